@@ -1,0 +1,16 @@
+package api.request
+
+import br.com.renvavex.plataformamobc.data.models.response.BuyCreditResponse
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * Fields are sent exactly as the map holds them; key names must match what the endpoint expects.
+ */
+interface BuyCreditApi {
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun buyCredit(@FieldMap params: Map<String, String>): Call<BuyCreditResponse>
+}

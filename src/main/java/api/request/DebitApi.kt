@@ -1,0 +1,20 @@
+package api.request
+
+import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * Both calls post to the same endpoint; only the fields in the passed map tell them apart.
+ */
+interface DebitApi {
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchDebitPrimary(@FieldMap params: Map<String, String>): Call<DebitoResponse>
+
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchDebitSecondary(@FieldMap params: Map<String, String>): Call<DebitoResponse>
+}

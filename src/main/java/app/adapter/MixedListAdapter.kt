@@ -1,0 +1,616 @@
+package app.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.support.v4.media.session.a_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.maps.BitmapDescriptors
+import app.model.MultiActionClickListener
+import app.preferences.PreferenceStore
+import app.ui.binding.EditorPanelBinding
+import app.ui.binding.LoginFormBinding
+import app.ui.binding.ScannerPanelBinding
+import app.ui.binding.TabbedPagerBinding
+import app.ui.listeners.ClickDispatcher
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.Layout
+import br.com.renvavex.plataformamobc.data.models.PaymentHistoryLayout
+import br.com.renvavex.plataformamobc.data.models.Purchase
+import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
+import br.com.renvavex.plataformamobc.data.models.Ticket
+import br.com.renvavex.plataformamobc.data.models.Vehicle
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+
+/**
+ * One adapter serves three row kinds, chosen by which constructor runs. listType is fixed for the
+ * adapter's lifetime, and every element of items must be the model class that branch casts to. The
+ * meaning of payload and listener depends on listType.
+ */
+class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * This is the caller's list reference, assigned without a copy, so changes the caller makes to
+     * it are what getItemCount and onBindViewHolder read.
+     */
+    val items: ArrayList<Any>
+    val context: Context
+    val listType: Int
+    /**
+     * For type 0 this holds a CancelClickListener and for type 1 a PurchaseActionListener. For
+     * type 2 it holds the matching ScreenLanguages entry, or null.
+     */
+    val listener: Any?
+    val payload: Any
+
+    /**
+     * Purchase history rows (listType 1). payload is the PaymentHistoryLayout that supplies every
+     * label text.
+     */
+    constructor(
+        context: FragmentActivity,
+        purchases: ArrayList<Any>,
+        layout: PaymentHistoryLayout,
+        onClickPurchase: PurchaseActionListener
+    ) : super() {
+        this.listType = 1
+        this.context = context
+        this.items = purchases
+        this.payload = layout
+        this.listener = onClickPurchase
+    }
+
+    /**
+     * Ticket rows (listType 2). Here payload holds the dialog binding, and listener holds a
+     * language entry rather than a click handler.
+     */
+    constructor(
+        tickets: ArrayList<Any>,
+        context: Context,
+        appPreferenceHelper: PreferenceStore,
+        onClickOpenDialog: FragmentRateBinding
+    ) : super() {
+        this.listType = 2
+        this.context = context
+        this.items = tickets
+        this.payload = onClickOpenDialog
+        // This is null when getScreenLanguages returns null or has no "AUTOMATIC_RENOVATION"
+        // screen. The renew switch text is then null.
+        this.listener =
+            appPreferenceHelper.getScreenLanguages()?.firstOrNull { it.screen == "AUTOMATIC_RENOVATION" }
+    }
+
+    /**
+     * Vehicle rows (listType 0). payload is the Layout with the label texts.
+     */
+    constructor(
+        list: ArrayList<Any>,
+        context: Context,
+        layout: Layout,
+        onClickCancel: CancelClickListener
+    ) : super() {
+        this.listType = 0
+        this.context = context
+        this.items = list
+        this.payload = layout
+        this.listener = onClickCancel
+    }
+
+    /**
+     * Every branch returns the full list size, so there are no header or footer rows and position
+     * indexes items directly.
+     */
+    override fun getItemCount(): Int {
+        return when (this.listType) {
+            0 -> this.items.size
+            1 -> this.items.size
+            else -> this.items.size
+        }
+    }
+
+    /**
+     * Each branch casts both the holder and the item. A holder or item of the wrong class throws
+     * ClassCastException instead of binding a blank row.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val dataSet = this.items
+
+        when (this.listType) {
+            0 -> {
+                val holder = holder as CarItemHolder
+                val vehicle = dataSet[position] as Vehicle
+                val layout = this.payload as Layout
+
+                holder.quantityText.text = vehicle.quantity
+                holder.plateText.text = vehicle.licensePlate
+                holder.valueText.text = vehicle.valueString
+                holder.dateText.text = vehicle.date
+                holder.expirationText.text = vehicle.expirationDate
+                holder.irregularityLabel.text = layout.irregularityText
+                holder.dateLabel.text = layout.dateText
+                holder.expirationLabel.text = layout.expirationText
+                holder.plateLabel.text = layout.licensePlateText
+                holder.totalLabel.text = layout.totalValue
+
+                holder.detailButton.text = layout.detailText
+                holder.cancelButton.text = layout.cancelButtonLabel
+
+                // The detail button is hidden only when both dates are null or empty. For example,
+                // a date with an empty expiration still shows it.
+                holder.detailButton.visibility = if (vehicle.expirationDate.isNullOrEmpty()
+                    && vehicle.date.isNullOrEmpty()
+                ) View.GONE else View.VISIBLE
+                // "!= false" treats null as true, so the cancel button is shown unless the flag is
+                // explicitly false.
+                holder.cancelButton.visibility =
+                    if (vehicle.hasCancelButton != false) View.VISIBLE else View.GONE
+
+                holder.cancelButton.setOnClickListener(ClickDispatcher(3, holder.adapter, vehicle))
+
+                holder.detailButton.setOnClickListener(
+                    MultiActionClickListener(holder, vehicle, holder.adapter, layout, 2)
+                )
+            }
+
+            1 -> {
+                val holder = holder as PurchaseViewHolder
+                val purchase = dataSet[position] as Purchase
+                // holder.adapter is the adapter passed in onCreateViewHolder, so this reads the
+                // same payload as this.payload.
+                val layout = holder.adapter.payload as PaymentHistoryLayout
+
+                (holder.binding.titleText as TextView).text = purchase.title
+
+                // The trailing code tells the shared listener which control was hit: 0 arrow, 1
+                // copy, 2 share, 3 receipt.
+                val purchaseClickListener = PurchaseClickListener(holder.adapter, purchase, 0)
+                (holder.binding.dropdownArrow as ImageView).setOnClickListener(purchaseClickListener)
+
+                (holder.binding.statusLabel as TextView).text = layout.statusLabel
+                val statusText = holder.binding.statusText as TextView
+                statusText.text = purchase.status
+                // statusColor must be a colour string that Color.parseColor accepts. Null becomes
+                // "", which parseColor rejects with IllegalArgumentException.
+                statusText.setTextColor((Color.parseColor(purchase.statusColor ?: "")))
+
+                (holder.binding.valueLabel as TextView).text = layout.valueLabel
+                (holder.binding.valueText as TextView).text = purchase.value
+
+                holder.binding.dateLabel.text = layout.dateLabel
+                holder.binding.dateText.text = purchase.date
+                val boletoLayout = holder.binding.boletoLayout
+                val pixLayout = holder.binding.copyLayout as ConstraintLayout
+                val pixCopyButton = holder.binding.copyButton
+
+                // The matching is by substring and BOLETO is tested first. A type containing both
+                // names therefore takes the boleto branch and copyButtonLabel.
+                if (purchase.type.contains("BOLETO")) {
+                    holder.binding.numberLabel.text = layout.numberLabel
+                    holder.binding.numberText.text = purchase.number
+                    boletoLayout.visibility = View.VISIBLE
+
+                    // valid must be non-null for boleto and PIX rows, or !! throws
+                    // NullPointerException. Other types never read it.
+                    if (!purchase.valid!!) {
+                        pixLayout.visibility = View.GONE
+                    } else {
+                        pixCopyButton.text = layout.copyButtonLabel
+                        pixCopyButton.visibility = View.VISIBLE
+                        pixLayout.visibility = View.VISIBLE
+                    }
+                } else {
+                    // Every branch sets visibility explicitly because recycled holders keep
+                    // whatever the previous row left visible.
+                    boletoLayout.visibility = View.GONE
+                    if (purchase.type.contains("PIX")) {
+                        if (!purchase.valid!!) {
+                            pixLayout.visibility = View.GONE
+                        } else {
+                            pixCopyButton.text = layout.copyButtonPixLabel
+                            pixCopyButton.visibility = View.VISIBLE
+                            pixLayout.visibility = View.VISIBLE
+                        }
+                    } else {
+                        pixLayout.visibility = View.GONE
+                    }
+                }
+
+                // The copy listener is attached even when the copy section is hidden.
+                pixCopyButton.setOnClickListener(PurchaseClickListener(holder.adapter, purchase, 1))
+
+                holder.binding.shareButton.text = layout.shareButtonLabel
+                holder.binding.shareButton.setOnClickListener(PurchaseClickListener(holder.adapter, purchase, 2))
+
+                (holder.binding.receiptButton as TextView).setOnClickListener(
+                    PurchaseClickListener(holder.adapter, purchase, 3)
+                )
+                (holder.binding.receiptButton as TextView).text = layout.receiptButtonLabel
+                val receiptLayout = holder.binding.receiptLayout as ConstraintLayout
+
+                // A null validReceipt hides the receipt section, the same as false.
+                if (purchase.validReceipt == true) {
+                    receiptLayout.visibility = View.VISIBLE
+                } else {
+                    receiptLayout.visibility = View.GONE
+                }
+            }
+
+            else -> {
+                val holder = holder as TicketViewHolder
+                val ticket = dataSet[position] as Ticket
+                val adapter = holder.adapter
+
+                holder.ticketTypeText.text = ticket.ticketType
+                holder.expiresText.text = ticket.expires
+                holder.statusText.text = ticket.status?.type
+                // Button text: RESERVED gives "activate", TRIP gives "stop", and any other status,
+                // including null, gives "parking".
+                var statusType = if (ticket.status?.type == "RESERVED") {
+                    adapter.context.getString(R.string.activate_ticket)
+                } else {
+                    if (ticket.status?.type == "TRIP") {
+                        adapter.context.getString(R.string.stop)
+                    } else adapter.context.getString(R.string.ticket_parking)
+                }
+                holder.actionButton.text = statusType
+                // This recomputes the same mapping and sets the same text again, so the label
+                // above is unchanged.
+                statusType = if (ticket.status?.type == "RESERVED") {
+                    adapter.context.getString(R.string.activate_ticket)
+                } else {
+                    if (ticket.status?.type == "TRIP") {
+                        adapter.context.getString(R.string.stop)
+                    } else adapter.context.getString(R.string.ticket_parking)
+                }
+                holder.actionButton.text = statusType
+                val text = (adapter.listener as ScreenLanguages?)?.title
+                holder.renewSwitch.text = text
+                // This visibility is provisional. The status block below sets it again for every
+                // status.
+                holder.renewSwitch.visibility =
+                    if (ticket.renewType == null || ticket.renewType == "NOT_APPLICABLE") View.GONE else View.VISIBLE
+                holder.renewSwitch.isChecked = ticket.renewType == "ON"
+                holder.renewSwitch.setOnClickListener(RenewSwitchClickListener(adapter, position, ticket, holder))
+                // This assignment is the one that takes effect. Any renewType other than "OFF",
+                // including null, leaves the switch checked.
+                holder.renewSwitch.isChecked = ticket.renewType != "OFF"
+                // This runs after the renew logic, so status decides the final switch visibility.
+                // The switch shows only for AVAILABLE. The clock is hidden only for AVAILABLE, and
+                // the secondary button is hidden only for TRIP.
+                if (ticket.status?.type == "AVAILABLE") {
+                    (holder.clockBinding.container as ConstraintLayout).visibility = View.GONE
+                    holder.secondaryButton.visibility = View.VISIBLE
+                    holder.renewSwitch.visibility = View.VISIBLE
+                } else {
+                    if (ticket.status?.type == "TRIP") {
+                        (holder.clockBinding.container as ConstraintLayout).visibility = View.VISIBLE
+                        holder.secondaryButton.visibility = View.GONE
+                    } else {
+                        (holder.clockBinding.container as ConstraintLayout).visibility = View.VISIBLE
+                        holder.secondaryButton.visibility = View.VISIBLE
+                    }
+                    holder.renewSwitch.visibility = View.GONE
+                }
+
+                // The timer updates only when both timer and isIncreasing are non-null. It is
+                // keyed by the ticket id string, so rows are told apart by ticketId, not by
+                // position.
+                ticket.status?.timer?.toLong()?.let { timer ->
+                    ticket.status?.isIncreasing?.let { isIncreasing ->
+                        BitmapDescriptors.updateTimer(
+                            ticket.ticketId.toString(),
+                            timer,
+                            holder.binding, isIncreasing
+                        )
+                    }
+                }
+                holder.actionButton.setOnClickListener(TicketActionListener(ticket, adapter, position))
+                holder.secondaryButton.setOnClickListener(TicketActionListener(adapter, position, ticket))
+            }
+        }
+    }
+
+    /**
+     * Each branch inflates its layout and looks up every required child in a fixed order. A holder
+     * is returned only if all are found. Otherwise control falls through to the throw at the end,
+     * with id still holding the lookup that returned null.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val holder: RecyclerView.ViewHolder
+        val inflatedView: View
+        // Id of the view currently looked up, reported if it is missing
+        var id: Int
+        when (this.listType) {
+            0 -> {
+                val itemView =
+                    LayoutInflater.from(this.context).inflate(R.layout.car_list_proporty, parent, false)
+                inflatedView = itemView
+
+                // The lookup order decides which id is reported. The first missing child in this
+                // sequence is the one named in the exception.
+                id = R.id.add_button
+                val clAddButton = a_2.l(id, itemView) as ConstraintLayout?
+                if (clAddButton != null) {
+                    // The root view itself is cast. A root of another class throws
+                    // ClassCastException rather than the missing-view error.
+                    val clCarDetailButton = itemView as ConstraintLayout
+                    id = R.id.arrow_right
+                    val ivArrowRight = a_2.l(id, itemView) as ImageView?
+                    if (ivArrowRight != null) {
+                        id = R.id.car_quatity
+                        val tvCarQuantity = a_2.l(id, itemView) as TextView?
+                        if (tvCarQuantity != null) {
+                            id = R.id.car_value
+                            val tvCarValue = a_2.l(id, itemView) as TextView?
+                            if (tvCarValue != null) {
+                                id = R.id.date_state
+                                val tvDateState = a_2.l(id, itemView) as TextView?
+                                if (tvDateState != null) {
+                                    id = R.id.detail_button
+                                    val tvDetailButton = a_2.l(id, itemView) as TextView?
+                                    if (tvDetailButton != null) {
+                                        id = R.id.label_car_date
+                                        val tvLabelCarDate = a_2.l(id, itemView) as TextView?
+                                        if (tvLabelCarDate != null) {
+                                            id = R.id.label_car_expiration
+                                            val tvLabelCarExpiration = a_2.l(id, itemView) as TextView?
+                                            if (tvLabelCarExpiration != null) {
+                                                id = R.id.label_car_status
+                                                val tvLabelCarStatus = a_2.l(id, itemView) as TextView?
+                                                if (tvLabelCarStatus != null) {
+                                                    id = R.id.label_car_type
+                                                    val tvLabelCarType = a_2.l(id, itemView) as TextView?
+                                                    if (tvLabelCarType != null) {
+                                                        id = R.id.label_car_value
+                                                        val tvLabelCarValue = a_2.l(id, itemView) as TextView?
+                                                        if (tvLabelCarValue != null) {
+                                                            id = R.id.value_car_date
+                                                            val tvValueCarDate = a_2.l(id, itemView) as TextView?
+                                                            if (tvValueCarDate != null) {
+                                                                id = R.id.value_car_expiration
+                                                                val tvValueCarExpiration = a_2.l(id, itemView) as TextView?
+                                                                if (tvValueCarExpiration != null) {
+                                                                    id = R.id.value_car_plate
+                                                                    val tvValueCarPlate = a_2.l(id, itemView) as TextView?
+                                                                    if (tvValueCarPlate != null) {
+                                                                        // view2 and view3 are only required to exist and are
+                                                                        // not passed to the binding.
+                                                                        id = R.id.view2
+                                                                        val view2 = a_2.l(id, itemView)
+                                                                        if (view2 != null) {
+                                                                            id = R.id.view3
+                                                                            val view3 = a_2.l(id, itemView)
+                                                                            if (view3 != null) {
+                                                                                val layoutBinding = LoginFormBinding(
+                                                                                    clCarDetailButton, clAddButton, tvCarQuantity,
+                                                                                    tvCarValue, tvDateState, tvDetailButton, tvLabelCarDate,
+                                                                                    tvLabelCarExpiration, tvLabelCarStatus, tvLabelCarType,
+                                                                                    tvLabelCarValue, tvValueCarDate, tvValueCarExpiration,
+                                                                                    tvValueCarPlate, 3
+                                                                                )
+                                                                                holder =
+                                                                                    CarItemHolder(this, layoutBinding)
+                                                                                return holder
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                val itemView =
+                    LayoutInflater.from(this.context).inflate(R.layout.payment_card, parent, false)
+                inflatedView = itemView
+
+                // These ids are literal integers and must match the generated resource ids for
+                // payment_card. A mismatch ends in the missing-view exception below. If the id now
+                // names a widget of another class, the cast throws ClassCastException instead.
+                id = 2131362034
+                val firstLayout = a_2.l(id, itemView) as ConstraintLayout?
+                if (firstLayout != null) {
+                    // Several lookups in this branch only check presence. Their results are
+                    // discarded and not handed to EditorPanelBinding.
+                    id = 2131362051
+                    if ((a_2.l(id, itemView) as ConstraintLayout?) != null) {
+                        id = 2131362056
+                        val secondLayout = a_2.l(id, itemView) as ConstraintLayout?
+                        if (secondLayout != null) {
+                            id = 2131362057
+                            val thirdLayout = a_2.l(id, itemView) as ConstraintLayout?
+                            if (thirdLayout != null) {
+                                id = 2131362108
+                                if ((a_2.l(id, itemView) as ConstraintLayout?) != null) {
+                                    id = 2131362119
+                                    if ((a_2.l(id, itemView) as ConstraintLayout?) != null) {
+                                        id = 2131362123
+                                        if ((a_2.l(id, itemView) as ConstraintLayout?) != null) {
+                                            id = 2131362518
+                                            val ivDropdownArrow = a_2.l(id, itemView) as ImageView?
+                                            if (ivDropdownArrow != null) {
+                                                id = 2131362631
+                                                if ((a_2.l(id, itemView) as LinearLayout?) != null) {
+                                                    // The card root is cast only after the earlier child
+                                                    // lookups have passed.
+                                                    val cardView = itemView as MaterialCardView
+                                                    id = 2131363171
+                                                    val firstText = a_2.l(id, itemView) as TextView?
+                                                    if (firstText != null) {
+                                                        id = 2131363172
+                                                        val secondText = a_2.l(id, itemView) as TextView?
+                                                        if (secondText != null) {
+                                                            id = 2131363195
+                                                            val thirdText = a_2.l(id, itemView) as TextView?
+                                                            if (thirdText != null) {
+                                                                id = 2131363207
+                                                                val fourthText = a_2.l(id, itemView) as TextView?
+                                                                if (fourthText != null) {
+                                                                    id = 2131363209
+                                                                    val fifthText = a_2.l(id, itemView) as TextView?
+                                                                    if (fifthText != null) {
+                                                                        id = 2131363397
+                                                                        val sixthText = a_2.l(id, itemView) as TextView?
+                                                                        if (sixthText != null) {
+                                                                            id = 2131363398
+                                                                            val seventhText = a_2.l(id, itemView) as TextView?
+                                                                            if (seventhText != null) {
+                                                                                id = 2131363400
+                                                                                val eighthText = a_2.l(id, itemView) as TextView?
+                                                                                if (eighthText != null) {
+                                                                                    id = 2131363401
+                                                                                    val ninthText = a_2.l(id, itemView) as TextView?
+                                                                                    if (ninthText != null) {
+                                                                                        id = 2131363452
+                                                                                        val tenthText = a_2.l(id, itemView) as TextView?
+                                                                                        if (tenthText != null) {
+                                                                                            id = 2131363460
+                                                                                            val eleventhText = a_2.l(id, itemView) as TextView?
+                                                                                            if (eleventhText != null) {
+                                                                                                id = 2131363462
+                                                                                                val twelfthText = a_2.l(id, itemView) as TextView?
+                                                                                                if (twelfthText != null) {
+                                                                                                    id = 2131363528
+                                                                                                    // These two ids are checked for presence with no
+                                                                                                    // type cast, so any view class satisfies them.
+                                                                                                    if (a_2.l(id, itemView) != null) {
+                                                                                                        id = 2131363529
+                                                                                                        if (a_2.l(id, itemView) != null) {
+                                                                                                            val binding = EditorPanelBinding(
+                                                                                                                cardView, firstLayout,
+                                                                                                                secondLayout, thirdLayout,
+                                                                                                                ivDropdownArrow, firstText,
+                                                                                                                secondText, thirdText,
+                                                                                                                fourthText, fifthText,
+                                                                                                                sixthText, seventhText,
+                                                                                                                eighthText, ninthText,
+                                                                                                                tenthText, eleventhText, twelfthText
+                                                                                                            )
+                                                                                                            holder =
+                                                                                                                PurchaseViewHolder(this, binding)
+                                                                                                            return holder
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val itemView =
+                    LayoutInflater.from(this.context).inflate(R.layout.ticket_card, parent, false)
+                inflatedView = itemView
+
+                id = R.id.btn_parking_session
+                val btnParkingSession = a_2.l(id, itemView) as MaterialButton?
+                if (btnParkingSession != null) {
+                    id = R.id.btn_parking_ticket
+                    val btnParkingTicket = a_2.l(id, itemView) as MaterialButton?
+                    if (btnParkingTicket != null) {
+                        id = R.id.clockview
+                        val clClockView = a_2.l(id, itemView)
+                        if (clClockView != null) {
+                            // The clock child is wrapped in its own binding before the remaining
+                            // lookups run. The ticket holder reaches the clock container through
+                            // it.
+                            val clockBinding = TabbedPagerBinding.bind(clClockView)
+                            id = R.id.coin_container
+                            val cvCoinContainer = a_2.l(id, itemView) as MaterialCardView?
+                            if (cvCoinContainer != null) {
+                                id = R.id.flash_ring
+                                val ivFlashRing = a_2.l(id, itemView) as ImageView?
+                                if (ivFlashRing != null) {
+                                    id = R.id.header_page_container
+                                    val llHeaderPageContainer = a_2.l(id, itemView) as LinearLayout?
+                                    if (llHeaderPageContainer != null) {
+                                        id = R.id.switch_renew_ticket
+                                        val swRenewTicket = a_2.l(id, itemView) as SwitchCompat?
+                                        if (swRenewTicket != null) {
+                                            id = R.id.text_auto_renewal
+                                            val tvTextAutoRenewal = a_2.l(id, itemView) as TextView?
+                                            if (tvTextAutoRenewal != null) {
+                                                // text_description, flash_ring,
+                                                // header_page_container and view4 are required to
+                                                // exist but are not passed to ScannerPanelBinding.
+                                                id = R.id.text_description
+                                                val tvTextDescription = a_2.l(id, itemView) as TextView?
+                                                if (tvTextDescription != null) {
+                                                    id = R.id.text_ticket_type
+                                                    val tvTextTicketType = a_2.l(id, itemView) as TextView?
+                                                    if (tvTextTicketType != null) {
+                                                        id = R.id.textTicketPhone
+                                                        val tvTextTicketPhone = a_2.l(id, itemView) as TextView?
+                                                        if (tvTextTicketPhone != null) {
+                                                            id = R.id.view4
+                                                            val view4 = a_2.l(id, itemView)
+                                                            if (view4 != null) {
+                                                                val linearBinding = ScannerPanelBinding(
+                                                                    itemView as ConstraintLayout, btnParkingSession,
+                                                                    btnParkingTicket, clockBinding, cvCoinContainer,
+                                                                    swRenewTicket, tvTextAutoRenewal, tvTextTicketType,
+                                                                    tvTextTicketPhone, 6)
+                                                                holder = TicketViewHolder(
+                                                                    this,
+                                                                    linearBinding
+                                                                )
+                                                                return holder
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Every branch assigns inflatedView and id before any lookup, so both are set here. id is
+        // the last lookup attempted, which is the one that returned null. getResourceName throws
+        // Resources.NotFoundException if that id is unknown to the resources.
+        val missingId = inflatedView.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".plus(missingId))
+    }
+
+}

@@ -1,0 +1,147 @@
+package app.adapters
+
+import android.content.Context
+import android.support.v4.media.session.a_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ListScreenBinding
+import app.ui.binding.TabbedPagerBinding
+import br.com.renvavex.plataformamobc.data.models.Chat
+import br.com.renvavex.plataformamobc.data.models.CreditCardBrand
+import callbacks.ItemClickCallback
+import image.ImageLoader
+
+/**
+ * type picks one layout for the whole list: 0 shows Chat items and any other value shows
+ * CreditCardBrand items.
+ */
+class ChatAndCardBrandAdapter(
+    list: ArrayList<Any>,
+    val context: Context,
+    onClickAdapter: ItemClickCallback,
+    val type: Int
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items: List<Any>
+
+    init {
+        // The list reference is kept as given, so later changes to it show only after a notify
+        // call.
+        this.items = list
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(this.context)
+        // Resolve the required child views; the first one missing is reported
+        return when (this.type) {
+            0 -> {
+                val view = inflater.inflate(2131558602, parent, false)
+                val layout = view as ConstraintLayout
+                // missingId always names the next view to look up, so the exception reports the
+                // first child that is absent.
+                var missingId = 2131362496
+                val imageView = a_2.l(2131362496, view) as ImageView?
+                if (imageView != null) {
+                    missingId = 2131363329
+                    val firstText = a_2.l(2131363329, view) as TextView?
+                    if (firstText != null) {
+                        missingId = 2131363330
+                        val secondText = a_2.l(2131363330, view) as TextView?
+                        if (secondText != null) {
+                            return ChatMessageViewHolder(
+                                TabbedPagerBinding(layout, imageView, firstText, secondText, 8)
+                            )
+                        }
+                    }
+                }
+                // Throws while the view is being created instead of leaving a null for bind to
+                // trip over later.
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+
+            else -> {
+                val view = inflater.inflate(2131558637, parent, false)
+                var missingId = 2131362444
+                val imageView = a_2.l(2131362444, view) as ImageView?
+                if (imageView != null) {
+                    // The root is cast only after the image is found, so a missing image is
+                    // reported before any cast of the root.
+                    val layout = view as ConstraintLayout
+                    val extraView = a_2.l(2131363493, view)
+                    if (extraView != null) {
+                        return CardImageViewHolder(
+                            ListScreenBinding(layout, imageView, extraView, 6)
+                        )
+                    }
+                    // Reached only when the image exists but the second view does not, so that
+                    // second ID is reported.
+                    missingId = 2131363493
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (this.type) {
+            0 -> {
+                // The holder cast matches onCreateViewHolder because both branch on the same type
+                // value.
+                val chatHolder = holder as ChatMessageViewHolder
+                // Items must be Chat when type is 0; any other item type throws a
+                // ClassCastException here.
+                val chat = items[position] as Chat
+
+                val isBot = chat.isChatBot
+                val ivAvatar = chatHolder.ivAvatar
+                val tvLeft = chatHolder.tvMessageLeft
+                val tvRight = chatHolder.tvMessageRight
+
+                // Both branches set every view's visibility because recycled holders keep whatever
+                // the previous message set.
+                if (isBot) {
+                    // Mensagem à esquerda, avatar visível
+                    tvRight.visibility = View.GONE
+                    tvLeft.visibility = View.VISIBLE
+                    ivAvatar.visibility = View.VISIBLE
+                    tvLeft.text = chat.description
+                } else {
+                    // Mensagem à direita, avatar oculto
+                    ivAvatar.visibility = View.GONE
+                    tvLeft.visibility = View.GONE
+                    tvRight.visibility = View.VISIBLE
+                    tvRight.text = chat.description
+                }
+            }
+
+            else -> {
+                val cardImageHolder = holder as CardImageViewHolder
+                val cardBrand = items[position] as CreditCardBrand
+
+                val context2: Context = cardImageHolder.itemView.getContext()
+
+                // A null URL becomes empty and no load is made, so a recycled holder can keep the
+                // previous brand's image.
+                val imageUrl = cardBrand.imageUrl ?: ""
+                val imageView = cardImageHolder.ivImage
+                if (!imageUrl.isEmpty()) {
+                    // Load failures are swallowed so one bad image cannot crash the list.
+                    try {
+                        ImageLoader.get().load(imageUrl).into(imageView)
+                    } catch (ignored: Exception) {
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return this.items.size
+    }
+}

@@ -1,0 +1,88 @@
+package app.adapters
+
+import android.content.Context
+import android.support.v4.media.session.a_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ShortcutBinding
+import br.com.renvavex.plataformamobc.data.models.Country
+import image.ImageLoader
+import kotlin.reflect.KFunction
+
+class CountryAdapter(
+    val context: Context,
+    val list: ArrayList<Country>,
+    val onClickAdapter: KFunction<Unit>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+    /**
+     * Starts as the same object as list, so any change to one also changes the other.
+     */
+    var filteredCountries: ArrayList<Country> = list
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(context).inflate(2131558604, parent, false)
+        // Resolve the required child views; the first one missing is reported
+        var missingId = 2131362446
+        val flagView = a_2.l(2131362446, view) as ImageView?
+        if (flagView != null) {
+            val layout = view as ConstraintLayout
+            missingId = 2131363193
+            val firstText = a_2.l(2131363193, view) as TextView?
+            if (firstText != null) {
+                missingId = 2131363334
+                val secondText = a_2.l(2131363334, view) as TextView?
+                if (secondText != null) {
+                    return CountryViewHolder(
+                        this, ShortcutBinding(layout, flagView, layout, firstText, secondText)
+                    )
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding = (holder as CountryViewHolder).binding
+        val adapter: CountryAdapter = holder.adapter
+
+        val country = filteredCountries[position]
+        val flagUrl = country.flag
+        // Null and empty flags skip loading, so a recycled row can show the previous country's
+        // flag.
+        if (flagUrl != null) {
+            val flagImage = binding.icon
+            if (flagUrl.length != 0) {
+                try {
+                    ImageLoader.get().load(flagUrl).into(flagImage)
+                } catch (ignored: Exception) {
+                }
+            }
+        }
+
+        // Example: name Brasil with short name BR shows "Brasil (BR)".
+        binding.detailView.setText(country.name + " (" + country.shortName + ")")
+        // countryCode is shown as its plain string form.
+        binding.labelView.setText(country.countryCode.toString())
+        binding.panel.setOnClickListener(ItemClickListener(adapter, position, country, 1))
+    }
+
+    override fun getItemCount(): Int {
+        return filteredCountries.size
+    }
+
+    override fun getFilter(): Filter {
+        return filter
+    }
+
+    /**
+     * Filter mode 1 belongs to countries; BikeStationAdapter uses mode 0.
+     */
+    private val filter = DataFilter(this, 1)
+}

@@ -1,0 +1,319 @@
+package app.buycredits
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ActivityModuleHolder
+import app.adapter.CardListListener
+import app.adapter.CreditCardAdapter
+import app.adapter.SpacingItemDecoration
+import app.di.ActivityModule
+import app.di.AppModule
+import app.dialog.GeneralPaymentPresenter
+import app.factory.PresenterFactory
+import app.fingerprint.IrregularityPresenter
+import app.models.CardRequest
+import app.navigation.RemoveCardDialog
+import app.notice.NoticeType
+import app.parking.HistoryViewModel
+import app.parking.createEmptyMessage
+import app.parking.createErrorMessage
+import app.parking.createOkDialogDefault
+import app.parking.findScreenLanguage
+import app.parking.isNetworkConnected
+import app.preferences.CreditCardListTypeToken
+import app.preferences.PreferenceStore
+import app.ui.binding.CardItemBinding
+import app.ui.callbacks.BaseFragment
+import app.ui.dialogs.ErrorDialog
+import app.view.CardView2
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.CreditCard
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
+import callback.CreditCardCallback
+import java.lang.reflect.Type
+
+/**
+ * Shows the user's saved cards and handles removal. The list is read from preferences, not fetched
+ * here.
+ */
+class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardListListener, CreditCardsListener {
+
+    protected lateinit var presenterSession: IrregularityPresenter
+    protected lateinit var presenterCreditCard: GeneralPaymentPresenter
+    protected lateinit var appPreferenceHelper: PreferenceStore
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var adapter: CreditCardAdapter
+    private var binding:CardItemBinding? = null
+    private var errorDialog: ErrorDialog? = null
+    /**
+     * Filled from the stored user's globalId in onActivityResult. It stays "" if no user or
+     * globalId is stored.
+     */
+    private var userId = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        binding = CardItemBinding.inflate(inflater, container, false)
+
+        // Builds a fresh module graph each time the view is created. The presenters below come
+        // from it.
+        val component = AppModule().also {
+            it.appConfig =  ActivityModule(context, false)
+        }.withDefaults()
+
+        presenterSession = ActivityModuleHolder.provideSessionPresenter(
+            component.dataRepository
+        )
+
+
+        // This presenter is replaced at line 261. Only the provideCardPayment() instance receives
+        // callbacks.
+        presenterCreditCard = component.cacheStore.run {
+           GeneralPaymentPresenter(21, false)
+        }
+
+        presenterCreditCard.also { it.mainPresenter = PresenterFactory(0) }
+
+
+        appPreferenceHelper = component.provideStorage()
+
+        // channel routes delete results back to this fragment's onDeleteSuccess, onError and
+        // onLoading.
+        presenterCreditCard = component.provideCardPayment().apply {
+            channel = this@CreditCardsFragment
+            activity = requireActivity()
+        }
+
+        return binding!!.root
+    }
+
+    /**
+     * binding is cleared here. The binding!! accesses below are valid only between onCreateView
+     * and this point.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun refreshSession(throwable: String) {
+        presenterSession.requestImeiData(appPreferenceHelper.imei)
+    }
+
+    /**
+     * The cards are read from the "PREF_KEY_CREDIT_CARD" JSON, which defaults to "" when missing.
+     * The adapter is cleared first so a reload never duplicates entries.
+     */
+    private fun loadCreditCards() {
+        val userCreditCards = appPreferenceHelper
+        val json = userCreditCards.prefs.getString("PREF_KEY_CREDIT_CARD", "")
+        val type: Type = CreditCardListTypeToken().getType()
+        val savedCreditCards: ArrayList<CreditCard>? =
+            userCreditCards.gson.d(json, type)
+
+        adapter.creditCards.clear()
+        adapter.notifyDataSetChanged()
+
+        // A null or empty parse result shows toggleView, the empty state. Otherwise iconView is
+        // shown and each card is appended.
+        if (!savedCreditCards.isNullOrEmpty()) {
+            binding!!.iconView.visibility = View.VISIBLE
+            binding!!.toggleView.visibility = View.GONE
+            for (cc in savedCreditCards) {
+                adapter.creditCards.add(cc)
+                adapter.notifyDataSetChanged()
+            }
+        } else {
+            binding!!.iconView.visibility =View.GONE
+            binding!!.toggleView.visibility = View.VISIBLE
+        }
+    }
+
+    override fun openRemoveCardDialog(creditCard: CreditCard) {
+        val fm = requireActivity().supportFragmentManager
+        val args = Bundle()
+        val title = getString(R.string.title_dialog_action_remove_card)
+        RemoveCardDialog().apply {
+            args.putParcelable("card", creditCard)
+            args.putString("title", title)
+            arguments = args
+            // Request code 1 marks this dialog's result for the status "1" branch of
+            // onActivityResult.
+            setTargetFragment(
+                this@CreditCardsFragment,
+                1
+            )
+            targetFragment
+            show(fm, "remove_card")
+        }
+    }
+
+
+    /**
+     * Request codes: 1 sends the card with status "1", 0 sends it with status "0", and 2 only
+     * reloads the list.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        appPreferenceHelper.user?.globalId?.also { userId = it  }
+
+        if (requestCode == 1) {
+            val creditCard: CreditCard? = data?.getParcelableExtra("card")
+            val status = "1"
+            val token: String? = creditCard?.cardtoken.toString()
+            // The auth value is userToken, or accessToken when userToken is the empty string.
+            val card = CardRequest(
+                token,
+                when (appPreferenceHelper.userToken) {
+                    "" -> appPreferenceHelper.accessToken
+                    else -> appPreferenceHelper.userToken
+                },
+                userId,
+                status
+            )
+            try {
+                // Offline shows the standard error dialog and makes no request. Any exception is
+                // logged and reported with the empty message.
+                when (requireContext().isNetworkConnected) {
+                    true -> {
+                        presenterCreditCard.deleteCard(card)
+                    }
+                    else -> {
+                        onError(requireContext().createErrorMessage())
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e("Plataforma", "Error: ", e)
+                onError(requireContext().createEmptyMessage())
+            }
+
+        }
+        if (requestCode == 0) {
+            val creditCard: CreditCard? = data?.getParcelableExtra("card")
+            val status = "0"
+            val token: String? = creditCard?.cardtoken.toString()
+            val card = CardRequest(
+                token,
+                when (appPreferenceHelper.userToken) {
+                    "" -> appPreferenceHelper.accessToken
+                    else -> appPreferenceHelper.userToken
+                },
+                userId,
+                status
+            )
+            try {
+                when (requireContext().isNetworkConnected) {
+                    true -> {
+                        presenterCreditCard.deleteCard(card)
+                    }
+                    else -> {
+                        onError(requireContext().createErrorMessage())
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e("Plataforma", "Error: ", e)
+                onError(requireContext().createEmptyMessage())
+            }
+        }
+
+        if (requestCode == 2) {
+            loadCreditCards()
+        }
+    }
+
+    /**
+     * The server's card list is persisted first, so the reload below reads the updated data.
+     * HistoryViewModel is told "OK" so other observers on this activity can refresh.
+     */
+    override fun onDeleteSuccess(creditCardResponse: CreditCardResponse) {
+        appPreferenceHelper.saveCreditCards(creditCardResponse.data?.creditCards)
+
+        with(ViewModelProvider(requireActivity())[HistoryViewModel::class]){
+            select("OK")
+        }
+
+        loadCreditCards()
+    }
+
+    override fun onLoading(isLoading: Boolean) {
+        when (isLoading) {
+            true -> {
+                binding!!.spinnerView.visibility = View.VISIBLE
+            }
+            else -> {
+                binding!!.spinnerView.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * The dialog is built regardless, but it is only shown while the fragment is attached.
+     */
+    override fun onError(error: ErrorMessage) {
+        errorDialog = requireActivity().createOkDialogDefault(error)
+        if (isAdded) {
+            errorDialog?.showDialog()
+        }
+    }
+
+    override fun onCardSelected(creditCard: CreditCard) {
+        // no-op
+    }
+
+    /**
+     * Reloads on every resume, so cards saved by another screen appear when returning.
+     */
+    override fun onResume() {
+        super.onResume()
+        loadCreditCards()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The adapter must exist before loadCreditCards, which clears and fills
+        // adapter.creditCards.
+        binding!!.rightButton.let { content ->
+
+            recyclerView = content
+            recyclerView.itemAnimator = DefaultItemAnimator()
+            recyclerView.setHasFixedSize(true)
+            recyclerView.layoutManager = LinearLayoutManager(activity)
+            val creditCards = arrayListOf<CreditCard>()
+
+            creditCards.apply {
+                adapter = CreditCardAdapter(this, view.context, this@CreditCardsFragment)
+            }
+
+            recyclerView.adapter = adapter
+            // Adds 10 as spacing between card items.
+            recyclerView.addItemDecoration(SpacingItemDecoration(10))
+            loadCreditCards()
+        }
+
+        // Labels come from stored screen-language entries. A missing entry leaves a null title.
+        binding!!.labelText.text = appPreferenceHelper.findScreenLanguage(
+            NoticeType.ADD_CARD_DESCRIPTION
+        )?.title
+        binding!!.leftButton.text = appPreferenceHelper
+            .findScreenLanguage(NoticeType.BUTTON_ADD_NEW_CARD)
+            ?.title
+        binding!!.leftButton.setOnClickListener { openCreditCard() }
+    }
+
+    override fun onLoadingChanged(isLoading: Boolean) {
+        // no-op
+    }
+}

@@ -1,0 +1,69 @@
+package app.buyrate.callbacks
+
+import android.content.Context
+import androidx.lifecycle.Z_2
+import app.dialog.ResponseHandler
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
+import app.network.NetworkException2
+import app.observer.BaseObserver
+import java.net.SocketTimeoutException
+import kotlin.jvm.internal.Ref
+import org.json.JSONException
+
+/**
+ * Passes an activation response on to the ParkingView only when there is no top-level erro and the
+ * nested error code is 200.
+ */
+class ActivateParkingCallback2(
+    private val presenter: ResponseHandler,
+    private val errormsg: Ref.ObjectRef<ErrorMessage>,
+    val context: Context
+) : BaseObserver() {
+    override fun onNext(respostaGeneral: Any) {
+
+        val response = respostaGeneral as ActivateParkingResponse
+        if (response.erro.isNullOrEmpty()) {
+            // A 200 code can still carry isError, so the flag is checked as well; when error is
+            // null the code is not 200 and nothing is reported.
+            if(response.response?.error?.message?.errorCode == 200){
+                val erro = response.response?.error ?: ErrorMessage()
+
+                if (erro.isError)
+                    presenter.onError(erro)
+                else {
+                    (presenter.view as ParkingView).showActivation(
+                        response
+                    )
+                }
+            }else{
+                response.response?.error?.let {
+                    presenter.onError(it)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Every error reaches presenter.onError, but only the listed types replace the user message
+     * with the generic server-error text.
+     */
+    override fun onError(e: Throwable) {
+        Z_2.x(e, "expection", "Error ", e, "LoginModel")
+        if (e is RuntimeException
+            || e is SocketTimeoutException
+            || e is NetworkException2
+            || e is IllegalStateException
+            || e is JSONException
+            || e is com.google.gson.q_2)
+            // Throws if the shared ErrorMessage has a null message.
+            errormsg.element.message!!.userMessage = context.getString(R.string.csc_text_server_error)
+        presenter.onError(errormsg.element)
+    }
+
+    override fun onComplete() {
+
+    }
+}

@@ -1,0 +1,70 @@
+package app.buyrate.callbacks
+
+import android.content.Context
+import androidx.lifecycle.Z_2
+import app.dialog.ResponseHandler
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
+import app.network.NetworkException2
+import app.observer.BaseObserver
+import java.net.SocketTimeoutException
+import kotlin.jvm.internal.Ref
+import org.json.JSONException
+
+/**
+ * Retry path for activation: it has the same checks as ActivateParkingCallback2 and forwards to
+ * showActivation only when erro is empty and the nested code is 200.
+ */
+class ActivateParkingRetryCallback2(
+    private val presenter: ResponseHandler,
+    private val errormsg: Ref.ObjectRef<ErrorMessage>,
+    private val context: Context
+) :
+    BaseObserver() {
+
+    override fun onNext(respostaGeneral: Any) {
+
+        val response = respostaGeneral as ActivateParkingResponse
+        if (response.erro.isNullOrEmpty()) {
+            // A 200 code may still have isError set, so that flag decides between onError and
+            // showActivation; a missing error object ends in the silent branch.
+            if(response.response?.error?.message?.errorCode == 200){
+                val erro = response.response?.error ?: ErrorMessage()
+                if (erro.isError)
+                    presenter.onError(erro)
+                else {
+                    (presenter.view as ParkingView).showActivation(
+                        response
+                    )
+                }
+            }else{
+                response.response?.error?.let {
+                    presenter.onError(it)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Each listed type gets the generic server-error text; all others keep the existing message,
+     * and onError always receives the shared ErrorMessage.
+     */
+    override fun onError(e: Throwable) {
+        Z_2.x(e, "expection", "Error ", e, "LoginModel")
+        if (e is RuntimeException
+            || e is SocketTimeoutException
+            || e is NetworkException2
+            || e is IllegalStateException
+            || e is JSONException
+            || e is com.google.gson.q_2)
+            // Throws if message is null, so the presenter would not be told of the failure.
+            errormsg.element.message!!.userMessage = context.getString(R.string.csc_text_server_error)
+        presenter.onError(errormsg.element)
+    }
+
+    override fun onComplete() {
+
+    }
+}

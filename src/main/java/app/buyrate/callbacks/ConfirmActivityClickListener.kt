@@ -1,0 +1,110 @@
+package app.buyrate.callbacks
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeActivity
+import br.com.renvavex.plataformamobc.ui.activities.registercard.RegisterCardActivity
+import dialogs.AlertDialogBuilder
+import ticket.handlers.DialogClickAction
+import java.util.Objects
+
+/**
+ * One listener serves several views; the action code chosen at construction decides what a click
+ * does, and any code outside 0 to 6 opens the CVV dialog.
+ */
+class ConfirmActivityClickListener(private val activity: ConfirmNewBuyZaeActivity, private val action: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val dialogBuilder = AlertDialog.Builder(activity)
+                dialogBuilder.n(activity.getString(R.string.label_rate))
+                dialogBuilder.h(activity.preferences.user?.walletRenvavex?.help)
+                dialogBuilder.k(activity.getString(R.string.label_ok), DialogClickAction(16))
+                dialogBuilder.p()
+            }
+            1 -> {
+                // The new intent is stored on the activity itself, replacing the one it was
+                // launched with, before being started; request code 2 is what the result callback
+                // sees.
+                activity.intent = Intent(Objects.requireNonNull(activity), RegisterCardActivity::class.java)
+                activity.startActivityForResult(activity.intent, 2)
+            }
+            2 -> {
+                activity.setBuyButtonVisible(false)
+                activity.binding.valueText.visibility = View.GONE
+                // The flag flips on every click, so the body panel alternates between opening and
+                // closing; opening it also closes the other panel and clears hasPendingRequest.
+                activity.paymentChecked = !activity.paymentChecked
+                if (activity.paymentChecked) {
+                    activity.binding.bodyLayout.visibility = View.VISIBLE
+                    activity.binding.panelLayout.visibility = View.GONE
+                    activity.binding.footerLayout.visibility = View.GONE
+                    activity.binding.valueText.visibility = View.GONE
+                    activity.hasPendingRequest = false
+                    activity.rotate_AntiClockwise(activity.binding.overflowButton)
+                    activity.binding.bodyLayout.startAnimation(activity.slideOutAnimation)
+                } else {
+                    activity.binding.bodyLayout.visibility = View.GONE
+                    activity.rotate_Clockwise(activity.binding.overflowButton)
+                    activity.binding.bodyLayout.startAnimation(activity.slideInAnimation)
+                }
+            }
+            3 -> {
+                // This toggles the second panel, and the buy button is shown only after the panel
+                // closes; with no zaeRate it is hidden first, but closing the panel still shows it
+                // again.
+                activity.hasPendingRequest = !activity.hasPendingRequest
+                if(activity.zaeRate == null) {
+                    activity.setBuyButtonVisible(false)
+                }
+
+                if (activity.hasPendingRequest) {
+                    activity.binding.panelLayout.visibility = View.VISIBLE
+                    activity.rotate_AntiClockwise(activity.binding.menuButton)
+                    activity.binding.panelLayout.startAnimation(activity.slideOutAnimation)
+
+                    activity.setBuyButtonVisible(false)
+                } else {
+                    activity.binding.panelLayout.visibility = View.GONE
+                    activity.rotate_Clockwise(activity.binding.menuButton)
+                    activity.binding.panelLayout.startAnimation(activity.slideInAnimation)
+
+                    activity.setBuyButtonVisible(true)
+                }
+            }
+
+            4 -> {
+                activity.onBackPressed()
+            }
+
+            5 -> {
+                activity.onBackPressed()
+            }
+            6 -> {
+                // The last entry "0" means cash: the loop stops one short of it, so five credit
+                // labels (5 to 25) are followed by one cash label, keeping list positions aligned
+                // with this array.
+                val alarms = arrayListOf("5", "10", "15", "20", "25", "0")
+                for(installment in 0 until  alarms.size - 1) {
+                    // Items are appended to a shared static list without clearing it, so each
+                    // click adds six more rows.
+                    ConfirmNewBuyZaeActivity.pendingItems.add(activity.resources.getString(R.string.label_paywith_credit, alarms[installment]))
+                }
+                ConfirmNewBuyZaeActivity.pendingItems.add(activity.resources.getString(R.string.label_pay_in_cash))
+                val dialogBuilder = AlertDialogBuilder(activity, 0)
+                dialogBuilder.setTitle(activity.getString(R.string.label_select_payment_type))
+                dialogBuilder.setMessage(activity.getString(R.string.payment_type_message))
+                dialogBuilder.setPositiveButton(activity.getString(R.string.label_ok), null)
+                // defaultInstallment is used as the preselected row index, while the dialog
+                // listener stores the chosen array value into it, for example "10", not the
+                // position 1.
+                dialogBuilder.setSingleChoiceItems(ConfirmNewBuyZaeActivity.pendingItems.toTypedArray(), ConfirmNewBuyZaeActivity.defaultInstallment.toInt(), ConfirmDialogClickListener(alarms, activity))
+                dialogBuilder.show()
+            }
+            else -> activity.showCvvDialog()
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.buyrate.callbacks
+
+import actions.CallbackAction
+
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+
+import androidx.appcompat.app.g_2
+
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmBuyZaeActivity
+import br.com.renvavex.plataformamobc.ui.activities.buyrate.ZaeRateActivity
+import br.com.renvavex.plataformamobc.ui.activities.turncard.TurnCardActivity
+
+import builders.AlertDialogBuilder
+
+import clicks.AlertDialogClickDismissAction
+
+import constants.Keys
+
+import dialogs.ErrorDialog
+
+import app.dialog.InfoDialogListener
+
+import selection.QuantitySelectListener
+
+class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: Int) : View.OnClickListener{
+
+    override fun onClick(v: View?) {
+        activity.apply {
+            when(action) {
+                0 -> {
+                    val bundle = Bundle()
+                    bundle.putInt("ATIVAR_RENOVAR", activateRenewMode)
+                    bundle.putParcelable(Keys.VEHICLE, selectedVehicle)
+                    launchForResult(ZaeRateActivity::class.java, Keys.ZAE_RATE_REQUEST, bundle)
+                }
+                1 -> {
+                    val bundle = Bundle()
+                    bundle.putParcelable(Keys.PAYMENT, ConfirmBuyZaeActivity.paymentData)
+                    bundle.putBoolean("RemoveBill", false)
+                    launchForResult(TurnCardActivity::class.java, Keys.TURN_CARD_REQUEST, bundle)
+                }
+                2,3 -> activity.onBackPressed()
+                4 -> {
+                    ConfirmBuyZaeActivity.pendingItems.clear()
+                    // The trailing "0" is never listed because the loop stops one entry early;
+                    // QuantitySelectListener still receives the full list, so the positions it
+                    // maps include that extra value.
+                    val quantidades = arrayListOf(
+                        "5", "10", "15", "20", "25", "0"
+                    )
+                    for (i in 0 until quantidades.size - 1) {
+                        ConfirmBuyZaeActivity.pendingItems.add(resources.getString(R.string.choice_one_item, quantidades[i]))
+                    }
+
+                    ConfirmBuyZaeActivity.pendingItems.add(resources.getString(R.string.description_stop_parking))
+                    ConfirmBuyZaeActivity.pendingItems.add(resources.getString(R.string.text_cancel_deactivate_item))
+
+                    AlertDialogBuilder(activity, 0)
+                        .apply {
+                            setTitle(getString(R.string.text_card_bt_edit_pending_qty))
+                            setMessage(getString(R.string.text_info_edit_pending_qty))
+                            setPositiveButton(getString(R.string.text_key_ok), null)
+
+                            setSingleChoiceItems(
+                                ConfirmBuyZaeActivity.pendingItems.toTypedArray(),
+                                Integer.parseInt(ConfirmBuyZaeActivity.quantityText),
+                                QuantitySelectListener(4, activity, quantidades)
+                            )
+                            surface()
+                        }
+                }
+                5 -> {
+                    if(activity.selectedVehicle?.hasMessage?.hasMessage == true){
+                        var title = selectedVehicle?.hasMessage?.title
+                        val message = selectedVehicle?.hasMessage?.message
+
+                        var cancel= getString(R.string.text_key_ok)
+                        val ok = getString(R.string.text_info_edit_pending_qty)
+                        val cancelAction = CallbackAction(19)
+                        // The labels are swapped relative to their names: the positive button
+                        // shows the OK text.
+                        val confirmAction = InfoDialogListener(this, 23)
+
+                        dialog = ErrorDialog(this).apply {
+                            build()
+                            setup()
+                            this.title = title
+                            text = Html.fromHtml(message)
+                            positive = cancel
+                            negative = ok
+                            action()
+                            actionCancel()
+                            actionListener = confirmAction
+                            cancelListener = cancelAction
+                            hideIcon = false
+                            showClose = false
+                        }
+
+                        // The dialog is shown only while the activity has focus; otherwise it is
+                        // built and kept in dialog but not shown.
+                        if(activity.hasWindowFocus()){
+                            dialog?.show()
+                        }
+
+                    }else activity.submitPayment()
+                }
+                else -> {
+                    g_2(activity)
+                        .apply {
+                            n(getString(R.string.title_pendent_qty))
+                            h(preferences.getUser()?.walletRenvavex?.helpText)
+                            k(getString(R.string.text_key_ok), AlertDialogClickDismissAction(14))
+                            p()
+                        }
+                }
+            }
+        }
+    }
+
+
+
+}

@@ -1,0 +1,69 @@
+package app.buyrate.callbacks
+
+import android.content.DialogInterface
+import android.widget.Toast
+import app.ui.base.BaseActivity
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.PaymentOption
+import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeActivity
+import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeMapActivity
+import br.com.renvavex.plataformamobc.ui.activities.payments.PaymentsActivity
+
+/**
+ * which == -1 means no payment method was picked; the dialog then stays open and only a hint toast
+ * is shown.
+ */
+class PaymentOptionDialogListener(private val which: Int, private val host: BaseActivity, val paymentOption: PaymentOption, val action: Int) : DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface, i: Int) {
+        when (action) {
+            0 -> {
+                // The action code must match the host's real type, otherwise this cast throws
+                // ClassCastException.
+                val activity = host as ConfirmNewBuyZaeActivity
+                if (which != -1) {
+                    ConfirmNewBuyZaeActivity.paymentType = "C"
+                    // A missing token becomes an empty reference rather than null.
+                    activity.paymentReference = paymentOption.token ?: ""
+                    // The label indexes typeLabels by the currently selected payment type's index,
+                    // so that index must stay within the array.
+                    val labelText = paymentOption.title + " - " + ConfirmNewBuyZaeActivity.typeLabels[activity.selectedPaymentType.index]
+                    activity.binding.labelSecondary.text = labelText
+                    activity.applyPaymentOption(which, paymentOption)
+                    di.dismiss()
+                } else {
+                    BaseActivity.showToast(activity, activity.getString(R.string.label_select_payment_method_hint), Toast.LENGTH_SHORT)
+                }
+            }
+            1 -> {
+                val activity = host as ConfirmNewBuyZaeMapActivity
+                if (which != -1) {
+                    ConfirmNewBuyZaeMapActivity.paymentCode = "C"
+                    activity.paymentOptionId = paymentOption.token ?: ""
+                    activity.animateArrow(activity.binding.tvArrowDown, true)
+                    val labelText = paymentOption.title + " - " + ConfirmNewBuyZaeMapActivity.paymentTypeLabels[activity.paymentTypeOption.index]
+                    activity.binding.labelThree.text = labelText
+                    activity.showPaymentOption(which, paymentOption)
+                    di.dismiss()
+                } else {
+                    BaseActivity.showToast(activity, activity.getString(R.string.label_select_payment_method_hint), Toast.LENGTH_SHORT)
+                }
+            }
+            else -> {
+                val activity = host as PaymentsActivity
+                if (which != -1) {
+                    PaymentsActivity.paymentReference = "C"
+                    // This appends to the option's description in place, so the same option object
+                    // grows a longer suffix each time it is confirmed.
+                    paymentOption.description += " - " + PaymentsActivity.pendingPayments[activity.paymentType.index]
+                    activity.setPaymentResult(which, paymentOption)
+                    di.dismiss()
+                    // The result is set before finish so the caller receives it.
+                    activity.finish()
+                } else {
+                    BaseActivity.showToast(activity, activity.getString(R.string.label_select_payment_method_hint), Toast.LENGTH_SHORT)
+                }
+            }
+        }
+    }
+}

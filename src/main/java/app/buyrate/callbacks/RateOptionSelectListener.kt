@@ -1,0 +1,26 @@
+package app.buyrate.callbacks
+
+import app.adapters.RateSelectListener
+import android.view.View
+import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeActivity
+
+class RateOptionSelectListener(val activity: ConfirmNewBuyZaeActivity) : RateSelectListener {
+    /**
+     * selected indexes ratesOption; get on a list throws for an out-of-range index, while a null
+     * list or null rates leaves the adapter unchanged.
+     */
+    override fun onRateSelected(selected: Int) {
+        val toggleButton: View = activity.binding.toggleButton
+        activity.selectedPaymentOption?.let {
+            val selectedRates = it.ratesOption?.get(selected)?.rates
+            selectedRates?.let {
+                activity.rateOptionAdapter.apply {
+                    // Contents are replaced rather than the list instance, keeping the adapter's
+                    // reference valid before it is told to refresh.
+                    rates.clear()
+                    rates.addAll(it)
+                }.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.card
+
+import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * Both calls post every params entry as a form field to the same endpoint.
+ */
+interface CreditCardService {
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun getCreditCard(@FieldMap params: Map<String, String>): Call<CreditCardResponse>
+
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun getCreditCardAlternate(@FieldMap params: Map<String, String>): Call<CreditCardResponse>
+}

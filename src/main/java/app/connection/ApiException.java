@@ -1,0 +1,15 @@
+package app.connection;
+
+import com.google.android.gms.common.api.Status;
+
+public class ApiException extends Exception {
+
+    public final Status status;
+
+    public ApiException(Status status) {
+        // Message is status.a, ": ", then status.b, with a null b written as nothing rather than
+        // "null".
+        super(status.a + ": " + (status.b == null ? "" : status.b));
+        this.status = status;
+    }
+}

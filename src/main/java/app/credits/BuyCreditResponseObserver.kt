@@ -1,0 +1,63 @@
+package app.credits
+
+import android.util.Log
+import app.dialog.GeneralPaymentPresenter
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.BuyCreditResponse
+import kotlin.jvm.internal.Ref
+import network.NetworkException
+import observer.BaseObserver
+import org.json.JSONException
+import java.net.SocketTimeoutException
+
+/**
+ * Same success and error routing as the boleto observer, but for BuyCreditResponse and
+ * GeneralPaymentPresenter.
+ */
+class BuyCreditResponseObserver constructor(
+    private val presenter: GeneralPaymentPresenter,
+    private val errorHolder: Ref.ObjectRef<ErrorMessage>
+) :
+    BaseObserver<BuyCreditResponse>() {
+    override fun onSuccess(response: BuyCreditResponse) {
+        response.let {
+            // Nonempty errors skips every callback, so nothing reaches the presenter.
+            if (it.errors.isNullOrEmpty()) {
+                if (it.response?.apiError?.message?.errorCode == 200) {
+                    // The 200 check above already proved response and apiError are non-null, so
+                    // the elvis default is never taken.
+                    val apiError = it.response!!.apiError ?: ErrorMessage()
+                    if (apiError.isError) {
+                        presenter.onError(apiError)
+                    } else {
+                        presenter.onBuyCreditResponse(it)
+                    }
+                } else {
+                    // A non-200 response with no apiError ends silently.
+                    it.response?.apiError?.let { error ->
+                        presenter.onError(error)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onError(expection: Throwable) {
+        Log.e("LoginModel", "Error ", expection)
+
+        // Only these exception types overwrite the user message; other failures keep whatever the
+        // holder already contains.
+        if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException || expection is IllegalStateException
+            || expection is JSONException || expection is com.google.gson.q_2
+        ) {
+            // The message is a fixed Portuguese literal here, not a string resource, so it is not
+            // localized.
+            errorHolder.element.message!!.userMessage = "Por favor, tente novamente!"
+        }
+
+        presenter.onError(errorHolder.element)
+    }
+
+    override fun onComplete() {
+    }
+}

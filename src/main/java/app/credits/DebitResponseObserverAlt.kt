@@ -1,0 +1,61 @@
+package app.credits
+
+import android.util.Log
+import app.fingerprint.RequestPresenter
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
+import kotlin.jvm.internal.Ref
+import network.NetworkException
+import observer.BaseObserver
+import org.json.JSONException
+import java.net.SocketTimeoutException
+
+/**
+ * Same logic as DebitResponseObserver: it takes the same presenter and holder types, and the
+ * routing matches line for line.
+ */
+class DebitResponseObserverAlt constructor(
+    private val debitPresenter: RequestPresenter,
+    private val errorHolder: Ref.ObjectRef<ErrorMessage>
+) :
+    BaseObserver<DebitoResponse>() {
+    override fun onSuccess(response: DebitoResponse) {
+        response.let {
+            // A nonempty errors list reaches no callback.
+            if (it.errors.isNullOrEmpty()) {
+                // Success needs both errorCode 200 and isError false.
+                if (it.response?.apiError?.message?.errorCode == 200) {
+                    val apiError = it.response?.apiError ?: ErrorMessage()
+                    if (apiError.isError) {
+                        debitPresenter.onError(apiError)
+                    } else {
+                        debitPresenter.onStationLoaded(it)
+                    }
+                } else {
+                    // Non-200 with a null apiError ends silently.
+                    it.response?.apiError?.let { error ->
+                        debitPresenter.onError(error)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onError(expection: Throwable) {
+        Log.e("LoginModel", "Error ", expection)
+
+        // Only these types get the fixed retry text; other types keep the holder's current
+        // message.
+        if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException || expection is IllegalStateException
+            || expection is JSONException || expection is com.google.gson.q_2
+        ) {
+            // Throws if the held message is null, before onError is called.
+            errorHolder.element.message!!.userMessage = "Por favor, tente novamente!"
+        }
+
+        debitPresenter.onError(errorHolder.element)
+    }
+
+    override fun onComplete() {
+    }
+}

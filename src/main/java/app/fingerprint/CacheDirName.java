@@ -1,0 +1,9 @@
+package app.fingerprint;
+
+public final class CacheDirName extends SingletonBase {
+    public static final CacheDirName INSTANCE;
+    static {
+        CacheDirName singleton = new CacheDirName();
+        INSTANCE = singleton;
+    }
+}

@@ -1,0 +1,4 @@
+package app.fingerprint;
+
+public final class NoOpTarget extends permissions.PermissionUtils {
+}

@@ -1,0 +1,15 @@
+package app.fingerprint;
+
+import java.util.Map;
+
+public interface SourceInfo {
+
+    String getSourceName();
+
+    icons.MarkerIconFactory getStore();
+
+    Map getHeaders();
+
+    Map getParameters();
+
+}

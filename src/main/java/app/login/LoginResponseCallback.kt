@@ -1,0 +1,88 @@
+package app.login
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.lifecycle.Z_2
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
+import com.google.gson.q_2
+import java.net.SocketTimeoutException
+import org.json.JSONException
+import app.observer.BaseObserver
+import app.network.NetworkException2
+import app.dialog.ResponseHandler
+
+/**
+ * Observer for the login call; failures go to onError and a successful response to onLoginSuccess.
+ */
+class LoginResponseCallback(
+    private val networkProvider: ResponseHandler,
+    private val error: ErrorMessage,
+    private val context: Context
+) : BaseObserver() {
+
+    private val TAG = "LoginModel"
+
+    /**
+     * Método chamado quando o recurso é ouvido.
+     *
+     * @param t Recurso.
+     */
+    override fun onNext(t: Any) {
+        var response = t as LoginResponse
+
+        // A non-empty erro field ends handling without notifying the handler.
+        if (!TextUtils.isEmpty(response.erro)) return
+
+        if (response.response == null) return
+
+        // Requires errorCode 200; other codes forward the server error only when it exists.
+        if (response.response?.error?.message?.errorCode != 200) {
+            if (response.response?.error != null) {
+                networkProvider.onError(response.response!!.error!!)
+            }
+            return
+        }
+
+        val error = response.response?.error ?: ErrorMessage()
+
+        if (error.isError) {
+            networkProvider.onError(error)
+        } else {
+            networkProvider.onLoginSuccess(response)
+        }
+    }
+
+    /**
+     * Método chamado se houver algum erro.
+     *
+     * @param e Exceção lançada.
+     */
+    override fun onError(e: Throwable) {
+
+        Z_2.x(e, "expection", "Error ", e, TAG)
+
+        // These exception types get the generic service error text; the same error object is
+        // mutated, so its message persists for later calls.
+        if (
+            e is RuntimeException
+            || e is SocketTimeoutException
+            || e is NetworkException2
+            || e is IllegalStateException
+            || e is JSONException
+            || e is q_2
+        ) {
+            error.message.userMessage = context.getString(R.string.serviceError)
+        }
+
+        networkProvider.onError(error)
+    }
+
+    /**
+     * Método chamado ao final da chamada para o recurso.
+     */
+    override fun onComplete() {
+
+    }
+}

@@ -1,0 +1,259 @@
+package app.navigation
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+
+import app.dialog.ResponseHandler
+import app.di.AppModule
+import app.images.ImageLoader
+import app.login.LoginInteractor
+import app.login.LoginView
+import app.modules.ActivityModule
+import app.parking.AppUtils
+import app.parking.TimerHelper
+import app.preferences.PreferenceStore
+import app.presenter.PresenterFactory
+import app.request2.SessionTokens
+import app.ui.binding.ItemRowBinding
+import app.ui.listeners.ClickDispatcher
+import app.views.ViewUtils
+
+import br.com.renvavex.plataformamobc.data.models.CheckTokenPopup
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Dialog that asks for a token and sends it for validation; it also acts as the login view so the
+ * response handler can report progress and errors back here.
+ */
+class TokenValidationDialog :
+    DialogFragment(),
+    TextView.OnEditorActionListener,
+    LoginView {
+    var binding: ItemRowBinding? = null
+    lateinit var presenterValidateToken: ResponseHandler
+    lateinit var appPreferenceHelper: PreferenceStore
+
+    override fun setProgressVisible(visible: Boolean) {
+        // Skipped once detached; a cast failure on the progress view is swallowed so a late
+        // callback cannot crash.
+        if (isAdded) {
+            try {
+                (binding!!.contentHolder as ProgressBar).visibility = if (visible) View.VISIBLE else View.GONE
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * Clickable, enabled and the visual state are set together so the button never looks active
+     * while ignoring taps.
+     */
+    fun setAcceptEnabled(enable: Boolean) {
+        (binding!!.btnAccepted as MaterialButton).isClickable = enable
+        (binding!!.btnAccepted as MaterialButton).isEnabled = enable
+        ViewUtils.updateButtonState(binding!!.btnAccepted as MaterialButton, enable)
+    }
+
+    override fun showError(error: ErrorMessage) {
+        // Only shown while attached, because requireActivity throws otherwise.
+        if (isAdded) {
+            AppUtils.createOkDialogDefault(requireActivity(), error).show()
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        dialog!!.window?.attributes?.windowAnimations = 2132017464
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val layoutView = inflater.inflate(2131558550, container, false)
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + layoutView.resources.getResourceName(id))
+
+        // Localiza as views obrigatórias do layout
+        val firstButton = android.support.v4.media.session.a_2.l(2131361947, layoutView) as MaterialButton?
+            ?: throw missingView(2131361947)
+        val secondButton = android.support.v4.media.session.a_2.l(2131361953, layoutView) as MaterialButton?
+            ?: throw missingView(2131361953)
+        val image = android.support.v4.media.session.a_2.l(2131362571, layoutView) as ImageView?
+            ?: throw missingView(2131362571)
+        val progressBar = android.support.v4.media.session.a_2.l(2131362829, layoutView) as ProgressBar?
+            ?: throw missingView(2131362829)
+        android.support.v4.media.session.a_2.l(2131362865, layoutView) as ConstraintLayout?
+            ?: throw missingView(2131362865)
+        val root = layoutView as ConstraintLayout
+        val scrollView = android.support.v4.media.session.a_2.l(2131362968, layoutView) as ScrollView?
+            ?: throw missingView(2131362968)
+        val tokenInput = android.support.v4.media.session.a_2.l(2131363091, layoutView) as TextInputEditText?
+            ?: throw missingView(2131363091)
+        val tokenLayout = android.support.v4.media.session.a_2.l(2131363112, layoutView) as TextInputLayout?
+            ?: throw missingView(2131363112)
+        val firstText = android.support.v4.media.session.a_2.l(2131363175, layoutView) as TextView?
+            ?: throw missingView(2131363175)
+        val secondText = android.support.v4.media.session.a_2.l(2131363325, layoutView) as TextView?
+            ?: throw missingView(2131363325)
+        val thirdText = android.support.v4.media.session.a_2.l(2131363405, layoutView) as TextView?
+            ?: throw missingView(2131363405)
+        val fourthText = android.support.v4.media.session.a_2.l(2131363420, layoutView) as TextView?
+            ?: throw missingView(2131363420)
+        binding = ItemRowBinding(
+            root, firstButton, secondButton, image, progressBar, scrollView,
+            tokenInput, tokenLayout, firstText, secondText, thirdText, fourthText,
+        )
+
+        val builder = AppModule()
+        builder.activityModule = ActivityModule(context, false)
+        val component = builder.build()
+        appPreferenceHelper = component.provideStorage()
+        presenterValidateToken = ResponseHandler(18, false).apply {
+            primary = PresenterFactory(0)
+        }
+
+        // This second handler replaces the one built just above; only this one has the interactor
+        // and this view wired in.
+        val loginInteractor = LoginInteractor()
+        presenterValidateToken = ResponseHandler(18, false).apply {
+            primary = PresenterFactory(0)
+            presenter = loginInteractor
+            view = this@TokenValidationDialog
+        }
+
+        // The launch scope is set after the handler is replaced, so it lands on the instance that
+        // validateToken later uses.
+        presenterValidateToken.launchScope = requireContext()
+        val userInformation = appPreferenceHelper.user
+        val token: CheckTokenPopup? = userInformation?.checkTokenPopup
+
+        // Carrega a imagem do popup quando houver URL
+        val imageUrl = token?.url ?: ""
+        val ivUrl = binding!!.ivUrl
+        // An empty or missing URL skips loading and leaves the image view as inflated; load
+        // failures are swallowed so the texts below still get set.
+        if (imageUrl.isNotEmpty()) {
+            try {
+                ImageLoader.get().load(imageUrl).into(ivUrl)
+            } catch (e: Exception) {
+            }
+        }
+        // Each text falls back to an empty string when the user or its popup data is absent, so no
+        // view keeps its layout placeholder.
+        binding!!.titleText.text = token?.title ?: ""
+        binding!!.messageText.text = token?.message ?: ""
+        binding!!.descriptionText.text = token?.description ?: ""
+        binding!!.subtitleText.text = token?.subtitle ?: ""
+        (binding!!.btnAccepted as MaterialButton).text = token?.acceptButtonText ?: ""
+        (binding!!.divider as MaterialButton).text = token?.secondaryButtonText ?: ""
+
+        binding!!.subtitleText.setOnClickListener(ClickDispatcher(9, this, token))
+        (binding!!.tieToken as TextInputEditText).setOnClickListener(TokenDialogClickListener(this, 0))
+
+        // The no-title feature must be requested before the dialog content is shown, which is why
+        // it is done while the view is created.
+        dialog?.apply {
+            window?.requestFeature(Window.FEATURE_NO_TITLE)
+        }
+        dialog!!.setOnKeyListener(TokenDialogKeyListener(this, 0))
+        return binding!!.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Ajuste para configurar o tamanho total
+        dialog?.let {
+            // Stretches the window to the full screen on every start, since the dialog window size
+            // is only fixed once it is showing.
+            it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val context: Context? = dialog?.context
+
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        (binding!!.tieToken as TextInputEditText).addTextChangedListener(FormTextWatcher(this, 2))
+        (binding!!.tieToken as TextInputEditText).setOnEditorActionListener(this)
+        // Accept starts disabled; the text watcher added above decides when it may turn on.
+        setAcceptEnabled(false)
+
+        (binding!!.btnAccepted as MaterialButton).setOnClickListener(TokenDialogClickListener(this, 1))
+
+        (binding!!.divider as MaterialButton).setOnClickListener(TokenDialogClickListener(this, 2))
+    }
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        return when (actionId) {
+            // Done only validates non-blank input, but hides the keyboard either way and consumes
+            // the action; other actions fall through to the default handling.
+            EditorInfo.IME_ACTION_DONE -> {
+                val text = (binding!!.tieToken as TextInputEditText).text
+                if (!text.isNullOrBlank()) validateToken()
+                // Esconde o teclado
+                val context = requireContext()
+                val tokenView = binding!!.tieToken as TextInputEditText
+                val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(tokenView.windowToken, 0)
+                true
+            }
+            else -> false
+        }
+    }
+
+    fun validateToken() {
+        val userInformation = appPreferenceHelper.user
+        val globalId = userInformation?.globalId ?: ""
+        // An empty stored user token falls back to the access token; the choice only checks for
+        // "", so any other value, even blank, is sent as is.
+        val userToken =
+            if (appPreferenceHelper.userToken == "") {
+                appPreferenceHelper.accessToken
+            } else {
+                appPreferenceHelper.userToken
+            }
+        // The OTP is read through the input layout's edit text, so a missing edit text gives the
+        // string "null" rather than an empty string.
+        val otp = (binding!!.inputLayout as TextInputLayout).editText?.text.toString()
+        val sessionTokens =
+            SessionTokens(
+                globalId = globalId,
+                userToken = userToken,
+                otp = otp,
+            )
+        // Any exception from the connectivity check or the request is logged and shown as a
+        // generic message, so a failure never closes the dialog.
+        try {
+            if (TimerHelper.isNetworkConnected(context = requireContext())) {
+                presenterValidateToken.validateToken(sessionTokens)
+            } else {
+                val error = TimerHelper.createErrorMessage(requireContext())
+                showError(error)
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            showError(TimerHelper.createEmptyMessage(requireContext()))
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.observers
+
+import app.network.NetworkException2
+import app.base.BaseObserver
+import androidx.lifecycle.Z_2
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.ReleaseBikeResponse
+import com.google.gson.q_2
+import app.presenters.TicketPresenter
+import java.net.SocketTimeoutException
+import kotlin.jvm.internal.Ref
+import org.json.JSONException
+
+class ReleaseBikeObserver(@JvmField val presenter: TicketPresenter,
+                       @JvmField val errorRef: Ref.ObjectRef<Any>
+) : BaseObserver<ReleaseBikeResponse>() {
+
+    override fun onComplete() {
+
+    }
+
+    override fun onNext(content: ReleaseBikeResponse) {
+        if(content.erro.isNullOrEmpty()) {
+            if(content.response?.error?.message?.errorCode == 200){
+                val error:ErrorMessage = content.response?.error?:ErrorMessage()
+                if(error.isError){
+                    presenter.showError(error)
+                }else{
+                    (presenter.view as RateView).showLoading(false)
+                    (presenter.view as RateView).onReleaseBikeSuccess(content)
+                }
+            }else{
+                content.response?.error?.let { presenter.showError(it) }
+            }
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        Z_2.x(e, "expection", "Error ", e, "LoginModel")
+        if ( e is RuntimeException ||
+            e is SocketTimeoutException ||
+            e is NetworkException2 ||
+            e is IllegalStateException ||
+            e is JSONException ||
+            e is q_2) {
+            (errorRef.element as ErrorMessage).message!!.userMessage = "Por favor, tente novamente!"
+        }
+
+        val error = errorRef.element as ErrorMessage
+        presenter.showError(error)
+    }
+}

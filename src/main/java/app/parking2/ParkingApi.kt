@@ -1,0 +1,26 @@
+package app.parking2
+
+import request.FieldMap
+import request.FormUrlEncoded
+import request.POST
+import call.Call
+import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
+import br.com.renvavex.plataformamobc.data.models.response.ParkingOptionResponse
+
+/**
+ * All three calls post to the same path. Only the field map and the response type differ between
+ * them.
+ */
+interface ParkingApi {
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun getParkingOptions(@FieldMap params: Map<String, String>): Call<ParkingOptionResponse>
+
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun activateParking(@FieldMap params: Map<String, String>): Call<ActivateParkingResponse>
+
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun confirmParking(@FieldMap params: Map<String, String>): Call<ActivateParkingResponse>
+}

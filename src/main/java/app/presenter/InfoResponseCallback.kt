@@ -1,0 +1,60 @@
+package app.presenter
+
+import F9.q_2
+import W7.a_2
+import android.content.Context
+import android.util.Log
+import app.presenter.contract.InfoView
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.InfoResponse
+import kotlin.jvm.internal.Ref
+import org.json.JSONException
+import java.net.SocketTimeoutException
+
+class InfoResponseCallback(
+    val callback: InfoView,
+    val errorHolder: Ref.ObjectRef<ErrorMessage>,
+    val context: Context
+) : a_2<InfoResponse>() {
+
+    override fun a() {
+    }
+
+    /**
+     * A non-empty erro field drops the response without notifying the view.
+     */
+    override fun m(t: InfoResponse) {
+        val infoResponse = t
+        val erro = infoResponse.erro
+        if (!erro.isNullOrEmpty()) return
+        val inner = infoResponse.response
+        // Only errorCode 200 leads to onInfoLoaded; even then, an isError flag routes to
+        // showError.
+        if (inner?.error?.message?.errorCode == 200) {
+            val errorObj = infoResponse.response?.error ?: ErrorMessage()
+            if (errorObj.isError) {
+                callback.showError(errorObj)
+            } else {
+                callback.onInfoLoaded(infoResponse)
+            }
+            return
+        }
+        // Any other code shows the response's error, if one exists; with no error object the view
+        // hears nothing.
+        infoResponse.response?.error?.let { callback.showError(it) }
+    }
+
+    override fun onError(e: Throwable) {
+        Log.d("InfoPresenter", "Error $e")
+        // For these exception types the held message gets a fixed user-facing text before being
+        // shown; other errors show the held message unchanged.
+        if (e is RuntimeException || e is SocketTimeoutException ||
+            e is q_2 || e is IllegalStateException ||
+            e is JSONException || e is com.google.gson.q_2
+        ) {
+            // Throws if the held error has no message.
+            errorHolder.element.message!!.userMessage = context.getString(2131952099)
+        }
+        callback.showError(errorHolder.element)
+    }
+}

@@ -1,0 +1,55 @@
+package app.qrcode
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import androidx.activity.result.ActivityResultCallback
+import br.com.renvavex.plataformamobc.ui.activities.qrcode.QrCodeActivity
+import l3.d_2
+import l3.i_2
+import l3.j_2
+
+class QrCodePermissionListener(
+    private val activity: QrCodeActivity,
+    private val action: Int
+) : i_2, ActivityResultCallback<Map<String, Boolean>> {
+    /**
+     * Every action dismisses the dialog first; only action 1 sends a code, the rest resume
+     * scanning.
+     */
+    override fun b(dialog: j_2, which: d_2) {
+        when (action) {
+            0 -> {
+                dialog.dismiss()
+                activity.resumeScanning()
+            }
+            1 -> {
+                dialog.dismiss()
+                // With a document present "0" is sent in place of the scanned code.
+                activity.sendCode(if (QrCodeActivity.hasDocument) "0" else QrCodeActivity.initialCode, QrCodeActivity.documentType)
+            }
+            2 -> {
+                dialog.dismiss()
+                activity.resumeScanning()
+            }
+            else -> {
+                dialog.dismiss()
+                activity.resumeScanning()
+            }
+        }
+    }
+
+    /**
+     * Each granted connect permission launches one enable request; denied entries and other
+     * permissions are ignored.
+     */
+    override fun onActivityResult(rawResult: Map<String, Boolean>) {
+        // Asks to turn Bluetooth on once the connect permission is granted.
+        for (result in rawResult.entries) {
+            val permission = result.key
+            if (result.value && permission == "android.permission.BLUETOOTH_CONNECT") {
+                val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
+                activity.bluetoothLauncher.a(intent)
+            }
+        }
+    }
+}

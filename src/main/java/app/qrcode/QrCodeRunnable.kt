@@ -1,0 +1,29 @@
+package app.qrcode
+
+import android.app.Activity
+import android.content.Intent
+import app.parking.IntentExtras
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.ui.activities.qrcode.QrCodeActivity
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+
+/**
+ * Action 0 returns a success message to the caller and closes; any other value hooks the activity
+ * back to the scanner as result handler.
+ */
+class QrCodeRunnable(private val activity: QrCodeActivity, private val action: Int): Runnable {
+    override fun run(): Unit = with(activity) {
+        when (action) {
+            0 -> {
+                setResult(Activity.RESULT_OK, Intent().putExtra(IntentExtras.EXTRA_MESSAGE, getString(R.string.process_finished_with_success)))
+                finish()
+            }
+            else -> {
+                binding.scanner.let {
+                    (it as ZXingScannerView).setResultHandler(this@with)
+                    it.b?.d()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.rallazo
+
+import F9.q_2
+import W7.a_2
+import android.util.Log
+import app.listener.RallaZoListener
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
+import org.json.JSONException
+import java.net.SocketTimeoutException
+
+/**
+ * Routes a ticket response to the listener as success or error.
+ */
+class RallaZoCallback(private val listener: RallaZoListener, private val errorMessage: ErrorMessage) : a_2<TicketsResponse>() {
+
+    /**
+     * Nothing needs doing here for this callback.
+     */
+    override fun a() = Unit
+
+    override fun m(response: TicketsResponse) {
+        // A non-empty erro field drops the response without notifying the listener.
+        if (response.erro.isNullOrEmpty()) {
+            if (response.response?.error?.message?.errorCode == 200) {
+                val error = response.response?.error
+                // Throws if the error object or its isError flag is null while the code reads 200.
+                if (error?.isError!!) {
+                    listener.onError(error)
+                } else {
+                    listener.onSuccess(response)
+                }
+            } else {
+                // A non-200 code reports an error only when an error object is present; otherwise
+                // the listener hears nothing.
+                response.response?.error?.let { error ->
+                    listener.onError(error)
+                }
+            }
+        }
+    }
+
+    override fun onError(expection: Throwable) {
+        Log.d("RallaZoModel", "Error $expection")
+        // These failure types get a retry message; others keep whatever message errorMessage
+        // already holds.
+        if (expection is RuntimeException
+            || expection is SocketTimeoutException
+            || expection is q_2
+            || expection is IllegalStateException
+            || expection is JSONException
+            || expection is com.google.gson.q_2) {
+            // Throws if errorMessage has no message object.
+            errorMessage.message!!.userMessage = "Por favor, tente novamente!"
+        }
+
+        listener.onError(errorMessage)
+    }
+}

@@ -1,0 +1,227 @@
+package app.rate.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.MultiViewAdapter
+import app.adapter.PaymentSelectionListener
+import app.di.AppModule
+import app.fingerprint.RequestPresenter
+import app.maps.stub.ImageTintUtils
+import app.preferences.PreferenceStore
+import app.runnables.ClickListener
+import app.ui.binding.LayoutBinding5
+import app.ui.callbacks.BaseFragment
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.OpenRateResponse
+import br.com.renvavex.plataformamobc.data.models.response.RateResponse
+import params.DeviceParams
+import app.config.ActivityModule
+import app.compat.ContextColors
+import app.dialog.ErrorDialog
+import app.extensions.createEmptyMessage
+import app.extensions.createErrorMessage
+import app.extensions.isNetworkConnected
+
+/**
+ * Fragmento que lista os itens de OpenRateResponse e permite atualizar a lista com swipe.
+ *
+ */
+class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
+    SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * Set in onCreateView and cleared in onDestroyView. The !! uses outside that window throw.
+     */
+    private var binding: LayoutBinding5? = null
+
+    private val items = ArrayList<Any>()
+
+    private lateinit var adapter: MultiViewAdapter
+    private lateinit var recyclerView: RecyclerView
+
+    private lateinit var appPreferenceHelper: PreferenceStore
+    private lateinit var ratePresenter: RequestPresenter<RateResponse>
+
+    val preferenceHelper: PreferenceStore
+        get() = appPreferenceHelper
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflate the layout for this fragment
+        val view = inflater.inflate(R.layout.layout_list, container, false)
+        binding = LayoutBinding5.bind(view)
+
+        // The module is rebuilt on each view creation, so the storage and presenter are fresh for
+        // every view.
+        val module = AppModule().apply {
+            appConfig = ActivityModule(context, useHttp = false)
+        }.withDefaults()
+
+        appPreferenceHelper = module.provideStorage()
+        // This value is replaced on the next line, so only the settings interactor is used.
+        ratePresenter = ImageTintUtils.createRequestPresenter(module.clientFive)
+
+        ratePresenter = module.provideSettingsInteractor<RateResponse>()
+        // The view and context must be set before loadRates runs in onResume.
+        ratePresenter.setView(this)
+        ratePresenter.context = requireContext()
+
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The list reloads every time the fragment resumes, not only on first creation.
+        loadRates()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.retryButton.setOnClickListener(ClickListener(this, 17))
+        binding!!.swipeRefresh.setOnRefreshListener(this)
+
+        recyclerView = binding!!.recyclerView
+        recyclerView.itemAnimator = DefaultItemAnimator()
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        adapter = MultiViewAdapter(items, view.context, this)
+        recyclerView.adapter = adapter
+    }
+
+    override fun onRateLoaded(response: RateResponse) {
+    }
+
+    override fun onOpenRateLoaded(response: OpenRateResponse) {
+        // The response is serialized into preferences and read back, so the list shows the stored
+        // copy.
+        val open = preferenceHelper.gson.h(response)
+        preferenceHelper.openRateResponse = open
+
+        val active: OpenRateResponse = preferenceHelper.gson.b(OpenRateResponse::class.java, preferenceHelper.openRateResponse)
+
+        // A null response skips the update, leaving the old items and visibility as they were.
+        active.response?.apply {
+
+            adapter.items.clear()
+            adapter.notifyDataSetChanged()
+
+            // An empty openRates shows the empty layout. The adapter was already cleared above.
+            if (openRates.size > 0) {
+                binding!!.emptyLayout.visibility = View.GONE
+                binding!!.contentLayout.visibility = View.VISIBLE
+
+                val list: MutableList<Any> = ArrayList(openRates)
+                adapter.items.clear()
+                adapter.items.addAll(list)
+                adapter.notifyDataSetChanged()
+            } else {
+                binding!!.contentLayout.visibility = View.GONE
+                binding!!.emptyLayout.visibility = View.VISIBLE
+            }
+
+        }
+    }
+
+    override fun showLoading(loading: Boolean) {
+        // A call after detachment returns early, so binding is not touched.
+        if (!isAdded) return
+        binding!!.listScreen.scrollView.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    override fun showError(error: ErrorMessage) {
+        val context: Context? = activity
+        // This throws when the fragment has no activity. requireContext below would throw in that
+        // case as well.
+        context ?: throw IllegalArgumentException("The context cannot be null.")
+
+        val icon = ContextColors.getDrawable(requireContext(), R.drawable.alert)
+
+        // The message must be non-null, or !! throws.
+        val title: String? = error.message!!.userTitle
+        val message: String? = error.message!!.userMessage
+
+        val builder = ErrorDialog(context)
+        builder.prepareDialog()
+        builder.initLayout()
+
+        builder.icon = icon
+        builder.title = title
+        builder.message = message
+        builder.bindContent()
+        builder.bindButtons()
+        // The dialog can only be closed through its buttons.
+        builder.isCancelable = false
+        builder.canceledOnTouchOutside = false
+        builder.show()
+    }
+
+    override fun showErrorDialog(error: ErrorMessage) {
+        val context: Context? = activity
+        context ?: throw IllegalArgumentException("The context cannot be null.")
+
+        val icon = ContextColors.getDrawable(requireContext(), R.drawable.alert)
+
+        val title: String? = error.message!!.userTitle
+        val message: String? = error.message!!.userMessage
+
+        val builder = ErrorDialog(context)
+
+        builder.prepareDialog()
+        builder.initLayout()
+
+        builder.icon = icon
+        builder.title = title
+        builder.message = message
+        builder.bindContent()
+        builder.bindButtons()
+
+        builder.isCancelable = false
+        builder.canceledOnTouchOutside = false
+
+        builder.show()
+    }
+
+    override fun onRefreshingChanged(refreshing: Boolean) {}
+
+    override fun onRefresh() {
+        loadRates()
+    }
+
+    private fun loadRates() {
+        // A missing user sends an empty globalId.
+        val globalId = appPreferenceHelper.user?.globalId ?: ""
+        // An empty user token falls back to the access token.
+        val token = if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
+        val params = DeviceParams(deviceToken = token, globalId = globalId)
+
+        try {
+            // Without a network no request is made, and the connection error is shown instead.
+            if (requireContext().isNetworkConnected()) {
+                ratePresenter.loadRateDetails(params)
+            } else {
+                showError(requireContext().createErrorMessage())
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            showError(requireContext().createEmptyMessage())
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.request3
+
+import H7.c_2
+import br.com.renvavex.plataformamobc.data.models.response.ChatBotResponse
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * Same path as the credit purchase; only the field map tells the requests apart.
+ */
+interface ChatBotService {
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun requestChatBot(@FieldMap data: Map<String, String>): c_2<ChatBotResponse>
+}

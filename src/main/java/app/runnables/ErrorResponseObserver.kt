@@ -1,0 +1,77 @@
+package app.runnables
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.Z_2
+import app.dialog.ResponseHandler
+import app.http.NetworkException
+import app.observers.BaseObserver
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.ErrorResponse
+import br.com.renvavex.plataformamobc.ui.activities.selfie.DorleMexActivity
+import java.net.SocketTimeoutException
+import org.json.JSONException
+
+class ErrorResponseObserver(
+    val presenter: ResponseHandler?,
+    val errorMessage: ErrorMessage,
+    val context: Context
+) : BaseObserver<ErrorResponse>() {
+    override fun onNext(response: ErrorResponse) {
+        // Responses carrying a top-level erro value are ignored entirely.
+        if (response.erro == null || response.erro!!.isEmpty()) {
+            if (response.response != null &&
+                response.response!!.error != null &&
+                response.response!!.error!!.message != null &&
+                response.response!!.error!!.message!!.errorCode != null &&
+                response.response!!.error!!.message!!.errorCode == 200) {
+                val errorMsg = response.response?.error ?: ErrorMessage()
+
+                if (errorMsg.isError) {
+                    presenter!!.onError(errorMsg)
+                } else {
+                    (presenter!!.view as DorleMexActivity).setLoading(false)
+
+                    val activity = presenter.view as DorleMexActivity
+
+                    // The user is saved before finishing so the caller sees updated preferences.
+                    if (response.response != null &&
+                        response.response!!.user != null) {
+                        activity.getAppPreferenceHelper()
+                            .saveUser(response.response!!.user!!)
+                    }
+
+                    val intent = activity.intent
+                    intent.putExtra("error", response.response?.error)
+                    activity.setResult(Activity.RESULT_OK, intent)
+                    activity.finish()
+                }
+            } else {
+                response.response?.error?.let {
+                    presenter!!.onError(it)
+                }
+            }
+        }
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onError(e: Throwable?) {
+        Z_2.x(e, "expection", "Error ", e, "DorleMex")
+
+        // Listed types are shown as a generic connection error; other errors keep the message
+        // already in errorMessage.
+        if (e is RuntimeException ||
+            e is SocketTimeoutException ||
+            e is NetworkException ||
+            e is IllegalStateException ||
+            e is JSONException ||
+            e is com.google.gson.q_2) {
+            errorMessage.message!!.message = context.getString(R.string.connection_error)
+        }
+
+        presenter!!.onError(errorMessage)
+    }
+}

@@ -1,0 +1,17 @@
+package app.session
+
+import H7.c_2
+import br.com.renvavex.plataformamobc.data.models.response.DeleteAccountResponse
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface DeleteAccountApi {
+
+    /**
+     * Sends params as form-encoded POST fields; each map entry becomes one field.
+     */
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun deleteAccount(@FieldMap params: Map<String, String>): c_2<DeleteAccountResponse>
+}

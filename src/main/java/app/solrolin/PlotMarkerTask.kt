@@ -1,0 +1,238 @@
+package app.solrolin
+
+import android.util.Log
+import app.compat.MarkerIconFactory
+import app.maps.BitmapDescriptors
+import app.maps.MapMarker
+import br.com.renvavex.plataformamobc.data.models.BikeStation
+
+/**
+ * Runnable whose type picks the job: 0 redraws the previous and current station markers, 1 to 6
+ * each plot one marker category, and any other value loads the KML layer.
+ */
+class PlotMarkerTask(
+    private val type: Int,
+    private val fragment: MapScreenFragment
+) : Runnable {
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                // Nothing is redrawn while no station list is cached.
+                val stations = fragment.preferenceHelper.stations.response?.stations ?: return
+                val prev: BikeStation? = fragment.previousStation
+                val cur: BikeStation? = fragment.currentStation
+
+                // A station is found only when both id and code match. With no previous station
+                // the index is -1.
+                val prevIndex = stations.indexOfFirst { it.id == prev?.id && it.code == prev?.code }
+                val curIndex = stations.indexOfFirst { it.id == cur?.id && it.code == cur?.code }
+
+                val markerMap = fragment.markers
+                try {
+                    // With no previous station this reuses the current marker. If neither station
+                    // is found, the lookup or cast throws and the catch below handles it.
+                    val prevMarker = (markerMap[if (prevIndex == -1) curIndex else prevIndex] as MapMarker)
+                    val curMarker = (markerMap[curIndex] as MapMarker)
+
+                    // The fab icon picks the label: id for the clock icon, placeValue for place,
+                    // roadValue for road, and id otherwise.
+                    when (fragment.fabIconRes) {
+                        R.drawable.ikclock -> {
+                            val prevIcon = prev?.let {
+                                MarkerIconFactory.drawStationMarker(
+                                    fragment.requireActivity(),
+                                    it,
+                                    it.id.toString(),
+                                    false
+                                )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
+                            }
+                            // The previous icon is set before the current one. When both names
+                            // point at one marker, the selected icon is the one that stays.
+                            prevMarker.setIcon(prevIcon)
+                            // The selected station is required in this mode
+                            val curStation = cur!!
+                            val curIcon = MarkerIconFactory.drawStationMarker(
+                                fragment.requireActivity(),
+                                curStation,
+                                curStation.id.toString(),
+                                true
+                            )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
+                            curMarker.setIcon(curIcon)
+                        }
+                        R.drawable.ikplace -> {
+                            val prevIcon = prev?.let {
+                                MarkerIconFactory.drawStationMarker(
+                                    fragment.requireActivity(),
+                                    it,
+                                    it.placeValue.toString(),
+                                    false
+                                )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
+                            }
+                            // When prev is null this passes a null icon. It is set before the
+                            // current icon, so the current icon is the one left on a shared
+                            // marker.
+                            prevMarker.setIcon(prevIcon)
+                            val curIcon = cur?.let {
+                                MarkerIconFactory.drawStationMarker(
+                                    fragment.requireActivity(),
+                                    it,
+                                    it.placeValue.toString(),
+                                    true
+                                )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
+                            }
+                            curMarker.setIcon(curIcon)
+                        }
+                        R.drawable.ikroad -> {
+                            val prevIcon = prev?.let {
+                                MarkerIconFactory.drawStationMarker(
+                                    fragment.requireActivity(),
+                                    it,
+                                    it.roadValue.toString(),
+                                    false
+                                )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
+                            }
+                            // When prev is null this passes a null icon. It is set before the
+                            // current icon, so the current icon is the one left on a shared
+                            // marker.
+                            prevMarker.setIcon(prevIcon)
+                            val curIcon = cur?.let {
+                                MarkerIconFactory.drawStationMarker(
+                                    fragment.requireActivity(),
+                                    it,
+                                    it.roadValue.toString(),
+                                    true
+                                )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
+                            }
+                            curMarker.setIcon(curIcon)
+                        }
+                        else -> {
+                            val prevIcon = prev?.let {
+                                MarkerIconFactory.drawStationMarker(
+                                    fragment.requireActivity(),
+                                    it,
+                                    it.id.toString(),
+                                    false
+                                )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
+                            }
+                            prevMarker.setIcon(prevIcon)
+                            val curIcon = cur?.let {
+                                MarkerIconFactory.drawStationMarker(
+                                    fragment.requireActivity(),
+                                    it,
+                                    it.id.toString(),
+                                    false
+                                )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
+                            }
+                            curMarker.setIcon(curIcon)
+                        }
+                    }
+                } catch (e: Exception) {
+                    // A failure part way through is only logged. Any icon already set keeps its
+                    // new look; for example the previous marker stays redrawn when cur!! throws.
+                    Log.e("Error", "Algum erro", e)
+                }
+            }
+
+            1 -> {
+                val bikePlot = fragment.preferenceHelper.mapPlot
+                    ?.plot?.bike?.markers
+                // Plotting is skipped until both the plot data and the map exist. Markers go into
+                // bikeMarkers.
+                if (bikePlot != null && fragment.googleMap != null) {
+                    MapHelper.addMarkers(
+                        fragment.requireContext(),
+                        fragment.googleMap!!,
+                        AppTypes.FilterType.BIKE,
+                        bikePlot,
+                        fragment.bikeMarkers
+                    )
+                }
+            }
+
+            2 -> {
+                val posPlots = fragment.preferenceHelper.mapPlot
+                    ?.plot?.pos?.markers
+                // Plotting is skipped until both the plot data and the map exist. Markers go into
+                // posMarkers.
+                if (posPlots != null && fragment.googleMap != null) {
+                    MapHelper.addMarkers(
+                        fragment.requireContext(),
+                        fragment.googleMap!!,
+                        AppTypes.FilterType.POS,
+                        posPlots,
+                        fragment.posMarkers
+                    )
+                }
+            }
+
+            3 -> {
+                val stationPlots = fragment.preferenceHelper.mapPlot
+                    ?.plot?.station?.markers
+                // Plotting is skipped until both the plot data and the map exist. Markers go into
+                // stationMarkers.
+                if (stationPlots != null && fragment.googleMap != null) {
+                    MapHelper.addMarkers(
+                        fragment.requireContext(),
+                        fragment.googleMap!!,
+                        AppTypes.FilterType.STATIONS,
+                        stationPlots,
+                        fragment.stationMarkers
+                    )
+                }
+            }
+
+            4 -> {
+                val sensorPlots = fragment.preferenceHelper.mapPlot
+                    ?.plot?.sensor?.markers
+                // Plotting is skipped until both the plot data and the map exist. Sensor markers
+                // go into kmlMarkers.
+                if (sensorPlots != null && fragment.googleMap != null) {
+                    MapHelper.addMarkers(
+                        fragment.requireContext(),
+                        fragment.googleMap!!,
+                        AppTypes.FilterType.SENSOR,
+                        sensorPlots,
+                        fragment.kmlMarkers
+                    )
+                }
+            }
+
+            5 -> {
+                val agentePlots = fragment.preferenceHelper.mapPlot
+                    ?.plot?.agent?.markers
+                // Plotting is skipped until both the plot data and the map exist. Markers go into
+                // agenteMarkers.
+                if (agentePlots != null && fragment.googleMap != null) {
+                    MapHelper.addMarkers(
+                        fragment.requireContext(),
+                        fragment.googleMap!!,
+                        AppTypes.FilterType.AGENTE,
+                        agentePlots,
+                        fragment.agenteMarkers
+                    )
+                }
+            }
+
+            6 -> {
+                val meterPlots = fragment.preferenceHelper.mapPlot
+                    ?.plot?.meters?.markers
+                // Plotting is skipped until both the plot data and the map exist. Markers go into
+                // parquimetroMarkers.
+                if (meterPlots != null && fragment.googleMap != null) {
+                    MapHelper.addMarkers(
+                        fragment.requireContext(),
+                        fragment.googleMap!!,
+                        AppTypes.FilterType.PARQUIMETRO,
+                        meterPlots,
+                        fragment.parquimetroMarkers
+                    )
+                }
+            }
+
+            else -> {
+                fragment.loadKmlLayer(fragment.vehicleTypeMode)
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.solrolin
+
+import androidx.lifecycle.Z_2
+import app.fingerprint.RequestPresenter
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
+import java.net.SocketTimeoutException
+import network.NetworkException2
+import observer.BaseObserver
+import org.json.JSONException
+
+/**
+ * Observador da resposta de veiculo que repassa sucesso ou erro ao presenter.
+ */
+class TicketResponseObserver(
+    val presenter: RequestPresenter,
+    val errorMessage: ErrorMessage,
+) : BaseObserver() {
+
+    override fun onComplete() { /* sem acao */ }
+
+    override fun onNext(o: Any) {
+        val response = o as VehicleResponse
+        val erro = response.erro
+
+        // A non-empty erro reports nothing to the presenter at all.
+        if (erro == null || erro.length == 0) {
+            val cod = response.response?.error?.message?.errorCode
+
+            // With code 200, the isError flag alone decides between showError and onSuccess.
+            if (cod != null && cod == 200) {
+                val rootError = response.response!!.error!!
+                if (rootError.isError) {
+                    presenter.showError(rootError)
+                    return
+                }
+                presenter.onSuccess(response)
+                return
+            }
+            val error = response.response?.error
+            // Without code 200 and without an error object, the response is dropped silently.
+            if (error != null) {
+                presenter.showError(error)
+            }
+        }
+    }
+
+    override fun onError(th: Throwable) {
+        Z_2.x(th, "expection", "Error ", th, "LoginModel")
+
+        val isKnown = th is RuntimeException ||
+                th is SocketTimeoutException ||
+                th is NetworkException2 ||
+                th is IllegalStateException ||
+                th is JSONException ||
+                th is com.google.gson.q_2
+
+        if (isKnown) {
+            // The retry text is written into the shared errorMessage, so it stays for later uses
+            // of the same instance.
+            errorMessage.message!!.userMessage = "Por favor, tente novamente!"
+        }
+        presenter.showError(errorMessage)
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import base.PagerItem;
+
+/**
+ * One holder class serves two layouts; `kind` selects the root type that `getRoot()` casts to.
+ */
+public final class BadgeImageBinding implements PagerItem {
+    // Layout variant this binding was created for; decides the root's type.
+    public final int kind;
+    public final ViewGroup root;
+    public final View badge;
+    public final View icon;
+    public final View image;
+    public final View placeholder;
+    public final View spinner;
+    public final TextView label;
+    public final View overlay;
+
+    /**
+     * Only kind 0 expects a CoordinatorLayout root. Any other value is cast to ConstraintLayout,
+     * so `kind` must match the root passed in.
+     */
+    public BadgeImageBinding(ViewGroup root, View badge, View icon, View image, View placeholder, View spinner,
+            TextView label, View overlay, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.badge = badge;
+        this.icon = icon;
+        this.image = image;
+        this.placeholder = placeholder;
+        this.spinner = spinner;
+        this.label = label;
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (kind) {
+            case 0:
+                return (CoordinatorLayout) root;
+            case 1:
+                return (ConstraintLayout) root;
+            default:
+                return (ConstraintLayout) root;
+        }
+    }
+
+    /**
+     * Fixes kind 1 with a ConstraintLayout root. `overlay` is a TextView in this variant.
+     */
+    public BadgeImageBinding(ConstraintLayout root, AppCompatImageView placeholder, ImageView badge, ImageView icon,
+            ImageView image, ProgressBar spinner, TextView label, TextView overlay) {
+        kind = 1;
+        this.root = root;
+        this.placeholder = placeholder;
+        this.badge = badge;
+        this.icon = icon;
+        this.image = image;
+        this.spinner = spinner;
+        this.label = label;
+        this.overlay = overlay;
+    }
+}

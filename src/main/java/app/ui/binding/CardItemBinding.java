@@ -1,0 +1,148 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import android.support.v4.media.session.ViewFinder;
+
+import viewbinding.PagerItem;
+
+/**
+ * Shared by several card layouts; fields are widened to View so each variant can store different
+ * widget types, and bindingType tells which one was bound.
+ */
+public final class CardItemBinding implements PagerItem {
+    // Tells which of the layouts sharing this binding class was bound
+    public final int bindingType;
+
+    public final ConstraintLayout root;
+
+    public final View leftButton;
+
+    public final View rightButton;
+
+    public final View iconView;
+
+    public final View toggleView;
+
+    public final View spinnerView;
+
+    public final TextView labelText;
+
+    /**
+     * General constructor where the caller supplies bindingType; inflate uses it with value 4.
+     */
+    public CardItemBinding(ConstraintLayout root, View leftButton, View rightButton,
+            View iconView, View toggleView, View spinnerView, TextView labelText, int bindingType) {
+        this.bindingType = bindingType;
+        this.root = root;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.iconView = iconView;
+        this.toggleView = toggleView;
+        this.spinnerView = spinnerView;
+        this.labelText = labelText;
+    }
+
+    /**
+     * Variant 2: the icon and both side buttons are ImageViews, and spinnerView is a TextView.
+     */
+    public CardItemBinding(ConstraintLayout root, ImageView iconView, ImageView leftButton,
+            ImageView rightButton, View toggleView, TextView spinnerView, TextView labelText) {
+        this.bindingType = 2;
+        this.root = root;
+        this.iconView = iconView;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.toggleView = toggleView;
+        this.spinnerView = spinnerView;
+        this.labelText = labelText;
+    }
+
+    /**
+     * Variant 1: the side buttons are MaterialButtons, spinnerView is a real ProgressBar and
+     * labelText is an editable input field.
+     */
+    public CardItemBinding(ConstraintLayout root, MaterialButton leftButton,
+            MaterialButton rightButton, ImageButton toggleView, ProgressBar spinnerView,
+            TextInputEditText labelText, TextView iconView) {
+        this.bindingType = 1;
+        this.root = root;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.toggleView = toggleView;
+        this.spinnerView = spinnerView;
+        this.labelText = labelText;
+        this.iconView = iconView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates unattached; the caller adds the returned root to its parent.
+     */
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(2131558599, parent, false);
+        int id;
+        // This image view is required but not kept; its absence alone makes inflation fail.
+        if ((AppCompatImageView) ViewFinder.findChildViewById(2131361887, root) != null) {
+            ConstraintLayout iconButton = (ConstraintLayout) ViewFinder.findChildViewById(2131362023, root);
+            if (iconButton != null) {
+                ConstraintLayout swipeCard = (ConstraintLayout) root;
+                CardView cardRow = (CardView) ViewFinder.findChildViewById(2131362187, root);
+                if (cardRow != null) {
+                    AppCompatImageButton menuButton = (AppCompatImageButton) ViewFinder.findChildViewById(2131362462, root);
+                    if (menuButton != null) {
+                        TextView helperText = (TextView) ViewFinder.findChildViewById(2131363180, root);
+                        if (helperText != null) {
+                            TextView hintText = (TextView) ViewFinder.findChildViewById(2131363425, root);
+                            if (hintText != null) {
+                                TextView labelText = (TextView) ViewFinder.findChildViewById(2131363443, root);
+                                if (labelText != null) {
+                                    // Views go in by position, so the ConstraintLayout becomes
+                                    // leftButton, the card becomes rightButton and the menu button
+                                    // becomes iconView; code reading this variant must cast
+                                    // accordingly.
+                                    return new CardItemBinding(swipeCard, iconButton, cardRow, menuButton, helperText, hintText, labelText, 4);
+                                }
+                                id = 2131363443;
+                            } else {
+                                id = 2131363425;
+                            }
+                        } else {
+                            id = 2131363180;
+                        }
+                    } else {
+                        id = 2131362462;
+                    }
+                } else {
+                    id = 2131362187;
+                }
+            } else {
+                id = 2131362023;
+            }
+        } else {
+            id = 2131361887;
+        }
+        // Names the first required view that was missing so the failure points to the layout at
+        // fault.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,141 @@
+package app.ui.binding;
+
+import android.support.v4.media.session.a_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.binding.PagerItem;
+
+/**
+ * Keeps only the root and content layout. Other child views are looked up only to make sure they
+ * exist.
+ */
+public final class CardItemBinding3 implements PagerItem {
+   public final int kind;
+   public final ConstraintLayout rootView;
+   public final ConstraintLayout contentLayout;
+
+   /**
+    * The recycler view argument is ignored, and kind is always 0.
+    */
+   public CardItemBinding3(ConstraintLayout rootView, ConstraintLayout contentLayout, RecyclerView recyclerView) {
+      this.kind = 0;
+      this.rootView = rootView;
+      this.contentLayout = contentLayout;
+   }
+
+   public CardItemBinding3(ConstraintLayout rootView, ConstraintLayout contentLayout, int kind) {
+      this.kind = kind;
+      this.rootView = rootView;
+      this.contentLayout = contentLayout;
+   }
+
+   /**
+    * Inflates without attaching to parent and returns kind 2. Required children are checked in a
+    * fixed order, and the first one absent decides the error.
+    */
+   public static CardItemBinding3 inflateAlternate(LayoutInflater inflater, ViewGroup parent) {
+      int missingId;
+      View view = inflater.inflate(2131558623, parent, false);
+      if ((MaterialCardView)a_2.l(2131362172, view) != null) {
+         ImageView image = (ImageView)a_2.l(2131362572, view);
+         if (image != null) {
+            // The inflated view is cast to ConstraintLayout. The same object becomes both root and
+            // content layout.
+            ConstraintLayout root = (ConstraintLayout)view;
+            TextView text = (TextView)a_2.l(2131363021, view);
+            if (text != null) {
+               text = (TextView)a_2.l(2131363150, view);
+               if (text != null) {
+                  text = (TextView)a_2.l(2131363420, view);
+                  if (text != null) {
+                     View bottomView = a_2.l(2131363526, view);
+                     if (bottomView != null) {
+                        return new CardItemBinding3(root, root, 2);
+                     }
+
+                     missingId = 2131363526;
+                  } else {
+                     missingId = 2131363420;
+                  }
+               } else {
+                  missingId = 2131363150;
+               }
+            } else {
+               missingId = 2131363021;
+            }
+         } else {
+            missingId = 2131362572;
+         }
+      } else {
+         missingId = 2131362172;
+      }
+
+      // The error names the first missing view by resource name rather than by number.
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /**
+    * Same checks as inflateAlternate on a different layout, returning kind 1. A new required view
+    * has to be added to both methods.
+    */
+   public static CardItemBinding3 inflateDefault(LayoutInflater inflater, ViewGroup parent) {
+      int missingId;
+      View view = inflater.inflate(2131558619, parent, false);
+      if ((MaterialCardView)a_2.l(2131362172, view) != null) {
+         ImageView image = (ImageView)a_2.l(2131362572, view);
+         if (image != null) {
+            ConstraintLayout root = (ConstraintLayout)view;
+            TextView text = (TextView)a_2.l(2131363021, view);
+            if (text != null) {
+               text = (TextView)a_2.l(2131363150, view);
+               if (text != null) {
+                  text = (TextView)a_2.l(2131363420, view);
+                  if (text != null) {
+                     View bottomView = a_2.l(2131363526, view);
+                     if (bottomView != null) {
+                        return new CardItemBinding3(root, root, 1);
+                     }
+
+                     missingId = 2131363526;
+                  } else {
+                     missingId = 2131363420;
+                  }
+               } else {
+                  missingId = 2131363150;
+               }
+            } else {
+               missingId = 2131363021;
+            }
+         } else {
+            missingId = 2131362572;
+         }
+      } else {
+         missingId = 2131362172;
+      }
+
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public final View getRoot() {
+      switch(this.kind) {
+      case 0:
+         return this.rootView;
+      case 1:
+         return this.rootView;
+      default:
+         return this.rootView;
+      }
+   }
+}

@@ -1,0 +1,129 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.support.v4.media.session.ViewFinder;
+
+import viewbinding.PagerItem;
+
+/**
+ * Binding shared by several list layouts; bindingType decides which stored view is the real root.
+ */
+public final class ListScreenBinding implements PagerItem {
+    // Tells which of the layouts sharing this binding class was bound
+    public final int bindingType;
+
+    public final View scrollView;
+
+    public final ConstraintLayout root;
+
+    public final View progressBar;
+
+    /**
+     * Variant 4, whose outermost view is a ScrollView; the list view argument is checked by type
+     * only and not stored.
+     */
+    public ListScreenBinding(ScrollView scrollView, ConstraintLayout root,
+            ExpandableListView listView, ProgressBar progressBar) {
+        this.bindingType = 4;
+        this.scrollView = scrollView;
+        this.root = root;
+        this.progressBar = progressBar;
+    }
+
+    public ListScreenBinding(ConstraintLayout root, View scrollView, View progressBar,
+            int bindingType) {
+        this.bindingType = bindingType;
+        this.root = root;
+        this.scrollView = scrollView;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * For variant 4 the ScrollView wraps the ConstraintLayout, so returning root there would hand
+     * back an inner view.
+     */
+    @Override
+    public View getRoot() {
+        switch (bindingType) {
+            case 4:
+                return (ScrollView) scrollView;
+            default:
+                return root;
+        }
+    }
+
+    /**
+     * Produces variant 3, with the content layout stored as scrollView and the recycler stored as
+     * progressBar.
+     */
+    public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(2131558570, parent, false);
+        int id;
+        ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildViewById(2131362132, root);
+        if (content != null) {
+            if ((ImageView) ViewFinder.findChildViewById(2131362428, root) != null) {
+                View loadingView = ViewFinder.findChildViewById(2131362829, root);
+                if (loadingView != null) {
+                    // Validates the included layout; throws if one of its views is missing
+                    bind(loadingView);
+                    // Runs only after the included layout validated; a missing inner view throws
+                    // from bind before the recycler is looked up.
+                    RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(2131362880, root);
+                    if (recycler != null) {
+                        return new ListScreenBinding((ConstraintLayout) root, content, recycler, 3);
+                    }
+                    id = 2131362880;
+                } else {
+                    id = 2131362829;
+                }
+            } else {
+                id = 2131362428;
+            }
+        } else {
+            id = 2131362132;
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Binds an existing view tree; rootView must be a ConstraintLayout or the cast fails.
+     */
+    public static ListScreenBinding bind(View rootView) {
+        int id;
+        if ((ConstraintLayout) ViewFinder.findChildViewById(2131362031, rootView) != null) {
+            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+            LinearLayout swipeUpHint = (LinearLayout) ViewFinder.findChildViewById(2131362620, rootView);
+            if (swipeUpHint != null) {
+                if ((ProgressBar) ViewFinder.findChildViewById(2131362798, rootView) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(2131363474, rootView) != null) {
+                        // Variant 7 uses the same layout as both root and scrollView, and stores
+                        // the hint layout in the progressBar field.
+                        return new ListScreenBinding(rootLayout, rootLayout, swipeUpHint, 7);
+                    }
+                    id = 2131363474;
+                } else {
+                    id = 2131362798;
+                }
+            } else {
+                id = 2131362620;
+            }
+        } else {
+            id = 2131362031;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

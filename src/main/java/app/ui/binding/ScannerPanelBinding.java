@@ -1,0 +1,136 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import base.PagerItem;
+
+/**
+ * One holder class serves several panel layouts, so field types are loose (View or Object). Which
+ * concrete widget sits in each field depends on the constructor used, and `kind` records that
+ * choice.
+ */
+public final class ScannerPanelBinding implements PagerItem {
+    // Layout variant this binding was created for; decides the root's type.
+    public final int kind;
+    public final ViewGroup root;
+    public final View header;
+    public final Object primaryButton;
+    public final Object secondaryButton;
+    public final View progressBar;
+    public final Object scanner;
+    public final TextView title;
+    public final TextView subtitle;
+    public final View footer;
+
+    /**
+     * Generic constructor: the caller picks `kind`. It must match the root's real type, because
+     * `getRoot()` casts by `kind`. Only kind 5 expects a MaterialCardView root; any other value
+     * expects a ConstraintLayout.
+     */
+    public ScannerPanelBinding(ConstraintLayout root, View header, Object primaryButton, Object secondaryButton,
+            View progressBar, Object scanner, TextView title, TextView subtitle, TextView footer, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.header = header;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.progressBar = progressBar;
+        this.scanner = scanner;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.footer = footer;
+    }
+
+    @Override
+    public final View getRoot() {
+        // A wrong `kind` for the stored root throws ClassCastException here rather than at
+        // construction time. For example, a MaterialCardView root with kind 0 would fail on this
+        // call.
+        switch (kind) {
+            case 0:
+                return (ConstraintLayout) root;
+            case 1:
+                return (ConstraintLayout) root;
+            case 2:
+                return (ConstraintLayout) root;
+            case 3:
+                return (ConstraintLayout) root;
+            case 4:
+                return (ConstraintLayout) root;
+            case 5:
+                return (MaterialCardView) root;
+            default:
+                return (ConstraintLayout) root;
+        }
+    }
+
+    /**
+     * Fixes kind 1. Here `secondaryButton` holds a nested ListScreenBinding rather than a view, so
+     * callers must cast it to that type.
+     */
+    public ScannerPanelBinding(ConstraintLayout root, ImageButton primaryButton, MaterialButton header,
+            AppCompatImageButton footer, ListScreenBinding secondaryButton, ProgressBar progressBar, TextView title,
+            TextView subtitle, ZXingScannerView scanner) {
+        kind = 1;
+        this.root = root;
+        this.primaryButton = primaryButton;
+        this.header = header;
+        this.footer = footer;
+        this.secondaryButton = secondaryButton;
+        this.progressBar = progressBar;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.scanner = scanner;
+    }
+
+    /**
+     * Fixes kind 0. Every slot after the two buttons is a TextView, including `progressBar` and
+     * `scanner`, despite their names.
+     */
+    public ScannerPanelBinding(ConstraintLayout root, MaterialButton header, MaterialButton primaryButton,
+            TextView title, TextView subtitle, TextView footer, TextView secondaryButton, TextView progressBar,
+            TextView scanner) {
+        kind = 0;
+        this.root = root;
+        this.header = header;
+        this.primaryButton = primaryButton;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.footer = footer;
+        this.secondaryButton = secondaryButton;
+        this.progressBar = progressBar;
+        this.scanner = scanner;
+    }
+
+    /**
+     * Fixes kind 5, the only variant whose root is a MaterialCardView, which matches the cast in
+     * `getRoot()`.
+     */
+    public ScannerPanelBinding(MaterialCardView root, MaterialCardView header, ImageView primaryButton,
+            ImageView progressBar, ImageView scanner, TextView title, TextView subtitle, TextView footer,
+            TextView secondaryButton) {
+        kind = 5;
+        this.root = root;
+        this.header = header;
+        this.primaryButton = primaryButton;
+        this.progressBar = progressBar;
+        this.scanner = scanner;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.footer = footer;
+        this.secondaryButton = secondaryButton;
+    }
+}

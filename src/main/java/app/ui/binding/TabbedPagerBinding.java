@@ -1,0 +1,240 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+
+import base.PagerItem;
+
+/**
+ * One holder class serves many layouts. What `tabs`, `actionButton` and `pager` actually hold
+ * differs per factory method, and `kind` records which one built it.
+ */
+public final class TabbedPagerBinding implements PagerItem {
+    // Layout variant this binding was created for; decides the root's type.
+    public final int kind;
+    public final ViewGroup root;
+    public final View tabs;
+    public final Object actionButton;
+    public final Object pager;
+
+    /**
+     * `kind` must agree with the root's real type, since `getRoot()` casts on it. Any value above
+     * 10 falls to the ConstraintLayout default.
+     */
+    public TabbedPagerBinding(ViewGroup root, View tabs, Object actionButton, Object pager, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.tabs = tabs;
+        this.actionButton = actionButton;
+        this.pager = pager;
+    }
+
+    /**
+     * `id` is reassigned just before each lookup. When a lookup returns null, the exception names
+     * the first missing view, and later views are not looked up at all.
+     */
+    public static TabbedPagerBinding bind(View view) {
+        ConstraintLayout layout = (ConstraintLayout) view;
+        int id = 2131362497;
+        // The passed view itself is the root and is cast to ConstraintLayout up front. A different
+        // root type fails with ClassCastException before any lookup.
+        ImageButton button = (ImageButton) android.support.v4.media.session.a_2.l(2131362497, view);
+        if (button != null) {
+            id = 2131362569;
+            ImageView image = (ImageView) android.support.v4.media.session.a_2.l(2131362569, view);
+            if (image != null) {
+                id = 2131363420;
+                TextView text = (TextView) android.support.v4.media.session.a_2.l(2131363420, view);
+                if (text != null) {
+                    // Kind 7: `tabs` is the button, `actionButton` the image, and `pager` the
+                    // text.
+                    return new TabbedPagerBinding(layout, button, image, text, 7);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The root cast happens only after the chronometer is found. A missing chronometer therefore
+     * reports its ID even when the root type is wrong.
+     */
+    public static TabbedPagerBinding bindTimer(View view) {
+        int id = 2131362020;
+        Chronometer chronometer = (Chronometer) android.support.v4.media.session.a_2.l(2131362020, view);
+        if (chronometer != null) {
+            ConstraintLayout layout = (ConstraintLayout) view;
+            id = 2131363417;
+            TextView text = (TextView) android.support.v4.media.session.a_2.l(2131363417, view);
+            if (text != null) {
+                // The root layout is stored twice, as `root` and as `actionButton`. Kind 11 falls
+                // to the ConstraintLayout default in `getRoot()`.
+                return new TabbedPagerBinding(layout, chronometer, layout, text, 11);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Inflates without attaching to `group`, so the caller must add the returned root itself.
+     * `group` is still passed so layout params can be resolved.
+     */
+    public static TabbedPagerBinding inflateTabs(LayoutInflater inflater, ViewGroup group) {
+        View view = inflater.inflate(2131558563, group, false);
+        int id = 2131361886;
+        // The app bar is required but only checked for presence; it is not kept in the binding.
+        if ((AppBarLayout) android.support.v4.media.session.a_2.l(2131361886, view) != null) {
+            id = 2131362976;
+            TabLayout tabLayout = (TabLayout) android.support.v4.media.session.a_2.l(2131362976, view);
+            if (tabLayout != null) {
+                id = 2131363120;
+                View toolbarView = android.support.v4.media.session.a_2.l(2131363120, view);
+                if (toolbarView != null) {
+                    Toolbar toolbar = (Toolbar) toolbarView;
+                    // The toolbar is wrapped in a nested binding, and that wrapper, not the
+                    // Toolbar, is stored as `actionButton`.
+                    ComplexTitleBinding toolbarBinding = new ComplexTitleBinding(10, toolbar, toolbar);
+                    id = 2131363545;
+                    ViewPager viewPager = (ViewPager) android.support.v4.media.session.a_2.l(2131363545, view);
+                    if (viewPager != null) {
+                        // Kind 3 expects a ConstraintLayout root; the cast fails if the layout's
+                        // top element is anything else.
+                        return new TabbedPagerBinding((ConstraintLayout) view, tabLayout, toolbarBinding, viewPager,
+                                3);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Same inflate-then-verify pattern. The app bar, the inner ConstraintLayout and the last
+     * TextView are required but not stored.
+     */
+    public static TabbedPagerBinding inflateActions(LayoutInflater inflater, ViewGroup group) {
+        View view = inflater.inflate(2131558578, group, false);
+        int id = 2131361886;
+        if ((AppBarLayout) android.support.v4.media.session.a_2.l(2131361886, view) != null) {
+            id = 2131362126;
+            if ((ConstraintLayout) android.support.v4.media.session.a_2.l(2131362126, view) != null) {
+                id = 2131362153;
+                ViewPager viewPager = (ViewPager) android.support.v4.media.session.a_2.l(2131362153, view);
+                if (viewPager != null) {
+                    id = 2131362497;
+                    ImageButton button = (ImageButton) android.support.v4.media.session.a_2.l(2131362497, view);
+                    if (button != null) {
+                        id = 2131362976;
+                        TabLayout tabLayout = (TabLayout) android.support.v4.media.session.a_2.l(2131362976, view);
+                        if (tabLayout != null) {
+                            id = 2131363365;
+                            if ((TextView) android.support.v4.media.session.a_2.l(2131363365, view) != null) {
+                                // Uses the fixed-kind constructor, which sets kind 6. The field
+                                // order differs from the generic constructor: pager comes before
+                                // tabs.
+                                return new TabbedPagerBinding((ConstraintLayout) view, viewPager, button, tabLayout);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The card, two TextViews and the last view are only checked for presence. The binding keeps
+     * just the image and one TextView.
+     */
+    public static TabbedPagerBinding inflateCard(LayoutInflater inflater, ViewGroup group) {
+        View view = inflater.inflate(2131558630, group, false);
+        int id = 2131362172;
+        if ((MaterialCardView) android.support.v4.media.session.a_2.l(2131362172, view) != null) {
+            id = 2131362574;
+            ImageView image = (ImageView) android.support.v4.media.session.a_2.l(2131362574, view);
+            if (image != null) {
+                ConstraintLayout layout = (ConstraintLayout) view;
+                id = 2131363021;
+                if ((TextView) android.support.v4.media.session.a_2.l(2131363021, view) != null) {
+                    id = 2131363150;
+                    if ((TextView) android.support.v4.media.session.a_2.l(2131363150, view) != null) {
+                        id = 2131363174;
+                        TextView text = (TextView) android.support.v4.media.session.a_2.l(2131363174, view);
+                        if (text != null) {
+                            id = 2131363526;
+                            if (android.support.v4.media.session.a_2.l(2131363526, view) != null) {
+                                // Kind 9 stores the root again as `actionButton`, mirroring
+                                // `bindTimer`.
+                                return new TabbedPagerBinding(layout, image, layout, text, 9);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final View getRoot() {
+        // Kind 0 expects a CoordinatorLayout root and kind 1 a LinearLayout. Every other kind,
+        // including unlisted ones, expects a ConstraintLayout.
+        switch (kind) {
+            case 0:
+                return (CoordinatorLayout) root;
+            case 1:
+                return (LinearLayout) root;
+            case 2:
+                return (ConstraintLayout) root;
+            case 3:
+                return (ConstraintLayout) root;
+            case 4:
+                return (ConstraintLayout) root;
+            case 5:
+                return (ConstraintLayout) root;
+            case 6:
+                return (ConstraintLayout) root;
+            case 7:
+                return (ConstraintLayout) root;
+            case 8:
+                return (ConstraintLayout) root;
+            case 9:
+                return (ConstraintLayout) root;
+            case 10:
+                return (ConstraintLayout) root;
+            default:
+                return (ConstraintLayout) root;
+        }
+    }
+
+    /**
+     * Always kind 6; used by `inflateActions`.
+     */
+    public TabbedPagerBinding(ConstraintLayout root, ViewPager pager, ImageButton actionButton, TabLayout tabs) {
+        kind = 6;
+        this.root = root;
+        this.pager = pager;
+        this.actionButton = actionButton;
+        this.tabs = tabs;
+    }
+}

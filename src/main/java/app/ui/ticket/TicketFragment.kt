@@ -1,0 +1,364 @@
+package app.ui.ticket
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Parcelable
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import androidx.appcompat.app.g_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.s_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.DialogClickListener
+import app.adapter.MixedListAdapter
+import app.adapter.OpenDialogListener
+import app.alert.ErrorDialog
+import app.bike.StationListener
+import ticket.handlers.DialogClickAction
+import app.compat.ContextColors
+import app.di.AppModule
+import app.dialog.ErrorDialogListener
+import app.dialog.ResponseHandler
+import app.parking.TimerHelper
+import app.factory.PresenterFactory
+import app.module.ActivityModule
+import app.network.NetworkUtils
+import app.preferences.AppPreferenceHelper
+import app.presenter.TicketPresenter
+import app.runnables.ClickListener
+import app.ticket.TicketState
+import app.ui.binding.ListScreenBinding
+import app.ui.binding.LoadingBinding
+import app.ui.callbacks.BaseFragment
+import app.ui.view.ViewUtils
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.Ticket
+import br.com.renvavex.plataformamobc.data.models.response.StationResponse
+import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
+import br.com.renvavex.plataformamobc.ui.activities.bike.ChooseBikeActivity
+import model.TicketRequest
+
+class TicketFragment : BaseFragment(),
+    OpenDialogListener, TicketsView,
+    SwipeRefreshLayout.OnRefreshListener, StationListener {
+    lateinit var appPreferenceHelper: AppPreferenceHelper
+    private lateinit var bikeStationPresenter: ResponseHandler
+    lateinit var ticketPresenter: TicketPresenter
+    private val ticketList: ArrayList<Ticket>? = ArrayList()
+    private lateinit var adapter: MixedListAdapter
+    private lateinit var recyclerView: RecyclerView
+    private var ticket: Ticket? = null
+    private var binding: ListScreenBinding? = null
+    private var ticketState: TicketState? = TicketState.AVAILABLE
+    private var pendingId = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(2131558573, container, false)
+        // Each required child view is looked up; the id of the first missing one is reported
+        var missingId = 2131361934
+        // Each lookup sets missingId first, so the exception below names the first view that was
+        // not found.
+        val button = android.support.v4.media.session.a_2.l(2131361934, view) as Button?
+        if (button != null) {
+            val root = view as ConstraintLayout
+            missingId = 2131362128
+            val contentLayout = android.support.v4.media.session.a_2.l(2131362128, view) as ConstraintLayout?
+            if (contentLayout != null) {
+                missingId = 2131362135
+                val emptyLayout = android.support.v4.media.session.a_2.l(2131362135, view) as ConstraintLayout?
+                if (emptyLayout != null) {
+                    missingId = 2131362428
+                    if (android.support.v4.media.session.a_2.l(2131362428, view) as ImageView? != null) {
+                        missingId = 2131362785
+                        val list = android.support.v4.media.session.a_2.l(2131362785, view) as RecyclerView?
+                        if (list != null) {
+                            missingId = 2131362829
+                            val loadingView = android.support.v4.media.session.a_2.l(2131362829, view)
+                            if (loadingView != null) {
+                                val loading = LoadingBinding.bind(loadingView)
+                                missingId = 2131362971
+                                val swipeRefresh =
+                                    android.support.v4.media.session.a_2.l(2131362971, view) as SwipeRefreshLayout?
+                                if (swipeRefresh != null) {
+                                    binding = ListScreenBinding(
+                                        root, button, contentLayout, emptyLayout, list, loading, swipeRefresh, 1
+                                    )
+                                    val appModule = AppModule()
+                                    appModule.activityModule = ActivityModule(context, false)
+                                    val component = appModule.build()
+                                    appPreferenceHelper = component.provideStorage()
+                                    // This first presenter value is overwritten below by
+                                    // provideUserProfile(), so only that later value is used.
+                                    bikeStationPresenter =
+                                        com.dorlemex.documentdetector.controller.utils.a_2.u(component.stationProvider)
+                                    // This ticketPresenter is also overwritten straight away by
+                                    // provideAccountInteractor().
+                                    ticketPresenter = PresenterFactory.createTicketPresenter(component.ticketProvider)
+                                    val presenter: TicketPresenter = component.provideAccountInteractor()
+                                    ticketPresenter = presenter
+
+                                    bikeStationPresenter = component.provideUserProfile()
+                                    ticketPresenter.view = this
+                                    ticketPresenter.context = requireActivity()
+                                    // The view and context are wired only after the last
+                                    // assignment, so they reach the presenters that stay in use.
+                                    bikeStationPresenter.secondary = this
+                                    bikeStationPresenter.tertiary = requireContext()
+                                    return binding!!.root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only if a lookup above returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is dropped when the view is destroyed; any callback that uses binding!!
+        // after this throws.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tickets are reloaded on every resume, so returning from another screen always refreshes
+        // the list.
+        loadTickets()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.actionButton.setOnClickListener(
+            ClickListener(
+                this,
+                18
+            )
+        )
+        binding!!.swipeRefresh.setOnRefreshListener(this)
+        recyclerView = binding!!.recyclerView
+        recyclerView.itemAnimator = s_2()
+        recyclerView.setHasFixedSize(true)
+        val mLayoutManager = LinearLayoutManager(requireContext())
+        recyclerView.layoutManager = mLayoutManager
+        // ticketList is set at declaration and never reassigned, so the !! here does not fail.
+        adapter = ticketList?.let { MixedListAdapter(it, view.context, appPreferenceHelper, this) }!!
+        recyclerView.adapter = adapter
+    }
+
+    override fun onActivityResult(requestCode: Int, resultcode: Int, data: Intent?) {}
+    override fun onStationsLoaded(response: StationResponse) {}
+    override fun onStationDetailsLoaded(response: StationResponse) {
+        appPreferenceHelper.saveStation(response)
+        val intent = Intent(context, ChooseBikeActivity::class.java)
+        // The state and ticket are cast to Parcelable; a null ticket is passed on as null.
+        intent.putExtra("RESERVAR_RETIRAR_STATION_BIKE", ticketState as Parcelable)
+        intent.putExtra("EXTRA_TICKET_TOKEN", ticket as Parcelable)
+        startActivity(intent)
+    }
+
+    override fun onTicketsLoaded(response: TicketsResponse) {
+        // Tickets and user from the response are saved first, and the list then reads back from
+        // stored preferences. A missing part keeps the value saved earlier.
+        response.response?.tickets?.let { appPreferenceHelper.saveTickets(it) }
+        response.response?.user?.let { appPreferenceHelper.saveUser(it) }
+
+        val tickets = appPreferenceHelper.tickets
+        // The list is emptied before the empty check, so no stale tickets stay on screen when none
+        // come back.
+        adapter.items.clear()
+        adapter.notifyDataSetChanged()
+        // A null or empty ticket list shows the empty layout in place of the content.
+        if (tickets != null && tickets.size > 0) {
+            binding!!.emptyLayout.visibility = View.GONE
+            binding!!.contentLayout.visibility = View.VISIBLE
+            adapter.items.clear()
+            adapter.items.addAll(tickets)
+            adapter.notifyDataSetChanged()
+        } else {
+            binding!!.contentLayout.visibility = View.GONE
+            binding!!.emptyLayout.visibility = View.VISIBLE
+        }
+        val refreshList = TimerHelper(this, 13)
+        // Two seconds after each load, TimerHelper runs with this fragment; it is posted on every
+        // call.
+        Handler().postDelayed(refreshList, 2000)
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        // Skipped while the fragment is detached, because binding may already be null then.
+        if (isAdded) {
+            if (isLoading) {
+                binding!!.loading.layout.visibility = View.VISIBLE
+            } else {
+                binding!!.loading.layout.visibility = View.GONE
+            }
+        }
+    }
+
+    fun showPaymentDialog() {
+        // The one-element array is passed to ErrorDialogListener together with the dialog's text
+        // input.
+        val types = arrayOf("")
+        val context = requireContext()
+        val errorDialog = ErrorDialog(context)
+        errorDialog.alertMessage = getString(R.string.error_select_method_payment)
+        errorDialog.alertTitle = getString(R.string.continuar)
+        // The dialog asks for input of type 2 and shows an empty hint and starting text.
+        errorDialog.inputType = 2
+        errorDialog.inputListener = ErrorDialogListener(12, types, this)
+        errorDialog.inputHint = ""
+        errorDialog.inputText = ""
+        errorDialog.hasInput = true
+        errorDialog.positiveColor = ContextColors.getColor(requireContext(), R.color.geozero)
+        errorDialog.hasPositiveColor = true
+        errorDialog.accentColor = ContextColors.getColor(requireContext(), R.color.geozero)
+        errorDialog.positiveBackground =
+            ViewUtils.createBackground(context, ContextColors.getColor(requireContext(), R.color.geozero))
+        errorDialog.hasPositiveBackground = true
+        errorDialog.negativeBackground =
+            ViewUtils.createBackground(context, ContextColors.getColor(requireContext(), R.color.geozero))
+        errorDialog.hasNegativeBackground = true
+        errorDialog.negativeText = getString(R.string.cancelar)
+        // The dialog is built before this check, but it is shown only while the fragment is
+        // attached.
+        if (isAdded) {
+            val drawable = ContextColors.getDrawable(
+                requireContext(), R.drawable.ic_taxi_type_modal
+            )
+            if (drawable != null) {
+                errorDialog.drawable = drawable
+            }
+            errorDialog.show()
+        }
+    }
+
+    fun loadTickets() {
+        val user = appPreferenceHelper.user
+        val user_id = user?.globalId ?: ""
+        val firebaseToken = appPreferenceHelper.firebaseToken
+        val userIp = appPreferenceHelper.imei
+        // The user token is used unless it is empty; then the access token is sent instead.
+        val oauth =
+            if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
+
+        val ticketsRequest = TicketRequest(userIp, oauth, user_id, firebaseToken)
+        try {
+            // With no network, no request is made and a network error dialog is shown at once.
+            if (NetworkUtils.isNetworkConnected(requireContext())) {
+                ticketPresenter.fetchTickets(ticketsRequest)
+            } else {
+                onRequestError(
+                    NetworkUtils.createErrorMessage(requireContext())
+                )
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            onRequestError(
+                NetworkUtils.createEmptyMessage(
+                    requireContext()
+                )
+            )
+        }
+    }
+
+    fun showTicket(ticket: Ticket, state: TicketState) {
+        // State and ticket are kept so that a later onStationDetailsLoaded can pass them on to
+        // ChooseBikeActivity.
+        ticketState = state
+        this.ticket = ticket
+        // Available and reserved tickets open the payment dialog, and PROBLEMS_LIST does nothing.
+        if (ticketState === TicketState.AVAILABLE || ticketState === TicketState.RESERVED) {
+            showPaymentDialog()
+        } else if (ticketState === TicketState.PROBLEMS_LIST) {
+        } else if (ticketState === TicketState.RESERVED_CANCEL) {
+            val builder = g_2(requireContext())
+            builder.n(getString(R.string.parking_finish_title))
+            builder.h(getString(R.string.parking_back_message))
+            builder.i(getText(R.string.parking_yes), DialogClickAction(6))
+            builder.k(
+                getString(R.string.parking_no), DialogClickListener(
+                    this,
+                    4
+                )
+            )
+            // The confirmation dialog is shown only while the fragment is attached.
+            if (isAdded) {
+                builder.p()
+            }
+        }
+    }
+
+    override fun onRequestError(message: ErrorMessage) {
+        // A detached fragment throws here before any dialog is built.
+        val activity = activity ?: throw IllegalArgumentException("The context cannot be null.")
+        val drawable = ContextColors.getDrawable(
+            requireContext(),
+            R.drawable.ic_error_request
+        )
+        val errorMessage = message.getMessage().getDescription()
+        val errorTitle = message.getMessage().getTitle()
+        ErrorDialog(activity).let { errorDialog ->
+            errorDialog.apply {
+                configureType()
+                configureButtons()
+                this.drawable = drawable
+                alertMessage = errorMessage
+                alertTitle = errorTitle
+                configureColors()
+                configureTexts()
+                // The dialog has no default button and cannot be cancelled, so it has to be closed
+                // through its configured buttons.
+                useDefaultButton = false
+                cancelable = false
+                show()
+            }
+        }
+    }
+
+    override fun onSubmitError(message: ErrorMessage) {
+        // Same dialog as onRequestError; the two are kept matching so submit and request errors
+        // look the same.
+        val activity = activity ?: throw IllegalArgumentException("The context cannot be null.")
+        val drawable = ContextColors.getDrawable(
+            requireContext(),
+            R.drawable.ic_error_request
+        )
+        val errorMessage = message.getMessage().getDescription()
+        val errorTitle = message.getMessage().getTitle()
+        ErrorDialog(activity).let { errorDialog ->
+            errorDialog.apply {
+                configureType()
+                configureButtons()
+                this.drawable = drawable
+                alertMessage = errorMessage
+                alertTitle = errorTitle
+                configureColors()
+                configureTexts()
+                useDefaultButton = false
+                cancelable = false
+                show()
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        // A swipe-to-refresh runs the same load as resume, including the offline error path.
+        loadTickets()
+    }
+}

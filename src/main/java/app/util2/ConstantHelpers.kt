@@ -1,0 +1,201 @@
+package app.util2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.HashMap
+import java.util.ServiceConfigurationError
+
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.reflect.KProperty
+
+import cameraconfig.MutableOptions
+import cameraconfig.Option
+import cameraconfig.Options2
+import cameraconfig.OptionsSource
+
+import services.ServiceProvider
+
+object ConstantHelpers {
+    /**
+     * Every name lookup returns the text "null" for unknown values instead of throwing.
+     */
+    fun sessionStateName(value:Int):String=when(value){1->"PENDING_OPEN"
+        2->"OPENING"
+        3->"OPEN"
+        4->"CLOSING"
+        5->"CLOSED"
+        else->"null"}
+
+    fun simpleErrorName(value:Int):String=when(value){1->"ERROR"
+        else->"null"}
+
+    fun authStatusName(value:Int):String=when(value){1->"OK"
+        2->"BAD_CONFIG"
+        3->"AUTH_ERROR"
+        else->"null"}
+
+    fun configStatusName(value:Int):String=when(value){1->"OK"
+        2->"BAD_CONFIG"
+        else->"null"}
+
+    fun registrationStateName(value:Int):String=when(value){1->"ATTEMPT_MIGRATION"
+        2->"NOT_GENERATED"
+        3->"UNREGISTERED"
+        4->"REGISTERED"
+        5->"REGISTER_ERROR"
+        else->"null"}
+
+    fun resultCodeName(value:Int):String=when(value){1->"OK"
+        2->"TRANSIENT_ERROR"
+        3->"FATAL_ERROR"
+        4->"INVALID_PAYLOAD"
+        else->"null"}
+
+    fun aeStateName(value:Int):String=when(value){1->"UNKNOWN"
+        2->"INACTIVE"
+        3->"SEARCHING"
+        4->"FLASH_REQUIRED"
+        5->"CONVERGED"
+        6->"LOCKED"
+        else->"null"}
+
+    fun awbStateName(value:Int):String=when(value){1->"UNKNOWN"
+        2->"INACTIVE"
+        3->"METERING"
+        4->"CONVERGED"
+        5->"LOCKED"
+        else->"null"}
+
+    fun afStateName(value:Int):String=when(value){1->"UNKNOWN"
+        2->"INACTIVE"
+        3->"SCANNING"
+        4->"PASSIVE_FOCUSED"
+        5->"PASSIVE_NOT_FOCUSED"
+        6->"LOCKED_FOCUSED"
+        7->"LOCKED_NOT_FOCUSED"
+        else->"null"}
+
+    fun precaptureStateName(value:Int):String=when(value){1->"UNKNOWN"
+        2->"NONE"
+        3->"READY"
+        4->"FIRED"
+        else->"null"}
+
+    /**
+     * The mapping skips 1 and 5, so 1 gives 0 and 5 gives 6; any other input throws
+     * NullPointerException.
+     */
+    fun toOrdinal(value:Int):Int=when(value){1->0
+        2->2
+        3->3
+        4->4
+        5->6
+        else->throw NullPointerException()}
+
+    fun mergeOptions(overrides: OptionsSource?, base: OptionsSource?): Options2 {
+        // Options2.EMPTY is returned only when both sources are null.
+        if (overrides == null && base == null) {
+            return Options2.EMPTY
+        }
+        // The base is copied first, so an option found in both keeps the override's value and
+        // priority.
+        val merged: MutableOptions = if (base != null) {
+            MutableOptions.from(base)
+        } else {
+            MutableOptions.create()
+        }
+        if (overrides != null) {
+            val iterator = (overrides.listOptions() as Set<*>).iterator()
+            while (iterator.hasNext()) {
+                val option = iterator.next() as Option
+                merged.insertOption(option, overrides.getOptionPriority(option), overrides.retrieveOption(option))
+            }
+        }
+        return Options2.from(merged)
+    }
+
+    fun loadServices(): Iterator<Any?> {
+        try {
+            return (Arrays.asList(ServiceProvider())).iterator()
+        } catch (e: Throwable) {
+            // Any failure while building the provider is rethrown as ServiceConfigurationError.
+            throw ServiceConfigurationError(e.message, e)
+        }
+    }
+
+    fun appendInt(value:Int,text:String):String=StringBuilder(text).append(value).toString()
+
+    fun appendIntAndString(builder:StringBuilder,value:Int,text:String):String{builder.append(value)
+        builder.append(text)
+        return builder.toString()}
+
+    fun putPropertyName(property:KProperty<*>,
+                        map:HashMap<String,String>,name:String,first:String?,second:String){map[property.name]=name
+        Intrinsics.checkNotNullParameter(first,second)}
+
+    fun throwClassCast(value:Any?)=throw ClassCastException()
+
+    fun fail()=throw NullPointerException()
+
+    /**
+     * Each field is written as its int id followed by the value; a boolean is stored as 1 or 0.
+     */
+    fun writeBooleanField(parcel:Parcel,value:Int,b:Boolean){parcel.writeInt(value)
+        parcel.writeInt(if(b)1 else 0)}
+
+    fun writeIntegerField(parcel:Parcel,value:Int,integer:Int){parcel.writeInt(value)
+        parcel.writeInt(integer)}
+
+    fun writeDoubleField(parcel:Parcel,value:Int,d:Double){parcel.writeInt(value)
+        parcel.writeDouble(d)}
+
+    fun joinWithInt(text:String,value:Int,text1:String):String=StringBuilder(text).append(value).append(text1).toString()
+
+    /**
+     * The id and list size are written here, and the caller writes the items through the returned
+     * iterator.
+     */
+    fun writeListHeader(parcel:Parcel,value:Int,list:ArrayList<*>):Iterator<Any?>{parcel.writeInt(value)
+        parcel.writeInt(list.size)
+        return list.iterator()}
+
+    /**
+     * For example, (5 + 3 - 1) % 4 gives 3. Kotlin's % keeps the sign of the dividend, so a
+     * negative sum gives a negative result.
+     */
+    fun wrapIndex(value:Int,value1:Int,value2:Int,value3:Int):Int=(value+value1-value2)%value3
+
+    fun appendTwo(builder:StringBuilder,text:String,text1:String):String{builder.append(text)
+        builder.append(text1)
+        return builder.toString()}
+
+    fun appendFour(builder:StringBuilder,text:String,text1:String,
+                   text2:String,text3:String):String{builder.append(text)
+        builder.append(text1)
+        builder.append(text2)
+        builder.append(text3)
+        return builder.toString()}
+
+    fun newMutablePropertyReference(factory:ReflectionFactory,c:Class<*>,
+                                    text:String,text1:String):MutablePropertyReference1Impl=MutablePropertyReference1Impl(c,text,text1)
+
+    fun readParcelItem(creator:Parcelable.Creator<*>,parcel:Parcel,list:ArrayList<Any?>,value:Int,
+                       value1:Int):Int{list.add(creator.createFromParcel(parcel))
+        // Returns value + value1 after reading one item from the parcel.
+        return value+value1}
+
+    fun newStringMap(text:String?,text1:String,text2:String?,text3:String,text4:String):HashMap<String,Any>{
+        Intrinsics.checkNotNullParameter(text,text1)
+        Intrinsics.checkNotNullParameter(text2,text3)
+        val map=HashMap<String,Any>()
+        Intrinsics.checkNotNullParameter(map,text4)
+        return map}
+
+    fun putTwo(value:Int,map:HashMap<String,Int>,text:String,value1:Int,text1:String){map[text]=value
+        map[text1]=value1}
+}

@@ -1,0 +1,182 @@
+package app.vehicle.register
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.MultiViewAdapter
+import app.adapter.SpacingItemDecoration
+import app.adapter.VehicleActionListener
+import app.fingerprint.RequestPresenter
+import app.history.LiveDataObserver
+import app.parking.AppUtils
+import app.parking.HistoryViewModel
+import app.parking.IntentExtras
+import app.preferences.PreferenceStore
+import app.ui.binding.SearchListBinding
+import app.ui.callbacks.BaseFragment
+import app.di.AppModule
+import app.module.ActivityModule
+import app.presenter.PresenterFactory
+import app.util.ActivityUtils
+import app.request.DeleteCardRequest
+import app.card.CardView2
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.Vehicle
+import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
+import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
+
+/**
+ * Lists the stored vehicles and sends a delete request built from the vehicle returned in an
+ * activity result.
+ */
+class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActionListener {
+
+    val requestCode: Int = 12
+
+    /**
+     * The list is refreshed from the preference store even when the response is null, so it then
+     * shows what was saved before.
+     */
+    override fun onVehicleResponse(vehicleResponse: VehicleResponse) {
+        vehicleResponse.response?.let {
+            appPreferenceHelper.saveVehicles(it.vehicles)
+        }
+        refreshVehicleList()
+
+        ViewModelProvider(requireActivity())[HistoryViewModel::class.java].itemEvent.k("")
+    }
+
+    /**
+     * Resends the last request built in onActivityResult. If no result has been handled yet, the
+     * lateinit field throws.
+     */
+    override fun onDeleteCard(enabled: Boolean) {
+        presenter.requestCardRegistration(deleteCardRequest)
+    }
+
+    override fun showError(error: ErrorMessage) {
+        // requireActivity throws once the fragment is detached, so errors that arrive late are
+        // dropped.
+        if (isAdded) {
+            AppUtils.createOkDialogDefault(requireActivity(), error).show()
+        }
+    }
+
+    override fun showProgress(show: Boolean) {
+        binding.searchField.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    lateinit var binding: SearchListBinding
+    lateinit var appPreferenceHelper: PreferenceStore
+    lateinit var presenter: RequestPresenter
+    lateinit var presenterSession: RequestPresenter
+    lateinit var recyclerView: RecyclerView
+    lateinit var adapter: MultiViewAdapter
+    lateinit var mainActivity: MainActivity
+    lateinit var deleteCardRequest: DeleteCardRequest
+
+    /**
+     * The adapter is cleared first so repeated refreshes don't duplicate rows.
+     */
+    private fun refreshVehicleList() {
+        val vehicles = appPreferenceHelper.vehicles
+        adapter.items.clear()
+        adapter.notifyDataSetChanged()
+        // Header and toolbar follow the unfiltered list. If every vehicle is of type "B", the
+        // header shows above an empty list.
+        if (vehicles.isNotEmpty()) {
+            binding.toolbar.visibility = View.GONE
+            binding.header.visibility = View.VISIBLE
+            // Vehicles of type "B" are not listed
+            val filteredList = vehicles.filter { it.type != "B" }
+
+            filteredList.forEach { adapter.items.add(it);adapter.notifyDataSetChanged() }
+        } else {
+            binding.header.visibility = View.GONE
+            binding.toolbar.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Results for other request codes are ignored.
+        if (requestCode == this.requestCode) {
+            val vehicle = data?.getParcelableExtra<Vehicle>(IntentExtras.EXTRA_VEHICLE)
+            val loginUser = appPreferenceHelper.user
+            val globalid = loginUser?.globalId ?: ""
+
+            // The result must carry a vehicle with a plate and a token, or the !! throws. With no
+            // logged-in user, globalid is sent as an empty string. An empty userToken falls back
+            // to the access token.
+            val pairs = mapOf(
+                "plate" to vehicle?.licensePlate!!,
+                "vehicleToken" to vehicle!!.vehicleToken!!,
+                "userToken" to if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken
+                else appPreferenceHelper.userToken,
+                "globalid" to globalid)
+
+            deleteCardRequest = DeleteCardRequest(pairs)
+            presenter.requestCardRegistration(deleteCardRequest)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        binding = SearchListBinding.inflate(inflater, container, false)
+
+        val appModule = AppModule()
+        appModule.activityModule = ActivityModule(context, false)
+        val component = appModule.withDefaults()
+        appPreferenceHelper = component.provideStorage()
+        // Default presenter, replaced below by the vehicle interactor
+        val defaultPresenter = RequestPresenter(6, false)
+        defaultPresenter.presenterFactory = PresenterFactory(0)
+        presenter = defaultPresenter
+        presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
+        presenter = component.provideVehicleInteractor()
+        // The views are attached only after the interactor has replaced the default presenter, so
+        // the interactor is the one that receives them.
+        presenterSession.attachView(this)
+        presenterSession._context = requireActivity()
+        presenter.view = this
+        presenter._context = requireActivity()
+        // Throws if the host activity is not MainActivity.
+        mainActivity = activity as MainActivity
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView =  binding.list
+        recyclerView.itemAnimator = DefaultItemAnimator()
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
+        val dataSet = ArrayList<Any>()
+        adapter = MultiViewAdapter(dataSet, view.context, this)
+        recyclerView.adapter = adapter
+        recyclerView.i(SpacingItemDecoration(5))
+
+        // Needs the adapter created above, since the refresh writes into adapter.items.
+        refreshVehicleList()
+
+        ViewModelProvider(requireActivity())[HistoryViewModel::class.java].listEvent
+            .observe(viewLifecycleOwner, LiveDataObserver(this, 3))
+
+    }
+
+    /**
+     * The message is not used; the request always sends the stored IMEI.
+     */
+    override fun sendSessionRequest(message: String) {
+        presenterSession.requestImeiData(appPreferenceHelper.imei)
+    }
+
+
+
+}

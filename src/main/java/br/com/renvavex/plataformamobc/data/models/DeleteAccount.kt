@@ -1,0 +1,50 @@
+package br.com.renvavex.plataformamobc.data.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.model.PolylineCreator
+import I6.b_2
+
+data class DeleteAccount (
+  @b_2("buttonAcceptLabel") val buttonAcceptLabel: String? = "",
+  @b_2("buttonDenyLabel") val buttonDenyLabel: String? = "",
+  @b_2("color") val color: String? = "",
+  @b_2("description") val description: String? = "",
+  @b_2("enabled") val enabled: Boolean? = false,
+  @b_2("hasRequest") val hasRequest: Boolean? = false,
+  @b_2("popupStringLabel") val popupStringLabel: String? = "",
+  @b_2("type") val type: String? = ""
+): Parcelable {
+  /**
+   * Sequence is four strings, two flagged Booleans, then two strings; CREATOR must read them back
+   * in this order.
+   */
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    dest.writeString(buttonAcceptLabel)
+    dest.writeString(buttonDenyLabel)
+    dest.writeString(color)
+    dest.writeString(description)
+    if (enabled == null) {
+      dest.writeInt(0)
+    } else {
+      dest.writeInt(1)
+      dest.writeInt(if (enabled) 1 else 0)
+    }
+    // Each Boolean takes one int when null and two when set, so the parcel's length varies with
+    // nullness.
+    if (hasRequest == null) {
+      dest.writeInt(0)
+    } else {
+      dest.writeInt(1)
+      dest.writeInt(if (hasRequest) 1 else 0)
+    }
+    dest.writeString(popupStringLabel)
+    dest.writeString(type)
+  }
+
+  override fun describeContents(): Int = 0
+
+  companion object {
+    @JvmField val CREATOR: Parcelable.Creator<DeleteAccount> = PolylineCreator(9)
+  }
+}

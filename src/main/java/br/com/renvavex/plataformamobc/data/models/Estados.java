@@ -1,0 +1,17 @@
+package br.com.renvavex.plataformamobc.data.models;
+
+import I6.SerializedName;
+
+import java.util.List;
+
+/**
+ * One state entry with its name, abbreviation and list of city names.
+ */
+public class Estados {
+    @SerializedName("cidades")
+    public List<String> cidades;
+    @SerializedName("nome")
+    public String nome;
+    @SerializedName("sigla")
+    public String sigla;
+}

@@ -1,0 +1,47 @@
+package br.com.renvavex.plataformamobc.data.models
+
+import I6.b_2
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The three nullable strings are parceled in declaration order, with null handled by writeString
+ * and readString themselves.
+ */
+data class FooterText(
+    @b_2("text") val text: String? = null,
+    @b_2("description") val description: String? = null,
+    @b_2("url") val url: String? = null
+) : Parcelable {
+    /**
+     * Reads text, description and url in the same order writeToParcel writes them; if the two
+     * differ, the fields come back swapped.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(text)
+        parcel.writeString(description)
+        parcel.writeString(url)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<FooterText> {
+        override fun createFromParcel(parcel: Parcel): FooterText {
+            return FooterText(parcel)
+        }
+
+        override fun newArray(size: Int): Array<FooterText?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

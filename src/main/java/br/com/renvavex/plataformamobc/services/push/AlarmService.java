@@ -1,0 +1,32 @@
+package br.com.renvavex.plataformamobc.services.push;
+
+import app.solrolin.AlarmTimerTask;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.util.Log;
+
+import java.util.Timer;
+
+public class AlarmService extends IntentService {
+    public static final int DEFAULT_ALARM_STATE = 0;
+
+    public AlarmService() {
+        super("AlarmService");
+    }
+
+    @Override
+    public final void onHandleIntent(Intent workIntent) {
+        // The extra is used directly as the timer period in milliseconds and defaults to 1000. A
+        // value of zero or less makes scheduleAtFixedRate throw.
+        long seconds = workIntent.getLongExtra("time", 1000L);
+
+        Log.d("Service", "Alarme agendado com sucesso.");
+        long interval = seconds;
+        Timer alarme = new Timer();
+        AlarmTimerTask alarmeTimerTask = new AlarmTimerTask(this, 1);
+        // The first run is immediate (delay 0). Nothing here cancels the Timer, so it keeps firing
+        // after this method returns.
+        alarme.scheduleAtFixedRate(alarmeTimerTask, 0, interval);
+    }
+}

@@ -1,0 +1,233 @@
+package br.com.renvavex.plataformamobc.ui.activities.bike
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import androidx.core.app.ActivityCompat
+import app.color.ContextColors
+import app.di.ActivityModule
+import app.di.AppModule
+import app.marker.MarkerIconFactory
+import app.navigation.RefreshListener
+import app.parking.AppUtils
+import app.parking.TimerHelper
+import app.preferences.PreferenceStore
+import app.runnables.ClickListener
+import speed.LocationCallback
+import speed.LocationHelper
+import speed.SpeedLocationListener
+import app.ticket.presenter.TicketPresenter
+import app.ticket.request.TicketRequest
+import app.ticket.state.TicketState
+import app.ui.base.BaseActivity
+import app.ui.binding.ScannerPanelBinding
+import app.ui.ticket.TicketsView
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
+import br.com.renvavex.plataformamobc.ui.activities.ticket.SubTabTicketActivity
+
+class SpeedActivity :
+    BaseActivity(),
+    TicketsView,
+    RefreshListener,
+    LocationCallback {
+
+    lateinit var appPreferenceHelper: PreferenceStore
+    lateinit var ticketPresenter: TicketPresenter
+
+    private var locationHelper: LocationHelper? = null
+
+    private lateinit var binding: ScannerPanelBinding
+
+    companion object {
+
+        const val MIN_DISTANCE = 0
+
+    }
+
+    init {
+        // Touches the parcel creator so the state class is loaded with the activity.
+        val creator: Parcelable.Creator<TicketState> = TicketState.CREATOR
+    }
+
+    /**
+     * This screen is finished before the ticket tabs are opened, so returning does not land on
+     * this screen again.
+     */
+    override fun setStateRefresh() {
+        finish()
+        startActivitySafely(
+            SubTabTicketActivity::class.java,
+        )
+    }
+
+    override fun showTickets(response: TicketsResponse) {
+        appPreferenceHelper.saveTicketsResponse(response)
+        val status = response.ticketResponse?.tickets?.firstOrNull()?.status
+        // With no first ticket the title reads "null", because toString is called on a null
+        // bikeNumber.
+        binding.title.text = status?.bikeNumber.toString()
+        // Battery details show only for bikeType 3; every other type, or a response with no first
+        // ticket, hides them.
+        if (status != null && status.bikeType == 3) {
+            binding.footer.text = status.batteryPercent.toString()
+            binding.footer.visibility = View.VISIBLE
+            binding.header.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
+            binding.secondaryButton.visibility = View.VISIBLE
+            binding.secondaryButton.setImageResource(
+                when (status.batteryLevel) {
+                    0 -> 2131230977
+                    1 -> 2131230975
+                    2 -> 2131230974
+                    3 -> 2131230973
+                    else -> 2131230976
+                },
+            )
+        } else {
+            binding.footer.visibility = View.GONE
+            binding.header.visibility = View.GONE
+            binding.secondaryButton.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
+        }
+    }
+
+    override fun showError(error: ErrorMessage) {
+        setLoading(false)
+        // The dialog is shown only while the window has focus, so errors that arrive in the
+        // background are dropped.
+        if (hasWindowFocus()) {
+            AppUtils.createOkDialogDefault(this@SpeedActivity, error).show()
+        }
+    }
+
+    override fun setLoading(loading: Boolean) {
+        if (loading) {
+            binding.scanner.scrollView.visibility = View.VISIBLE
+        } else if (hasWindowFocus()) {
+            binding.scanner.scrollView.visibility = View.GONE
+        }
+    }
+
+    override fun handleError(error: ErrorMessage) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ScannerPanelBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val appModule = AppModule()
+        appModule.activityModule = ActivityModule(this, false)
+        val component = appModule.withDefaults()
+        appPreferenceHelper = component.provideStorage()
+
+        ticketPresenter = MarkerIconFactory.provide(component.ticketPresenterProvider)
+        val presenter = component.provideAccountInteractor()
+        // The presenter from the factory is replaced by the one from the component, and only that
+        // one gets this view and context.
+        ticketPresenter = presenter
+        presenter.setView(this)
+        ticketPresenter.context = this
+
+        try {
+            val permissionState =
+                ContextColors.checkPermission(
+                    applicationContext,
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                )
+            // Permission is only requested here; setup below continues before the user answers,
+            // and the catch absorbs any failure from starting updates without it.
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                    101,
+                )
+            }
+
+            val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+            locationHelper = LocationHelper().apply {
+                LocationHelper.listener = SpeedLocationListener()
+                owner = this@SpeedActivity
+            }
+            // Location updates start and the callback is set only while the GPS provider is
+            // enabled; otherwise the helper is stopped.
+            if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                locationHelper?.apply {
+                    LocationHelper.start(applicationContext)
+                }
+                locationHelper?.apply {
+                    LocationHelper.callback = this@SpeedActivity
+                }
+            } else {
+                locationHelper?.stop()
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+        binding.primaryButton.tabs.setOnClickListener(ClickListener(this, 25))
+    }
+
+    override fun onDestroy() {
+        try {
+            // Updates are removed from the shared LocationHelper manager and listener only when
+            // this activity created a helper; the manager is then cleared so a later start builds
+            // a fresh one.
+            if (locationHelper != null) {
+                val locationManager = LocationHelper.manager
+                val locationListener = LocationHelper.listener
+
+                if (locationManager != null && locationListener != null) {
+                    locationManager.removeUpdates(locationListener)
+                }
+
+                LocationHelper.manager = null
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+        // The static callback is cleared so the shared helper no longer holds this destroyed
+        // activity.
+        if (locationHelper != null) {
+            LocationHelper.callback = null
+        }
+        locationHelper = null
+
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // An empty userToken falls back to accessToken; a missing user sends an empty globalId
+        // rather than null.
+        val userToken = appPreferenceHelper.userToken
+
+        val request = TicketRequest(
+            appPreferenceHelper.getIMEI(),
+            if (userToken == "") appPreferenceHelper.accessToken else userToken,
+            appPreferenceHelper.getUser()?.globalId ?: "",
+            appPreferenceHelper.firebaseToken,
+        )
+
+        // Any exception from building or sending the request is logged and shown as an
+        // empty-message error, so a failed refresh never crashes the screen.
+        try {
+            if (TimerHelper.isNetworkConnected(this)) {
+                ticketPresenter.requestTickets(request)
+            } else {
+                showError(TimerHelper.createErrorMessage(this))
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            showError(TimerHelper.createEmptyMessage(this))
+        }
+    }
+}

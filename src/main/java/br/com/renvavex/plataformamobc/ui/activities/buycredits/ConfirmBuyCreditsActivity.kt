@@ -1,0 +1,622 @@
+package br.com.renvavex.plataformamobc.ui.activities.buycredits
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+
+import androidx.lifecycle.Z_2
+import androidx.recyclerview.widget.l_2
+
+import app.ui.base.BaseActivity
+import app.ui.binding.ConfirmBuyBinding
+import card.CardView
+import compat.ContextColors
+import app.navigation.CredentialsListener
+import app.credits.ConfirmBuyCreditsClickListener
+import credits.CreditsCallback
+import credits.CreditsInteractor
+import credits.CvvListener
+import credits.ResultListener
+import app.di.AppModule
+import dialog.ErrorDialog
+import dialogs.DialogHelper
+import enums.NoticeType
+import enums.PaymentType
+import app.dialog.ResponseHandler
+import image.ImageLoader
+import app.ui.listeners.ClickDispatcher
+import app.model.PaymentValueTag
+import module.ActivityModule
+import app.request3.CardPaymentParams
+import app.login.PermissionCallbacks
+import picpay.LoadingListener
+import picpay.ResultInteractor
+import app.preferences.PreferenceStore
+import app.request2.UserUpdateRequest
+import app.fingerprint.RequestPresenter
+import session.SessionCallback
+import ticket.TicketPresenter
+import ui.ViewUtils
+import app.parking.AppUtils
+import app.parking.IntentExtras
+import app.parking.TimerHelper
+import viewstate.ViewStateListener
+
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.CreditCard
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.OpenRate
+import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
+import br.com.renvavex.plataformamobc.data.models.response.BoletoResponse
+import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
+import br.com.renvavex.plataformamobc.data.models.response.PicPayResponse
+import br.com.renvavex.plataformamobc.data.models.response.PixResponse
+import br.com.renvavex.plataformamobc.data.models.response.UserResponse
+import br.com.renvavex.plataformamobc.ui.activities.billet.BarcodeActivity
+import br.com.renvavex.plataformamobc.ui.activities.picpay.PicPayActivity
+import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity
+import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
+
+/**
+ * Confirmation screen for buying credits: the user picks a payment method (card, debit, PicPay or
+ * Pix) and confirms, and each presenter reports back through the listener interfaces this class
+ * implements.
+ */
+class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, CreditsCallback,
+    ResultListener, LoadingListener, CredentialsListener, PermissionCallbacks, ViewStateListener,
+    SessionCallback {
+    private lateinit var binding: ConfirmBuyBinding
+    lateinit var presenterSession: RequestPresenter
+    lateinit var presenter: ResponseHandler
+    lateinit var boletoPresenter: TicketPresenter
+    lateinit var picPayPresenter: RequestPresenter
+    lateinit var pixPresenter: TicketPresenter
+    lateinit var debitPresenter: RequestPresenter
+    lateinit var userUpdatePresenter: l_2
+    lateinit var appPreferenceHelper: PreferenceStore
+    private var creditCard: CreditCard? = CreditCard()
+    private var value: Double? = 0.0
+    private var ticket: String? = ""
+    private var screenLanguage: ScreenLanguages? = null
+    private var errorDialog: ErrorDialog? = null
+    private var screenLanguagesList: ArrayList<ScreenLanguages>? = null
+    private var paymentType: PaymentType = PaymentType.CREDIT
+    private val paymentTypeLabels = linkedMapOf<String, String>()
+    private var paymentFlag: String = ""
+    private var valueTag = PaymentValueTag(
+        0.0, false, "R$", "", "", "", 0, "", 0.0, true, "", false, "", "", true, "", true, ""
+    )
+    private var openRate: OpenRate? = null
+    private var pendingPaymentType: String? = ""
+    private var boletoResponse: BoletoResponse? = null
+    private var picPayResponse: PicPayResponse? = null
+    private var pixResponse: PixResponse? = null
+
+    /**
+     * Returns RESULT_OK with the "VOLTAR" extra carrying the given code, then closes the screen.
+     */
+    fun setResultAndFinish (back: Int) {
+
+        val data = Intent()
+        data.putExtra("VOLTAR",back)
+        setResult(RESULT_OK, data)
+        finish()
+    }
+
+    /**
+     * Blocks touches on the whole window and disables the confirm button until a response or
+     * onError clears them. Every path out must clear FLAG_NOT_TOUCHABLE, or the screen stays
+     * frozen.
+     */
+    fun startPurchase() {
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        )
+        ViewUtils.setClickEnabled(binding.btBuyAssinature, false)
+        val globalId = appPreferenceHelper.user?.globalId ?: ""
+        val userRequest = UserUpdateRequest(
+            globalId,
+            if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
+        )
+        try {
+            if (TimerHelper.isNetworkConnected(this)) {
+                // The 1 passed here is used as it stands; its meaning is not shown in this class.
+                userUpdatePresenter.m(userRequest, 1)
+            } else {
+                onError(TimerHelper.createErrorMessage(this))
+            }
+
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            onError(TimerHelper.createEmptyMessage(this))
+        }
+
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+        private const val DEFAULT_CARD = "C"
+        private const val DEFAULT_DEBIT = "D"
+        private const val DEFAULT_PIC_PAY = "P"
+        private const val DEFAULT_PIX = "X"
+
+    }
+
+    fun updatePaymentMethodView(paymentType: String) {
+        var scren: ScreenLanguages?
+        when (paymentType) {
+
+            IntentExtras.PAYMENT_DEFAULT -> {
+                scren = screenLanguagesList?.firstOrNull {
+                    it.name == "PAYMENT_OPTION"
+                }
+                val title = scren?.title ?: getString(R.string.lb_select_payment)
+                binding.tvPaymentTitle.text = title
+
+                val description = scren?.description ?: getString(R.string.lb_no_description)
+                binding.tvPaymentDescription.text = description
+
+            }
+            IntentExtras.CREDIT_CARD -> {
+                // Takes the label from paymentTypeLabels by the key of the selected PaymentType
+                // ("credit" or "debit" are filled in onCreate). A missing key prints " - null".
+                val cardTypeLabel = " - ${paymentTypeLabels[this.paymentType.key]}"
+                // A null card or number gives the text "null", because string concatenation on a
+                // nullable String? does not throw.
+                val numberCard = creditCard?.number + cardTypeLabel
+                binding.tvPaymentTitle.text = ""
+                binding.tvPaymentDescription.apply {
+                    textSize = 18f
+                    setTextColor(ContextColors.getColor(context,R.color.mob_gray_600))
+                    text = numberCard
+                }
+                binding.ivCardBrand.apply {
+                    // Throws if the card image is null; an empty image string hides the brand
+                    // icon.
+                    if(creditCard?.image!!.isNotEmpty()){
+                        val imageLink = creditCard?.image
+                        if (imageLink != null) {
+                            ImageLoader.get()
+                                .load(imageLink)
+                                .into(binding.ivCardBrand)
+                        }
+                        visibility = View.VISIBLE
+                    }else{
+                        visibility = View.GONE
+                    }
+
+                }
+            }
+            IntentExtras.DEBIT -> {
+                binding.tvPaymentTitle.text = getString(R.string.lb_card_button_debit)
+                val description = valueTag.debitDescription
+
+                binding.tvPaymentDescription.apply {
+                    text = description
+                    textSize = 16f
+                    setTextColor(ContextColors.getColor(context,R.color.gray_text))
+                }
+                binding.ivCardBrand.apply {
+                    visibility = View.VISIBLE
+                    val debit = ContextColors.getDrawable(this@ConfirmBuyCreditsActivity,
+                        R.drawable.debit)
+                    setImageDrawable(debit)
+                }
+            }
+            IntentExtras.PICPAY -> {
+                binding.tvPaymentTitle.text = getString(R.string.lb_user_payment_title)
+                val description = valueTag.picPayDescription
+                binding.tvPaymentDescription.apply {
+                    text = description
+                    textSize = 16f
+                    setTextColor(ContextColors.getColor(context,R.color.gray_text))
+                }
+                binding.ivCardBrand.apply {
+                    visibility = View.VISIBLE
+                    val picpay = ContextColors.getDrawable(this@ConfirmBuyCreditsActivity,
+                        R.drawable.picpay)
+                    setImageDrawable(picpay)
+                }
+            }
+
+            IntentExtras.PIX -> {
+                // The Pix title comes from the stored language list looked up through Z_2.p, not
+                // from screenLanguagesList, so the title stays null when no entry is named
+                // "PIX_TITLE".
+                scren = Z_2.p(appPreferenceHelper, "appPreferenceHelper", NoticeType.PIX_TITLE, "screenLanguagesEnum")
+                    ?.firstOrNull { it?.name == "PIX_TITLE" }
+                binding.tvPaymentTitle.text = scren?.title
+
+                val description = valueTag.pixDescription
+                binding.tvPaymentDescription.apply {
+                    text = description
+                    textSize = 16f
+                    setTextColor(ContextColors.getColor(context,R.color.gray_text))
+                }
+                binding.ivCardBrand.apply {
+                    visibility = View.VISIBLE
+                    val picpay = ContextColors.getDrawable(this@ConfirmBuyCreditsActivity,
+                        R.drawable.pix)
+                    setImageDrawable(picpay)
+                }
+            }
+        }
+
+        // The confirm button is active only after a method has set paymentFlag; on the first call
+        // from onCreate the flag is empty, so the button starts inactive.
+        val shouldShowSellButton =  paymentFlag.isNotEmpty()
+        ViewUtils.setActive(binding.btBuyAssinature, shouldShowSellButton)
+    }
+
+    override fun onBoletoResponse(response: BoletoResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+        response.response?.inboxMessages?.let { inboMessage ->
+            appPreferenceHelper.saveInboxMessages(inboMessage)
+        }
+        // The boleto response is kept, and the user record is refreshed before BarcodeActivity
+        // opens; onUserUpdated reads pendingPaymentType and boletoResponse, which are set right
+        // after this call.
+        startPurchase()
+        pendingPaymentType = "BOLETO"
+        boletoResponse = response
+    }
+
+    override fun onPaymentStatus(paymentStatusResponse: Boolean) {}
+
+    override fun onPixResponse(response: PixResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+        // Same order as the boleto path: the user is refreshed first, and onUserUpdated opens
+        // PixActivity from the stored pixResponse.
+        startPurchase()
+        pendingPaymentType = "PIX"
+        pixResponse = response
+    }
+
+    /**
+     * Re-enables input before showing the dialog, and restores the button title that showLoading
+     * blanked out.
+     */
+    override fun onError(error: ErrorMessage) {
+        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+
+        errorDialog = AppUtils.createOkDialogDefault(this, error)
+
+        val language = screenLanguage
+        val title = if (language != null) language.title else getString(R.string.lb_button_confirm)
+        binding.btBuyAssinature.text = title
+        // The dialog is shown only while the window has focus, so an error that arrives in the
+        // background is created but not shown.
+        if (hasWindowFocus()) {
+            errorDialog?.show()
+        }
+    }
+
+    /**
+     * While loading, the button text is cleared so the progress bar appears in its place; hiding
+     * it restores the ZAE_CONFIRM_SALE title or the default confirm label.
+     */
+    override fun showLoading(visible: Boolean) {
+        val progress = binding.pbLoading
+        val title: String?
+        if (visible) {
+            progress.visibility = View.VISIBLE
+            title = ""
+            binding.btBuyAssinature.text = title
+
+        } else {
+            progress.visibility = View.GONE
+            val language = screenLanguage
+            title = if (language != null) language.title else getString(R.string.lb_button_confirm)
+            binding.btBuyAssinature.text = title
+
+        }
+
+    }
+
+    override fun showLoadingState(visible: Boolean) {
+        val progress = binding.pbLoading
+        val title: String?
+        if (visible) {
+            progress.visibility = View.VISIBLE
+            title = ""
+            binding.btBuyAssinature.text = title
+
+        } else {
+            progress.visibility = View.GONE
+            val language = screenLanguage
+            title = if (language != null) language.title else getString(R.string.lb_button_confirm)
+            binding.btBuyAssinature.text = title
+
+        }
+    }
+
+    override fun onDebitResponse(response: DebitoResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+
+        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+        // Throws if the debit response has no body; its URL opens in BrowserActivity, and a
+        // RESULT_OK from there finishes this screen.
+        val url = response.response!!.url
+        val args = Bundle()
+        args.putString("url", url)
+        args.putString(
+            "title",
+            if (screenLanguage?.title != null) screenLanguage?.title else getString(R.string.lb_request_debit_button)
+        )
+        startActivityForResultWithExtras(
+            BrowserActivity::class.java,
+            IntentExtras.REQUEST_BROWSER,
+            args
+        )
+    }
+
+    override fun onUserUpdated(response: UserResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+
+        response.response?.user?.let { appPreferenceHelper.saveUser(it) }
+
+        // Nothing opens when no pending type is set. Each branch returns early if its stored
+        // response is null, so a refresh with no prior payment response only saves the user.
+        pendingPaymentType?.let { type ->
+            when (type) {
+                "BOLETO" -> {
+                    val responseIntent = boletoResponse ?: return
+                    appPreferenceHelper.saveBoleto(responseIntent)
+                    startActivitySafely(BarcodeActivity::class.java)
+                }
+
+                "PIX" -> {
+                    val responseIntent = pixResponse ?: return
+                    appPreferenceHelper.savePix(responseIntent)
+                    startActivitySafely(PixActivity::class.java)
+                }
+
+                "PICPAY" -> {
+                    val responseIntent = picPayResponse ?: return
+                    appPreferenceHelper.savePicPayResponse(responseIntent)
+                    startActivitySafely(PicPayActivity::class.java)
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends the card purchase once the password and CVV are known. The card token, value and
+     * ticket pass through toString(), so null values arrive as "null".
+     */
+    override fun onCredentialsChanged(password: String, cvv: String) {
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        )
+        ViewUtils.setClickEnabled(binding.btBuyAssinature, false)
+        val globalId = appPreferenceHelper.user?.globalId ?: ""
+        val body = CardPaymentParams(
+            creditCard?.cardtoken.toString(), value.toString(), ticket.toString(),
+            if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken(),
+            globalId,
+            password, valueTag.tagCode ?: "", cvv
+        )
+        // The soft keyboard from the credential dialog is closed before the request goes out.
+        val view = currentFocus
+
+        if (view != null) {
+            val imm =
+                getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+        try {
+            if (TimerHelper.isNetworkConnected(this)) {
+                presenter.buyPass(body)
+            } else {
+                onError(TimerHelper.createErrorMessage(this))
+            }
+
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            onError(TimerHelper.createEmptyMessage(this))
+        }
+    }
+
+    /**
+     * An empty CVV only shows a toast; otherwise the password dialog opens with the trimmed CVV.
+     */
+    override fun validateCvv(cvv: String) {
+        if (cvv.isEmpty())
+            Toast.makeText(
+                this,
+                "Você precisa passar o seu CVV",
+                Toast.LENGTH_SHORT
+            ).show()
+        else {
+            DialogHelper.showPasswordDialog(
+                this,
+                cvv = cvv.trim()
+            )
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // 1: a payment method was chosen, 4: a password was entered
+        when (requestCode) {
+            // The extras are checked in order card, debit, PicPay, Pix, and the first one present
+            // wins. Each branch sets paymentFlag, which turns on the confirm button through
+            // updatePaymentMethodView.
+            1 -> if (data != null) {
+                if (data.hasExtra(IntentExtras.CREDIT_CARD)) {
+                    // Assumes the picker always sends PAYMENT_TYPE together with the card; if it
+                    // is missing, the cast throws.
+                    creditCard = data.getParcelableExtra<CreditCard>(IntentExtras.CREDIT_CARD)!!
+                    paymentType = data.getSerializableExtra(IntentExtras.PAYMENT_TYPE) as PaymentType
+                    paymentFlag = DEFAULT_CARD
+                    updatePaymentMethodView(IntentExtras.CREDIT_CARD)
+                } else if (data.hasExtra(IntentExtras.DEBIT)) {
+                    paymentType = data.getSerializableExtra(IntentExtras.DEBIT) as PaymentType
+                    paymentFlag = DEFAULT_DEBIT
+                    updatePaymentMethodView(IntentExtras.DEBIT)
+                } else if (data.hasExtra(IntentExtras.PICPAY)) {
+                    paymentType = data.getSerializableExtra(IntentExtras.PICPAY) as PaymentType
+                    paymentFlag = DEFAULT_PIC_PAY
+                    updatePaymentMethodView(IntentExtras.PICPAY)
+                } else if (data.hasExtra(IntentExtras.PIX)) {
+                    paymentType = data.getSerializableExtra(IntentExtras.PIX) as PaymentType
+                    paymentFlag = DEFAULT_PIX
+                    updatePaymentMethodView(IntentExtras.PIX)
+                }
+            }
+            4 -> if (data != null) {
+                data.getStringExtra("password")
+            }
+        }
+        // Only REQUEST_BROWSER is handled on success: the debit flow returns RESULT_OK to the
+        // caller and closes this screen.
+        if (RESULT_OK == resultCode) {
+            when (requestCode) {
+                IntentExtras.REQUEST_BROWSER -> {
+                    setResult(RESULT_OK)
+                    finish()
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ConfirmBuyBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val component = AppModule().apply {
+            this.appConfig = ActivityModule(this@ConfirmBuyCreditsActivity, false)
+        }.withDefaults()
+        // inject must run first because presenterSession and appPreferenceHelper are only filled
+        // by it; the remaining presenters are taken from the component right after.
+        component.inject(this)
+        presenter = component.provideCreditsController(CreditsInteractor())
+        debitPresenter = component.debitPresenter()
+        boletoPresenter = component.boletoPresenter()
+        picPayPresenter = component.providePicPayPresenter(ResultInteractor())
+        pixPresenter = component.pixPresenter()
+        userUpdatePresenter = component.userUpdatePresenter()
+
+        presenterSession.setView(this)
+        presenterSession.setContext(this)
+
+        presenter.setView(this)
+        presenter.setContext(this)
+
+        debitPresenter.setView(this)
+        debitPresenter.setContext(this)
+
+        boletoPresenter.setView(this)
+        boletoPresenter.setContext(this)
+
+        picPayPresenter.setView(this)
+        picPayPresenter.setContext(this)
+
+        pixPresenter.setView(this)
+        pixPresenter.setContext(this)
+
+        userUpdatePresenter.b(this)
+        userUpdatePresenter.f = this
+        val result = Bundle()
+        screenLanguagesList = appPreferenceHelper.screenLanguages
+        // The value row is shown only on the santos build
+        binding.tvValue.visibility = if ("bikebh" == "santos") View.VISIBLE else View.GONE
+
+        // The default is 0.0 when the caller passes no value; ticket may stay null.
+        value = intent.getDoubleExtra("value", 0.0)
+        ticket = intent.getStringExtra("ticket")
+
+        if (intent.hasExtra("valueTag")) {
+            intent.getParcelableExtra<PaymentValueTag>("valueTag")?.let {
+                valueTag = it
+            }
+        }
+
+        if (intent.hasExtra("openRate")) {
+            openRate = intent.getParcelableExtra("openRate")
+        }
+
+        // An open rate takes priority over valueTag for the amount text and fills its own
+        // description and info rows.
+        val rate = openRate
+        if (rate != null) {
+            binding.tvValue.text = rate.amount
+            binding.tvOpenRateDescription.text = openRate?.description
+            binding.tvOpenRateInfo.text = openRate?.message
+        } else {
+            binding.tvValue.text = valueTag.valueText
+            binding.tvValueDescription.text = valueTag.valueDescription
+        }
+
+        val justCloseListener = ConfirmBuyCreditsClickListener(this, 0)
+        binding.btClose.setOnClickListener(justCloseListener)
+
+        updatePaymentMethodView(IntentExtras.PAYMENT_DEFAULT)
+
+        // The 18 passed here is used as it stands.
+        val creditCardListener = ClickDispatcher(18, result, this)
+        binding.cvPaymentMethod.setOnClickListener(creditCardListener)
+
+        val debitListener = ConfirmBuyCreditsClickListener(this, 1)
+        binding.cvPaymentDetails.setOnClickListener(debitListener)
+
+        // Labels are filled after the first updatePaymentMethodView call; that call uses the
+        // PAYMENT_DEFAULT branch, which does not read them.
+        paymentTypeLabels["credit"] = getString(R.string.lb_card_payment)
+        paymentTypeLabels["debit"] = getString(R.string.lb_debit)
+
+        val confirmSellListener = ConfirmBuyCreditsClickListener(this, 2)
+        binding.btBuyAssinature.setOnClickListener(confirmSellListener)
+
+        val data = screenLanguagesList?.firstOrNull {
+            it.name == "ZAE_CONFIRM_SALE"
+        }
+
+        screenLanguage = data
+        screenLanguage?.let { language ->
+            val title = language.title
+            binding.tvTitle.text = title
+            binding.tvDescription.text = screenLanguage?.description
+            binding.btBuyAssinature.text = title
+        }
+
+        // paymentFlag is still empty at this point, so the button starts inactive until a method
+        // is chosen.
+        ViewUtils.setActive(binding.btBuyAssinature, paymentFlag != "")
+    }
+
+    /**
+     * Only these three presenters are unbound on pause; the debit, boleto, session and user-update
+     * presenters keep their view.
+     */
+    private fun disposable() {
+        presenter.unBindView()
+        picPayPresenter.unBindView()
+        pixPresenter.unBindView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        disposable()
+    }
+
+    /**
+     * A session error triggers a new request with the stored IMEI and does not reach onError, so
+     * the window lock set by a running purchase is not cleared here.
+     */
+    override fun onSessionError(throwable: String) {
+        presenterSession.requestImeiData(appPreferenceHelper.imei)
+    }
+
+}

@@ -1,0 +1,1219 @@
+package br.com.renvavex.plataformamobc.ui.activities.buyrate
+
+import adapters.OnPaymentOptionClickListener
+import adapters.OnRateClickListener
+import alarminfo.AlarmInfoClickListener
+import android.animation.ArgbEvaluator
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Bundle
+import android.text.Html
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.animation.TranslateAnimation
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.z_2
+import app.ui.base.BaseActivity
+import billets.BoletoRequest
+import boleto.BoletoView
+import boletoinjection.BoletoPresenterFactory
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.CreditCard
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.PaymentOption
+import br.com.renvavex.plataformamobc.data.models.Rate
+import br.com.renvavex.plataformamobc.data.models.RatesOption
+import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
+import br.com.renvavex.plataformamobc.data.models.User
+import br.com.renvavex.plataformamobc.data.models.Vehicle
+import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
+import br.com.renvavex.plataformamobc.data.models.response.BoletoResponse
+import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
+import br.com.renvavex.plataformamobc.data.models.response.OpenRateResponse
+import br.com.renvavex.plataformamobc.data.models.response.ParkingOptionResponse
+import br.com.renvavex.plataformamobc.data.models.response.RateResponse
+import br.com.renvavex.plataformamobc.ui.activities.billet.BarcodeActivity
+import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
+import buying.BuyZaeClickListener
+import buying.BuyZaeView
+import buying.CvvListener
+import buying.ParkMessageView
+import buying.PaymentTypeChoiceListener
+import buying.PaymentTypeConfirmListener
+import buying.RateToggleListener
+import callbacks.NoOpListener
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.squareup.picasso.Picasso
+import component.AppComponent
+import confirmation.ConfirmPurchaseBottomSheet
+import core.AlarmHelper
+import core.SessionPresenterFactory
+import databinding.ActivityConfirmNewBuyZaeBinding
+import debit.DebitView
+import debit.LoadingView
+import debitinjection.DebitPresenterFactory
+import dialogs.CustomDialog
+import dialogs.CustomDialogView
+import disposables.DisposableBag
+import enums.ParkingTypeEnum
+import enums.PaymentMethodsEnum
+import enums.TypePaymentEnum
+import extensions.ButtonUtils
+import initializers.VehicleInitializer
+import injection.PresenterFactory
+import java.util.Locale
+import module.ActivityModule
+import mvp.BasePresenter
+import options.OptionsAdapter
+import parking.ParkMessageConfirmListener
+import parking.ParkingPresenter
+import payments.DebitRequest
+import preferences.AppPreferenceHelper
+import presenter.BoletoPresenter
+import rateinjection.RatePresenterFactory
+import rates.RateView
+import requests.ActivateParkingRequest
+import requests.ParkingOptionsRequest
+import scheduling.AlarmScheduledCallback
+import session.SessionView
+import utils.Constants
+import utils.NetworkUtils
+import utils.ParkingTimer
+import utils.SharedViewModel
+import utils.ViewUtils
+import vehicles.VehicleIcons
+
+class ConfirmNewBuyZaeActivity :
+    BaseActivity(),
+    BuyZaeView,
+    BoletoView,
+    DebitView,
+    CvvListener,
+    SessionView,
+    LoadingView,
+    OnPaymentOptionClickListener,
+    OnRateClickListener,
+    ParkMessageView,
+    RateView {
+
+    /**
+     * Purchase state shared across instances and readable from Java; it outlives this screen, so
+     * every exit path (back, activation, debit redirect) calls staticReset to avoid leaking one
+     * purchase's choices into the next.
+     */
+    companion object {
+        @JvmField
+        var bonusCode: String = ""
+
+        @JvmField
+        var selectedZaeRate: Rate? = null
+
+        @JvmField
+        var paymentCode: String = ""
+
+        @JvmField
+        var typePayment: TypePaymentEnum = TypePaymentEnum.CREDIT
+
+        @JvmField
+        var creditCard: CreditCard? = CreditCard()
+
+        @JvmField
+        var selectedItems: ArrayList<Any> = ArrayList()
+
+        @JvmField
+        var typeSuffix: String = ""
+
+        @JvmField
+        var cardDescription: String = ""
+
+        @JvmField
+        var typeLabels: LinkedHashMap<String, String> = LinkedHashMap()
+
+        @JvmField
+        var currentPaymentMethod: PaymentMethodsEnum = PaymentMethodsEnum.DEFAULT
+
+        @JvmField
+        var optionCode: String = "0"
+
+        /**
+         * Restores every shared field to its declared initial value; optionCode returns to "0",
+         * not to an empty string.
+         */
+        @JvmStatic
+        fun staticReset() {
+            bonusCode = ""
+            selectedZaeRate = null
+            paymentCode = ""
+            typePayment = TypePaymentEnum.CREDIT
+            creditCard = CreditCard()
+            selectedItems = ArrayList()
+            currentPaymentMethod = PaymentMethodsEnum.DEFAULT
+            optionCode = "0"
+            typeSuffix = ""
+            cardDescription = ""
+            typeLabels = LinkedHashMap()
+        }
+    }
+
+    var selectedPaymentOption: PaymentOption? = null
+    lateinit var parkingOptionAdapter: OptionsAdapter
+    lateinit var rateOptionAdapter: OptionsAdapter
+    var slideInAnimation: Animation? = null
+    var slideOutAnimation: Animation? = null
+    lateinit var binding: ActivityConfirmNewBuyZaeBinding
+
+    lateinit var presenter: BoletoPresenter
+    lateinit var debitPresenter: BasePresenter
+    lateinit var boletoPresenter: BoletoPresenter
+    lateinit var ratePresenter: BasePresenter
+    lateinit var parkingPresenter: ParkingPresenter
+    lateinit var appPreferenceHelper: AppPreferenceHelper
+    lateinit var presenterSession: BasePresenter
+
+    val vehicleLazy = lazy(VehicleInitializer(this, 4))
+
+    var selectedRate: Rate? = null
+    var parkingRequest: ActivateParkingRequest? = null
+    var location: LatLng? = null
+    var dialog: CustomDialog? = null
+    var user: User? = null
+    var screenLanguagesList: ArrayList<ScreenLanguages>? = null
+    var screenLanguages: ScreenLanguages? = null
+    var debitRequest: DebitRequest? = null
+
+    var paymentChecked = false
+    var hasPendingRequest = false
+
+    val defaultTicketNumber: Int? = 0
+    val paymentIndex: Int = -2
+    val extraInfo: String = ""
+    var paymentReference = ""
+    var parkingType: ParkingTypeEnum = ParkingTypeEnum.ATIVAR
+    var paymentMethod: PaymentMethodsEnum = PaymentMethodsEnum.DEFAULT
+    val animationDuration = 200L
+    var selectedPaymentType: TypePaymentEnum = TypePaymentEnum.CREDIT
+    var cvvValue: String = ""
+
+    fun updateRateLabels() {
+        binding.tvRatePrice.text = selectedZaeRate?.price
+        if (paymentMethod == PaymentMethodsEnum.CARD) {
+            binding.tvCardPrice.text = selectedZaeRate?.cardPrice
+            binding.tvOriginalPrice.text = selectedZaeRate?.originalPrice
+            selectedZaeRate?.hasDiscount?.let {
+                if (it) binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                else binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            }
+            binding.clCardPrice.visibility = View.VISIBLE
+        } else if (paymentMethod == PaymentMethodsEnum.CREDIT) {
+            binding.tvRatePrice.text = selectedZaeRate?.creditPrice
+            binding.clCardPrice.visibility = View.GONE
+        }
+    }
+
+    fun showRate(j: Rate?) {
+        selectedRate = j
+        if (j != null) {
+            val screenLanguage: ScreenLanguages? = screenLanguagesList?.firstOrNull { it.screen == "PARKING_OPTION" }
+            val title = screenLanguage?.title ?: getString(R.string.buy_parking_with_rate)
+            val buttom = screenLanguage?.description ?: getString(R.string.confirm_parking)
+
+            binding.tvRateTitle.text = (if (j.title != "default") j.title else title).toString()
+            binding.tvRateDescription.text = (if (j.description != "default") j.description else buttom).toString()
+
+            // The buy button stays disabled for the placeholder rate (type "T") or while no
+            // payment code has been chosen.
+            val enabled = selectedRate?.type != "T" && paymentCode != ""
+            ButtonUtils.setEnabledState(binding.btBuyZae, enabled)
+        } else {
+            // A null rate means nothing could be resolved, so a non-cancelable dialog is built
+            // instead of filling labels; it is shown only if the window has focus, otherwise it is
+            // kept in dialog for later.
+            val img = ContextCompat.getDrawable(this, R.drawable.ic_southeast_white_24)
+            val dialogTitle = getString(2131951677)
+            val dialogMessage = getString(R.string.force_config)
+            val customDialog = CustomDialog(this)
+            customDialog.withTitle()
+            customDialog.withMessage()
+            customDialog.icon = img
+            customDialog.title = dialogTitle
+            customDialog.message = dialogMessage
+            customDialog.withIcon()
+            customDialog.withPositiveButton()
+            customDialog.cancelable = false
+            customDialog.cancelableOnTouchOutside = false
+            dialog = customDialog
+            if (hasWindowFocus()) {
+                dialog?.show()
+            }
+        }
+    }
+
+    /**
+     * Validates both selections before paying: a missing payment code and a missing rate id each
+     * flash their own row, and both missing highlight both rows. Only when both are present is the
+     * window blocked from touch and a request sent.
+     */
+    fun submitPayment() {
+        val error: Boolean = selectedRate?.id.isNullOrEmpty()
+
+        if (paymentCode.isEmpty() && error) {
+            ViewUtils.highlightView(this, binding.clTypeTicket)
+            ViewUtils.highlightView(this, binding.clOptionRate)
+        } else if (paymentCode.isEmpty()) {
+            // Flashes white, then red, then white over 1500 ms; repeatMode alone does not repeat
+            // because repeatCount is left at its default.
+            ObjectAnimator.ofInt(
+                binding.clTypeTicket, "backgroundColor", Color.WHITE, ContextCompat.getColor(
+                    this,
+                    R.color.red_calendar_not_holiday
+                ),
+                Color.WHITE
+            ).apply {
+                duration = 1500
+                setEvaluator(ArgbEvaluator())
+                repeatMode = ValueAnimator.REVERSE
+            }.start()
+        } else if (error) {
+            ObjectAnimator.ofInt(
+                binding.clOptionRate, "backgroundColor", Color.WHITE, ContextCompat.getColor(
+                    this,
+                    R.color.red_calendar_not_holiday
+                ),
+                Color.WHITE
+            ).apply {
+                duration = 1500
+                setEvaluator(ArgbEvaluator())
+                repeatMode = ValueAnimator.REVERSE
+            }.start()
+        } else {
+            // Touch is blocked until a presenter callback (options, boleto, debit or showError)
+            // clears FLAG_NOT_TOUCHABLE; a path that reports neither would leave the screen
+            // frozen.
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+            )
+            // Code "C" with a debit card goes through the debit endpoint and a browser redirect; a
+            // "C" credit card is activated directly.
+            if (paymentCode == "C") {
+                if (typePayment == TypePaymentEnum.DEBIT) {
+                    ButtonUtils.setClickable(binding.btBuyZae, false)
+                    val names = getPreferenceHelper().getUser()?.document ?: ""
+
+                    val phoneCodeArea = defaultTicketNumber.toString()
+                    val phoneNumber = extraInfo
+                    // An empty session token falls back to the default token; the same rule is
+                    // repeated in every request builder.
+                    val plate = if (getPreferenceHelper().getToken() == "") getPreferenceHelper().getDefaultToken() else getPreferenceHelper().getToken()
+                    val rateId = paymentReference
+                    val cardType = selectedRate?.id ?: ""
+                    // A missing location is sent as "0.0" for both coordinates.
+                    val lat = location?.latitude?.toString() ?: "0.0"
+                    val lng = location?.longitude?.toString() ?: "0.0"
+                    val parkingModel = getVehicle()?.model ?: ""
+                    val stateValue = if (getVehicle()?.usage?.sectorCode?.isNotEmpty() == true) {
+                        getVehicle()?.usage?.sectorCode.toString()
+                    } else ""
+
+                    debitRequest = DebitRequest(
+                        phoneCodeArea,
+                        rateId,
+                        plate,
+                        names,
+                        cardType,
+                        lat,
+                        lng,
+                        parkingModel,
+                        stateValue,
+                        parkingType.value,
+                        paymentCode,
+                        phoneNumber
+                    )
+                    currentFocus?.let {
+                        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.hideSoftInputFromWindow(it.windowToken, 0)
+                    }
+
+                    val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
+                    val isConnected: Boolean = activeNetwork?.isConnected == true
+
+                    if (isConnected) {
+                        // debitRequest was assigned just above, so the non-null assertion cannot
+                        // fail here.
+                        debitPresenter.requestDebit(debitRequest!!)
+                    } else {
+                        val errorMessage = ErrorMessage().apply {
+                            content.title = getString(2131951677)
+                            content.message = getString(R.string.connection_error)
+                        }
+                        showError(errorMessage)
+                    }
+                } else startBoletoRequest()
+            } else if (paymentCode == "D") {
+                window.setFlags(
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                )
+                ButtonUtils.setClickable(binding.btBuyZae, false)
+
+                val names = getPreferenceHelper().getUser()?.document ?: ""
+                val plate = if (getPreferenceHelper().getToken() == "") getPreferenceHelper().getDefaultToken() else getPreferenceHelper().getToken()
+                val rate_id = selectedZaeRate?.id.toString()
+
+                val boletoRequest = BoletoRequest(plate, names, rate_id)
+
+                try {
+                    if (NetworkUtils.isOnline(this)) {
+                        boletoPresenter.generateBoleto(boletoRequest)
+                    } else {
+                        showError(NetworkUtils.noConnectionError(this))
+                    }
+                } catch (e: Exception) {
+                    Log.e("Plataforma", "Error: ", e)
+                    showError(NetworkUtils.genericError(this))
+                }
+            } else {
+                startBoletoRequest()
+            }
+
+            // The two literals differ, so this condition is always false and the alarm flag always
+            // follows the keepInWallet switch.
+            if ("flavorone" == "flavortwo") {
+                AlarmHelper.alarmEnabled = false
+            } else {
+                AlarmHelper.alarmEnabled = (findViewById<SwitchMaterial>(R.id.keepInWallet)).isChecked
+            }
+        }
+    }
+
+    fun setBuyButtonVisible(isVisible: Boolean) {
+        binding.btBuyZae.visibility = if (isVisible) View.VISIBLE else View.GONE
+        if ("flavorone" == "flavortwo") {
+            binding.keepInWallet.visibility = View.GONE
+        } else {
+            binding.keepInWallet.visibility = if (isVisible) View.VISIBLE else View.GONE
+        }
+    }
+
+    fun getPreferenceHelper(): AppPreferenceHelper {
+        return this@ConfirmNewBuyZaeActivity.appPreferenceHelper
+    }
+
+    /**
+     * Builds the direct parking activation. The payment option id is sent as the string "null"
+     * when no option is selected, and the sector code likewise becomes "null" when the vehicle has
+     * no usage.
+     */
+    fun startBoletoRequest() {
+        val names = getPreferenceHelper().getUser()?.document ?: ""
+        ButtonUtils.setClickable(binding.btBuyZae, false)
+        val model = getVehicle()?.model ?: ""
+        val lat = location?.latitude?.toString() ?: "0.0"
+        val lng = location?.longitude?.toString() ?: "0.0"
+        val rateId = selectedRate?.let { it.id.toString() } ?: ""
+        val plate = if (getPreferenceHelper().getToken() == "") getPreferenceHelper().getDefaultToken() else getPreferenceHelper().getToken()
+        val stateValue = getVehicle()?.usage?.sectorCode.toString()
+        val parkingTypeValue = parkingType.value
+        val cvv = cvvValue
+        val payload = ActivateParkingRequest(plate, names, rateId, model, lat, lng, parkingTypeValue, stateValue, this.selectedPaymentOption?.id.toString(), cvv)
+        parkingRequest = payload
+        try {
+            if (NetworkUtils.isOnline(this)) {
+                parkingRequest?.let { parkingPresenter.activateParking(it) }
+            } else {
+                showError(NetworkUtils.noConnectionError(this))
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            showError(NetworkUtils.genericError(this))
+        }
+    }
+
+    /**
+     * Handles the options load started in onResume: touch is restored, the options are persisted,
+     * and the default option and its default rates are applied. paymentIndex is passed so the
+     * selection handlers treat it as automatic and skip the expand and collapse clicks.
+     */
+    override fun onParkingOptionsLoaded(response: ParkingOptionResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ButtonUtils.setClickable(binding.btBuyZae, true)
+        response.data?.paymentOptions?.let { parkingOptions ->
+            appPreferenceHelper.savePaymentOptions(parkingOptions)
+            val item = parkingOptions.firstOrNull { it.isDefault == true }
+            if (item != null) {
+                onPaymentOptionSelected(paymentIndex, item)
+                item.rates?.forEach { option ->
+                    val rate = option.rates?.firstOrNull { it.isDefault == true }
+                    // Each rate group's default goes through onRateSelected, so when several
+                    // groups carry defaults the last one wins.
+                    rate?.let { onRateSelected(paymentIndex, it) }
+                }
+            }
+        }
+        // The adapter is filled from preferences, so previously saved options still show when this
+        // response has none.
+        appPreferenceHelper.getPaymentOptions()?.let {
+            parkingOptionAdapter.updateItems(it)
+        }
+    }
+
+    fun showPurchaseConfirmation() {
+        val selectedRate = selectedRate
+        val currentVehicle = getVehicle()
+        val paymentOption = selectedPaymentOption
+        val dialog = ConfirmPurchaseBottomSheet()
+        val args = Bundle()
+        args.putParcelable("zaeRate", selectedRate)
+        args.putParcelable("paymentOption", paymentOption)
+        args.putParcelable("vehicle", currentVehicle)
+        args.putString("local", "")
+        dialog.arguments = args
+        dialog.show(supportFragmentManager, dialog.tag)
+    }
+
+    override fun onBoletoLoaded(response: BoletoResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ButtonUtils.setClickable(binding.btBuyZae, true)
+        response.data?.billets?.let { appPreferenceHelper.saveBillets(it) }
+
+        val vm = ViewModelProvider(this)[SharedViewModel::class.java]
+        vm.selectItem("")
+
+        appPreferenceHelper.saveBoletoResponse(response)
+
+        openActivity(BarcodeActivity::class.java)
+    }
+
+    fun applyPaymentOption(index: Int, data: PaymentOption) {
+        selectedPaymentOption = data
+        binding.tvPaymentDescription.text = data.description
+        data.imageUrl?.let {
+            val src = Picasso.get().load(it)
+            src.into(binding.ivOptionPay)
+        }
+
+        // A user tap (any index other than paymentIndex, which is -2) toggles both rows through
+        // their click listeners to collapse the option list and expand the rates.
+        if (paymentIndex != index) {
+            this@ConfirmNewBuyZaeActivity.binding.clTypeTicket.performClick()
+            this@ConfirmNewBuyZaeActivity.binding.clOptionRate.performClick()
+        }
+
+        binding.clOptionRate.visibility = View.VISIBLE
+
+        data.rates?.let { ratesList ->
+            binding.toggleButton.removeAllViews()
+            binding.toggleButton.isSelectionRequired = true
+            ratesList.forEachIndexed { i, item ->
+                val ratesOption = item as RatesOption
+                val button = layoutInflater.inflate(
+                    R.layout.item_rates_new_app_zae,
+                    binding.toggleButton,
+                    false
+                ) as MaterialButton
+                button.id = i
+                button.text = ratesOption.name
+                if (button.text == "") {
+                    button.visibility = View.GONE
+                }
+                binding.toggleButton.addView(button)
+            }
+        }
+
+        // Clicking the first rate button makes it the initial selection through the toggle
+        // listener.
+        if (binding.toggleButton.childCount > 0) {
+            binding.toggleButton.getChildAt(0).performClick()
+        }
+    }
+
+    /**
+     * Options with payment types need a credit or debit choice; options without them use code "A".
+     */
+    override fun onPaymentOptionSelected(index: Int, data: PaymentOption) {
+        if (data.hasPaymentTypes == true) {
+            val typeLabelsList = ArrayList<String>()
+            val typeReferences = ArrayList<TypePaymentEnum>()
+            data.paymentTypes?.forEach {
+                if (it.lowercase(Locale.getDefault()) == "credit".lowercase(Locale.getDefault())) {
+                    typeLabelsList.add(getString(R.string.title_cred_payment))
+                    typeReferences.add(TypePaymentEnum.CREDIT)
+                }
+                if (it.lowercase(Locale.getDefault()) == "debit".lowercase(Locale.getDefault())) {
+                    typeLabelsList.add(getString(R.string.title_payment_deb))
+                    typeReferences.add(TypePaymentEnum.DEBIT)
+                }
+            }
+
+            // typeReferences[0] throws if paymentTypes holds neither "credit" nor "debit".
+            selectedPaymentType = typeReferences[0]
+
+            if (paymentIndex == index) {
+
+                // For the automatic default, preferDebit picks index 1. This assumes both credit
+                // and debit are present in that order; with a single type, index 1 is out of
+                // range.
+                val checkeDefaultInstallment = if (data.preferDebit == true) 1 else 0
+                selectedPaymentType = typeReferences[checkeDefaultInstallment]
+
+                typePayment = typeReferences[checkeDefaultInstallment]
+                paymentCode = "C"
+                paymentReference = data.id ?: ""
+
+                // typeLabels is keyed by the enum value, so this relies on loadTypeLabels having
+                // run in onResume beforehand.
+                binding.tvPaymentTitle.text = data.name + " - " + typeLabels[selectedPaymentType.value]
+
+                selectedPaymentOption = data
+                binding.tvPaymentDescription.text = data.description
+                data.imageUrl?.let {
+                    val src = Picasso.get().load(it)
+                    src.into(binding.ivOptionPay)
+                }
+
+                data.rates?.let { ratesList ->
+                    binding.toggleButton.removeAllViews()
+                    binding.toggleButton.isSelectionRequired = true
+                    ratesList.forEachIndexed { i, item ->
+                        val ratesOption = item as RatesOption
+                        val button = layoutInflater.inflate(
+                            R.layout.item_rates_new_app_zae,
+                            binding.toggleButton,
+                            false
+                        ) as MaterialButton
+                        button.id = i
+                        button.text = ratesOption.name
+                        binding.toggleButton.addView(button)
+                    }
+                }
+            } else {
+                // A user tap opens a single-choice dialog with nothing preselected (-1); the
+                // choice and confirmation are handled by the listeners.
+                val itemsList = typeLabelsList.toTypedArray()
+                val dialog = w5.b_2(this, R.style.Base_CombatFraude_ActionDialog)
+                dialog.s(getString(R.string.payment_description))
+                dialog.q(getString(R.string.press_cancel))
+                dialog.r(getString(R.string.press_l_accept), PaymentTypeConfirmListener(index, this, data, 0))
+                dialog.m(itemsList, -1, PaymentTypeChoiceListener(this, typeReferences))
+                dialog.p()
+            }
+
+        } else {
+            binding.tvPaymentTitle.text = data.name
+            applyPaymentOption(index, data)
+            paymentCode = "A"
+        }
+    }
+
+    override fun onRateSelected(paymentId: Int, ratesOption: Rate) {
+        this@ConfirmNewBuyZaeActivity.selectedRate = ratesOption
+        binding.tvRateTitle.text = ratesOption.title
+        binding.tvRateDescription.text = ratesOption.description
+        binding.tvRatePrice.text = ratesOption.price
+        binding.tvRatePrice.visibility = View.VISIBLE
+        binding.ivRateStatus.setImageDrawable(
+            ContextCompat.getDrawable(
+                this,
+                R.drawable.ic_baseline_verified_24
+            )
+        )
+        binding.ivRateStatus.backgroundTintList =
+            ColorStateList.valueOf(ContextCompat.getColor(this, R.color.buy_parking_rate_background_tint))
+        // A user tap collapses the rate row; the automatic default passes paymentIndex and leaves
+        // it as it is.
+        val optionIndex = paymentIndex
+        if (optionIndex != paymentId) {
+            this.binding.clOptionRate.performClick()
+        }
+        setBuyButtonVisible(true)
+    }
+
+    /**
+     * Saves the returned user and vehicles, then schedules the alarm for the matching plate. With
+     * no stored timer, a ParkingTimer(plate, 0, 30) is used. The screen always finishes and resets
+     * the shared state, even if scheduling throws.
+     */
+    override fun onParkingActivated(params: ActivateParkingResponse) {
+        params.data?.user?.let {
+            getPreferenceHelper().saveUser(it)
+        }
+        params.data?.vehicles?.let {
+            getPreferenceHelper().saveVehicles(it)
+        }
+        try {
+            var vehicle: Vehicle? = null
+            // Looks up the refreshed vehicle by plate; the last match wins.
+            for (i in 0 until getPreferenceHelper().getVehicles().size) {
+                if (getPreferenceHelper().getVehicles()[i].plate == getVehicle()?.plate) {
+                    vehicle = getPreferenceHelper().getVehicles()[i]
+                }
+            }
+            val parkingData = getPreferenceHelper().getParkingTimers()[getVehicle()?.plate]
+                ?: getVehicle()?.plate?.let { ParkingTimer(it, 0, 30) }
+            AlarmHelper.preferenceHelper = getPreferenceHelper()
+            if (parkingData != null) {
+                scheduleParkingAlarm(parkingData, vehicle)
+            }
+            finish()
+            staticReset()
+        } catch (e: Exception) {
+            finish()
+            staticReset()
+        }
+    }
+
+    /**
+     * Restores the buy button and touch, shows the error dialog only while the window has focus,
+     * and puts back the button text that showButtonLoading may have cleared.
+     */
+    override fun showError(error: ErrorMessage) {
+        ButtonUtils.setClickable(binding.btBuyZae, true)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        this.dialog = ViewUtils.createErrorDialog(this, error)
+        if (hasWindowFocus()) {
+            this.dialog?.show()
+        }
+        val languages = screenLanguages
+        this@ConfirmNewBuyZaeActivity.binding.btBuyZae.text =
+            if (languages != null) languages.title else getString(R.string.associate)
+    }
+
+    /**
+     * When the vehicle has a park message, the purchase waits for its confirmation; otherwise
+     * payment is submitted at once.
+     */
+    override fun onConfirmPurchase() {
+        if (getVehicle()?.parkMessage?.show == true) {
+            val message = getVehicle()?.parkMessage?.title
+            val description = Html.fromHtml(getVehicle()?.parkMessage?.message)
+            val buttons1 = getString(R.string.press_l_accept)
+            val buttons2 = getString(R.string.press_cancel)
+            val negativeListener = NoOpListener(20)
+            val positiveListener = ParkMessageConfirmListener(this, 24)
+            val dialog = CustomDialog(this).apply {
+                withTitle()
+                withMessage()
+                title = message
+                this.message = description
+                positiveText = buttons1
+                negativeText = buttons2
+                withPositiveButton()
+                withNegativeButton()
+                this.positiveListener = positiveListener
+                this.negativeListener = negativeListener
+                cancelable = false
+                cancelableOnTouchOutside = false
+            }
+            this.dialog = dialog
+            dialog.show()
+        } else {
+            this@ConfirmNewBuyZaeActivity.submitPayment()
+        }
+    }
+
+    override fun onRequestError(isError: Boolean) {}
+
+    /**
+     * An empty CVV is rejected with a toast; otherwise the trimmed CVV is stored for the
+     * activation request.
+     */
+    override fun onCvvEntered(passCvv: String) {
+        if (passCvv.isEmpty()) {
+            Toast.makeText(this, "Você precisa passar o seu CVV", Toast.LENGTH_SHORT).show()
+        } else {
+            cvvValue = passCvv.trim()
+            this@ConfirmNewBuyZaeActivity.showPurchaseConfirmation()
+        }
+    }
+
+    fun getVehicle(): Vehicle? {
+        return vehicleLazy.value as Vehicle?
+    }
+
+    fun rotate_AntiClockwise(imgDownArrow: View?) {
+        val anim =
+            ObjectAnimator.ofFloat(imgDownArrow, "rotation", 0f, 180f)
+        anim.duration = animationDuration
+        anim.start()
+    }
+
+    fun rotate_Clockwise(imgDownArrow: View?) {
+        val anim =
+            ObjectAnimator.ofFloat(imgDownArrow, "rotation", 180f, 0f)
+        anim.duration = animationDuration
+        anim.start()
+    }
+
+    fun slideDown(view: View) {
+        val animate = TranslateAnimation(
+            0f,  // fromXDelta
+            0f,  // toXDelta
+            -view.height.toFloat(),  // fromYDelta
+            0f // toYDelta
+        )
+        animate.duration = animationDuration
+        animate.fillAfter = true
+        view.startAnimation(animate)
+    }
+
+    fun slideUp(view: View) {
+        view.visibility = View.VISIBLE
+        val animate = TranslateAnimation(
+            0f,  // fromXDelta
+            0f,  // toXDelta
+            0f,  // fromYDelta
+            -view.height.toFloat() // toYDelta
+        )
+        animate.duration = animationDuration
+        animate.fillAfter = true
+        view.startAnimation(animate)
+    }
+
+    fun loadTypeLabels() {
+        typeLabels["credit"] = getString(R.string.title_cred_payment)
+        typeLabels["debit"] = getString(R.string.title_payment_deb)
+    }
+
+    override fun onRatesLoaded(params: RateResponse) {
+        this.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ButtonUtils.setClickable(this.binding.btBuyZae, true)
+        params.data?.rates?.let {
+            getPreferenceHelper().saveRates(it)
+        }
+    }
+
+    override fun onSessionExpired(throwable: String) {
+        presenterSession.refreshSession(getPreferenceHelper().getRefreshToken())
+    }
+
+    override fun onSessionError(error: ErrorMessage) = Unit
+
+    override fun onOpenRateLoaded(response: OpenRateResponse) = Unit
+
+    /**
+     * Also writes the shared currentPaymentMethod, so onCreate can restore the same view for a
+     * later instance.
+     */
+    fun updatePaymentMethodView(method: PaymentMethodsEnum) {
+        currentPaymentMethod = method
+        binding.ivAddBalance.visibility = View.GONE
+        when (method) {
+            PaymentMethodsEnum.DEFAULT -> {
+                val screenLanguage = screenLanguagesList?.firstOrNull { it.screen == "PAYMENT_OPTION" }
+                binding.tvPaymentTitle.text = screenLanguage?.title ?: getString(R.string.payment_description)
+                binding.tvPaymentDescription.text = screenLanguage?.description ?: getString(2131951753)
+            }
+
+            PaymentMethodsEnum.CREDIT -> {
+                binding.ivOptionPay.setImageDrawable(ContextCompat.getDrawable(this, 2131231028))
+                binding.tvPaymentTitle.text = getString(2131952502)
+                binding.tvPaymentDescription.text = user?.balance
+                binding.tvPaymentDescription.textSize = 18f
+                binding.ivOptionPay.visibility = View.VISIBLE
+            }
+
+            PaymentMethodsEnum.CARD -> {
+                typeSuffix = " - " + typeLabels[typePayment.value]
+                cardDescription = creditCard?.number + typeSuffix
+                binding.tvPaymentTitle.text = getString(2131951741)
+                binding.tvPaymentDescription.text = cardDescription
+                var visibility = View.VISIBLE
+                // Throws if the card or its imageUrl is null; an empty URL hides the icon.
+                if (creditCard?.imageUrl!!.isNotEmpty()) {
+                    creditCard?.imageUrl?.let {
+                        Picasso.get().load(it).into(binding.ivOptionPay)
+                    }
+                } else {
+                    visibility = View.GONE
+                }
+                binding.ivOptionPay.visibility = visibility
+            }
+
+            PaymentMethodsEnum.BILLET -> {
+                binding.ivOptionPay.setImageDrawable(ContextCompat.getDrawable(this, 2131230964))
+                binding.tvPaymentTitle.text = getString(2131951708)
+                binding.tvPaymentDescription.text = ""
+                binding.ivOptionPay.visibility = View.VISIBLE
+            }
+
+            PaymentMethodsEnum.WALLET_RENVAVEX -> {
+                binding.ivOptionPay.setImageDrawable(ContextCompat.getDrawable(this, 2131231126))
+                binding.tvPaymentTitle.text = getString(2131952500)
+                binding.ivAddBalance.visibility = View.VISIBLE
+                binding.ivAddBalance.setOnClickListener(BuyZaeClickListener(this, 0))
+                binding.tvPaymentDescription.text = user?.wallet?.balance
+                binding.tvPaymentDescription.textSize = 18f
+                binding.ivOptionPay.visibility = View.VISIBLE
+            }
+
+            else -> {
+                val drawable = ContextCompat.getDrawable(this, 2131231035)
+                drawable?.setTint(ContextCompat.getColor(this, 2131099724))
+                binding.ivOptionPay.setImageDrawable(drawable)
+                binding.tvPaymentTitle.text = getString(2131952501)
+                binding.tvPaymentDescription.text = bonusCode
+                binding.ivOptionPay.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun showLoading(show: Boolean) {
+        binding.loadingView.container.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun showButtonLoading(isLoading: Boolean) {
+        if (isLoading) {
+            binding.progressBar.visibility = View.VISIBLE
+            binding.btBuyZae.text = ""
+        } else {
+            binding.progressBar.visibility = View.GONE
+            val languages = screenLanguages
+            binding.btBuyZae.text =
+                if (languages != null) languages.title else getString(R.string.associate)
+        }
+    }
+
+    /**
+     * Shared state is cleared before opening the browser because this purchase is handed off to
+     * it.
+     */
+    override fun onDebitLoaded(params: DebitoResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ButtonUtils.setClickable(binding.btBuyZae, true)
+        staticReset()
+        // Throws if the response has no data.
+        val response = params.data!!
+        val url = response.url
+        val bundle = Bundle()
+        bundle.putString("url", url)
+        val languages = screenLanguages
+        bundle.putString("title", if (languages != null) languages.title else getString(R.string.associate))
+        openActivityForResult(BrowserActivity::class.java, Constants.REQUEST_BROWSER, bundle)
+    }
+
+    /**
+     * Labels are reloaded first because the CARD branch builds its suffix from typeLabels.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        loadTypeLabels()
+        var enabled = true
+        if (Constants.REQUEST_PAYMENT_METHOD == requestCode) {
+            if (data != null) {
+                if (data.hasExtra(Constants.EXTRA_PAYMENT_METHOD)) {
+                    paymentMethod = data.getSerializableExtra(Constants.EXTRA_PAYMENT_METHOD) as PaymentMethodsEnum
+                    updateRateLabels()
+                    currentPaymentMethod = paymentMethod
+                    when (paymentMethod) {
+                        PaymentMethodsEnum.CREDIT -> {
+                            paymentCode = "A"
+                            updatePaymentMethodView(PaymentMethodsEnum.CREDIT)
+                        }
+
+                        PaymentMethodsEnum.WALLET_RENVAVEX -> {
+                            paymentCode = "E"
+                            updatePaymentMethodView(PaymentMethodsEnum.WALLET_RENVAVEX)
+                        }
+
+                        PaymentMethodsEnum.CARD -> {
+                            paymentCode = "C"
+                            creditCard = data.getParcelableExtra(Constants.EXTRA_CREDIT_CARD)
+                            typePayment = data.getSerializableExtra(Constants.EXTRA_TYPE_PAYMENT) as TypePaymentEnum
+                            updatePaymentMethodView(PaymentMethodsEnum.CARD)
+                        }
+
+                        PaymentMethodsEnum.BILLET -> {
+                            paymentCode = "D"
+                            updatePaymentMethodView(PaymentMethodsEnum.BILLET)
+                        }
+
+                        else -> {
+                            paymentCode = "B"
+                            bonusCode = data.getStringExtra(Constants.EXTRA_BONUS_CODE) ?: ""
+                            updatePaymentMethodView(PaymentMethodsEnum.BONUS)
+                        }
+                    }
+                }
+                // This check is nested inside the REQUEST_PAYMENT_METHOD branch, so requestCode
+                // cannot equal REQUEST_BROWSER here and the finish never runs.
+                if (-1 == resultCode && Constants.REQUEST_BROWSER == requestCode) {
+                    finish()
+                }
+            }
+        } else if (Constants.REQUEST_RATE == requestCode && data != null) {
+            if (data.hasExtra(Constants.EXTRA_RATE)) {
+                selectedZaeRate = data.getParcelableExtra(Constants.EXTRA_RATE)
+                updateRateLabels()
+                showRate(selectedZaeRate)
+            }
+        }
+        // Recomputes the buy button state after any result: it is disabled if the rate id or the
+        // payment code is empty. A null rate id throws here.
+        selectedRate?.let { rate ->
+            val rateId: CharSequence = rate.id!!
+            if (rateId.length <= 0 || paymentCode.length <= 0) {
+                enabled = false
+            }
+            ButtonUtils.setEnabledState(binding.btBuyZae, enabled)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityConfirmNewBuyZaeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Dependency injection: providers first, then the component's presenters replace them
+        val componentBuilder = AppComponent()
+        componentBuilder.activityModule = ActivityModule(this, false)
+        val component = componentBuilder.build()
+        presenter = PresenterFactory.provide(component.presenterProvider)
+        debitPresenter = DebitPresenterFactory.provide(component.debitPresenterProvider)
+        boletoPresenter = BoletoPresenterFactory.provide(component.boletoPresenterProvider)
+        ratePresenter = RatePresenterFactory.provide(component.ratePresenterProvider)
+        parkingPresenter = ParkingPresenter()
+        appPreferenceHelper = component.appPreferenceHelper()
+        presenterSession = SessionPresenterFactory.provide(component.sessionPresenterProvider)
+        presenter = component.presenter()
+        ratePresenter = component.ratePresenter()
+        parkingPresenter = component.parkingPresenter()
+        debitPresenter = component.debitPresenter()
+
+        // Views and contexts must be attached before onResume triggers the first load.
+        presenterSession.attachView(this)
+        presenterSession.context = this
+        presenter.view = this
+        presenter.context = this
+        debitPresenter.attachView(this)
+        debitPresenter.context = this
+        boletoPresenter.view = this
+        boletoPresenter.context = this
+        ratePresenter.attachView(this)
+        ratePresenter.context = this
+        parkingPresenter.view = this
+        parkingPresenter.context = this
+
+        slideInAnimation = AnimationUtils.loadAnimation(
+            this,
+            R.anim.slide_down_animation
+        )
+        slideOutAnimation = AnimationUtils.loadAnimation(
+            this,
+            R.anim.slide_up_out_animation
+        )
+
+        screenLanguagesList = getPreferenceHelper().getScreenLanguages()
+        screenLanguages = screenLanguagesList?.firstOrNull { it.screen == "ZAE_CONFIRM_SALE" }
+
+        parkingOptionAdapter = OptionsAdapter(ArrayList(), this, this as OnPaymentOptionClickListener)
+        binding.rvPaymentOptions.adapter = parkingOptionAdapter
+        val decoration = z_2(this)
+        binding.rvPaymentOptions.i(decoration)
+        binding.rvPaymentOptions.itemAnimator = DefaultItemAnimator()
+        binding.rvPaymentOptions.setHasFixedSize(true)
+        binding.rvPaymentOptions.layoutManager = LinearLayoutManager(applicationContext)
+
+        rateOptionAdapter = OptionsAdapter(ArrayList(), this, this as OnRateClickListener)
+        binding.rvRates.adapter = rateOptionAdapter
+        binding.rvRates.i(decoration)
+        binding.rvRates.itemAnimator = DefaultItemAnimator()
+        binding.rvRates.setHasFixedSize(true)
+        binding.rvRates.layoutManager = LinearLayoutManager(applicationContext)
+
+        val paymentLanguage = screenLanguagesList?.firstOrNull { it.screen == "PAYMENT_OPTION" }
+        if (paymentLanguage != null) {
+            binding.tvPaymentTitle.text = paymentLanguage.title
+            binding.tvPaymentDescription.text = paymentLanguage.description
+        }
+
+        val parkingLanguage = screenLanguagesList?.firstOrNull { it.screen == "PARKING_OPTION" }
+        if (parkingLanguage != null) {
+            binding.tvRateTitle.text = parkingLanguage.title
+            binding.tvRateDescription.text = parkingLanguage.description
+        }
+
+        // Repeats the ZAE_CONFIRM_SALE lookup and also sets the button text from it.
+        val saleLanguage = screenLanguagesList?.firstOrNull { it.screen == "ZAE_CONFIRM_SALE" }
+        screenLanguages = saleLanguage
+        if (saleLanguage != null) {
+            binding.tvTitle.text = saleLanguage.title
+            binding.btBuyZae.text = screenLanguages?.title
+        }
+
+        if (currentPaymentMethod == PaymentMethodsEnum.DEFAULT) {
+            updatePaymentMethodView(PaymentMethodsEnum.DEFAULT)
+        } else {
+            updatePaymentMethodView(currentPaymentMethod)
+        }
+
+        if (intent.hasExtra("ATIVAR_RENOVAR")) {
+            intent.getIntExtra("ATIVAR_RENOVAR", 0)
+            binding.keepInWallet.visibility = View.GONE
+        }
+
+        if (intent.hasExtra("EXTRA_PARKING_TYPE_ENUM")) {
+            parkingType = intent.getParcelableExtra<ParkingTypeEnum>("EXTRA_PARKING_TYPE_ENUM")!!
+        }
+
+        user = getPreferenceHelper().getUser()
+        val rates = getPreferenceHelper().getRates()?.rates
+
+        if (intent.hasExtra(Constants.EXTRA_ORIGIN_LOCATION)) {
+            val originLocation = intent.getParcelableExtra<LatLng>(Constants.EXTRA_ORIGIN_LOCATION)
+        }
+
+        if (intent.hasExtra(Constants.EXTRA_LOCATION)) {
+            location = intent.getParcelableExtra(Constants.EXTRA_LOCATION)
+        }
+
+        // An explicit rate extra wins. Otherwise an active renewal reuses the vehicle's current
+        // rate, and any other case gets the placeholder rate "T", which keeps the buy button
+        // disabled.
+        if (intent.hasExtra(Constants.EXTRA_RATE)) {
+            selectedRate = intent.getParcelableExtra(Constants.EXTRA_RATE)
+        } else {
+            // Throws if the vehicle or its usage is null.
+            val usage = getVehicle()?.usage!!
+            if (usage.isActive && parkingType == ParkingTypeEnum.RENOVAR) {
+                val rate = rates
+                    ?.filter { it.type == getVehicle()?.type }
+                    ?.firstOrNull { it.code.toString() == getVehicle()!!.usage?.rateCode }
+                // All three comparisons against the same literal are true here, so a found renewal
+                // rate is locked in: the rate row is disabled and its arrow hidden.
+                if ("flavorone" != "flavorthree" && "flavorone" != "flavorfour" && "flavorone" != "flavorfive") {
+                    if (rate != null) {
+                        selectedRate = rate
+                        binding.clOptionRate.isEnabled = false
+                        binding.ibRateArrow.visibility = View.GONE
+                    }
+                } else if (rate != null) {
+                    selectedRate = rate
+                }
+                // Marks the purchase as a renewal, so the existing alarm for the plate is
+                // cancelled before a new one is scheduled.
+                AlarmHelper.isRenewal = true
+            } else {
+                selectedRate = Rate(type = "T", title = "default", description = "default")
+            }
+        }
+
+        // A missing selectedZaeRate falls back to the rate resolved above, except in the build
+        // where the flavor string equals "flavorthree"; that build passes only selectedZaeRate, so
+        // a null shows the blocking configuration dialog.
+        val initialRate = if ("flavorone" == "flavorthree") selectedZaeRate else selectedZaeRate ?: selectedRate
+        showRate(initialRate)
+
+        binding.tvPlate.text = getVehicle()?.plate
+        getVehicle()?.type?.let {
+            binding.ivVehicleType.setImageResource(VehicleIcons.getIcon(it))
+        }
+
+        binding.clTypeTicket.setOnClickListener(BuyZaeClickListener(this, 2))
+        binding.clOptionRate.setOnClickListener(BuyZaeClickListener(this, 3))
+        binding.ibClose.setOnClickListener(BuyZaeClickListener(this, 4))
+        binding.clVehicle.setOnClickListener(BuyZaeClickListener(this, 5))
+        binding.tvAlarmTime.text = getString(2131951676, "5")
+        binding.clAlarm.setOnClickListener(BuyZaeClickListener(this, 6))
+        binding.btBuyZae.setOnClickListener(BuyZaeClickListener(this, 7))
+
+        screenLanguagesList = getPreferenceHelper().getScreenLanguages()
+        val alarmLanguage = screenLanguagesList?.firstOrNull { it.screen == "ALARM_INFO" }
+        binding.ivAlarmInfo.setOnClickListener(AlarmInfoClickListener(20, this, alarmLanguage))
+        binding.toggleButton.addOnButtonCheckedListener(RateToggleListener(this))
+        binding.tvBack.setOnClickListener(BuyZaeClickListener(this, 1))
+    }
+
+    /**
+     * Dismisses any open dialog so it does not outlive the paused window.
+     */
+    override fun onPause() {
+        super.onPause()
+        dialog?.let { CustomDialogView(it).cancel() }
+    }
+
+    /**
+     * Reloads payment options on every resume, blocking touch and the buy button until
+     * onParkingOptionsLoaded or showError releases them.
+     */
+    override fun onResume() {
+        super.onResume()
+        loadTypeLabels()
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        )
+        ButtonUtils.setClickable(binding.btBuyZae, false)
+        val names = getPreferenceHelper().getUser()?.document ?: ""
+        val plate = if (getPreferenceHelper().getToken() == "") getPreferenceHelper().getDefaultToken() else getPreferenceHelper().getToken()
+        val lat = location?.latitude?.toString() ?: "0.0"
+        val lng = location?.longitude?.toString() ?: "0.0"
+        val model = getVehicle()?.model ?: ""
+        val request = ParkingOptionsRequest(plate, names, model, lat, lng)
+        try {
+            if (NetworkUtils.isOnline(this)) {
+                parkingPresenter.loadParkingOptions(request)
+            } else {
+                showError(NetworkUtils.noConnectionError(this))
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            showError(NetworkUtils.genericError(this))
+        }
+    }
+
+    /**
+     * Clears only the main presenter's subscriptions; the other presenters are not cleared here.
+     */
+    override fun onStop() {
+        super.onStop()
+        (presenter.disposables as DisposableBag).clear()
+    }
+
+    /**
+     * With the alarm enabled, a renewal first cancels the old alarm for the plate. With it
+     * disabled, any alarm is cancelled and only the timer starts. The vehicle must be non-null
+     * when the alarm is enabled.
+     */
+    fun scheduleParkingAlarm(timer: ParkingTimer, vehicle: Vehicle?) {
+        if (AlarmHelper.alarmEnabled) {
+            if (AlarmHelper.isRenewal) {
+                AlarmHelper.cancelAlarm(this, timer.plate)
+                AlarmHelper.isRenewal = false
+            }
+            val callback = AlarmScheduledCallback(this, 1)
+            // The literals differ, so the alarm uses timer.minutes; the fixed 5 applies only when
+            // the flavor string equals "flavorsix".
+            val minutes = if ("flavorone" == "flavorsix") 5 else timer.minutes
+            AlarmHelper.scheduleAlarm(this, vehicle!!, minutes, callback)
+        } else {
+            AlarmHelper.cancelAlarm(this, timer.plate)
+            AlarmHelper.isRenewal = false
+            AlarmHelper.startTimer(timer)
+        }
+    }
+
+    /**
+     * Resets shared purchase state so a later visit starts clean.
+     */
+    override fun onBackPressed() {
+        staticReset()
+        super.onBackPressed()
+    }
+}

@@ -1,0 +1,1424 @@
+package br.com.renvavex.plataformamobc.ui.activities.buyrate
+
+import D7.w_2
+import X4.e_2
+import X4.f_2
+import X4.h_2
+import Y4.d_2
+import Z4.o_2
+import activation.ActivateParkingRequest
+import adapters.PaymentOptionListener
+import adapters.RateOptionListener
+import android.animation.ArgbEvaluator
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Bundle
+import android.os.RemoteException
+import android.text.Html
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.z_2
+import app.AppParking
+import app.SessionPresenterFactory
+import app.ui.base.BaseActivity
+import billet.BoletoView
+import boleto.BoletoRequest
+import br.com.renvavex.plataformamobc.PlataformaMobcApplication
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.CreditCard
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.PaymentOption
+import br.com.renvavex.plataformamobc.data.models.Rate
+import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
+import br.com.renvavex.plataformamobc.data.models.Sector
+import br.com.renvavex.plataformamobc.data.models.Vehicle
+import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
+import br.com.renvavex.plataformamobc.data.models.response.BoletoResponse
+import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
+import br.com.renvavex.plataformamobc.data.models.response.OpenRateResponse
+import br.com.renvavex.plataformamobc.data.models.response.ParkingOptionResponse
+import br.com.renvavex.plataformamobc.data.models.response.RateResponse
+import br.com.renvavex.plataformamobc.ui.activities.billet.BarcodeActivity
+import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
+import buttons.ButtonUtils
+import buyzae.ActivateParkingView
+import buyzae.ClickHandler
+import buyzae.OpenRateView
+import buyzae.ParkingOptionView
+import app.buyrate.callbacks.PaymentOptionDialogListener
+import buyzae.PaymentTypeChoiceListener
+import callbacks.DismissAction
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.widget.Autocomplete
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import databinding.ActivityConfirmNewBuyZaeMapBinding
+import debit.DebitRequest
+import di.ActivityComponent
+import dialog.AlertCanceller
+import dialog.CustomAlert
+import disposables.DisposableBag
+import enuns.PaymentMethodsEnum
+import enuns.RequestActionEnum
+import enuns.TypePaymentEnum
+import factories.RatePresenterFactory
+import handlers.AlarmConfirmHandler
+import icons.VehicleIcons
+import initializers.VehicleInitializer
+import injection.PresenterFactory
+import listeners.AlarmInfoClickListener
+import models.ItemPolyline
+import modules.ActivityModule
+import mvp.Presenter
+import org.jetbrains.annotations.Nullable
+import parking.ParkMessageAction
+import parking.ParkingPresenter
+import payment.DebitView
+import payment.RateView
+import places.PlaceListener
+import preferences.AppPreferenceHelper
+import presenters.ViewPresenter
+import providers.BoletoPresenterFactory
+import rate.RateRequest
+import recycler.OptionAdapter
+import session.SessionView
+import utils.BarcodeViewModel
+import utils.Constants
+import utils.NetworkUtils
+import utils.ParkingAlarm
+import utils.ViewUtils
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.Locale
+
+class ConfirmNewBuyZaeMapActivity : BaseActivity(),
+    ParkingOptionView,
+    BoletoView,
+    RateView,
+    OpenRateView,
+    SessionView,
+    DebitView,
+    PaymentOptionListener,
+    RateOptionListener,
+    ActivateParkingView,
+    h_2,
+    e_2 {
+
+    companion object {
+
+        /**
+         * Shared across every instance of this screen and kept alive with the process. It is reset
+         * by clearStaticState() on back press, after parking is activated and after a debit is
+         * created, so a new visit does not inherit an old selection.
+         */
+        var bonusText: String = ""
+        var selectedRate: Rate? = null
+        var paymentType = ""
+        var selectedTypePayment = TypePaymentEnum.CREDIT
+        var creditCard: CreditCard? = CreditCard()
+        var paymentOptionList = ArrayList<PaymentOption>()
+        var paymentTypeSuffix = ""
+        var cardLabel = ""
+        var paymentTypeLabels = LinkedHashMap<String, String>()
+
+        @JvmStatic
+        var selectedValue = "0"
+
+        /**
+         * Restores every shared field to its declared starting value. The fresh CreditCard, list
+         * and map are new objects, so any reference taken earlier keeps the old contents.
+         */
+        fun clearStaticState() {
+            bonusText = ""
+            selectedRate = null
+            paymentType = ""
+            selectedTypePayment = TypePaymentEnum.CREDIT
+            creditCard = CreditCard()
+            paymentOptionList = ArrayList()
+            selectedValue = "0"
+            paymentTypeSuffix = ""
+            cardLabel = ""
+            paymentTypeLabels = LinkedHashMap()
+        }
+    }
+
+    lateinit var presenter: ViewPresenter
+    lateinit var debitPresenter: Presenter
+    lateinit var boletoPresenter: ViewPresenter
+    lateinit var ratePresenter: Presenter
+    lateinit var parkingPresenter: ParkingPresenter
+    lateinit var appPreferenceHelper: AppPreferenceHelper
+    lateinit var presenterSession: Presenter
+    lateinit var mMap: f_2
+    lateinit var parkingOptionAdapter: OptionAdapter
+    lateinit var rateOptionAdapter: OptionAdapter
+    val vehicle: Vehicle? by lazy(VehicleInitializer(this, 5))
+    val defaultPosition = -2
+    val autocompleteRequestCode = 1000
+    var rate: Rate? = null
+    var parkingRequest: ActivateParkingRequest? = null
+    var location: LatLng? = null
+    var dialog: CustomAlert? = null
+    var screenLanguages: ArrayList<ScreenLanguages>? = null
+    var debitRequest: DebitRequest? = null
+    val messageId: Int? = 0
+    val endDate = ""
+    var paymentMethodCode = ""
+    val requestAction = RequestActionEnum.ATIVAR
+    var paymentMethod = PaymentMethodsEnum.DEFAULT
+    var isUpdating = false
+    val rotationDuration = 200L
+    var selectedPaymentOption: PaymentOption? = null
+    var selectedPolyline: o_2? = null
+    var typePayment = TypePaymentEnum.CREDIT
+    var animationOpen: Animation? = null
+    var animationClose: Animation? = null
+    lateinit var binding: ActivityConfirmNewBuyZaeMapBinding
+    var sectorColor = ""
+    var selectedSectorColor = ""
+    val polylines = ArrayList<o_2>()
+    var sector: Sector? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityConfirmNewBuyZaeMapBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Prepare Presenters
+        val componentBuilder = ActivityComponent()
+        componentBuilder.activityModule = ActivityModule(this, false)
+        val component = componentBuilder.build()
+        presenter = PresenterFactory.provide(component.presenterProvider)
+        debitPresenter = z.l_2.L(component.debitPresenterProvider)
+        boletoPresenter = BoletoPresenterFactory.provide(component.boletoPresenterProvider)
+        ratePresenter = RatePresenterFactory.provide(component.ratePresenterProvider)
+        val parking = ParkingPresenter(13, false)
+        parking.disposables = DisposableBag(0)
+        parkingPresenter = parking
+        appPreferenceHelper = component.appPreferenceHelper()
+        presenterSession = SessionPresenterFactory.provide(component.sessionPresenterProvider)
+
+        // These assignments replace the factory-built presenter, ratePresenter, parkingPresenter
+        // and debitPresenter, including the ParkingPresenter built by hand above. boletoPresenter,
+        // presenterSession and appPreferenceHelper keep the instances created earlier.
+        presenter = component.presenter()
+        ratePresenter = component.ratePresenter()
+        parkingPresenter = component.parkingPresenter()
+        debitPresenter = component.debitPresenter()
+
+        // Views and contexts are attached only after the final assignments, so callbacks reach
+        // this activity through the instances that are actually used.
+        presenterSession.attachView(this)
+        presenterSession.context = this
+
+        presenter.view = this
+        presenter.context = this
+
+        debitPresenter.attachView(this)
+        debitPresenter.context = this
+
+        boletoPresenter.view = this
+        boletoPresenter.context = this
+
+        ratePresenter.attachView(this)
+        ratePresenter.context = this
+
+        parkingPresenter.view = this
+        parkingPresenter.context = this
+
+        // Prepare Animations
+        animationOpen = AnimationUtils.loadAnimation(this, R.anim.rotate_anticlockwise)
+        animationClose = AnimationUtils.loadAnimation(this, R.anim.rotate_clockwise)
+
+        // The search button only appears when a Places key is configured. Places is initialised
+        // further down under the same condition.
+        val placesKey = appPreferenceHelper.info?.data?.configuration?.placesApiKey
+        if (!placesKey.isNullOrEmpty()) {
+            binding.ibSearch.visibility = View.VISIBLE
+        } else {
+            binding.ibSearch.visibility = View.GONE
+        }
+
+        binding.ibSearch.setOnClickListener(ClickHandler(this, 3))
+
+        binding.layoutLoading.clLoading.visibility = View.GONE
+
+        binding.ibInfo.setOnClickListener(ClickHandler(this, 5))
+
+        // The panel starts collapsed, and its arrow is rotated to match.
+        toggleOptions(binding.tvArrowDownMap, false)
+
+        // 1. Preparar dados do veiculo
+        val vehiclePlate = vehicle?.plate
+        binding.tvPlate.text = vehiclePlate
+        vehicle?.type?.let { vehicleTypeId ->
+            binding.ivVehicleType.setImageResource(VehicleIcons.getIcon(vehicleTypeId))
+        }
+
+        // 3. Preparar listas
+        val parkingDecoration = z_2(this)
+        parkingOptionAdapter = OptionAdapter(ArrayList<PaymentOption>(), this as Context, this as PaymentOptionListener)
+        binding.rvParkingOptions.adapter = parkingOptionAdapter
+        binding.rvParkingOptions.i(parkingDecoration)
+        binding.rvParkingOptions.itemAnimator = DefaultItemAnimator()
+        binding.rvParkingOptions.setHasFixedSize(true)
+        binding.rvParkingOptions.layoutManager = LinearLayoutManager(applicationContext)
+
+        val rateDecoration = z_2(this)
+        rateOptionAdapter = OptionAdapter(ArrayList<Rate>(), this as Context, this as RateOptionListener)
+        binding.rvRateOptions.adapter = rateOptionAdapter
+        binding.rvRateOptions.i(rateDecoration)
+        binding.rvRateOptions.itemAnimator = DefaultItemAnimator()
+        binding.rvRateOptions.setHasFixedSize(true)
+        binding.rvRateOptions.layoutManager = LinearLayoutManager(applicationContext)
+
+        binding.btSelectSector.setOnClickListener(ClickHandler(this, 6))
+
+        binding.clSectorOption.setOnClickListener(ClickHandler(this, 7))
+
+        binding.clOptionRate.setOnClickListener(ClickHandler(this, 8))
+
+        binding.clTypeTicket.setOnClickListener(ClickHandler(this, 9))
+
+        binding.clConfirm.setOnClickListener(ClickHandler(this, 10))
+
+        binding.tvAlarmInfo.text = getString(R.string.parking_activation_text2, "5")
+
+        binding.clHeader.setOnClickListener(ClickHandler(this, 0))
+
+        binding.btBuyZae.setOnClickListener(ClickHandler(this, 1))
+
+        screenLanguages = appPreferenceHelper.screenLanguages
+        val mensagemAlerta = screenLanguages?.find { it.screen == "ALARM_INFO" }
+        binding.ivAlarmInfo.setOnClickListener(AlarmInfoClickListener(21, this, mensagemAlerta))
+
+        binding.tvAction.setOnClickListener(ClickHandler(this, 4))
+
+        // This reads the location extra but does not store it. Only EXTRA_POSITION fills
+        // `location`, which the debit request uses.
+        if (intent.hasExtra(Constants.EXTRA_LOCATION)) {
+            intent.getParcelableExtra<LatLng>(Constants.EXTRA_LOCATION)
+        }
+
+        if (intent.hasExtra(Constants.EXTRA_POSITION)) {
+            location = intent.getParcelableExtra(Constants.EXTRA_POSITION)
+        }
+
+        val map = supportFragmentManager
+            .findFragmentById(R.id.frag_map) as SupportMapFragment
+
+        // The map arrives asynchronously. mMap is lateinit, so any code that touches it before
+        // that callback throws.
+        map.getMapAsync(this)
+
+        val apiKey = appPreferenceHelper.info?.data?.configuration?.placesApiKey
+        // Places must be initialised only once per process, and only with a non-empty key.
+        if (!Places.isInitialized() && (!apiKey.isNullOrEmpty())) {
+            Places.initialize(applicationContext, apiKey)
+            Places.createClient(this)
+        }
+
+        val autocompleteFragment = supportFragmentManager
+            .findFragmentById(R.id.search) as AutocompleteSupportFragment
+
+        autocompleteFragment.setPlaceFields(listOf(Place.Field.ID, Place.Field.NAME))
+
+        autocompleteFragment.setOnPlaceSelectedListener(PlaceListener(4))
+    }
+
+    /**
+     * This runs once the map is ready. It styles the map, draws the sectors, restores an active
+     * usage sector, centres the camera and enables the location layer.
+     */
+    override fun v(mGoogleMap: f_2) {
+        mMap = mGoogleMap
+
+        val mapStyle = appPreferenceHelper.info?.data?.sector?.mapStyle?.let { Z4.i_2(it) }
+
+        mGoogleMap.L(mapStyle)
+        sector = appPreferenceHelper.info?.data?.sector
+
+        val uiSettings = mMap.w()
+        try {
+            val delegate = uiSettings.b as d_2
+            val parcel = delegate.F()
+            parcel.writeInt(1)
+            delegate.I(parcel, 1)
+        } catch (e: RemoteException) {
+            throw K7.a_2(4, e)
+        }
+
+        // These `!!` calls throw if the stored sector configuration lacks colours. Every sector
+        // lookup below makes the same assumption.
+        sectorColor = sector?.unselectedColor!!
+        selectedSectorColor = sector?.selectedColor!!
+
+        // Each sector gets one polyline in the base line colour. The polyline is tagged with an
+        // ItemPolyline so the click handler can read its name and code.
+        for (sectors in sector?.sectors!!) {
+            val points = A.l_2.d(sectors.polyline)
+            val polylineOptions = Z4.p_2()
+            polylineOptions.g = true
+            polylineOptions.b = sector?.lineWidth!!
+            polylineOptions.c = Color.parseColor(sector?.lineColor)
+            polylineOptions.f = true
+            polylineOptions.a(points)
+            val polyline = mMap.e(polylineOptions)
+            polyline.d(ItemPolyline(sectors.name, sectors.code, null))
+            polylines.add(polyline)
+        }
+
+        // When the vehicle already has an active usage sector, that sector is drawn again in the
+        // selected colour and preselected. Its rates are requested at once, so the user does not
+        // need to tap it.
+        if (vehicle?.usage != null) {
+            val usageSector = vehicle?.usage?.sector
+            if (usageSector != null && usageSector.active == true) {
+                val activeSector = vehicle?.usage?.sector
+                toggleOptions(binding.tvArrowDownMap, true)
+                binding.clSelectSector.visibility = View.GONE
+                binding.clOptionRate.visibility = View.VISIBLE
+                binding.clSectorInfo.visibility = View.VISIBLE
+                binding.tvSectorName.text = activeSector?.name
+
+                val points = A.l_2.d(vehicle?.usage?.sector?.polyline)
+                val polylineOptions = Z4.p_2()
+                polylineOptions.g = true
+                polylineOptions.b = sector?.lineWidth!!
+                polylineOptions.c = Color.parseColor(sector?.selectedColor)
+                polylineOptions.f = true
+                polylineOptions.a(points)
+                val polyline = mMap.e(polylineOptions)
+                polyline.d(ItemPolyline(activeSector?.name, activeSector?.code, null))
+                polylines.add(polyline)
+                selectedPolyline = polyline
+                loadRates(activeSector?.code.toString())
+            }
+        }
+
+        // A latitude of exactly 0.0 counts as "no fix" and switches to the stored default
+        // location. The longitude branch also tests latitude, so both coordinates always come from
+        // the same source. If currentLocation is null, the value is null and the `!!` below
+        // throws.
+        val latitude = if (PlataformaMobcApplication.currentLocation?.latitude == 0.0) {
+            appPreferenceHelper.defaultLocation!!.latitude
+        } else {
+            PlataformaMobcApplication.currentLocation?.latitude
+        }
+        val longitude = if (PlataformaMobcApplication.currentLocation?.latitude == 0.0) {
+            appPreferenceHelper.defaultLocation!!.longitude
+        } else {
+            PlataformaMobcApplication.currentLocation?.longitude
+        }
+
+        // The camera is centred with the sector's configured zoom, which must be present.
+        mMap.E(z.l_2.G(LatLng(latitude!!, longitude!!), sector?.zoom!!))
+
+        mMap.Q(this)
+        val fine = Y.g_2.a(this, "android.permission.ACCESS_FINE_LOCATION")
+        val coarse = Y.g_2.a(this, "android.permission.ACCESS_COARSE_LOCATION")
+        // The my-location layer is turned on only when at least one location permission is
+        // granted. Otherwise the method returns early.
+        if (fine != PackageManager.PERMISSION_GRANTED && coarse != PackageManager.PERMISSION_GRANTED) {
+            return
+        }
+        mMap.M()
+    }
+
+    /**
+     * This handles a tap on a sector. Every polyline is recoloured, so only the tapped one shows
+     * selectedSectorColor. The camera then moves to the tapped polyline's first point and that
+     * sector's rates are loaded.
+     */
+    override fun K(polyline: o_2) {
+        polylines.map { line ->
+            line.c(Color.parseColor(if (line == polyline) selectedSectorColor else sectorColor))
+        }
+        selectedPolyline = polyline
+        binding.btSelectSector.isEnabled = true
+        val itemPolyline = polyline.b() as ItemPolyline
+        binding.tvSelectedSector.text = itemPolyline.name
+        binding.tvSectorName.text = itemPolyline.name
+        mMap.E(z.l_2.G(polyline.a()[0], sector?.zoom!!))
+        loadRates(itemPolyline.code.toString())
+    }
+
+    /**
+     * Any open dialog is cancelled when the screen pauses, so no window is left attached to a
+     * paused activity.
+     */
+    override fun onPause() {
+        super.onPause()
+        dialog?.let {
+            AlertCanceller(it).cancel()
+        }
+    }
+
+    /**
+     * Only `presenter`'s subscriptions are cleared here. The other presenters keep theirs.
+     */
+    override fun onStop() {
+        super.onStop()
+        (presenter.disposables as DisposableBag).clear()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Labels are reloaded here because a result can be delivered before onResume repopulates
+        // them. The CARD label lookup depends on them.
+        loadPaymentTypeLabels()
+        var isReady = false
+        when (requestCode) {
+            Constants.REQUEST_PAYMENT_METHOD -> {
+                data?.let {
+                    if (it.hasExtra(Constants.EXTRA_PAYMENT_METHOD)) {
+                        paymentMethod = it.getSerializableExtra(Constants.EXTRA_PAYMENT_METHOD) as PaymentMethodsEnum
+
+                        updateRateViews()
+
+                        val updatedTarget: PaymentMethodsEnum
+                        // Each payment method maps to a one-letter paymentType code: CREDIT is
+                        // "A", WALLET_RENVAVEX is "E", CARD is "C", BILLET is "D", and
+                        // anything else is bonus, "B". confirmarEstacionamento branches on "C" and
+                        // "D".
+                        when (paymentMethod) {
+                            PaymentMethodsEnum.CREDIT -> {
+                                updatedTarget = PaymentMethodsEnum.CREDIT
+                                paymentType = "A"
+                            }
+
+                            PaymentMethodsEnum.WALLET_RENVAVEX -> {
+                                updatedTarget = PaymentMethodsEnum.WALLET_RENVAVEX
+                                paymentType = "E"
+                            }
+
+                            PaymentMethodsEnum.CARD -> {
+                                updatedTarget = PaymentMethodsEnum.CARD
+                                paymentType = "C"
+                                // Only the CARD result carries the card and the credit/debit
+                                // choice. showPaymentMethod(CARD) dereferences brandImageUrl with
+                                // `!!`.
+                                creditCard = it.getParcelableExtra(Constants.EXTRA_CREDIT_CARD)
+                                selectedTypePayment = it.getSerializableExtra(Constants.EXTRA_TYPE_PAYMENT) as TypePaymentEnum
+                            }
+
+                            PaymentMethodsEnum.BILLET -> {
+                                updatedTarget = PaymentMethodsEnum.BILLET
+                                paymentType = "D"
+                            }
+
+                            else -> {
+                                updatedTarget = PaymentMethodsEnum.BONUS
+                                paymentType = "B"
+                                val mBonusText = it.getStringExtra(Constants.EXTRA_BONUS)
+                                bonusText = mBonusText ?: ""
+                            }
+                        }
+                        showPaymentMethod(updatedTarget)
+                    }
+
+                    if (RESULT_OK == resultCode && Constants.REQUEST_BROWSER == requestCode) {
+                        finish()
+                    }
+                }
+            }
+
+            Constants.REQUEST_RATE -> {
+                data?.let {
+                    if (it.hasExtra(Constants.EXTRA_RATE)) {
+                        selectedRate = it.getParcelableExtra(Constants.EXTRA_RATE)
+                        updateRateViews()
+                        val newRate = selectedRate
+                        rate = newRate
+
+                        if (newRate != null) {
+                            val parkingRateLangMessage = screenLanguages?.find { it.screen == "PARKING_OPTION" }
+                            val backupParkingOptionMessage =
+                                parkingRateLangMessage?.title ?: getString(R.string.mraclog_msg_32)
+                            val backupParkingRateMessage =
+                                parkingRateLangMessage?.message ?: getString(R.string.mraclog_msg_9)
+                            // The literal "default" in a rate's name or description is replaced by
+                            // localised text, from screenLanguages or the string resources.
+                            val parkingOptionMessage =
+                                if (newRate.name != "default") newRate.name else backupParkingOptionMessage
+                            val parkingRateMessage =
+                                if (newRate.description != "default") newRate.description else backupParkingRateMessage
+
+                            binding.tvRateTitle.text = parkingOptionMessage.toString()
+                            binding.tvRateDescription.text = parkingRateMessage.toString()
+
+                            // Buying is allowed only when a payment type has been chosen and the
+                            // rate type is not "T".
+                            val isEnabled = rate?.type != "T" && paymentType != ""
+                            ButtonUtils.setButtonActive(binding.btBuyZae, isEnabled)
+                        } else {
+                            val drawable = Y.g_2.e(this, R.drawable.ic_error)
+                            val mensagemErro = getString(R.string.error)
+                            val mensagemCodigo = getString(R.string.error_message_generic_3)
+
+                            val errorDialog = CustomAlert(this)
+                            errorDialog.initialize()
+                            errorDialog.applyTheme()
+                            errorDialog.icon = drawable
+                            errorDialog.title = mensagemErro
+                            errorDialog.message = mensagemCodigo
+                            errorDialog.useSingleButton()
+                            errorDialog.applyButtons()
+                            errorDialog.isCancelable = false
+                            errorDialog.isCanceledOnTouchOutside = false
+                            dialog = errorDialog
+                            // The dialog is shown only while the window has focus. Otherwise it is
+                            // stored but not displayed.
+                            if (hasWindowFocus()) {
+                                dialog?.show()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // This runs for every result. When a rate exists it sets the buy button from the rate code
+        // and paymentType, overriding the state set above. A rate with a null code throws here.
+        rate?.let { currentRate ->
+            val code = currentRate.code!!
+            if (code.isNotEmpty() && paymentType.isNotEmpty()) {
+                isReady = true
+            }
+            ButtonUtils.setButtonActive(binding.btBuyZae, isReady)
+        }
+
+        // The autocomplete result only moves the camera. It does not select a sector.
+        if (requestCode == autocompleteRequestCode && resultCode == RESULT_OK) {
+            val latLng = Autocomplete.getPlaceFromIntent(data!!).latLng
+            if (latLng != null) {
+                val cameraPosition = z.l_2.G(latLng, sector?.zoom!!)
+                mMap.E(cameraPosition)
+            }
+        }
+    }
+
+    /**
+     * Checks run in order. If both the payment type and the rate are missing, both rows blink. If
+     * only one is missing, that row flashes red. Only when both are present is a request sent.
+     */
+    fun confirmarEstacionamento() {
+        val isRateMissing = rate?.code.isNullOrEmpty()
+        when {
+            paymentType.isEmpty() && isRateMissing -> {
+                ViewUtils.blinkBackground(this, binding.clTypeTicket)
+                ViewUtils.blinkBackground(this, binding.clOptionRate)
+            }
+
+            else -> {
+                when {
+                    paymentType.isEmpty() -> {
+                        ObjectAnimator.ofInt(
+                            binding.clTypeTicket,
+                            "backgroundColor",
+                            Color.WHITE,
+                            Y.g_2.c(this, R.color.error),
+                            Color.WHITE
+                        ).apply {
+                            duration = 1500
+                            setEvaluator(ArgbEvaluator())
+                            repeatMode = ObjectAnimator.REVERSE
+                            start()
+                        }
+                    }
+
+                    isRateMissing -> {
+                        ObjectAnimator.ofInt(
+                            binding.clOptionRate,
+                            "backgroundColor",
+                            Color.WHITE,
+                            Y.g_2.c(this, R.color.error),
+                            Color.WHITE
+                        ).apply {
+                            duration = 1500
+                            setEvaluator(ArgbEvaluator())
+                            repeatMode = ObjectAnimator.REVERSE
+                            start()
+                        }
+                    }
+
+                    else -> {
+                        // The window ignores touches until a callback clears the flag: onError,
+                        // onDebitCreated, onBoletoCreated, onParkingOptionsLoaded or
+                        // onRatesLoaded. onParkingActivated finishes the screen instead.
+                        window.setFlags(
+                            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                        )
+                        when (paymentType) {
+                            "C" -> {
+                                // For card payments, only the debit type goes through the debit
+                                // flow. Credit card payments use activateParking.
+                                if (selectedTypePayment == TypePaymentEnum.DEBIT) {
+                                    ButtonUtils.setButtonEnabled(binding.btBuyZae, false)
+                                    val email = appPreferenceHelper.user?.email ?: ""
+                                    // This cast throws if no sector polyline has been selected.
+                                    val itemPolyline = selectedPolyline?.b() as ItemPolyline
+                                    // A non-empty partnerUserId takes priority over userId. The
+                                    // same rule is repeated in every request built on this screen.
+                                    val user = if (appPreferenceHelper.partnerUserId == "") {
+                                        appPreferenceHelper.userId
+                                    } else {
+                                        appPreferenceHelper.partnerUserId
+                                    }
+                                    val sectorCode = rate?.let { it.code!! } ?: ""
+                                    val vehicleModel = vehicle?.model ?: ""
+                                    val usageCode = vehicle?.usage?.code
+                                    val vehicleType = if (!usageCode.isNullOrEmpty()) {
+                                        vehicle?.usage?.code.toString()
+                                    } else {
+                                        ""
+                                    }
+
+                                    debitRequest = DebitRequest(
+                                        menssage_id = messageId.toString(),
+                                        plate = paymentMethodCode,
+                                        partner_user_id = user,
+                                        email = email,
+                                        sector_code = sectorCode,
+                                        latitude = location?.latitude?.toString() ?: "0.0",
+                                        longitude = location?.longitude?.toString() ?: "0.0",
+                                        vehicle_model = vehicleModel,
+                                        vehicle_type = vehicleType,
+                                        request_action = requestAction.value,
+                                        app_begin_date = paymentType,
+                                        app_end_date = endDate.toString(),
+                                        origin_app = itemPolyline.code.toString(),
+                                    )
+                                    // The keyboard is hidden before the request so it does not
+                                    // cover the loading state or the error dialog.
+                                    currentFocus?.let { view ->
+                                        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                                        imm.hideSoftInputFromWindow(view.windowToken, 0)
+                                    }
+                                    // Without an active network no request is sent. onError
+                                    // re-enables the button and the touches.
+                                    val cm =
+                                        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                                    val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
+                                    val isConnected: Boolean = activeNetwork?.isConnected == true
+                                    if (isConnected) {
+                                        debitPresenter.payDebit(debitRequest!!)
+                                    } else {
+                                        val errorMessage = ErrorMessage()
+                                        errorMessage.error.title = getString(R.string.error)
+                                        errorMessage.error.message = getString(R.string.error_399)
+                                        onError(errorMessage)
+                                    }
+                                } else {
+                                    activateParking()
+                                }
+                            }
+
+                            "D" -> {
+                                window.setFlags(
+                                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                                )
+                                ButtonUtils.setButtonEnabled(binding.btBuyZae, false)
+                                val email = appPreferenceHelper.user?.email ?: ""
+                                val user = if (appPreferenceHelper.partnerUserId == "") {
+                                    appPreferenceHelper.userId
+                                } else {
+                                    appPreferenceHelper.partnerUserId
+                                }
+                                // The boleto request carries the selected rate's code in its price
+                                // field. A null rate becomes the string "null".
+                                val price = selectedRate?.code.toString()
+
+                                val requestBody = BoletoRequest(
+                                    partner_user_id = user,
+                                    email = email,
+                                    price = price
+                                )
+
+                                try {
+                                    if (NetworkUtils.isConnected(this)) {
+                                        boletoPresenter.generateBoleto(requestBody)
+                                    } else {
+                                        val message = NetworkUtils.noConnectionError(this)
+                                        onError(message)
+                                    }
+                                } catch (e: Exception) {
+                                    Log.e("Plataforma", "Error: ", e)
+                                    val message = NetworkUtils.genericError(this)
+                                    onError(message)
+                                }
+                            }
+
+                            else -> {
+                                activateParking()
+                            }
+                        }
+                        // The switch state is saved now and read later by scheduleParkingAlarm to
+                        // decide whether to ask before storing the alarm.
+                        AppParking.shouldShowConfirmationDialog =
+                            findViewById<SwitchMaterial>(R.id.swAlarm).isChecked
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the activation request from the selected sector polyline, the rate and the payment
+     * option. The request is kept in parkingRequest before it is sent.
+     */
+    fun activateParking() {
+        val email = appPreferenceHelper.user?.email ?: ""
+        ButtonUtils.setButtonEnabled(binding.btBuyZae, false)
+        // This cast throws if no sector has been selected.
+        val itemPolyline = selectedPolyline?.b() as ItemPolyline
+        val vehicleModel = vehicle?.model ?: ""
+        // The coordinates come from the first point of the selected polyline, not from the device.
+        // Null values become the string "null".
+        val latitude = selectedPolyline?.a()?.get(0)?.latitude.toString()
+        val longitude = selectedPolyline?.a()?.get(0)?.longitude.toString()
+        val sectorCode = rate?.let { it.code.toString() } ?: ""
+        val user = if (appPreferenceHelper.partnerUserId == "") {
+            appPreferenceHelper.userId
+        } else {
+            appPreferenceHelper.partnerUserId
+        }
+        // A missing usage or payment code is sent as the string "null", because toString() is
+        // applied to a nullable value.
+        val vehicleType = vehicle?.usage?.code.toString()
+        val paymentCode = selectedPaymentOption?.code.toString()
+
+        val appRequest = ActivateParkingRequest(
+            user,
+            email,
+            sectorCode,
+            vehicleModel,
+            latitude,
+            longitude,
+            requestAction.value,
+            vehicleType,
+            paymentCode,
+            itemPolyline.code.toString()
+        )
+
+        parkingRequest = appRequest
+
+        try {
+            if (NetworkUtils.isConnected(this)) {
+                parkingRequest?.let {
+                    parkingPresenter.activateParking(it)
+                }
+            } else {
+                val message = NetworkUtils.noConnectionError(this)
+                onError(message)
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            val message = NetworkUtils.genericError(this)
+            onError(message)
+        }
+    }
+
+    /**
+     * If the confirmation switch was on, a dialog asks first, and a pending "don't ask again"
+     * choice is stored before it. Otherwise the values are stored and the alarm is activated
+     * immediately. In the dialog path the vehicle must be non-null.
+     */
+    fun scheduleParkingAlarm(parkingAlarm: ParkingAlarm, vehicle: Vehicle?) {
+        if (AppParking.shouldShowConfirmationDialog) {
+            if (AppParking.dontAskAgainChecked) {
+                AppParking.storeValues(this, parkingAlarm.plate)
+                AppParking.dontAskAgainChecked = false
+            }
+
+            val unit = AlarmConfirmHandler(this, 11)
+            AppParking.showConfirmDialog(this, vehicle!!, parkingAlarm.alarmTime, unit)
+        } else {
+            AppParking.storeValues(this, parkingAlarm.plate)
+            AppParking.dontAskAgainChecked = false
+            AppParking.activateCurrentParking(parkingAlarm)
+        }
+    }
+
+    /**
+     * The arrow and the expandable panel animate together. `true` turns the arrow back to 0° and
+     * plays the opening animation.
+     */
+    fun toggleOptions(view: AppCompatImageButton, isOpen: Boolean) {
+        if (isOpen) {
+            rotate_Clockwise(view)
+            binding.clExpandable.startAnimation(animationOpen)
+        } else {
+            rotate_AntiClockwise(view)
+            binding.clExpandable.startAnimation(animationClose)
+        }
+    }
+
+    /**
+     * The price always starts from `price`. CARD adds the discount row, and CREDIT overrides the
+     * price with creditPrice and hides the discount row.
+     */
+    fun updateRateViews() {
+        binding.tvRatePrice.text = selectedRate?.price
+        when (paymentMethod) {
+            PaymentMethodsEnum.CARD -> {
+                binding.tvPriceDiscount.text = selectedRate?.discountPrice
+                binding.tvPriceOriginal.text = selectedRate?.originalPrice
+                // The original price is struck through only when a discount applies. The flag is
+                // removed again otherwise, so a reused view does not keep it.
+                selectedRate?.hasDiscount?.let {
+                    if (it) {
+                        binding.tvPriceOriginal.paintFlags =
+                            binding.tvPriceOriginal.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    } else {
+                        binding.tvPriceOriginal.paintFlags =
+                            binding.tvPriceOriginal.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    }
+                }
+                binding.clDiscount.visibility = View.VISIBLE
+            }
+
+            PaymentMethodsEnum.CREDIT -> {
+                binding.tvRatePrice.text = selectedRate?.creditPrice
+                binding.clDiscount.visibility = View.GONE
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    fun resetRateViews() {
+        val parkingOptionLangMessage = screenLanguages?.find { it.screen == "PARKING_OPTION" }
+        val defaultParkingOptionMessage = parkingOptionLangMessage?.title ?: getString(R.string.mraclog_msg_32)
+        val defaultParkingRateMessage = parkingOptionLangMessage?.message ?: getString(R.string.mraclog_msg_9)
+
+        binding.tvRateTitle.text = defaultParkingOptionMessage.toString()
+        binding.tvRateDescription.text = defaultParkingRateMessage.toString()
+        binding.tvRatePrice.text = ""
+
+        binding.ivRateStatus.setImageDrawable(Y.g_2.e(this, R.drawable.ic_warning))
+    }
+
+    fun loadPaymentTypeLabels() {
+        paymentTypeLabels["credit"] = getString(R.string.credit)
+        paymentTypeLabels["debit"] = getString(R.string.debit)
+    }
+
+    fun showPaymentMethod(updatedTarget: PaymentMethodsEnum) {
+        binding.ivWalletInfo.visibility = View.GONE
+        when (updatedTarget) {
+            PaymentMethodsEnum.DEFAULT -> {
+                val parkingPaymentMethods =
+                    screenLanguages?.find { it.screen == "PAYMENT_OPTION" }
+
+                val method = parkingPaymentMethods?.title ?: getString(R.string.label_payment_method)
+                binding.tvPaymentTitle.text = method.toString()
+
+                val message = parkingPaymentMethods?.message ?: getString(R.string.bonus)
+                binding.tvPaymentDescription.text = message.toString()
+                return
+            }
+
+            PaymentMethodsEnum.CREDIT -> {
+                val drawable = Y.g_2.e(this, R.drawable.ic_wallet_purple)
+                binding.ivOptionPay.setImageDrawable(drawable)
+                binding.tvPaymentTitle.text = getString(R.string.available_credit)
+                binding.tvPaymentDescription.text = null
+                binding.tvPaymentDescription.textSize = 18.0F
+            }
+
+            PaymentMethodsEnum.CARD -> {
+                // The suffix comes from the credit/debit labels. For example, the value "debit"
+                // yields " - " plus the debit label. If the labels were not loaded, the suffix
+                // reads " - null".
+                paymentTypeSuffix = " - " + paymentTypeLabels[selectedTypePayment.value]
+                cardLabel = creditCard?.number + paymentTypeSuffix
+
+                binding.tvPaymentTitle.text = getString(R.string.credit_card)
+                binding.tvPaymentDescription.text = cardLabel
+
+                // This throws if the card has no brandImageUrl. An empty URL hides the icon
+                // instead.
+                val cardImage = creditCard?.brandImageUrl!!
+                if (cardImage.isNotEmpty()) {
+                    creditCard?.brandImageUrl?.let { imageUrl ->
+                        w_2.d().e(imageUrl).c(binding.ivOptionPay)
+                    }
+                    binding.ivOptionPay.visibility = View.VISIBLE
+                } else {
+                    binding.ivOptionPay.visibility = View.GONE
+                }
+                // CARD and DEFAULT return early, so the shared VISIBLE at the end does not
+                // override the icon visibility set here.
+                return
+            }
+
+            PaymentMethodsEnum.BILLET -> {
+                val drawable = Y.g_2.e(this, R.drawable.ic_barcode_purple)
+                binding.ivOptionPay.setImageDrawable(drawable)
+                binding.tvPaymentTitle.text = getString(R.string.bill)
+                binding.tvPaymentDescription.text = ""
+            }
+
+            PaymentMethodsEnum.WALLET_RENVAVEX -> {
+                val drawable = Y.g_2.e(this, R.drawable.ic_wallet)
+                binding.ivOptionPay.setImageDrawable(drawable)
+                binding.tvPaymentTitle.text = getString(R.string.mobc_wallet_user)
+                binding.ivWalletInfo.visibility = View.VISIBLE
+                binding.ivWalletInfo.setOnClickListener(ClickHandler(this, 2))
+                binding.tvPaymentDescription.text = null
+                binding.tvPaymentDescription.textSize = 18.0F
+            }
+
+            else -> {
+                val drawable = Y.g_2.e(this, R.drawable.ic_parking_payment)
+                drawable?.setTint(Y.g_2.c(this, R.color.purple))
+                binding.ivOptionPay.setImageDrawable(drawable)
+                binding.tvPaymentTitle.text = getString(R.string.default_payment_method)
+                binding.tvPaymentDescription.text = bonusText
+            }
+        }
+
+        binding.ivOptionPay.visibility = View.VISIBLE
+    }
+
+    override fun onError(error: ErrorMessage) {
+        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
+
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        dialog = ViewUtils.createErrorDialog(this, error)
+
+        if (hasWindowFocus()) {
+            dialog?.show()
+        }
+
+        binding.btBuyZae.text = getString(R.string.pay_rate)
+    }
+
+    override fun setScreenLoading(isVisible: Boolean) {
+        binding.layoutLoading.clLoading.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun setRateLoading(isLoading: Boolean) {
+
+    }
+
+    override fun onParkingActivated(response: ActivateParkingResponse) {
+        response.data?.user?.let {
+            appPreferenceHelper.saveUser(it)
+        }
+
+        response.data?.vehicles?.let {
+            appPreferenceHelper.saveVehicles(it)
+        }
+
+        try {
+            val size = appPreferenceHelper.vehicles!!.size
+            var parkedVehicle: Vehicle? = null
+
+            // Later matches overwrite earlier ones, so the last vehicle with the same plate wins.
+            for (index in 0 until size) {
+                if (appPreferenceHelper.vehicles!![index].plate == vehicle?.plate) {
+                    parkedVehicle = appPreferenceHelper.vehicles!![index]
+                }
+            }
+
+            // If no alarm is stored for the plate, one is created with fixed values. No alarm is
+            // created when there is no plate.
+            var parkingInfo = appPreferenceHelper.parkingAlarms!![vehicle?.plate]
+            if (parkingInfo == null) {
+                parkingInfo = vehicle?.plate?.let { ParkingAlarm(it, 0, 30) }
+            }
+
+            AppParking.appPreferenceHelper = appPreferenceHelper
+
+            if (parkingInfo != null) {
+                scheduleParkingAlarm(parkingInfo, parkedVehicle)
+            }
+
+            // The screen closes and the shared state is reset whether or not scheduling succeeded.
+            finish()
+            clearStaticState()
+        } catch (e: Exception) {
+            finish()
+            clearStaticState()
+        }
+    }
+
+    override fun setButtonLoading(isLoading: Boolean) {
+        val idText = if (isLoading) {
+            binding.pbLoading.visibility = View.VISIBLE
+            ""
+        } else {
+            binding.pbLoading.visibility = View.GONE
+            getString(R.string.pay_rate)
+        }
+
+        binding.btBuyZae.text = idText
+    }
+
+    override fun onDebitCreated(response: DebitoResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
+        clearStaticState()
+        // This throws if the response has no data. The shared state is already cleared at that
+        // point.
+        val paymentTicket = response.data!!
+
+        val boletourl = paymentTicket.url
+        val bundle = Bundle()
+        bundle.putString("url", boletourl)
+        bundle.putString("title", getString(R.string.pay_rate))
+        openActivityForResult(BrowserActivity::class.java, Constants.REQUEST_BROWSER, bundle)
+    }
+
+    override fun onBoletoCreated(response: BoletoResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
+        response.data?.boletos?.let {
+            appPreferenceHelper.saveBoletos(it)
+        }
+
+        val boletoObserver =
+            ViewModelProvider(this)[BarcodeViewModel::class.java]
+        boletoObserver.barcode.i("")
+        appPreferenceHelper.saveBoletoResponse(response)
+        openActivity(BarcodeActivity::class.java)
+    }
+
+    /**
+     * An expired session triggers a refresh using the stored refresh token.
+     */
+    override fun onSessionExpired(throwable: String) {
+        presenterSession.refreshSession(appPreferenceHelper.refreshToken)
+    }
+
+    override fun onSessionError(error: ErrorMessage) {
+
+    }
+
+    override fun onOpenRateLoaded(response: OpenRateResponse) {
+    }
+
+    /**
+     * A park message flagged for display is shown before confirming. Otherwise confirmation starts
+     * at once.
+     */
+    override fun onSessionValid() {
+        if (vehicle?.parkMessage?.show == true) {
+            val title = vehicle?.parkMessage?.title
+            val messageHtml = vehicle?.parkMessage?.message
+            val positiveButton = getString(R.string.see)
+            val negativeButton = getString(R.string.cancel)
+            val negativeFunction = DismissAction(21)
+            val positiveFunction = ParkMessageAction(this, 25)
+
+            val customizeToast = CustomAlert(this)
+            customizeToast.initialize()
+            customizeToast.applyTheme()
+            customizeToast.title = title
+            customizeToast.message = Html.fromHtml(messageHtml)
+            customizeToast.positiveText = positiveButton
+            customizeToast.negativeText = negativeButton
+            customizeToast.applyButtons()
+            customizeToast.useTwoButtons()
+            customizeToast.onPositive = positiveFunction
+            customizeToast.onNegative = negativeFunction
+            customizeToast.isCancelable = false
+            customizeToast.isCanceledOnTouchOutside = false
+            dialog = customizeToast
+            customizeToast.show()
+        } else {
+            confirmarEstacionamento()
+        }
+    }
+
+    /**
+     * Applies the chosen rate, then auto-selects the rate's default payment option. For each of
+     * that option's nested default rates, this same method runs again.
+     */
+    override fun onRateSelected(position: Int, zaeRate: Rate) {
+        rate = zaeRate
+        binding.tvRateTitle.text = zaeRate.name
+        binding.tvRateDescription.text = zaeRate.description
+        binding.tvRatePrice.text = zaeRate.price
+        binding.tvRatePrice.visibility = View.VISIBLE
+        binding.ivRateStatus.setImageDrawable(Y.g_2.e(this, R.drawable.ic_battery_full))
+        binding.ivRateStatus.backgroundTintList = ColorStateList.valueOf(Y.g_2.c(this, R.color.green))
+
+        zaeRate.paymentOptions?.let { paymentOptions ->
+            appPreferenceHelper.savePaymentOptions(paymentOptions)
+            val option = paymentOptions.find { it.isDefault == true }
+            selectedPaymentOption = option
+            if (option != null) {
+                onPaymentOptionSelected(defaultPosition, option)
+
+                option.rates?.forEach { ratesOption ->
+                    ratesOption.rates?.find { it.isDefault == true }?.let { defaultRate ->
+                        onRateSelected(defaultPosition, defaultRate)
+                    }
+                }
+            }
+        }
+
+        val paymentOptions = appPreferenceHelper.paymentOptions
+
+        if (paymentOptions != null) {
+            parkingOptionAdapter.update(paymentOptions)
+        }
+
+        binding.clTypeTicket.visibility = View.VISIBLE
+
+        toggleOptions(binding.tvArrowDown, true)
+
+        binding.clSectorInfo.visibility = View.GONE
+    }
+
+    /**
+     * Saves the payment options and auto-selects the default one, along with its default nested
+     * rates, in the same way as onRateSelected.
+     */
+    override fun onParkingOptionsLoaded(response: ParkingOptionResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
+        response.data?.paymentOptions?.let { payments ->
+            appPreferenceHelper.savePaymentOptions(payments)
+
+            val option = payments.find { it.isDefault == true }
+            selectedPaymentOption = option
+            if (option != null) {
+                onPaymentOptionSelected(defaultPosition, option)
+
+                option.rates?.forEach { ratesOption ->
+                    ratesOption.rates?.find { it.isDefault == true }?.let { defaultRate ->
+                        onRateSelected(defaultPosition, defaultRate)
+                    }
+                }
+            }
+        }
+
+        appPreferenceHelper.paymentOptions?.let { paymentOptions ->
+            parkingOptionAdapter.update(paymentOptions)
+        }
+    }
+
+    /**
+     * The rate list is replaced in full. Only data saved in preferences reaches the adapter.
+     */
+    override fun onRatesLoaded(response: RateResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
+
+        response.data?.rates?.let { rates ->
+            appPreferenceHelper.saveRates(rates)
+        }
+
+        appPreferenceHelper.rates
+        val rates = appPreferenceHelper.rates
+        rates?.list?.let { rateList ->
+            rateOptionAdapter.items.clear()
+            rateOptionAdapter.items.addAll(rateList)
+            rateOptionAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * A position equal to defaultPosition (-2) marks an automatic selection, which applies the
+     * default type directly. Any other position comes from a user tap, which opens a dialog to
+     * choose credit or debit.
+     */
+    override fun onPaymentOptionSelected(position: Int, paymentOption: PaymentOption) {
+        selectedPaymentOption = paymentOption
+
+        if (paymentOption.hasTypes == true) {
+            val mPaymentsOptionsString = ArrayList<String>()
+
+            val mPaymentsOptionsIDArrayList = ArrayList<TypePaymentEnum>()
+
+            // Only the values "credit" and "debit" are recognised, case-insensitively. Any other
+            // value is skipped.
+            paymentOption.types?.forEach { optionValue ->
+                if (optionValue.lowercase(Locale.getDefault()) == "credit".lowercase(Locale.getDefault())) {
+                    mPaymentsOptionsString.add(getString(R.string.credit))
+                    mPaymentsOptionsIDArrayList.add(TypePaymentEnum.CREDIT)
+                }
+                if (optionValue.lowercase(Locale.getDefault()) == "debit".lowercase(Locale.getDefault())) {
+                    mPaymentsOptionsString.add(getString(R.string.debit))
+                    mPaymentsOptionsIDArrayList.add(TypePaymentEnum.DEBIT)
+                }
+            }
+
+            // At least one recognised type is required, because index 0 throws on an empty list.
+            typePayment = mPaymentsOptionsIDArrayList[0]
+
+            if (defaultPosition == position) {
+                // isDebitDefault selects index 1. That index is the debit entry only when credit
+                // is listed first and both types are present; otherwise it throws.
+                val ativateDefaultSwitchPosition = if (paymentOption.isDebitDefault == true) 1 else 0
+
+                typePayment =
+                    mPaymentsOptionsIDArrayList[ativateDefaultSwitchPosition]
+                selectedTypePayment = mPaymentsOptionsIDArrayList[ativateDefaultSwitchPosition]
+                paymentType = "C"
+                paymentMethodCode = paymentOption.code ?: ""
+                binding.tvPaymentTitle.text = paymentOption.name + " - " + paymentTypeLabels[typePayment.value]
+
+                selectedPaymentOption = paymentOption
+                binding.tvPaymentDescription.text = paymentOption.description
+                paymentOption.imageUrl?.let { imageUrl ->
+                    w_2.d().e(imageUrl).c(
+                        binding.ivOptionPay
+                    )
+                }
+
+                paymentOption.rates?.let { rates ->
+                    binding.tgRates.removeAllViews()
+                    binding.tgRates.setSelectionRequired(true)
+                    var rateIndex = 0
+                    for (ratesOption in rates) {
+                        val dynamicButton = layoutInflater.inflate(
+                            R.layout.material_button_toggled_group_buttons,
+                            binding.tgRates,
+                            false
+                        ) as MaterialButton
+                        // Each button's id is its index in `rates`, so a checked id maps straight
+                        // back to its rate option.
+                        dynamicButton.id = rateIndex
+                        dynamicButton.text = ratesOption.name
+                        binding.tgRates.addView(dynamicButton)
+                        rateIndex++
+                    }
+                }
+            } else {
+                val alertDialog =
+                    w5.b_2(this, R.style.AlertDialogCustom)
+                alertDialog.s(getString(R.string.label_payment_method))
+                alertDialog.q(getString(R.string.cancel))
+                alertDialog.r(getString(R.string.see), PaymentOptionDialogListener(position, this, paymentOption, 1))
+                alertDialog.m(
+                    mPaymentsOptionsString.toTypedArray<CharSequence>(),
+                    -1,
+                    PaymentTypeChoiceListener(this, mPaymentsOptionsIDArrayList)
+                )
+                alertDialog.p()
+            }
+        } else {
+            // An option without types is recorded as paymentType "A". The panel closes and the buy
+            // button appears.
+            binding.tvPaymentTitle.text = paymentOption.name
+            applyPaymentOption(position, paymentOption)
+            paymentType = "A"
+            toggleOptions(binding.tvArrowDown, true)
+            toggleOptions(binding.ivSelectOption, true)
+        }
+    }
+
+    /**
+     * Selects the option, shows its details, collapses the panel and reveals the buy button and
+     * the alarm switch.
+     */
+    fun applyPaymentOption(position: Int, paymentOption: PaymentOption) {
+        selectedPaymentOption = paymentOption
+        binding.tvPaymentDescription.text = paymentOption.description
+
+        paymentOption.imageUrl?.let { imageUrl ->
+            val imageLoader = w_2.d()
+            imageLoader.e(imageUrl).c(
+                binding.ivOptionPay
+            )
+        }
+
+        binding.clExpandable.visibility = View.GONE
+        setBuyButtonVisible(true)
+    }
+
+    /**
+     * Touches stay blocked and the buy button stays disabled until onRatesLoaded or onError runs.
+     */
+    fun loadRates(sectorCode: String) {
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        )
+        ButtonUtils.setButtonEnabled(binding.btBuyZae, false)
+        val email = appPreferenceHelper.user?.email ?: ""
+        val user = if (appPreferenceHelper.partnerUserId == "") {
+            appPreferenceHelper.userId
+        } else {
+            appPreferenceHelper.partnerUserId
+        }
+        val vehicleModel = vehicle?.model ?: ""
+        val request = RateRequest(user, email, sectorCode, vehicleModel)
+
+        try {
+            if (NetworkUtils.isConnected(this)) {
+                ratePresenter.loadRates(request)
+            } else {
+                val message = NetworkUtils.noConnectionError(this)
+                onError(message)
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            val message = NetworkUtils.genericError(this)
+            onError(message)
+        }
+    }
+
+    fun setBuyButtonVisible(isEnable: Boolean) {
+        binding.btBuyZae.visibility = if (isEnable) View.VISIBLE else View.GONE
+        binding.swAlarm.visibility = if (isEnable) View.VISIBLE else View.GONE
+    }
+
+    fun rotate_Clockwise(@Nullable v: View?) {
+        val animator: ObjectAnimator =
+            ObjectAnimator.ofFloat(v, "rotation", 180f, 0f)
+        animator.duration = rotationDuration
+        animator.start()
+    }
+
+    fun rotate_AntiClockwise(@Nullable v: View?) {
+        val animator: ObjectAnimator =
+            ObjectAnimator.ofFloat(v, "rotation", 0f, 180f)
+        animator.duration = rotationDuration
+        animator.start()
+    }
+
+    /**
+     * Shared state is cleared before leaving, so the next visit starts empty.
+     */
+    override fun onBackPressed() {
+        clearStaticState()
+        super.onBackPressed()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Labels are reloaded on every resume because the CARD and typed options look them up by
+        // type value.
+        loadPaymentTypeLabels()
+    }
+
+}

@@ -1,0 +1,145 @@
+package br.com.renvavex.plataformamobc.ui.activities.chatbot
+
+import android.os.Bundle
+import android.support.v4.media.session.a_2
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ChatAndCardBrandAdapter
+import app.di.ActivityModule
+import app.di.AppModule
+import app.preferences.PreferenceStore
+import app.presenter.Subscriptions
+import app.runnables.ClickListener
+import app.ticket.TicketPresenter
+import app.ui.base.BaseActivity
+import app.ui.binding.SearchListBinding
+import app.ui.listeners.ClickDispatcher
+import app.ui.listeners.ItemClickListener
+import br.com.renvavex.plataformamobc.data.models.Chat
+import chatbot.ChatBotView
+import chatbot.ChatbotInteractor
+
+/**
+ * Chat screen. Message item clicks and long clicks do nothing.
+ */
+class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener<Chat> {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+    lateinit var binding: SearchListBinding
+    lateinit var appPreferenceHelper: PreferenceStore
+    lateinit var presenter : TicketPresenter
+
+    val messages = ArrayList<Chat>()
+
+    lateinit var adapter: ChatAndCardBrandAdapter
+
+    override fun onItemClick(view: View, element: Chat) {
+    }
+
+    override fun onItemLongClick(view: View, element: Chat) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Configurar módulo da aplicação e pegar agenciador de preferências global
+        val appModule = AppModule().apply {
+            appConfig = ActivityModule(this@ChatBotActivity, false)
+        }
+        val appComponent = appModule.withDefaults()
+        appPreferenceHelper = appComponent.preferenceStore()
+        // Requires the presenter module to be set
+        appComponent.presenterModule!!
+        presenter = TicketPresenter(13, false).apply {
+            subscriptions = Subscriptions(0)
+        }
+
+        val chatbotInteractor = ChatbotInteractor()
+        // This instance replaces the one built just above. Only this one has the chatbot
+        // interactor, and it is the one the view is attached to.
+        presenter = TicketPresenter(13, false).apply {
+            subscriptions = Subscriptions(0)
+            interactor = chatbotInteractor
+        }
+
+        val root = layoutInflater.inflate(2131558440, null, false)
+        binding = bindViews(root)
+        setContentView(root)
+
+        // The view and context are attached only after binding and setContentView, so presenter
+        // calls back into a screen that is already laid out.
+        presenter.setView(this)
+        presenter.setContext(this)
+
+        val rvChat = binding.list as RecyclerView
+
+        (binding.header as AppCompatImageButton).setOnClickListener(ClickDispatcher(22, this, rvChat))
+
+        // The adapter shares the messages list, so whatever is added there is what the list shows
+        // once the adapter is notified.
+        adapter = ChatAndCardBrandAdapter(messages, this, this, 0)
+        rvChat.adapter = adapter
+
+        (binding.searchField as ImageButton).setOnClickListener(ClickListener(this, 27))
+
+        rvChat.setItemAnimator(DefaultItemAnimator())
+        rvChat.setHasFixedSize(true)
+        val manager = LinearLayoutManager(this)
+        manager.e1(true)
+        rvChat.layoutManager = manager
+    }
+
+    // Looks up the required views of the layout and throws when one is missing
+    private fun bindViews(view: View): SearchListBinding {
+        // Same first-missing-ID scheme as the other screens. All eight views must exist, though
+        // only the root and four of them go into the binding.
+        var missingId = 2131361930
+        val sendButton = a_2.l(2131361930, view) as AppCompatImageButton?
+        if (sendButton != null) {
+            missingId = 2131362148
+            if (a_2.l(2131362148, view) as ConstraintLayout? != null) {
+                missingId = 2131362149
+                if (a_2.l(2131362149, view) as ConstraintLayout? != null) {
+                    missingId = 2131362258
+                    val messageInput = a_2.l(2131362258, view) as AppCompatEditText?
+                    if (messageInput != null) {
+                        missingId = 2131362497
+                        val backButton = a_2.l(2131362497, view) as ImageButton?
+                        if (backButton != null) {
+                            missingId = 2131362874
+                            val rvChat = a_2.l(2131362874, view) as RecyclerView?
+                            if (rvChat != null) {
+                                missingId = 2131363420
+                                if (a_2.l(2131363420, view) as TextView? != null) {
+                                    missingId = 2131363505
+                                    if (a_2.l(2131363505, view) != null) {
+                                        return SearchListBinding(
+                                            view as ConstraintLayout as ViewGroup,
+                                            sendButton as View,
+                                            messageInput as View,
+                                            backButton as Any,
+                                            rvChat,
+                                            1
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reports the entry name of the first view that was not found.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

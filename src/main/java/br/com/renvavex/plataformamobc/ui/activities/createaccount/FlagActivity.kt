@@ -1,0 +1,45 @@
+package br.com.renvavex.plataformamobc.ui.activities.createaccount
+
+import adapters.CountryAdapter
+import android.os.Bundle
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.ui.base.BaseActivity
+import app.ui.binding.ListScreenBinding
+import app.di.AppModule
+import module.ActivityModule
+import app.navigation.FormTextWatcher
+
+class FlagActivity : BaseActivity() {
+
+    lateinit var flagAdapter: CountryAdapter
+    lateinit var binding: ListScreenBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The binding must be inflated before setContentView, which needs its root view.
+        binding = ListScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val appModule = AppModule()
+        appModule.appConfig = ActivityModule(this, false)
+        val componentFactory = appModule.withDefaults()
+        val listAllCountries = componentFactory.provideStorage().provideBillingFlow()
+
+        // The adapter starts with an empty list so the RecyclerView can be attached before the
+        // country data is applied.
+        flagAdapter = CountryAdapter(this, ArrayList(), this::onClickAdapter)
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
+        // Data changes are assumed not to resize the RecyclerView itself, so it skips re-measuring
+        // on updates.
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = flagAdapter
+
+        binding.edtSearch.addTextChangedListener(FormTextWatcher(this, 5))
+
+        // When the lookup returns null, the adapter keeps its empty list and the screen shows no
+        // rows.
+        listAllCountries?.let { flagAdapter.updateData(it) }
+    }
+
+}

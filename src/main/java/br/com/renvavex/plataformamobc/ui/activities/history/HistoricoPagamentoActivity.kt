@@ -1,0 +1,57 @@
+package br.com.renvavex.plataformamobc.ui.activities.history
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Z_2
+import app.ui.base.BaseActivity
+import app.ui.binding.MultiLayoutBinding
+import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
+import app.di.AppModule
+import app.history.HistoryFragment
+import module.ActivityModule
+import navigation.NavigationHelper
+import notice.NoticeType
+import preferences.AppPreferenceHelper
+
+/**
+ * Hosts a single HistoryFragment; its title is looked up under the BUTTON_USE_HISTORY key.
+ */
+class HistoricoPagamentoActivity : BaseActivity() {
+    private lateinit var binding: MultiLayoutBinding
+    private lateinit var appPreferenceHelper: AppPreferenceHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = MultiLayoutBinding.inflateToolbar(layoutInflater)
+        setContentView(binding.container as LinearLayout)
+
+        setSupportActionBar((binding.toolbar as MultiLayoutBinding).toolbar as Toolbar)
+
+        appPreferenceHelper = AppModule().also {
+            it.appConfig = ActivityModule(this, false)
+        }.withDefaults().provideStorage()
+
+        supportActionBar?.o(true)
+        supportActionBar?.p()
+
+        // Screen title comes from the configured screen languages
+        val title = (Z_2.p(appPreferenceHelper, "appPreferenceHelper", NoticeType.BUTTON_USE_HISTORY, "screenLanguagesEnum")
+                as Iterable<ScreenLanguages?>?)
+            ?.find { it?.name == NoticeType.BUTTON_USE_HISTORY.name }
+            ?.title
+
+        // Without a matching entry or title, the activity keeps its default title.
+        if (title != null) {
+            setTitle(title)
+        }
+
+        // Only added on a fresh start; on recreation the fragment manager restores the existing
+        // fragment, so adding again would create a duplicate.
+        if (savedInstanceState == null) {
+            NavigationHelper.showFragment(
+                this, HistoryFragment())
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package br.com.renvavex.plataformamobc.ui.activities.irregularity
+
+import app.dialog.TaskRunner
+
+import app.adapter.SpacingItemDecoration
+import app.adapter.MultiViewAdapter
+
+import helpers.NavigationHelper
+
+import app.preferences.PreferenceStore
+
+import app.ui.binding.RefreshListBinding
+
+import app.di.AppModule
+
+import modules.ActivityModule
+
+import refresh.RefreshListener
+
+import adapters.IrregularityItemListener
+
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.WindowManager
+
+import androidx.appcompat.app.ActionBar
+import androidx.lifecycle.Z_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.fingerprint.RequestPresenter
+
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
+import br.com.renvavex.plataformamobc.data.models.response.IrregularityHistoryResponse
+import br.com.renvavex.plataformamobc.data.models.response.IrregularityNewResponse
+import br.com.renvavex.plataformamobc.data.models.response.IrregularityResponse
+
+import app.auth.SessionParams
+import app.ui.base.BaseActivity
+import app.parking.AppUtils
+import app.parking.TimerHelper
+import listeners.IrregularityView
+
+import enums.NoticeType
+
+class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshListener, IrregularityItemListener {
+
+    lateinit var binding: RefreshListBinding
+    lateinit var presenter: RequestPresenter
+    lateinit var appPreferenceHelper: PreferenceStore
+    lateinit var toolbar: ActionBar
+    var screenLanguages: ScreenLanguages? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = RefreshListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val coreComponent = AppModule().also {
+            it.appConfig = ActivityModule(this, false)
+        }.withDefaults()
+
+        appPreferenceHelper = coreComponent.provideStorage()
+        // The provided presenter is replaced right after by the component's own instance
+        presenter = NavigationHelper.resolve(coreComponent.presenterProvider)
+        presenter = coreComponent.provideIrregularityInteractor()
+        presenter.context = this
+        presenter.view = this
+        binding.emptyView.setOnRefreshListener(this)
+
+        supportActionBar?.o(true)
+
+        // Screen texts stored for the irregularity history button
+        screenLanguages = Z_2.p(
+            appPreferenceHelper,
+            "appPreferenceHelper",
+            NoticeType.BUTTON_IRREGULARITY_HISTORY,
+            "screenLanguagesEnum"
+        )?.firstOrNull { it?.name == "BUTTON_IRREGULARITY_HISTORY" }
+
+        // The stored screen text takes priority, and the bundled string is used only when none was
+        // stored.
+        val titleToolbar = screenLanguages?.title ?: getString(R.string.irregularity_history_toolbar_title)
+        toolbar = NavigationHelper.setupToolbar(this, titleToolbar)
+
+        loadHistory()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    fun loadHistory() {
+        val tokenGlobalId = appPreferenceHelper.let { appPreferences ->
+            val globalId = appPreferences.user?.globalId ?: ""
+
+            // The access token is used only when userToken is exactly the empty string. A null
+            // userToken is passed on as it is.
+            val token = if (appPreferences.userToken == "") {
+                appPreferences.accessToken
+            } else {
+                appPreferences.userToken
+            }
+
+            SessionParams(token = token, id = globalId)
+        }
+
+        // A throw from the connectivity check or from the send is turned into an empty-message
+        // error. The screen then goes through onError, the same path as a failed request.
+        try {
+            if (TimerHelper.isNetworkConnected(this)) {
+                presenter.sendIrregularityReport(tokenGlobalId)
+            } else {
+                onError(TimerHelper.createErrorMessage(this))
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            onError(TimerHelper.createEmptyMessage(this))
+        }
+    }
+
+    override fun onNewResponse(response: IrregularityNewResponse) {
+    }
+
+    override fun onIrregularityResponse(response: IrregularityResponse) {
+    }
+
+    /**
+     * Success and error both schedule the same TaskRunner 2000 ms later, so whatever it finishes
+     * runs regardless of the outcome.
+     */
+    override fun onHistoryResponse(response: IrregularityHistoryResponse) {
+        Handler().postDelayed(TaskRunner(this, 24), 2000)
+
+        toolbar.r(
+            if (response.data?.screenTitle?.isEmpty() == true) {
+                screenLanguages?.title
+            } else {
+                response.data?.screenTitle
+            }
+        )
+
+        // Null data or a null hasIrregularity takes the empty branch, the same as an explicit
+        // false.
+        if (response.data?.hasIrregularity == true) {
+            binding.contentLayout.visibility = View.VISIBLE
+            binding.refresh.visibility = View.GONE
+
+            // Each response installs a new adapter built from that response's list, replacing any
+            // earlier one. A null list leaves the previous adapter in place.
+            response.data?.irregularitiesList?.let {
+                val adapter = MultiViewAdapter(this, it, this)
+                binding.title?.adapter = adapter
+                binding.title?.i(SpacingItemDecoration(8))
+                binding.title?.itemAnimator = DefaultItemAnimator()
+                binding.title?.setHasFixedSize(true)
+                binding.title?.layoutManager = LinearLayoutManager(this)
+            }
+
+        } else {
+            binding.contentLayout?.visibility = View.GONE
+            binding.refresh?.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onError(error: ErrorMessage) {
+        // The error path also schedules TaskRunner, so its delayed work runs even when the load
+        // fails.
+        Handler().postDelayed(TaskRunner(this, 24), 2000)
+
+        // The touch block is cleared before the dialog appears, so the user can dismiss it and
+        // retry.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        val dialog = AppUtils.createOkDialogDefault(this, message = error)
+        // If the window lacks focus, the dialog is never shown and this error is not displayed to
+        // the user.
+        if (hasWindowFocus()) dialog.show()
+    }
+
+    override fun showProgress(visible: Boolean) {
+        if (visible)
+            binding.items.scrollView.visibility = View.VISIBLE
+        else
+            binding.items.scrollView.visibility = View.GONE
+    }
+
+    /**
+     * Pull-to-refresh repeats the full load, including rebuilding the session params and checking
+     * connectivity.
+     */
+    override fun onRefresh() {
+        loadHistory()
+    }
+}

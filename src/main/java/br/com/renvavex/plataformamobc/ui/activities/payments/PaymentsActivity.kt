@@ -1,0 +1,105 @@
+package br.com.renvavex.plataformamobc.ui.activities.payments
+
+import app.adapters.PaymentsView
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Z_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.base.BaseActivity
+import br.com.renvavex.plataformamobc.data.models.PaymentOption
+import app.ui.binding.TabbedPagerBinding
+import app.di.AppModule
+import enums.NoticeType
+import enums.PaymentType
+import app.model.ActionClickListener
+import app.measurement.MeasurementHelper
+import modules.ActivityModule
+import app.preferences.PreferenceStore
+import app.adapter.MultiViewAdapter
+import app.parking.IntentExtras
+
+/**
+ * Screen that lists the payment options from the irregularity popup and sends the chosen one back
+ * as an activity result.
+ */
+class PaymentsActivity : BaseActivity(), PaymentsView {
+
+    private lateinit var binding: TabbedPagerBinding
+    private lateinit var appPreferenceHelper: PreferenceStore
+    private val items = ArrayList<Any>()
+    private var paymentType: PaymentType = PaymentType.CREDIT
+    private val defaultResultCode: Int = -2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = TabbedPagerBinding.inflate(this.layoutInflater)
+        this.setContentView(binding.root)
+
+        val appModule = AppModule().apply {
+            dataRepository = MeasurementHelper()
+            appConfig = ActivityModule(
+                fragmentActivity = this@PaymentsActivity,
+                inSplitMode = false
+            )
+        }
+        appPreferenceHelper = appModule.withDefaults().provideStorage()
+
+        val recyclerList = binding.rvListPayment
+        // If no "IRREGULARITY_NOTICE" entry is found, the pager text keeps its layout default.
+        val title = Z_2.p(
+            appPreferenceHelper,
+            "appPreferenceHelper",
+            NoticeType.IRREGULARITY_NOTICE,
+            "screenLanguagesEnum"
+        )?.firstOrNull { it?.key == "IRREGULARITY_NOTICE" }
+        title?.let { binding.pager.text = title.title }
+
+        // This throws if there is no user, no irregularity popup or no payment options, so this
+        // screen must only open once those are loaded.
+        recyclerList.adapter = MultiViewAdapter(
+                data = appPreferenceHelper.user?.irregularityPopup?.paymentOption!!,
+                paymentsView = this@PaymentsActivity,
+                parkingViewInterface = this@PaymentsActivity)
+
+        binding.tabs.setOnClickListener(ActionClickListener(
+            this@PaymentsActivity,
+            1
+        )
+        )
+
+        recyclerList.itemAnimator = DefaultItemAnimator()
+        recyclerList.setHasFixedSize(true)
+        recyclerList.layoutManager = LinearLayoutManager(1)
+    }
+
+    companion object {
+        /**
+         * This lives in the companion object, so it is shared by every instance and outlives this
+         * activity; stale values carry over to the next payment.
+         */
+        var paymentReference = ""
+
+        private val boletoPaymentType = PaymentType.BOLETO
+
+        val pendingPayments: LinkedHashMap<Any, Any> =
+            LinkedHashMap()
+    }
+
+    /**
+     * Whatever resultCode is passed travels as an extra, while the activity result itself is
+     * always RESULT_OK, so callers must read RESULT_CODE. An option of null is still put as the
+     * PAYMENT_OPTION extra.
+     */
+    fun setPaymentResult(resultCode: Int, option: PaymentOption?) {
+        val resultData = Intent()
+        resultData.putExtra(IntentExtras.PAYMENT_REFERENCE, paymentReference)
+        resultData.putExtra(IntentExtras.PAYMENT_TYPE, paymentType)
+        resultData.putExtra(IntentExtras.PAYMENT_OPTION, option)
+        resultData.putExtra(IntentExtras.RESULT_CODE, resultCode)
+        setResult(Activity.RESULT_OK, resultData)
+    }
+
+}

@@ -1,0 +1,199 @@
+package br.com.renvavex.plataformamobc.ui.activities.rallazo
+
+import views.ViewUtils
+import modules.ActivityModule
+import providers.ActivityUtils
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.Z_2
+import app.di.AppModule
+import app.fingerprint.RequestPresenter
+import app.navigation.FormTextWatcher
+import app.parking.IntentExtras
+import app.parking.TimerHelper
+import app.preferences.PreferenceStore
+import app.rallazo.RallaZoClickListener
+import app.rallazo.RallaZoView
+import app.ui.base.BaseActivity
+import app.ui.binding.CardItemBinding
+import api.request.CodeParams
+import br.com.renvavex.plataformamobc.PlataformaMobcApplication
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import callbacks.CardView2
+import enums.NoticeType
+import factories.PresenterFactory
+import interactors.RequestInteractor
+import dialogs.ErrorDialog
+import runnables.ShowErrorRunnable
+
+class RallaZoActivity : BaseActivity(), CardView2, RallaZoView {
+    private lateinit var presenterSession: RequestPresenter
+    lateinit var appPreferenceHelper: PreferenceStore
+
+    private lateinit var binding: CardItemBinding
+
+    private var sendEnabled = false
+
+    lateinit var presenter: RequestPresenter
+
+    private var model: ErrorDialog? = null
+
+    lateinit var request: CodeParams
+
+
+    fun sendRallaZo(code: String) {
+        // The send button is disabled before the request so a repeated tap cannot submit twice;
+        // showError re-enables it.
+        ViewUtils.setEnabledState(binding.btSend, false)
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(
+            binding.tieCode.windowToken,
+            0
+        )
+
+        // An empty stored user token falls back to the access token, so the request always carries
+        // one of the two.
+        val userToken =
+            if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken
+
+        // The request is kept in a field so onRetry can resend the same parameters without
+        // rebuilding them.
+        request = CodeParams(
+            mapOf(
+                "code" to code,
+                "imei" to appPreferenceHelper.imei,
+                "globalid" to (appPreferenceHelper.user?.globalId
+                    ?: ""),
+                "latitude" to "${PlataformaMobcApplication.defaultLocation?.latitude}",
+                "longitude" to "${PlataformaMobcApplication.defaultLocation?.longitude}",
+                "userToken" to userToken
+            )
+        )
+        // Any exception from the connectivity check or the presenter is logged and shown as a
+        // generic error, so the button is re-enabled.
+        try {
+            if (TimerHelper.isNetworkConnected(this)) {
+                presenter.applyRallaZo(request)
+            } else {
+                showError(TimerHelper.createErrorMessage(this))
+            }
+        } catch (e: Exception) {
+            Log.e("Plataforma", "Error: ", e)
+            showError(TimerHelper.createEmptyMessage(this))
+        }
+    }
+
+    /**
+     * The retry flag is ignored; the last request is always resent.
+     */
+    override fun onRetry(retry: Boolean) {
+        presenter.applyRallaZo(request)
+    }
+
+    fun showError(error: ErrorMessage) {
+        ViewUtils.setEnabledState(binding.btSend, true)
+        runOnUiThread(
+            ShowErrorRunnable(
+                21,
+                this,
+                error
+            )
+        )
+    }
+
+    fun showLoading(fetch: Boolean) {
+        if (fetch) {
+            binding.spinnerView.visibility = View.VISIBLE
+            // The button label is cleared while loading so the spinner shows in its place, and
+            // restored afterwards.
+            binding.btSend.text = ""
+        } else {
+            binding.spinnerView.visibility = View.GONE
+            binding.btSend.text = getString(R.string.main_promotionall_code)
+        }
+    }
+
+    /**
+     * A scan result for JOURNEYSCREEN is submitted directly as the promotional code; any other
+     * request code is passed to the base class.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == IntentExtras.JOURNEYSCREEN) {
+            if (resultCode == Activity.RESULT_OK) {
+                // A cancelled scan, a missing intent or a missing "qrcode" extra sends nothing.
+                data?.getStringExtra("qrcode")?.let { qrcode ->
+                    sendRallaZo(qrcode)
+                }
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CardItemBinding.inflate(layoutInflater)
+        val view = binding.root
+        setContentView(view)
+
+        val injector = AppModule()
+        injector.appConfig = ActivityModule(this, false)
+        val application = injector.withDefaults()
+
+        presenterSession = ActivityUtils.provideSession(application.dataRepository)
+        appPreferenceHelper = application.provideStorage()
+        val injectedPresenter = RequestPresenter(20, false)
+        injectedPresenter.factory = PresenterFactory(0)
+        presenter = injectedPresenter
+
+        // Replace the injected presenter with one bound to its interactor and this view
+        val interactor = RequestInteractor(8)
+        val rallaZoPresenter = RequestPresenter(20, false)
+        rallaZoPresenter.factory = PresenterFactory(0)
+        rallaZoPresenter.dependency = interactor
+        // The second presenter replaces the first one, so only this instance gets the interactor,
+        // this view and the context.
+        presenter = rallaZoPresenter
+        rallaZoPresenter.view = this
+        presenter.context = this
+
+        // The session presenter is bound here so onSessionExpired can request IMEI data through
+        // it.
+        presenterSession.setView(this)
+        presenterSession.dependency = this
+
+        binding.toggleView.setOnClickListener(RallaZoClickListener(this, 0))
+        ViewUtils.setEnabledState(binding.btSend, sendEnabled)
+
+        binding.tieCode.addTextChangedListener(FormTextWatcher(this, 9))
+
+        binding.btSend.setOnClickListener(RallaZoClickListener(this, 1))
+
+        // The label is the title of the BUTTON_PROMOTIONALL_CODE entry; if no entry matches, the
+        // text is set to null.
+        binding.iconView.text =
+            Z_2.p(
+                appPreferenceHelper,
+                "appPreferenceHelper",
+                NoticeType.BUTTON_PROMOTIONALL_CODE,
+                "screenLanguagesEnum"
+            )?.firstOrNull { it?.name == "BUTTON_PROMOTIONALL_CODE" }?.title
+
+        binding.leftButton.setOnClickListener(RallaZoClickListener(this, 2))
+    }
+
+    override fun onSessionExpired(throwable: String) {
+        presenterSession.requestImeiData(appPreferenceHelper.imei)
+    }
+
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

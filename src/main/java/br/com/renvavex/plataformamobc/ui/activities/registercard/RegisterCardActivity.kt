@@ -1,0 +1,308 @@
+package br.com.renvavex.plataformamobc.ui.activities.registercard
+
+import activity.ActivityUtils
+import app.adapters.ChatAndCardBrandAdapter
+import api.CreditCardRequest
+import api.CreditCardService
+import app.ui.base.BaseActivity
+import callback.CreditCardCallback
+import callback.CreditCardInteractor
+import callback.CreditCardSubscriber
+import app.parking.AnalyticsParamsHelper
+import app.parking.AppUtils
+import app.parking.DocumentMaskTextWatcher
+import app.parking.ErrorDialogListener
+import app.parking.TimerHelper
+import app.ui.binding.EditorPanelBinding
+import app.di.AppModule
+import dialogs.DialogHelper
+import disposables.DisposableBag
+import listeners.ItemClickListener
+import modules.ActivityModule
+import network.RetrofitBuilder
+import notice.NoticeType
+import app.preferences.CreditCardBrandListTypeToken
+import app.preferences.PreferenceStore
+import app.dialog.ResponseHandler
+import schedulers.SchedulerProvider
+import strings.StringUtils
+import views.ViewUtils
+import app.navigation.FormTextWatcher
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import br.com.renvavex.plataformamobc.data.models.CreditCardBrand
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
+import java.util.Objects
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
+
+class RegisterCardActivity : BaseActivity(),
+    CreditCardCallback, TextView.OnEditorActionListener, ItemClickListener, ErrorDialogListener {
+
+    lateinit var binding: EditorPanelBinding
+    lateinit var presenterCreditCard: ResponseHandler
+
+    lateinit var adapter: ChatAndCardBrandAdapter
+    lateinit var recyclerView: RecyclerView
+    lateinit var appPreferenceHelper: PreferenceStore
+
+    var isReady: Boolean = false
+    var creditCard: CreditCardRequest? = null
+    val numberValid = AtomicBoolean(false)
+    val expiresValid = AtomicBoolean(false)
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = EditorPanelBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val appModule = AppModule().also {
+            it.appConfig = ActivityModule(this, false)
+        }.provideRepository()
+
+        ActivityUtils.checkNotNull(appModule.dataRepository)
+        Objects.requireNonNull(appModule.cacheStore)
+        // This handler is replaced by the one from the module two lines below, so only the
+        // disposable bag set here is specific to this instance.
+        presenterCreditCard = ResponseHandler(21, false).also {
+            it.secondary = DisposableBag(0)
+        }
+        appPreferenceHelper = appModule.provideStorage()
+        presenterCreditCard = appModule.provideCardPayment()
+        // The presenter keeps this activity both as its callback and as its context; onCreditCard
+        // reads them back and throws if either is missing.
+        presenterCreditCard.tertiary = this
+        presenterCreditCard.primary = this
+
+        val screenLanguages = appPreferenceHelper.screenLanguages
+        val subtitle =
+            screenLanguages
+                ?.firstOrNull { it.name == "ADD_CARD" }
+        val editTextTitle =
+            screenLanguages
+                ?.firstOrNull { it.name == "CVV_TITLE" }
+
+        if (subtitle != null) {
+            binding.messageText.text = subtitle.title
+            binding.titleText.text = subtitle.description
+        }
+
+        binding.noteInput.text = editTextTitle?.title
+
+        recyclerView = binding.noteLayout
+        recyclerView.itemAnimator = DefaultItemAnimator()
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        adapter = ChatAndCardBrandAdapter(arrayListOf(), this, this, 1)
+        recyclerView.adapter = adapter
+
+        val languages = AppUtils.findScreenLanguage(appPreferenceHelper, NoticeType.BUTTON_ADD_CARD)
+
+        binding.btRegisterCard.text = languages?.title
+
+        binding.btRegisterCard.setOnClickListener { onCreditCard() }
+        binding.closeButton.setOnClickListener { finish() }
+
+        refreshButton()
+
+        binding.nameLayout.hint =
+            AppUtils.findScreenLanguage(appPreferenceHelper, NoticeType.CARD_NAME_TEXT)?.title
+        binding.tieditNameCard.addTextChangedListener(FormTextWatcher(this, 10))
+        binding.emailLayout.hint =
+            AppUtils.findScreenLanguage(appPreferenceHelper, NoticeType.CARD_NUMBER_TEXT)?.title
+        binding.tieditNumberCard.addTextChangedListener(
+            DocumentMaskTextWatcher(
+                this,
+                binding.tieditNumberCard,
+                this,
+                "#### #### #### #############",
+                numberValid
+            )
+        )
+
+        binding.tieditExpires.addTextChangedListener(
+            DocumentMaskTextWatcher(
+                this,
+                binding.tieditExpires,
+                this,
+                "##/##",
+                expiresValid
+            )
+        )
+        binding.phoneLayout.setOnFocusChangeListener { _: View?, _: Boolean ->
+            refreshButton()
+        }
+
+        // Card brands are read from stored JSON, defaulting to an empty list when the key is
+        // absent; a null parse result leaves the adapter empty.
+        val json = appPreferenceHelper.prefs.getString("PREF_KEY_CARD_BRANDS", "[]")
+        val quoteModels =
+            this.appPreferenceHelper.gson.fromJson(
+                json,
+                CreditCardBrandListTypeToken().type
+            ) as ArrayList<CreditCardBrand>?
+        if (quoteModels != null) {
+            adapter.items.clear()
+            adapter.items.addAll(quoteModels)
+            adapter.notifyDataSetChanged()
+        }
+
+        DialogHelper.setIcon(binding.tieditNameCard, 2131231185)
+        DialogHelper.setIcon(binding.tieditNumberCard, 2131231005)
+        DialogHelper.setIcon(binding.tieditExpires, 2131230991)
+        DialogHelper.setIcon(binding.tieditSecurityCode, 2131231078)
+    }
+
+    override fun refreshButton() {
+        // The button is styled as disabled unless the form is ready and both the number and expiry
+        // masks report valid input.
+        AppUtils.setButtonStyle(
+            this, binding.btRegisterCard,
+            !(isReady && numberValid.get() && expiresValid.get())
+        )
+    }
+
+    fun onCreditCard() {
+        val view = binding.tieditExpires
+        val imm: InputMethodManager =
+            getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+
+        // The button stays disabled while the request runs; onError re-enables it, and onSuccess
+        // closes the screen.
+        ViewUtils.setEnabled(binding.btRegisterCard, false)
+        var nameOnCard = if (binding.extraInput.isChecked) 1 else 0
+        var saveCard = if (binding.mainView.isChecked) 1 else 0
+
+        val user = appPreferenceHelper.user
+        val globalId = user?.globalId ?: ""
+
+        // Spaces inserted by the number mask are stripped, so "4111 1111 1111 1111" is sent as
+        // "4111111111111111".
+        var cardNumber = binding.tieditNumberCard.text.toString().replace(" ", "")
+
+        // The token sent is the user token, falling back to the access token when the user token
+        // is an empty string. A missing user sends an empty global id.
+        this.creditCard = CreditCardRequest(
+            binding.tieditNameCard.text.toString(),
+            cardNumber,
+            binding.tieditExpires.text.toString(),
+            binding.tieditSecurityCode.text.toString(),
+            nameOnCard.toString(),
+            saveCard.toString(),
+            if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken,
+            globalId,
+            binding.noteInput.isChecked.toString()
+        )
+
+        val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val nw = cm.activeNetworkInfo
+        // The request is built and sent only when an active network reports connected; otherwise
+        // the user gets the error dialog path without any call being made.
+        if (nw != null && nw.isConnected) {
+            // Sends the registration request through the presenter's context and disposables
+            val presenter = presenterCreditCard
+            val request = creditCard!!
+            val callback = presenter.tertiary as CreditCardCallback?
+                ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+            callback.onLoading(true)
+            // The interactor is only checked for presence here; the request itself goes through
+            // the service built below, so a missing interactor aborts before any network call.
+            if ((presenter.interactor as CreditCardInteractor?) == null) {
+                throw UninitializedPropertyAccessException("lateinit property creditCardInteractor has not been initialized")
+            }
+            val context = presenter.primary as Context?
+                ?: throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
+            // The timer start is boxed in a reference so the subscriber can read the same start
+            // value when the response arrives.
+            val startTime = Ref.ObjectRef<Any?>()
+            startTime.element = TimerHelper.start()
+            val service = RetrofitBuilder(context).build().create(CreditCardService::class.java) as CreditCardService
+            val params = HashMap<String, String>()
+            AnalyticsParamsHelper.putServiceParams("ws2", params)
+            // The checksum is computed over the request payload and written into the same
+            // parameter map under "checksum", after the service parameters are already in place.
+            StringUtils.putChecksum(params, request.payload, params, "checksum")
+            val observable = StringUtils.observeOnMain(
+                service.registerCard(params).subscribeOn(SchedulerProvider.io),
+                "observeOn(...)"
+            )
+            val subscriber = CreditCardSubscriber(presenter, startTime, context)
+            // Registering the subscriber in the disposable bag lets onPause clear it, so a
+            // response arriving after the screen pauses is not delivered.
+            observable.subscribe(subscriber)
+            (presenter.secondary as DisposableBag).add(subscriber)
+        } else {
+            val error = ErrorMessage().also {
+                it.message.text = getString(2131952098)
+            }
+            onError(error)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (presenterCreditCard.secondary as DisposableBag).clear()
+    }
+
+    override fun onSuccess(response: CreditCardResponse) {
+        // The saved card list comes from the response, and the calling screen receives RESULT_OK
+        // with the original intent.
+        appPreferenceHelper.saveCreditCards(response.response?.creditCards)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    override fun onError(error: ErrorMessage) {
+        ViewUtils.setEnabled(binding.btRegisterCard, true)
+        val dialog = AppUtils.createOkDialogDefault(this, error)
+        // The dialog is only shown while the window has focus, so an error arriving when the
+        // screen is covered produces no dialog, though the button is still restored.
+        if (hasWindowFocus()) dialog.show()
+        binding.btRegisterCard.text = getString(2131951727)
+    }
+
+    override fun onLoading(loading: Boolean) {
+        binding.loadingBar.visibility = if (loading) View.VISIBLE else View.GONE
+        // The button label is cleared while loading so the progress bar shows in its place.
+        binding.btRegisterCard.text = if (loading) "" else getString(2131951727)
+    }
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // Pressing Done on the keyboard submits the form the same way as tapping the button,
+        // without checking the button's enabled style.
+        return if (actionId == EditorInfo.IME_ACTION_DONE) {
+            onCreditCard()
+            true
+        } else false
+    }
+
+    override fun onItemClick(view: View, item: Any) {
+        item as CreditCardBrand
+    }
+
+    override fun onParcelableItemClick(view: View, parcelable: Parcelable) {
+        parcelable as CreditCardBrand
+    }
+
+    companion object {
+        const val STATE_INITIAL = 0
+    }
+}

@@ -1,0 +1,332 @@
+package br.com.renvavex.plataformamobc.ui.activities.selfie
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.runnables.ActionHandler
+import app.runnables.ClickListener
+import runnables.ElderlyRequest
+import app.dialog.ResponseHandler
+import app.delegate.DelegatingHolder
+import image.ImageLoader
+import permission.InfoView
+import permission.PermissionDialog
+import permission.PermissionRequest
+import access.PermissionUtils
+import util.CombateAFraudeInteractor
+import app.util.TabIndicatorAdapter
+import app.preferences.PreferenceStore
+import app.ui.binding.ListScreenBinding
+import app.ui.binding.ProfileFormBinding
+import module.ActivityModule
+import app.di.AppModule
+import app.ui.base.BaseActivity
+import app.core.TaggedHolder
+import liveness.LivenessConfig
+import launcher.LivenessStarter
+import app.parking.AppUtils
+import app.measurement.MeasurementHelper
+import gateway.Gateway
+import presenter.PresenterFactory
+import map.MapViewBase
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.LayoutCAF
+import com.ixritro.facelivenessiproov.input.FaceLiveness
+import com.dorlemex.documentdetector.input.DocumentDetector
+import com.dorlemex.documentdetector.input.d_2
+import com.dorlemex.documentdetector.output.DocumentDetectorResult
+import com.google.android.material.button.MaterialButton
+import java.util.ArrayList
+import java.util.Objects
+
+class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
+
+    lateinit var appPreferenceHelper: PreferenceStore
+    private lateinit var presenter: ResponseHandler
+    private val documentTypes = arrayOf(d_2.e)
+    private var documentDetector: DocumentDetector? = null
+    private var documentDetectorResult: DocumentDetectorResult? = null
+    private var layoutCaf: LayoutCAF? = null
+    private var selfieToken: String = ""
+    private var userIdentifier: String? = ""
+    private var pendingValue: String = ""
+    private var stage: Int = 0
+    private val REQUEST_DOCUMENT = 1
+    private val REQUEST_SELFIE = 2
+    private var progressBar: ProgressBar? = null
+    private var contentLayout: ConstraintLayout? = null
+    private lateinit var binding: ProfileFormBinding
+
+    fun updateActionBarTitle() {
+        val fragmentManager = supportFragmentManager
+        val fragments = fragmentManager.fragments
+        val currentFragment = if (fragments.isEmpty()) null else fragments.get(fragments.size - 1)
+        // The title depends on whether the top fragment's toString contains
+        // "ChooseDocumentFragment". With no fragments, currentFragment is null and its toString is
+        // "null", so the layoutSc2 title is used.
+        supportActionBar?.r(if (currentFragment.toString().contains("ChooseDocumentFragment")) layoutCaf?.layoutSc3?.title else layoutCaf?.layoutSc2?.title)
+    }
+
+    fun startFaceLiveness() {
+        val config = LivenessConfig(selfieToken).apply {
+            flowStyle = 1
+            flowType = 3
+        }
+        LivenessStarter(
+            FaceLiveness(config),
+            userIdentifier,
+            this,
+            ActionHandler(this, 0),
+            TaggedHolder(this)
+        )
+    }
+
+    override fun onPermissionsDenied(perms: List<String>) {
+        val appSettingsDialogBuilder: MapViewBase = MapViewBase.create(this)
+        for (deniedPermission in perms) {
+            // Only the first denied permission for which no rationale should be shown opens the
+            // dialog. The break stops a second dialog from being stacked for the rest.
+            if (!appSettingsDialogBuilder.shouldShowRationale(deniedPermission)) {
+                // TextUtils.isEmpty(null) is always true, so each of these four values always
+                // takes the string resource and the null branches are never reached.
+                val title = if (TextUtils.isEmpty(null)) {
+                    this.getString(R.string.label_permission_general_title)
+                } else {
+                    null
+                }
+                val message = if (TextUtils.isEmpty(null)) {
+                    getString(R.string.label_permission_general_message)
+                } else {
+                    null
+                }
+                val positiveButton = if (TextUtils.isEmpty(null)) {
+                    getString(android.R.string.ok)
+                } else {
+                    null
+                }
+                val cancelButton = if (TextUtils.isEmpty(null)) {
+                    getString(android.R.string.cancel)
+                } else {
+                    null
+                }
+                PermissionDialog(this, title, message, positiveButton, cancelButton, 16061).show()
+                break
+            }
+        }
+
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<Any?>) {
+    }
+
+    fun showError(error: ErrorMessage) {
+        // 16 is the value of WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE. Clearing it lets the
+        // screen accept touches again after an error.
+        window.clearFlags(16)
+        AppUtils.i(this, error).let {
+            // The dialog is shown only while the window has focus. The button is still re-enabled
+            // and relabelled either way, so the user can retry.
+            if (this.hasWindowFocus()) {
+                it.show()
+            }
+            binding.button.isEnabled = true
+            (binding.button as com.google.android.material.button.MaterialButton).text = layoutCaf?.layoutSc5?.buttonLabel
+        }
+    }
+
+    fun showLoading(show: Boolean) {
+        if (show) {
+            (binding.loading as ListScreenBinding).scrollView.visibility = View.VISIBLE
+        }else{
+            (binding.loading as ListScreenBinding).scrollView.visibility = View.GONE
+        }
+    }
+
+    @PermissionRequest(1233)
+    fun cameraPermissiontask() {
+        // The same permission is passed twice to the check, while the request below asks for
+        // CAMERA and READ_EXTERNAL_STORAGE. The request therefore runs whenever CAMERA alone is
+        // missing.
+        if (!PermissionUtils.hasPermissions(
+                this,
+                Manifest.permission.CAMERA,
+                Manifest.permission.CAMERA
+            )
+        ) {
+            val message = this.getString(R.string.storage_permission_text);
+            PermissionUtils.requestPermissions(
+                this,
+                message,
+                1233,
+                Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every non-OK result, and any result with no Intent, falls through to the log in the else
+        // branch. So a cancelled capture changes neither stage nor the screen.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            if (requestCode == REQUEST_DOCUMENT) {
+                // The cast is unchecked. If the extra is missing, it throws here instead of
+                // yielding null, and the !! on the next line then never fires.
+                documentDetectorResult = data.getSerializableExtra("DocumentDetectorResult") as DocumentDetectorResult
+                val success = documentDetectorResult!!.f()
+                if (success) {
+                    // Stage 1 marks that the document step finished. Setting it before the title
+                    // refresh keeps the state ahead of the redraw.
+                    stage = 1
+                    supportFragmentManager.V()
+                    updateActionBarTitle()
+
+                    // The layoutSc4 options are indexed 0 to 2. A list shorter than three throws
+                    // IndexOutOfBoundsException, because get(n) is not null-safe even after ?. on
+                    // the list.
+                    ImageLoader.get().load(layoutCaf?.layoutSc4?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
+                    (binding.tvTakePhotos as android.widget.TextView).text = layoutCaf?.layoutSc4?.options?.get(0)?.description
+                    ImageLoader.get().load(layoutCaf?.layoutSc4?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
+                    (binding.tvTakeSelfie as android.widget.TextView).text = layoutCaf?.layoutSc4?.options?.get(1)?.description
+                    ImageLoader.get().load(layoutCaf?.layoutSc4?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
+                    (binding.tvAllDone as android.widget.TextView).text = layoutCaf?.layoutSc4?.options?.get(2)?.description
+                    (binding.button as MaterialButton).text = layoutCaf?.layoutSc4?.buttonLabel
+                } else {
+                    // Trate o erro caso a coleta de documentos não tenha sido bem-sucedida
+                    val error = documentDetectorResult!!.b()
+                    Log.d("DocumentDetector", "Error: $error")
+                    Toast.makeText(this, "Error: ${error?.a()}", Toast.LENGTH_LONG).show()
+                }
+            }
+            // This check is independent of the REQUEST_DOCUMENT branch. Only requestCode 2 with
+            // RESULT_OK and a non-null Intent reaches startFaceLiveness.
+            if (requestCode == REQUEST_SELFIE) {
+                startFaceLiveness()
+            }
+        } else {
+            Log.d("CAF", "The user closed the SDK activity!")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ProfileFormBinding.inflate(layoutInflater)
+        binding.root.let {
+            setContentView(it)
+        }
+
+        val componentBuilder = AppModule()
+        componentBuilder.activityModule = ActivityModule(this, false)
+        // The preference store has to be assigned here, before the layoutCaf, selfieToken and
+        // userIdentifier reads below, because the lateinit property throws if it is read first.
+        componentBuilder.withDefaults().let {
+            this.appPreferenceHelper = it.provideStorage()
+            Objects.requireNonNull(it.applicationComponent)
+        }
+
+        // This presenter is replaced a few lines down by dorleMexPresenter, which is the one
+        // that gets the interactor, context and view.
+        presenter = ResponseHandler(1, false).apply { factory = PresenterFactory(0) }
+        val dorleMexInteractor = CombateAFraudeInteractor(1)
+        val dorleMexPresenter = ResponseHandler(1, false)
+        dorleMexPresenter.factory = PresenterFactory(0)
+        dorleMexPresenter.interactor = dorleMexInteractor
+        presenter = dorleMexPresenter
+        dorleMexPresenter.context = this
+        presenter.view = this
+
+        binding.slideToAct.onSlideCompleteListener = DelegatingHolder(this, 1)
+        binding.slideToAct.onSlideResetListener = MeasurementHelper(1)
+        binding.slideToAct.onSlideUserFailedListener = Gateway(1)
+        binding.slideToAct.onSlideToActAnimationEventListener = TabIndicatorAdapter(1)
+
+        layoutCaf = appPreferenceHelper.user?.selfieCAF?.layoutCAF
+        // toString on a null token gives the text "null", not an empty string. selfieToken is
+        // therefore never empty after this line once a user is stored.
+        selfieToken = appPreferenceHelper.user?.selfieCAF?.token.toString()
+        userIdentifier = appPreferenceHelper.user?.cpf
+
+        setSupportActionBar(binding.toolbar as androidx.appcompat.widget.Toolbar)
+        supportActionBar?.o(true)
+        supportActionBar?.p()
+        updateActionBarTitle()
+
+        contentLayout = findViewById(R.id.contentLayout)
+        progressBar = findViewById(R.id.progressBar)
+
+        //Inicializar dados da tela inicial
+        ImageLoader.get().load(layoutCaf?.layoutSc2?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
+        (binding.tvTakePhotos as android.widget.TextView).text = layoutCaf?.layoutSc2?.options?.get(0)?.description
+        ImageLoader.get().load(layoutCaf?.layoutSc2?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
+        (binding.tvTakeSelfie as android.widget.TextView).text = layoutCaf?.layoutSc2?.options?.get(1)?.description
+        ImageLoader.get().load(layoutCaf?.layoutSc2?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
+        (binding.tvAllDone as android.widget.TextView).text = layoutCaf?.layoutSc2?.options?.get(2)?.description
+        (binding.button as MaterialButton).text = layoutCaf?.layoutSc2?.buttonLabel
+
+        // The camera and read requests both use request code 1233, so a single result callback
+        // handles whichever dialog the user answers.
+        cameraPermissiontask()
+        readPermissiontask()
+
+        (binding.button as MaterialButton).setOnClickListener(ClickListener(this, 0))
+    }
+    @PermissionRequest(1233)
+    fun readPermissiontask() {
+        // From API 33 (TIRAMISU), image reads need READ_MEDIA_IMAGES. Earlier versions use
+        // READ_EXTERNAL_STORAGE.
+        val permission: String =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                Manifest.permission.READ_MEDIA_IMAGES
+            } else {
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            }
+        if (!PermissionUtils.hasPermissions(
+                this,
+                permission
+            )
+        ) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val message = this.getString(R.string.read_permission_message)
+                PermissionUtils.requestPermissions(
+                    this,
+                    message,
+                    1233,
+                    Manifest.permission.READ_MEDIA_IMAGES
+                )
+            } else {
+                val message = this.getString(R.string.read_permission_message)
+                PermissionUtils.requestPermissions(
+                    this,
+                    message,
+                    1233,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                )
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                // The title is refreshed after the back press so it reflects the fragment that is
+                // now on top.
+                onBackPressed()
+                updateActionBarTitle()
+
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package br.com.renvavex.plataformamobc.ui.activities.status
+
+import android.app.Activity
+import android.support.v4.media.session.a_2
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.base.BaseActivity
+import app.ui.binding.ToolbarBinding
+import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
+import colors.ContextColors
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.button.MaterialButton
+import app.di.AppModule
+import enums.NoticeType
+import images.ImageLoader
+import app.ui.listeners.ClickDispatcher
+import modules.ActivityModule
+import app.parking.IntentExtras
+import app.preferences.PreferenceStore
+import app.runnables.ClickListener
+import strings.StringUtils
+
+class StatusBlockActivity : BaseActivity() {
+
+    lateinit var appPreferenceHelper: PreferenceStore
+    lateinit var binding: ToolbarBinding
+
+    public companion object {
+        const val DEFAULT = 0
+    }
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A successful payment or purchase closes this screen and passes RESULT_OK back to whoever
+        // opened it.
+        if (Activity.RESULT_OK == resultCode) {
+            if (IntentExtras.REQUEST_PAYMENT == requestCode || IntentExtras.REQUEST_BUY == requestCode) {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Every child is looked up before binding, so a layout without one fails here at once
+        // rather than later on first use.
+        val view = layoutInflater.inflate(2131558492, null, false)
+        // Throws for a required child view that the inflated layout lacks
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        (a_2.l(2131361886, view) as AppBarLayout?) ?: missingView(2131361886)
+        val button = (a_2.l(2131361940, view) as MaterialButton?) ?: missingView(2131361940)
+        (a_2.l(2131362058, view) as ConstraintLayout?) ?: missingView(2131362058)
+        val headerImage = (a_2.l(2131362514, view) as ImageView?) ?: missingView(2131362514)
+        (a_2.l(2131362893, view) as ScrollView?) ?: missingView(2131362893)
+        val toolbar = (a_2.l(2131363120, view) as Toolbar?) ?: missingView(2131363120)
+        val titleView = (a_2.l(2131363247, view) as TextView?) ?: missingView(2131363247)
+        val subtitleView = (a_2.l(2131363248, view) as TextView?) ?: missingView(2131363248)
+        val footerView = (a_2.l(2131363380, view) as TextView?) ?: missingView(2131363380)
+        // The inflated root has to be a ConstraintLayout, otherwise this cast throws.
+        val root = view as ConstraintLayout
+        var __binding_ = ToolbarBinding(root, button, headerImage, toolbar, titleView, subtitleView, footerView, 1)
+        binding = __binding_
+        setContentView(root)
+        var app_di_module_ = AppModule()
+        app_di_module_.appConfig = ActivityModule(this, false)
+        appPreferenceHelper = app_di_module_.withDefaults().provideStorage()
+            setSupportActionBar(binding.toolbar)
+        supportActionBar?.o(true)
+        supportActionBar?.p()
+
+        // Translations are looked up by the "BUTTON_BUY_PASS" name; when none match, the title
+        // stays unchanged.
+        var screenLanguagesEnum_ = androidx.lifecycle.Z_2.p(appPreferenceHelper, "appPreferenceHelper", NoticeType.BUTTON_BUY_PASS, "screenLanguagesEnum") as Iterable<*>?
+        var translation_ = screenLanguagesEnum_?.firstOrNull { (it as ScreenLanguages?)?.name == "BUTTON_BUY_PASS" } as ScreenLanguages?
+
+        var customizationScreens_ = appPreferenceHelper.configuration.layout
+        var buyPopupScreen_ = (customizationScreens_)?.let { it?.buyPopupScreen }
+        translation_?.title?.let { setTitle(it) }
+        var color_ = ContextColors.getColor(this, br.com.renvavex.plataformamobc.R.color.colorAccent)
+        // Masking with 0xffffff drops the alpha byte so the hex is six digits at most, e.g.
+        // 0xFF00AA55 becomes "aa55". Leading zeros are not padded.
+        var hColor_ = java.lang.Integer.toHexString(color_ and 0xffffff)
+        hColor_ = StringUtils.prefix("#", hColor_)
+        val linkText_ = ((buyPopupScreen_)?.let { it?.footer })?.let { it?.description }
+        val footerParts_ = ((buyPopupScreen_)?.let { it?.footer })?.let { it?.text }?.split("<<link>>")
+        // Throws when the footer text or link description is absent, or when the text holds no
+        // "<<link>>" marker, since index 1 would not exist.
+        var fullDescription_ = footerParts_!![0] + " <font color=" + hColor_ + ">" + linkText_!! + "</font> " + footerParts_[1]
+        var urlImage_ = (buyPopupScreen_)?.let { it?.imageUrl } ?: ""
+        var url_ : android.widget.ImageView? = binding.ivHeaderImage
+        // The header image loads only for a non-empty URL, and a loader failure leaves the image
+        // as inflated.
+        if (((urlImage_?.isEmpty()) == false)) {
+            try {
+                ImageLoader.instance()?.let { it.load(urlImage_).into(url_) }
+            } catch (ex_:Exception) {}
+        }
+        binding.subtitleText.text = (buyPopupScreen_)?.let { it?.subtitle } ?: ""
+        binding.titleText.text = (buyPopupScreen_)?.let { it?.title } ?: ""
+        binding.actionButton.text = (buyPopupScreen_)?.let { it?.buttonText } ?: ""
+        // From API N onward the compat call is used and older versions fall back to Html.fromHtml,
+        // so the font tag renders as colour on both.
+        var sdg_ = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) { androidx.core.os.n_2.g(fullDescription_) } else { android.text.Html.fromHtml(fullDescription_) }
+        binding.footerText.text = sdg_
+        binding.actionButton.setOnClickListener(ClickListener(this, 2))
+        binding.footerText.setOnClickListener(ClickDispatcher(0, buyPopupScreen_, this))
+    }
+
+    public override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
+        var id_ = item.itemId
+        // The toolbar home arrow finishes the activity and consumes the event.
+        var return_ = if ((id_ == android.R.id.home)) { finish()
+        true
+         } else { super.onOptionsItemSelected(item)
+        }
+        return return_
+    }
+}

@@ -1,0 +1,745 @@
+package br.com.renvavex.plataformamobc.ui.activities.ticket
+
+import app.adapter.MultiViewAdapter
+import adapters.TicketsListener
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.support.v4.media.session.a_2
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.BaseActivity
+import br.com.renvavex.plataformamobc.PlataformaMobcApplication
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.BikeStation
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
+import br.com.renvavex.plataformamobc.data.models.Ticket
+import br.com.renvavex.plataformamobc.data.models.response.StationResponse
+import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
+import br.com.renvavex.plataformamobc.ui.activities.bike.ChooseBikeActivity
+import br.com.renvavex.plataformamobc.ui.activities.buypass.ConfirmBuyActivity
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import app.parking.AppUtils
+import app.parking.IntentExtras
+import app.ui.ticket.TicketsView
+import databinding.BlockedCardBinding
+import app.ui.binding.CardItemBinding
+import app.ui.binding.CardItemBinding2
+import app.ui.binding.DialogBinding
+import databinding.HeaderBinding
+import app.ui.binding.ListScreenBinding
+import app.ui.binding.ProfileFormBinding
+import dialogs.CustomDialog
+import enums.ScreenLanguage
+import enums.TicketState
+import app.navigation.ProblemsFragment
+import imageloader.ImageLoader
+import imaging.ImageTint
+import injection.TicketComponent
+import kotlin.jvm.internal.Ref
+import app.bike.StationListener
+import modules.ActivityModule
+import app.preferences.PreferenceStore
+import presenter.TicketPresenter
+import providers.ProviderUtils
+import rxchecks.Checks
+import rxdisposables.DisposableUtils
+import rxfunctions.ListSupplier
+import rxobservables.IntervalObservable
+import rxobservables.SupplierObservable
+import rxobservers.CallbackObserver
+import rxschedulers.SchedulerPool
+import app.dialog.ErrorDialogListener
+import app.dialog.ResponseHandler
+import ticketactions.ConsumerAdapter
+import ticketactions.DialogActionListener
+import ticketactions.DialogDismissListener
+import ticketactions.StationImageTarget
+import ticketactions.TicketAction
+import ticketactions.TicketClickListener
+import ticketactions.TicketErrorHandler
+import ticket.handlers.TicketResultHandler
+import ticketactions.WarningDialogListener
+import timers.BitmapDescriptors
+import utils.ViewUtils
+import java.util.Timer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Screen for the user's current ticket, shown as one of four state cards, plus the bike list. It
+ * also receives ticket and station results from both presenters.
+ */
+class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.OnClickListener, StationListener {
+    lateinit var bikeAdapter: MultiViewAdapter
+    lateinit var ticketPresenter: TicketPresenter
+    lateinit var bikeStationPresenter: ResponseHandler
+    var subscription: CallbackObserver? = null
+    var ticket: Ticket? = null
+    var stationLatLng: LatLng? = null
+    lateinit var appPreferenceHelper: PreferenceStore
+    var screenLanguagesList: ArrayList<ScreenLanguages>? = null
+    var screenLanguages: ScreenLanguages? = null
+    lateinit var binding: ProfileFormBinding
+    var bikeList = ArrayList<Ticket>()
+    var reservationState = TicketState.AVAILABLE
+
+    init {
+        Timer()
+    }
+
+    var selectedText: String = ""
+    val pendingCallbacks = ArrayList<StationImageTarget>()
+
+    fun showConfirmDialog() {
+        val values = arrayOf("")
+
+        val dialog = CustomDialog(this)
+        dialog.title = getString(R.string.list_ticket)
+        dialog.message =
+            getString(
+                if (reservationState.value == "RESERVED") {
+                    R.string.confirm_buy
+                } else {
+                    R.string.confirm_cancel_reservation
+                },
+            )
+        dialog.buttonType = 2
+        // The dialog's result goes to ErrorDialogListener with code 3 and the one-slot values
+        // array, which holds the entered text.
+        dialog.buttonListener = ErrorDialogListener(3, values, this)
+        dialog.inputText = ""
+        dialog.inputHint = ""
+        dialog.showInput = true
+        dialog.titleColor = ContextCompat.getColor(this, R.color.colorWhite)
+        dialog.hasTitleColor = true
+        dialog.buttonColor = ContextCompat.getColor(this, R.color.colorWhite)
+        dialog.buttonTextColor = ViewUtils.contrastColor(this, ContextCompat.getColor(this, R.color.colorWhite))
+        dialog.hasButtonTextColor = true
+        dialog.cancelTextColor = ViewUtils.contrastColor(this, ContextCompat.getColor(this, R.color.colorWhite))
+        dialog.hasCancelTextColor = true
+        dialog.cancelText = getString(2131951737)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.ic_check)
+        if (drawable != null) {
+            dialog.icon = drawable
+        }
+        dialog.show()
+    }
+
+    fun showAlertDialog(
+        title: String,
+        message: String,
+        image: BitmapDrawable?,
+        action: () -> Unit,
+    ) {
+        val builder = androidx.appcompat.app.g_2(this)
+        builder.n(title)
+        builder.h(message)
+        builder.f(image)
+        builder.i(getText(R.string.ok), DialogDismissListener(1))
+        builder.k(getString(2131952529), DialogActionListener(action, 0))
+        // The dialog is shown only while the window has focus. Without focus the builder is
+        // dropped and the action never runs.
+        if (hasWindowFocus()) {
+            builder.p()
+        }
+    }
+
+    fun updateTicketViews() {
+
+        // Only the first ticket's status.state picks a card. An unknown or null state changes no
+        // views, so whatever card was visible stays up.
+        when (ticket?.status?.state) {
+            "BLOCKED" -> {
+                ((binding.cvItemTicketBlocked as BlockedCardBinding).clRoot as ConstraintLayout).visibility = View.VISIBLE
+                (binding.cvItemTicketTrip as DialogBinding).clRoot.visibility = View.GONE
+                ((binding.cvItemTicketAvailable as CardItemBinding2).clRoot as ConstraintLayout).visibility = View.GONE
+                (binding.cvItemTicketReserved as CardItemBinding).clRoot.visibility = View.GONE
+                (binding.cvItemTicketBlocked as BlockedCardBinding).tvTitle.text = ticket?.name
+                ((binding.cvItemTicketBlocked as BlockedCardBinding).tvDescription as TextView).text = ticket?.description
+                ((binding.cvItemTicketBlocked as BlockedCardBinding).tvPosition as TextView).text =
+                    ticket?.status?.positionNumber.toString()
+                ((binding.cvItemTicketBlocked as BlockedCardBinding).tvVehicle as TextView).text =
+                    ticket?.status?.vehicleNumber.toString()
+                ((binding.cvItemTicketBlocked as BlockedCardBinding).tvStation as TextView).text =
+                    "${ticket?.status?.stationId} - ${ticket?.status?.stationName}"
+                if (reservationState == TicketState.AVAILABLE) {
+                    getString(R.string.fragment_tabs_bike)
+                } else {
+                    getString(R.string.cancel_reservation)
+                }
+            }
+
+            "AVAILABLE" -> {
+                ((binding.cvItemTicketAvailable as CardItemBinding2).clRoot as ConstraintLayout).visibility = View.VISIBLE
+                (binding.cvItemTicketTrip as DialogBinding).clRoot.visibility = View.GONE
+                (binding.cvItemTicketReserved as CardItemBinding).clRoot.visibility = View.GONE
+                ((binding.cvItemTicketAvailable as CardItemBinding2).tvTitle as TextView).text = ticket?.name
+                (binding.cvItemTicketAvailable as CardItemBinding2).tvDescription.text = ticket?.description
+                ((binding.cvItemTicketAvailable as CardItemBinding2).tvDetails as TextView).text = ticket?.details
+                ((binding.cvItemTicketAvailable as CardItemBinding2).tvAutoRenewal as TextView).text = screenLanguages?.text
+                val backgroundColor =
+                    if (ticket?.highlighted == true) {
+                        ContextCompat.getColor(this, R.color.black)
+                    } else {
+                        ContextCompat.getColor(this, R.color.colorWhite)
+                    }
+                ((binding.cvItemTicketAvailable as CardItemBinding2).clHeader as ConstraintLayout).setBackgroundColor(backgroundColor)
+
+                ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial).isChecked =
+                    ticket?.automaticRenovation != "OFF"
+                ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial).visibility =
+                    ticketSwitchVisibility()
+                ((binding.cvItemTicketAvailable as CardItemBinding2).tvAutoRenewal as TextView).visibility =
+                    ticketSwitchVisibility()
+            }
+
+            "TRIP" -> {
+                (binding.cvItemTicketTrip as DialogBinding).clRoot.visibility = View.VISIBLE
+                ((binding.cvItemTicketAvailable as CardItemBinding2).clRoot as ConstraintLayout).visibility = View.GONE
+                (binding.cvItemTicketReserved as CardItemBinding).clRoot.visibility = View.GONE
+                (binding.cvItemTicketTrip as DialogBinding).tvTitle.text = ticket?.name
+                (binding.cvItemTicketTrip as DialogBinding).tvDescription.text = ticket?.description
+                (binding.cvItemTicketTrip as DialogBinding).tvVehicle.text = ticket?.status?.vehicleNumber.toString()
+
+                // Both !! calls need a TRIP ticket to carry status.timeLimit and status.countdown;
+                // without either this throws before the timer starts.
+                BitmapDescriptors.startTimer(
+                    ticket?.startTime.toString(),
+                    ticket?.status?.timeLimit!!,
+                    binding.cvItemTicketTrip as DialogBinding,
+                    ticket?.status?.countdown!!,
+                )
+            }
+
+            "RESERVED" -> {
+                getString(R.string.cancel_reservation)
+                (binding.cvItemTicketReserved as CardItemBinding).clRoot.visibility = View.VISIBLE
+                (binding.cvItemTicketTrip as DialogBinding).clRoot.visibility = View.GONE
+                ((binding.cvItemTicketAvailable as CardItemBinding2).clRoot as ConstraintLayout).visibility = View.GONE
+                (binding.cvItemTicketReserved as CardItemBinding).tvTitle.text = ticket?.name
+                (binding.cvItemTicketReserved as CardItemBinding).tvDescription.text = ticket?.description
+                (binding.cvItemTicketReserved as CardItemBinding).tvPosition.text = ticket?.status?.positionNumber.toString()
+                (binding.cvItemTicketReserved as CardItemBinding).tvVehicle.text = ticket?.status?.vehicleNumber.toString()
+                (binding.cvItemTicketReserved as CardItemBinding).tvStation.text =
+                    "${ticket?.status?.stationId} - ${ticket?.status?.stationName}"
+                // Same as TRIP: a RESERVED ticket without status, timeLimit or countdown throws
+                // here.
+                BitmapDescriptors.startTimer(
+                    ticket?.startTime.toString(),
+                    ticket?.status!!.timeLimit!!,
+                    binding.cvItemTicketReserved as CardItemBinding,
+                    ticket?.status!!.countdown!!,
+                )
+            }
+        }
+    }
+
+    /**
+     * The switch shows only when automaticRenovation is set and is not "NOT_APPLICABLE". A null
+     * value or that marker hides it, so "ON" and "OFF" both show it.
+     */
+    fun ticketSwitchVisibility(): Int =
+        if (ticket?.automaticRenovation != null && ticket?.automaticRenovation != "NOT_APPLICABLE") {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+
+    /**
+     * Clears the adapter and shows the first ticket's card, or the empty layout when the list is
+     * empty. It then hands the whole list on to the reactive pipeline.
+     */
+    fun showTickets(list: ArrayList<Ticket>) {
+        (binding.documentScrollView as NestedScrollView).visibility = View.VISIBLE
+        (bikeAdapter.items as ArrayList<*>).clear()
+        bikeAdapter.notifyDataSetChanged()
+        // With an empty list ticket becomes null, so later clicks that use ticket!! or
+        // hasWarning!! would throw until a ticket loads.
+        ticket = list.firstOrNull()
+        if (ticket != null) {
+            (binding.layoutMain as ConstraintLayout).visibility = View.GONE
+            updateTicketViews()
+        } else {
+            (binding.layoutMain as ConstraintLayout).visibility = View.VISIBLE
+        }
+
+        // The list is passed on whole, so the pipeline sees the same tickets the cards were built
+        // from.
+        val source = SupplierObservable(ListSupplier(list, 1))
+        com.dorlemex.documentdetector.controller.utils.a_2.z(
+            source,
+            TicketErrorHandler(0),
+            TicketAction(this, 0),
+            TicketResultHandler(this, 0),
+        )
+    }
+
+    override fun onStationsLoaded(response: StationResponse) {
+    }
+
+    /**
+     * The station is saved before ChooseBikeActivity starts, so that screen can read it. The
+     * ticket and the current reservationState go along as extras.
+     */
+    override fun onStationDetailsLoaded(response: StationResponse) {
+        appPreferenceHelper.saveStation(response)
+        val intent = Intent(this, ChooseBikeActivity::class.java)
+        intent.putExtra("EXTRA_TICKET_TOKEN", ticket)
+        intent.putExtra("RESERVAR_RETIRAR_STATION_BIKE", reservationState as Parcelable)
+        startActivity(intent)
+    }
+
+    /**
+     * The response is saved first, then re-read from preferences. This keeps the shown list the
+     * same as what later reads of preferences return.
+     */
+    override fun onTicketsLoaded(response: TicketsResponse) {
+        appPreferenceHelper.saveTicketsResponse(response)
+        response.data?.tickets?.let { tickets ->
+            appPreferenceHelper.saveTickets(tickets)
+        }
+        response.data?.user?.let { user ->
+            appPreferenceHelper.saveUser(user)
+        }
+        val list = appPreferenceHelper.getTickets()
+        // When nothing was stored, the current views are left as they were.
+        if (list != null) {
+            showTickets(list)
+        }
+    }
+
+    override fun onRequestError(error: ErrorMessage) {
+    }
+
+    override fun setLoading(loading: Boolean) {
+        if (loading) {
+            ((binding.loadingLayout as ListScreenBinding).clLoading as ConstraintLayout).visibility = View.VISIBLE
+        } else {
+            ((binding.loadingLayout as ListScreenBinding).clLoading as ConstraintLayout).visibility = View.GONE
+        }
+    }
+
+    override fun onSubmitError(error: ErrorMessage) {
+    }
+
+    /**
+     * Each button first sets reservationState and then opens a dialog. The dialog's callbacks read
+     * that field, so the assignment must come first.
+     */
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.buttonReserve -> {
+                // hasWarning!! throws if no ticket is loaded or the flag is null. When it is true,
+                // the warning dialog replaces the confirm dialog here.
+                if (ticket?.hasWarning!!) {
+                    val alertDialog = androidx.appcompat.app.g_2(this)
+                    alertDialog.n("")
+                    alertDialog.h(ticket!!.warningMessage)
+                    alertDialog.i(getText(R.string.ok), WarningDialogListener(this, 0))
+                    alertDialog.k(getString(2131952529), WarningDialogListener(this, 1))
+                    alertDialog.p()
+                } else {
+                    reservationState = TicketState.AVAILABLE
+                    showConfirmDialog()
+                }
+            }
+
+            R.id.buttonOptions -> {
+                reservationState = TicketState.RESERVED
+                showConfirmDialog()
+            }
+
+            R.id.buttonReleaseVehicle -> {
+                reservationState = TicketState.RESERVED_CANCEL
+
+                if (ticket != null) {
+                    val cancelMessage: String = getString(R.string.send_retirada_cancelada)
+
+                    showAlertDialog(
+                        title = "",
+                        message = cancelMessage,
+                        image = null,
+                        action = TicketAction(this, 1),
+                    )
+                }
+            }
+
+            // Builds the distance-based message: the first saved station sets stationLatLng, and
+            // the near or far template is filled from ticket status.
+            R.id.locationDefense -> {
+                val stationData = appPreferenceHelper.getStationResponse().data
+                // With no saved stations, stationLatLng keeps its previous value, which may be
+                // null, when the distance is measured.
+                if (stationData != null && stationData.stations.size > 0) {
+                    val bikeStation = stationData.stations[0] as BikeStation
+                    val latitude = bikeStation.latitude!!
+                    val longitude = bikeStation.longitude!!
+                    stationLatLng = LatLng(latitude, longitude)
+                }
+                val title: String = getString(R.string.fragment_tabs_bike)
+                val message = Ref.ObjectRef<String>()
+                val preferenceStore = appPreferenceHelper
+                // Missing tickets fall back to "{}". Then data!! and checkDistance!! throw, so
+                // this branch needs a saved response that has both.
+                val ticketsJson = preferenceStore.preferences.getString("PREF_KEY_TICKETS", "{}")
+                val ticketsResponse =
+                    preferenceStore.jsonParser.fromJson(TicketsResponse::class.java, ticketsJson) as TicketsResponse
+                val ticketsData = ticketsResponse.data!!
+                val checkDistance = ticketsData.checkDistance!!
+
+                // Far from the station (beyond the configured distance, 100 by default) shows the "far" image and text
+                val imageUrl: String?
+                val template =
+                    if (checkDistance &&
+                        AppUtils.distance(PlataformaMobcApplication.currentLocation, stationLatLng) >
+                        (ticketsData.maxDistance ?: 100.0)
+                    ) {
+                        imageUrl = ticketsData.farImageUrl
+                        ticketsData.farMessage ?: ""
+                    } else {
+                        imageUrl = ticketsData.nearImageUrl
+                        ticketsData.nearMessage ?: ""
+                    }
+                // Placeholders are replaced literally. A null status field turns into the text
+                // "null"; for example "<<stationId>>" becomes "null" when there is no status.
+                message.element =
+                    template
+                        .replace("<<stationId>>", ticket?.status?.stationId.toString())
+                        .replace("<<stationName>>", ticket?.status?.stationName.toString())
+                        .replace("<<positionNumber>>", ticket?.status?.positionNumber.toString())
+
+                reservationState = TicketState.AVAILABLE
+                // The warning text goes first, followed by a period and a blank line. For example
+                // "Low battery" plus "Go to 12" gives "Low battery.\n\nGo to 12".
+                if (ticket?.hasWarning!!) {
+                    message.element = ticket?.warningMessage + ".\n\n" + message.element
+                }
+                val imageTarget = StationImageTarget(this, title, message)
+                // The target is kept in the list so the image load can still deliver its result.
+                // Without a URL nothing is loaded, so no dialog comes from this target.
+                pendingCallbacks.add(imageTarget)
+                if (imageUrl != null) {
+                    ImageLoader.get().load(imageUrl).into(imageTarget)
+                }
+            }
+
+            // The problems dialog opens only with a loaded ticket, which it receives in its
+            // arguments bundle.
+            R.id.waltTicket -> {
+                val currentTicket = ticket
+                if (currentTicket != null) {
+                    val fragmentManager = supportFragmentManager
+                    val fragment = ProblemsFragment()
+                    val bundle = Bundle()
+                    bundle.putParcelable(IntentExtras.EXTRA_TICKET, currentTicket)
+                    fragment.arguments = bundle
+                    fragment.targetFragment
+                    fragment.l0(fragmentManager, "remove_card")
+                }
+            }
+        }
+    }
+
+    /**
+     * Inflates the layout and binds each required child by hand. Any missing view throws
+     * NullPointerException with its resource name before setContentView runs.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val rootView = layoutInflater.inflate(2131558496, null, false)
+
+        // Each required child view is looked up in turn; the first missing one aborts with its resource name
+        fun missingView(parent: View, id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+
+        val btnAction = a_2.l(2131361934, rootView) as MaterialButton? ?: missingView(rootView, 2131361934)
+        val clEmpty = a_2.l(2131362135, rootView) as ConstraintLayout? ?: missingView(rootView, 2131362135)
+
+        val availableView = a_2.l(2131362179, rootView) ?: missingView(rootView, 2131362179)
+        val btnReserve = a_2.l(2131361971, availableView) as MaterialButton? ?: missingView(availableView, 2131361971)
+        val btnUnlock = a_2.l(2131361973, availableView) as MaterialButton? ?: missingView(availableView, 2131361973)
+        val clHeader = a_2.l(2131362112, availableView) as ConstraintLayout? ?: missingView(availableView, 2131362112)
+        a_2.l(2131362189, availableView) ?: missingView(availableView, 2131362189)
+        // The card's root view is passed twice, once as the root and once as its own container.
+        val availableRoot = availableView as ConstraintLayout
+        val swAutoRenewal = a_2.l(2131362890, availableView) as SwitchMaterial? ?: missingView(availableView, 2131362890)
+        val availableDescription = a_2.l(2131363216, availableView) as TextView? ?: missingView(availableView, 2131363216)
+        val availableDetails = a_2.l(2131363238, availableView) as TextView? ?: missingView(availableView, 2131363238)
+        val availableRenewal = a_2.l(2131363407, availableView) as TextView? ?: missingView(availableView, 2131363407)
+        a_2.l(2131363412, availableView) ?: missingView(availableView, 2131363412)
+        val availableTitle = a_2.l(2131363421, availableView) as TextView? ?: missingView(availableView, 2131363421)
+        a_2.l(2131363450, availableView) ?: missingView(availableView, 2131363450)
+        a_2.l(2131363495, availableView) ?: missingView(availableView, 2131363495)
+        a_2.l(2131363506, availableView) ?: missingView(availableView, 2131363506)
+        val availableCard =
+            CardItemBinding2(
+                availableRoot,
+                btnReserve,
+                btnUnlock,
+                clHeader,
+                availableRoot,
+                swAutoRenewal,
+                availableDescription,
+                availableDetails,
+                availableRenewal,
+                availableTitle,
+            )
+
+        val blockedView = a_2.l(2131362180, rootView) ?: missingView(rootView, 2131362180)
+        a_2.l(2131362190, blockedView) ?: missingView(blockedView, 2131362190)
+        a_2.l(2131362416, blockedView) ?: missingView(blockedView, 2131362416)
+        a_2.l(2131362418, blockedView) ?: missingView(blockedView, 2131362418)
+        val blockedRoot = blockedView as ConstraintLayout
+        a_2.l(2131363016, blockedView) ?: missingView(blockedView, 2131363016)
+        a_2.l(2131363020, blockedView) ?: missingView(blockedView, 2131363020)
+        a_2.l(2131363173, blockedView) ?: missingView(blockedView, 2131363173)
+        val blockedDescription = a_2.l(2131363217, blockedView) as TextView? ?: missingView(blockedView, 2131363217)
+        val blockedPosition = a_2.l(2131363233, blockedView) as TextView? ?: missingView(blockedView, 2131363233)
+        a_2.l(2131363239, blockedView) ?: missingView(blockedView, 2131363239)
+        val blockedVehicle = a_2.l(2131363344, blockedView) as TextView? ?: missingView(blockedView, 2131363344)
+        val blockedTitle = a_2.l(2131363346, blockedView) as TextView? ?: missingView(blockedView, 2131363346)
+        val blockedStation = a_2.l(2131363422, blockedView) as TextView? ?: missingView(blockedView, 2131363422)
+        a_2.l(2131363495, blockedView) ?: missingView(blockedView, 2131363495)
+        a_2.l(2131363506, blockedView) ?: missingView(blockedView, 2131363506)
+        val blockedCard =
+            BlockedCardBinding(
+                blockedRoot,
+                blockedRoot,
+                blockedDescription,
+                blockedPosition,
+                blockedVehicle,
+                blockedTitle,
+                blockedStation,
+                5,
+            )
+
+        val reservedView = a_2.l(2131362181, rootView) ?: missingView(rootView, 2131362181)
+        val btnCancelReservation = a_2.l(2131361950, reservedView) as MaterialButton? ?: missingView(reservedView, 2131361950)
+        val btnReservedUnlock = a_2.l(2131361974, reservedView) as MaterialButton? ?: missingView(reservedView, 2131361974)
+        val reservedHeaderView = a_2.l(2131362019, reservedView) ?: missingView(reservedView, 2131362019)
+        // The nested header view gets its own binding and is then passed into the card binding.
+        val reservedHeader = HeaderBinding.bindCardHeader(reservedHeaderView)
+        a_2.l(2131362189, reservedView) ?: missingView(reservedView, 2131362189)
+        a_2.l(2131362416, reservedView) ?: missingView(reservedView, 2131362416)
+        a_2.l(2131362418, reservedView) ?: missingView(reservedView, 2131362418)
+        val reservedRoot = reservedView as ConstraintLayout
+        a_2.l(2131363016, reservedView) ?: missingView(reservedView, 2131363016)
+        a_2.l(2131363020, reservedView) ?: missingView(reservedView, 2131363020)
+        val reservedDescription = a_2.l(2131363218, reservedView) as TextView? ?: missingView(reservedView, 2131363218)
+        val reservedStation = a_2.l(2131363232, reservedView) as TextView? ?: missingView(reservedView, 2131363232)
+        a_2.l(2131363238, reservedView) ?: missingView(reservedView, 2131363238)
+        val reservedPosition = a_2.l(2131363343, reservedView) as TextView? ?: missingView(reservedView, 2131363343)
+        val reservedVehicle = a_2.l(2131363347, reservedView) as TextView? ?: missingView(reservedView, 2131363347)
+        a_2.l(2131363412, reservedView) ?: missingView(reservedView, 2131363412)
+        val reservedTitle = a_2.l(2131363440, reservedView) as TextView? ?: missingView(reservedView, 2131363440)
+        a_2.l(2131363450, reservedView) ?: missingView(reservedView, 2131363450)
+        a_2.l(2131363495, reservedView) ?: missingView(reservedView, 2131363495)
+        a_2.l(2131363506, reservedView) ?: missingView(reservedView, 2131363506)
+        val reservedCard =
+            CardItemBinding(
+                reservedRoot,
+                btnCancelReservation,
+                btnReservedUnlock,
+                reservedHeader,
+                reservedRoot,
+                reservedDescription,
+                reservedStation,
+                reservedPosition,
+                reservedVehicle,
+                reservedTitle,
+            )
+
+        val tripView = a_2.l(2131362182, rootView) ?: missingView(rootView, 2131362182)
+        val btnRemoveCard = a_2.l(2131361969, tripView) as MaterialButton? ?: missingView(tripView, 2131361969)
+        val btnTripHelp = a_2.l(2131361977, tripView) as MaterialButton? ?: missingView(tripView, 2131361977)
+        val tripHeaderView = a_2.l(2131362019, tripView) ?: missingView(tripView, 2131362019)
+        val tripHeader = HeaderBinding.bindCardHeader(tripHeaderView)
+        a_2.l(2131362189, tripView) ?: missingView(tripView, 2131362189)
+        val tripRoot = tripView as ConstraintLayout
+        val tripDescription = a_2.l(2131363219, tripView) as TextView? ?: missingView(tripView, 2131363219)
+        a_2.l(2131363238, tripView) ?: missingView(tripView, 2131363238)
+        val tripVehicle = a_2.l(2131363348, tripView) as TextView? ?: missingView(tripView, 2131363348)
+        a_2.l(2131363412, tripView) ?: missingView(tripView, 2131363412)
+        val tripTitle = a_2.l(2131363445, tripView) as TextView? ?: missingView(tripView, 2131363445)
+        a_2.l(2131363446, tripView) ?: missingView(tripView, 2131363446)
+        a_2.l(2131363450, tripView) ?: missingView(tripView, 2131363450)
+        a_2.l(2131363495, tripView) ?: missingView(tripView, 2131363495)
+        a_2.l(2131363506, tripView) ?: missingView(tripView, 2131363506)
+        val tripCard =
+            DialogBinding(
+                tripRoot,
+                btnRemoveCard,
+                btnTripHelp,
+                tripHeader,
+                tripRoot,
+                tripDescription,
+                tripVehicle,
+                tripTitle,
+            )
+
+        a_2.l(2131362189, rootView) ?: missingView(rootView, 2131362189)
+        a_2.l(2131362428, rootView) ?: missingView(rootView, 2131362428)
+        val topBarView = a_2.l(2131362593, rootView) ?: missingView(rootView, 2131362593)
+        val topBar = HeaderBinding.bindTopBar(topBarView)
+        val loadingView = a_2.l(2131362829, rootView) ?: missingView(rootView, 2131362829)
+        val loading = ListScreenBinding.bind(loadingView)
+        val rvBikes = a_2.l(2131362882, rootView) as RecyclerView? ?: missingView(rootView, 2131362882)
+        val nsvContent = a_2.l(2131362944, rootView) as NestedScrollView? ?: missingView(rootView, 2131362944)
+        a_2.l(2131363508, rootView) ?: missingView(rootView, 2131363508)
+        a_2.l(2131363509, rootView) ?: missingView(rootView, 2131363509)
+        val rootLayout = rootView as ConstraintLayout
+        // Every field used later through binding is set here. Views are read and listeners
+        // attached only after this assignment.
+        binding =
+            ProfileFormBinding(
+                rootLayout,
+                btnAction,
+                clEmpty,
+                availableCard,
+                blockedCard,
+                reservedCard,
+                tripCard,
+                topBar,
+                loading,
+                rvBikes,
+                nsvContent,
+            )
+        setContentView(rootLayout)
+
+        // Presenters and preferences come from the component. The provider results are then
+        // overwritten by the direct component getters, so the later ones are the ones used.
+        val componentBuilder = TicketComponent()
+        componentBuilder.activityModule = ActivityModule(this, false)
+        val component = componentBuilder.build()
+        ticketPresenter = ProviderUtils.getTicketPresenter(component.ticketPresenterProvider)
+        bikeStationPresenter =
+            com.dorlemex.documentdetector.controller.utils.a_2.u(component.bikeStationPresenterProvider)
+        appPreferenceHelper = component.appPreferenceHelper()
+        ticketPresenter = component.ticketPresenter()
+        bikeStationPresenter = component.bikeStationPresenter()
+        // Both presenters report back to this activity, which implements TicketsView and
+        // StationListener.
+        ticketPresenter.view = this
+        ticketPresenter.context = this
+        bikeStationPresenter.view = this
+        bikeStationPresenter.context = this
+
+        // Flavor checks: this build is "bikebh"
+        if ("bikebh" == "bikes") {
+            (binding.cvItemTicketTrip as DialogBinding).btnHelp.visibility = View.VISIBLE
+        }
+
+        (binding.btnAction as MaterialButton).visibility = if ("bikebh" == "marica") View.GONE else View.VISIBLE
+        (binding.btnAction as MaterialButton).setOnClickListener(TicketClickListener(this, 0))
+        (binding.cvItemTicketTrip as DialogBinding).btnHelp.setOnClickListener(TicketClickListener(this, 1))
+        val decoration = androidx.recyclerview.widget.z_2(this)
+        (binding.rvBikes as RecyclerView).i(decoration)
+        (binding.rvBikes as RecyclerView).itemAnimator = DefaultItemAnimator()
+        (binding.rvBikes as RecyclerView).setHasFixedSize(true)
+        (binding.rvBikes as RecyclerView).layoutManager = LinearLayoutManager(1)
+        // The adapter wraps bikeList itself. showTickets clears the adapter's items and relies on
+        // notifyDataSetChanged to redraw.
+        bikeAdapter = MultiViewAdapter(bikeList, this@SubTabTicketActivity, appPreferenceHelper, this@SubTabTicketActivity)
+        (binding.rvBikes as RecyclerView).adapter = bikeAdapter
+
+        if ("bikebh" == "marica") {
+            ((binding.cvItemTicketAvailable as CardItemBinding2).btnReserve as MaterialButton).visibility = View.GONE
+        } else {
+            ((binding.cvItemTicketAvailable as CardItemBinding2).btnReserve as MaterialButton).setOnClickListener(this)
+        }
+        ((binding.cvItemTicketAvailable as CardItemBinding2).btnUnlock as MaterialButton).setOnClickListener(this)
+        (binding.cvItemTicketReserved as CardItemBinding).btnUnlock.setOnClickListener(this)
+        (binding.cvItemTicketReserved as CardItemBinding).btnCancel.setOnClickListener(this)
+        (binding.cvItemTicketTrip as DialogBinding).btnRemoveCard.setOnClickListener(this)
+        ((binding.topBar as HeaderBinding).btnBack as ImageButton).setOnClickListener(TicketClickListener(this, 2))
+        screenLanguagesList = appPreferenceHelper.getScreenLanguages()
+        // Picks the first "AUTOMATIC_RENOVATION" entry. If there is none, the renewal label text
+        // is null.
+        screenLanguages = screenLanguagesList?.firstOrNull { it.key == "AUTOMATIC_RENOVATION" }
+        ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial).visibility =
+            ticket?.run { ticketSwitchVisibility() } ?: View.GONE
+        ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial).isChecked =
+            ticket?.automaticRenovation == "ON"
+        ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial)
+            .setOnClickListener(TicketClickListener(this, 3))
+        val tripLanguages =
+            androidx.lifecycle.Z_2.p(
+                appPreferenceHelper,
+                "appPreferenceHelper",
+                ScreenLanguage.BUTTON_TRIP,
+                "screenLanguagesEnum",
+            )
+        val tripLanguage =
+            tripLanguages?.firstOrNull { (it as ScreenLanguages?)?.key == "BUTTON_TRIP" } as ScreenLanguages?
+        ((binding.topBar as HeaderBinding).tvTitle as TextView).text = tripLanguage?.text
+        val ivTopBackground = (binding.topBar as HeaderBinding).ivTopBackground as ImageView
+        ImageTint.setTint(ivTopBackground, ContextCompat.getColor(this, R.color.colorWhite))
+    }
+
+    /**
+     * Polling restarts on each resume and the new observer replaces subscription. Results go
+     * through TicketResultHandler on the result scheduler.
+     */
+    override fun onResume() {
+        super.onResume()
+        val unit = TimeUnit.SECONDS
+        val scheduler = SchedulerPool.computation
+        // These checks throw with the given message when unit or scheduler is null.
+        Checks.requireNonNull(unit, "unit is null")
+        Checks.requireNonNull(scheduler, "scheduler is null")
+        // Polls every 300 seconds, starting immediately
+        val observable =
+            IntervalObservable(Math.max(0L, 0L), Math.max(0L, 300L), unit, scheduler)
+                .observeOn(SchedulerPool.resultScheduler)
+        val observer =
+            CallbackObserver(
+                ConsumerAdapter(0, TicketResultHandler(this, 1)),
+                Checks.missingErrorHandler,
+                Checks.emptyAction,
+            )
+        observable.subscribe(observer)
+        subscription = observer
+    }
+
+    /**
+     * Polling is disposed only while the observer is still active, so a second onStop does
+     * nothing.
+     */
+    override fun onStop() {
+        super.onStop()
+        if (subscription?.isActive() == true) {
+            println("stopped")
+            subscription?.let { DisposableUtils.dispose(it) }
+        }
+    }
+
+    companion object {
+        const val CODE = 0
+    }
+
+    /**
+     * Only a successful result with request code 111 opens ConfirmBuyActivity; all other results
+     * are ignored.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (RESULT_OK == resultCode) {
+            when (requestCode) {
+                111 -> {
+                    startActivityWithExtras(Bundle(), ConfirmBuyActivity::class.java)
+                }
+            }
+        }
+    }
+}

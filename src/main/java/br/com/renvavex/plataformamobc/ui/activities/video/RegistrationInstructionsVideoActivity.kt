@@ -1,0 +1,78 @@
+package br.com.renvavex.plataformamobc.ui.activities.video
+
+import android.support.v4.media.session.a_2
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.ui.base.BaseActivity
+import app.ui.binding.SearchListBinding
+import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
+import com.google.android.material.button.MaterialButton
+import app.di.AppModule
+import images.ImageLoader
+import app.ui.listeners.ClickDispatcher
+import modules.ActivityModule
+import app.runnables.ClickListener
+
+class RegistrationInstructionsVideoActivity : BaseActivity() {
+
+    val requestCode: Int = 1
+    lateinit var binding: SearchListBinding
+
+    public companion object {
+        const val DEFAULT = 0
+    }
+
+    public override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(2131558485, null, false)
+        // Throws for a required child view that the inflated layout lacks
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val button = (a_2.l(2131361946, view) as MaterialButton?) ?: missingView(2131361946)
+        val headerImage = (a_2.l(2131362514, view) as ImageView?) ?: missingView(2131362514)
+        val descriptionView = (a_2.l(2131363245, view) as TextView?) ?: missingView(2131363245)
+        val deniedView = (a_2.l(2131363246, view) as TextView?) ?: missingView(2131363246)
+        val root = view as LinearLayout
+        var __binding_ = SearchListBinding(root, button, headerImage, descriptionView, deniedView, 3)
+        binding = __binding_
+        setContentView(root)
+        val appModule = AppModule()
+        appModule.appConfig =
+          ActivityModule(this, false)
+        var appPreferenceStore_ = appModule.withDefaults().provideStorage()
+        val user_ = appPreferenceStore_.user
+        // toString() on a null chain yields the text "null", not null, so the emptiness check
+        // below does not stop a missing URL from reaching the loader.
+        val urlImage = user_?.videoPopup?.layout?.urlImage.toString()
+        var iv_ : android.widget.ImageView? = binding.ivHeaderImage as ImageView
+        // Any exception from the image loader is swallowed and the header keeps its inflated
+        // image.
+        if (!urlImage.isNullOrEmpty()) {
+            try {
+                ImageLoader.instance()?.load(urlImage)?.into(iv_)
+            } catch (ex_:Exception) {
+            }
+        }
+        (binding.toolbar as TextView).text = user_?.videoPopup?.layout?.description
+        (binding.header as MaterialButton).text = user_?.videoPopup?.layout?.buttonAccepted
+        (binding.searchField as TextView).text = user_?.videoPopup?.layout?.buttonDenied
+        (binding.header as MaterialButton).setOnClickListener(ClickDispatcher(2, this, user_?.videoPopup?.layout))
+        (binding.searchField as TextView).setOnClickListener(ClickListener(this, 3))
+    }
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Any result for this request code, including a cancel, restarts MainActivity in a fresh
+        // task and then closes this one.
+        if (requestCode == this.requestCode) {
+            var intent_ = android.content.Intent(this, MainActivity::class.java)
+            // NEW_TASK together with CLEAR_TASK removes the existing back stack, so back does not
+            // return here.
+            intent_?.let { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) }
+            startActivity(intent_)
+        androidx.core.app.ActivityCompat.n(this)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package callback
+
+import app.dialog.ResponseHandler
+
+import F9.q_2
+
+import android.content.Context
+import android.util.Log
+
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
+
+import java.net.SocketTimeoutException
+
+import listener.BuyCreditListener
+
+import kotlin.jvm.internal.Ref
+
+import org.json.JSONException
+
+import observer.BaseObserver
+
+class CreditCardSubscriber(
+    callback: ResponseHandler,
+    private val errorRef: Ref.ObjectRef<ErrorMessage>,
+    private val context: Context
+) : BaseObserver<CreditCardResponse>() {
+
+    /**
+     * The ResponseHandler argument is used only through its BuyCreditListener interface.
+     */
+    private val callback: BuyCreditListener = callback
+
+    override fun onStart() {
+
+    }
+
+    override fun onSuccess(response: CreditCardResponse) {
+        // A non-empty erro field returns without notifying the listener at all.
+        if (response.erro.isNullOrEmpty()) {
+
+            // Code 200 still goes to onError when isError is set; a missing error becomes a fresh
+            // ErrorMessage.
+            if (response.response?.error?.message?.errorCode == 200) {
+                val error = response.response?.error ?: ErrorMessage()
+                if (error.isError) {
+                    return callback.onError(error)
+                }
+
+                return callback.onSuccess(response)
+            }
+
+            response.response?.error?.let {
+                callback.onError(it)
+            }
+        }
+    }
+
+    override fun onError(expection: Throwable) {
+        Log.d("LoginModel", "Error $expection")
+        // Listed exception types replace the user message with the profile-load string before
+        // errorRef is forwarded.
+        if (expection is RuntimeException || expection is SocketTimeoutException || expection is q_2 || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.q_2) {
+            errorRef.element.message.userMessage = context.getString(R.string.get_data_profile_error)
+        }
+        callback.onError(errorRef.element)
+    }
+}

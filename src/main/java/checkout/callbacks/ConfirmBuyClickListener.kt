@@ -1,0 +1,269 @@
+package checkout.callbacks
+
+import android.animation.ArgbEvaluator
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import api.request.ParkingPaymentParams
+import api.request.PaymentTokenParams
+import app.parking.IntentExtras
+import app.parking.TimerHelper
+import br.com.renvavex.plataformamobc.ui.activities.buypass.BuyPassActivity
+import br.com.renvavex.plataformamobc.ui.activities.buypass.ConfirmBuyActivity
+import br.com.renvavex.plataformamobc.ui.activities.turncard.TurnCardActivity
+import boleto.BoletoRequest
+import core.SessionStore
+import dialogs.DialogHelper
+import enums.ActionType
+import enums.PaymentType
+import model.FeatureFlags
+import util.ContextColors
+import views.ViewUtils
+
+/**
+ * type picks the action: 0 goes to the pass screen, 1 to the card screen, 2 resets and closes, and
+ * any other value confirms the purchase with the chosen payment method.
+ */
+class ConfirmBuyClickListener(
+    private val activity: ConfirmBuyActivity,
+    private val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val bundle = Bundle()
+                val requestCode = if (activity.activationType == ActionType.BUY_PASS) {
+                    IntentExtras.REQUEST_BUY_PASS
+                } else {
+                    // For anything but BUY_PASS, a stored pendingRequestCode other than -1 wins.
+                    // The early return skips the REQUEST_CARD launch below, so the activity is
+                    // started only once.
+                    activity.pendingRequestCode.takeIf { it != -1 }
+                        ?.let { requestCode ->
+                            activity.startActivityForResultWithExtras(
+                                BuyPassActivity::class.java, requestCode, bundle
+                            )
+                            return
+                        }
+                    IntentExtras.REQUEST_CARD
+                }
+                activity.startActivityForResultWithExtras(BuyPassActivity::class.java, requestCode, bundle)
+            }
+
+            1 -> {
+                val bundle = Bundle().apply {
+                    putParcelable(IntentExtras.EXTRA_CREDIT_CARD, activity.creditCard)
+                    putInt(IntentExtras.EXTRA_CARD_MODE, 1)
+                    putBoolean(IntentExtras.EXTRA_OPEN_RATE, activity.openRate != null)
+                    // The card screen is opened with EXTRA_CARD_MODE 1 and "EXTRA_TURN" 1.
+                    // EXTRA_OPEN_RATE is true only when an open rate is chosen.
+                    putInt("EXTRA_TURN", 1)
+                }
+                activity.startActivityForResultWithExtras(
+                    TurnCardActivity::class.java, IntentExtras.REQUEST_CARD, bundle
+                )
+            }
+
+            2 -> {
+                activity.resetPaymentState()
+                activity.finish()
+            }
+
+            else -> {
+                // Sem tarifa escolhida: destaca o bloco de compra.
+                if (activity.rate == null && activity.openRate == null) {
+                    // The background fades from white to the colour and back to white over 1500
+                    // ms. REVERSE only matters if a repeat count is set.
+                    ObjectAnimator.ofInt(
+                        activity.binding.clBuy,
+                        "backgroundColor",
+                        Color.WHITE, ContextColors.getColor(activity, 2131099730),
+                        Color.WHITE
+                    ).apply {
+                        duration = 1500
+                        setEvaluator(ArgbEvaluator())
+                        repeatMode = ValueAnimator.REVERSE
+                        start()
+                    }
+                    return
+                }
+
+                // Touches stay blocked from here on. Every later failure path has to clear
+                // FLAG_NOT_TOUCHABLE, or the screen stays frozen.
+                if (activity.paymentCodes.contains(ConfirmBuyActivity.paymentMethod)) {
+                    // Bloqueia toques enquanto a compra é processada.
+                    activity.window.setFlags(
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                    )
+                } else {
+                    // Forma de pagamento não aceita: destaca o bloco de opções.
+                    ObjectAnimator.ofInt(
+                        activity.binding.clOptionPay,
+                        "backgroundColor",
+                        Color.WHITE, ContextColors.getColor(activity, 2131099730),
+                        Color.WHITE
+                    ).apply {
+                        duration = 1500
+                        setEvaluator(ArgbEvaluator())
+                        repeatMode = ValueAnimator.REVERSE
+                        start()
+                    }
+                    return
+                }
+
+                when (ConfirmBuyActivity.paymentMethod) {
+                    "C" -> {
+                        // Debit is checked before open-rate and security-code handling, so a debit
+                        // purchase never shows the security-code dialog.
+                        if (ConfirmBuyActivity.creditType == PaymentType.DEBIT) {
+                            ViewUtils.setVisible(activity.binding.btBuyAssinature, false)
+                            // If there is no user, cpf is an empty string, and the request is
+                            // still sent with it.
+                            val cpf = activity.appPreferenceHelper.getUser()?.globalId ?: ""
+
+                            activity.currentFocus?.let { activity.hideKeyboard(it) }
+
+                            try {
+                                if (TimerHelper.isNetworkAvailable(activity)) {
+                                    // The normal flow runs only when no build-variant flag is set.
+                                    // Any such build uses the token-based loadTicketsByRequest
+                                    // instead.
+                                    val isNormalFlow = !FeatureFlags.isWhiteLabelBuild() &&
+                                            !FeatureFlags.isPartnerBuild() && !FeatureFlags.isRegionalBuild() &&
+                                            !FeatureFlags.isCorporateBuild() && !FeatureFlags.isLegacyBuild() &&
+                                            !FeatureFlags.isPilotBuild() && !FeatureFlags.isCustomBuild()
+
+                                    if (isNormalFlow) {
+                                        activity.debitPresenter.loadTicketsByResponse(
+                                            ParkingPaymentParams(
+                                                activity.productId.toString(),
+                                                activity.creditCard?.cardtoken.toString(),
+                                                if (activity.appPreferenceHelper.getSessionToken() == "") activity.appPreferenceHelper.getDefaultToken()
+                                                else activity.appPreferenceHelper.getSessionToken(),
+                                                cpf,
+                                                activity.rate?.let { it.rateToken.toString() } ?: "",
+                                                null, null, null, null, null,
+                                                ConfirmBuyActivity.paymentMethod
+                                            )
+                                        )
+                                    } else {
+                                        activity.debitPresenter.loadTicketsByRequest(
+                                            PaymentTokenParams(
+                                                if (activity.appPreferenceHelper.getSessionToken() == "") activity.appPreferenceHelper.getDefaultToken()
+                                                else activity.appPreferenceHelper.getSessionToken(),
+                                                cpf,
+                                                activity.creditCard?.cardtoken.toString(),
+                                                (activity.rate?.rateToken ?: activity.openRate?.openRatesToken).toString()
+                                            )
+                                        )
+                                    }
+                                } else {
+                                    // Offline: nothing is sent, and the error goes to
+                                    // onPaymentError.
+                                    activity.onPaymentError(TimerHelper.noConnectionError(activity))
+                                }
+                            } catch (e: Exception) {
+                                Log.e("Plataforma", "Error: ", e)
+                                activity.onPaymentError(TimerHelper.unexpectedError(activity))
+                            }
+                            // Stops the flow so that debit never falls through to the credit-card
+                            // submission below.
+                            return
+                        }
+                        if (activity.openRate != null) {
+                            activity.submitOpenRatePurchase()
+                            return
+                        }
+                        // Only an explicit false opens the dialog first. A null card or null flag
+                        // goes straight to submitPurchase.
+                        if (activity.creditCard?.isSecurityCodeDynamic == false) {
+                            DialogHelper.showSecurityCodeDialog(activity, "", null, 2)
+                            return
+                        }
+                        activity.submitPurchase()
+                    }
+
+                    "D" -> {
+                        // The boleto branch sets touch blocking again, even though the check above
+                        // has already set it.
+                        activity.window.setFlags(
+                            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                        )
+                        ViewUtils.setVisible(activity.binding.btBuyAssinature, false)
+                        val cpf = activity.appPreferenceHelper.getUser()?.globalId ?: ""
+                        val boletoRequest = BoletoRequest(
+                            if (activity.appPreferenceHelper.getSessionToken() == "") activity.appPreferenceHelper.getDefaultToken()
+                            else activity.appPreferenceHelper.getSessionToken(),
+                            cpf,
+                            (activity.rate?.rateToken ?: activity.openRate?.openRatesToken).toString()
+                        )
+
+                        try {
+                            if (TimerHelper.isNetworkAvailable(activity)) {
+                                activity.boletoPresenter.generateBoleto(boletoRequest)
+                            } else {
+                                activity.onPaymentError(TimerHelper.noConnectionError(activity))
+                            }
+                        } catch (e: Exception) {
+                            Log.e("Plataforma", "Error: ", e)
+                            activity.onPaymentError(TimerHelper.unexpectedError(activity))
+                        }
+                    }
+
+                    "T" -> {
+                        if (activity.openRate != null) {
+                            activity.submitOpenRatePurchase()
+                            return
+                        }
+                        if (activity.creditCard?.isSecurityCodeDynamic == false) {
+                            DialogHelper.showSecurityCodeDialog(activity, "", null, 2)
+                            return
+                        }
+                        activity.submitPurchase()
+                    }
+
+                    "X" -> {
+                        ViewUtils.setVisible(activity.binding.btBuyAssinature, false)
+                        val cpf = activity.appPreferenceHelper.getUser()?.globalId ?: ""
+                        // For Pix, the token, cpf and rate are carried in a SessionStore built
+                        // with the same token fallback as the boleto request.
+                        val sessionStore = SessionStore(
+                            if (activity.appPreferenceHelper.getSessionToken() == "") activity.appPreferenceHelper.getDefaultToken()
+                            else activity.appPreferenceHelper.getSessionToken(),
+                            cpf,
+                            (activity.rate?.rateToken ?: activity.openRate?.openRatesToken).toString()
+                        )
+
+                        try {
+                            if (TimerHelper.isNetworkAvailable(activity)) {
+                                activity.pixPresenter.generatePix(sessionStore)
+                            } else {
+                                activity.onPaymentError(TimerHelper.noConnectionError(activity))
+                            }
+                        } catch (e: Exception) {
+                            Log.e("Plataforma", "Error: ", e)
+                            activity.onPaymentError(TimerHelper.unexpectedError(activity))
+                        }
+                    }
+
+                    else -> {
+                        // Any other accepted method code follows the card path without the
+                        // open-rate shortcut.
+                        if (activity.creditCard?.isSecurityCodeDynamic == false) {
+                            DialogHelper.showSecurityCodeDialog(activity, "", null, 2)
+                            return
+                        }
+                        activity.submitPurchase()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package checkout.callbacks
+
+import android.content.Context
+import androidx.lifecycle.Z_2
+import app.dialog.ResponseHandler
+import network.NetworkException2
+import observers.BaseObserver
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.UserResponse
+import com.google.gson.q_2
+import java.net.SocketTimeoutException
+import org.json.JSONException
+
+/**
+ * Sends a loaded user either to the view or to presenter.onError. presenter.view is expected to be
+ * a UserResponseView.
+ */
+class UserResponseCallback(
+    private val presenter: ResponseHandler,
+    private val errorMessage: ErrorMessage,
+    private val context: Context
+) : BaseObserver() {
+    override fun onComplete() {}
+    override fun onSuccess(t: Any) {
+        val userResponse = t as UserResponse
+
+        // A non-empty top-level erro produces no callback at all, so a loading indicator may stay
+        // on.
+        if (userResponse.erro.isNullOrEmpty()) {
+            // Success needs an error block with errorCode 200 and isError false. An error-free
+            // response with no error block triggers nothing.
+            if (userResponse.response?.error != null
+                && userResponse.response?.error?.message != null
+                && userResponse.response?.error?.message?.errorCode != null
+                && userResponse.response?.error?.message?.errorCode == 200
+            ) {
+                val err: ErrorMessage = userResponse.response?.error ?: ErrorMessage()
+
+                if (err.isError) {
+                    presenter.onError(err)
+                } else {
+                    (presenter.view as UserResponseView).showLoading(false)
+                    (presenter.view as UserResponseView).onUserLoaded(userResponse)
+                }
+            } else if (userResponse.response?.error != null) {
+                // Any error block whose code is not 200 is passed on unchanged.
+                presenter.onError(userResponse.response?.error!!)
+            }
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        Z_2.x(e, "expection", "Error ", e, "LoginModel")
+        val exception = e is RuntimeException || e is SocketTimeoutException || e is NetworkException2 || e is IllegalStateException || e is JSONException || e is q_2
+
+        if (exception) {
+            // This overwrites the text in the shared errorMessage and throws if message is null.
+            errorMessage.message!!.userMessage = context.getString(2131952099)
+        }
+
+        presenter.onError(errorMessage)
+    }
+}

@@ -1,0 +1,54 @@
+package com.dorlemex.documentdetector.controller.server.model.response;
+
+import http.TlsResponseBody;
+
+import serialization.SerializedName;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.m_2;
+import com.google.gson.q_2;
+
+import java.io.IOException;
+
+@Keep
+public class ServerUnsuccessful {
+
+    @SerializedName("message")
+    private String message;
+
+
+    /**
+     * Never returns null: a missing body, a read failure or a parse failure all yield an instance
+     * whose message is null.
+     */
+    public static ServerUnsuccessful createFromJSON(@Nullable TlsResponseBody tlsResponseBody){
+        if(tlsResponseBody != null){
+            try {
+                // Reading the body with string consumes it, so the same response body cannot be
+                // read again afterwards.
+                return (ServerUnsuccessful) new Gson().b(ServerUnsuccessful.class, tlsResponseBody.string());
+            } catch (IOException | q_2 | m_2 e){
+                // The error is only printed; callers cannot tell a failed parse from an empty
+                // message.
+                e.printStackTrace();
+                return new ServerUnsuccessful();
+            }
+        } else{
+            return new ServerUnsuccessful();
+        }
+    }
+
+    public ServerUnsuccessful(){}
+
+    public ServerUnsuccessful(String message){
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.dorlemex.documentdetector.input;
+
+import app.sensors.SensorSettings;
+
+/**
+ * The device must stay within stabilityThreshold for stabilityStabledMillis. The Builder defaults
+ * are 0.5 and 2000 ms.
+ */
+public class SensorStabilitySettings extends SensorSettings {
+
+    @I6.b_2("stabilityStabledMillis")
+    private long stabilityStabledMillis;
+
+    @I6.b_2("stabilityThreshold")
+    private double stabilityThreshold;
+
+    public final long getStabilityStabledMillis() {
+        return this.stabilityStabledMillis;
+    }
+
+    public final double getStabilityThreshold() {
+        return this.stabilityThreshold;
+    }
+
+    /**
+     * Both values are stored unchecked. A zero duration means no holding time.
+     */
+    public SensorStabilitySettings(long stabilityStabledMillis, double stabilityThreshold) {
+        super();
+        this.stabilityStabledMillis = stabilityStabledMillis;
+        this.stabilityThreshold = stabilityThreshold;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.ixritro.facelivenessiproov.server.models.response;
+
+import http.ResponseBody;
+
+import serialization.SerializedName;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+@Keep
+public class ServerUnsuccessful {
+    @SerializedName("message")
+    private String message;
+
+    public ServerUnsuccessful() {
+    }
+
+    public ServerUnsuccessful(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Never returns null: a missing or unreadable body yields an instance whose message is null.
+     */
+    public static ServerUnsuccessful createFromJSON(@Nullable ResponseBody responseBody) {
+        if (responseBody != null) {
+            try {
+                // If the body cannot be read, this falls through to an empty instance, so callers
+                // must allow a null message.
+                return new Gson().b(ServerUnsuccessful.class, responseBody.string());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return new ServerUnsuccessful();
+    }
+}

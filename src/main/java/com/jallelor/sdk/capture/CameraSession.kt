@@ -1,0 +1,194 @@
+package com.jallelor.sdk.capture
+
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.util.Size
+import com.jallelor.sdk.cameray.CameraController
+import com.jallelor.sdk.cameray.CameraController2
+import com.jallelor.sdk.cameray.CameraControllerFactory
+import com.jallelor.sdk.cameray.CameraFrame
+import com.jallelor.sdk.cameray.CameraProperties
+import com.jallelor.sdk.cameray.CameraSource2
+import com.jallelor.sdk.cameray.CameraUpdate
+import com.jallelor.sdk.capture2.ScreenOrientationHelper
+import com.jallelor.sdk.core.CameraConfig
+import com.jallelor.sdk.core.exception.CameraException
+import com.jallelor.sdk.graphics.FrameTimer
+import com.jallelor.sdk.logging.IPLog
+import com.jallelor.sdk.metadata.CameraMetadata
+import com.jallelor.sdk.settings.SessionSettings
+import com.jallelor.sdk.source.FrameSource
+import com.jallelor.sdk.source.SourceEvent
+import com.jallelor.sdk.utils.BaseCoroutineScope
+import com.jallelor.sdk.utils.OrientationUtils
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import options.CameraFacing
+import com.jallelor.sdk.capture.CaptureConfig
+import q8.A_2
+import q8.U_2
+import u8.I_2
+import u8.J_2
+import u8.N_2
+
+/**
+ * Capture session camera source. Creates the [CameraController2] for the configured lenses,
+ * forwards the controller callbacks into the session flows and releases the preview
+ * [SurfaceTexture] when the camera is stopped.
+ */
+class CameraSession private constructor(
+    private val context: Context,
+    private val cameraStateFlow: J_2<CameraSource2>,
+    private val cameraUpdateFlow: J_2<CameraUpdate?>,
+    private val surfaceTextureFlow: N_2<SurfaceTexture>,
+    private val eventFlow: I_2<SourceEvent>,
+    private val frameFlow: I_2<CameraFrame>,
+    private val cameraMetadata: CameraMetadata,
+    private val cameraPropertiesFlow: J_2<CameraProperties>,
+    private val torchRequestFlow: N_2<Boolean>,
+    private val torchStateFlow: I_2<Boolean>,
+    captureConfig: CaptureConfig,
+    sessionSettings: SessionSettings,
+    dispatcher: A_2 = U_2.b
+) : BaseCoroutineScope(dispatcher), FrameSource {
+
+    private val camera: CameraController2
+
+    private val frameTimer: FrameTimer = FrameTimer()
+
+    private val cameraListener: CameraListenerImpl = CameraListenerImpl(this)
+
+    // Preview texture, released once the camera has stopped
+    private var surfaceTexture: SurfaceTexture? = null
+
+    init {
+        launch {
+            torchRequestFlow.collect { enabled ->
+                launch {
+                    camera.setTorch(enabled)
+                }
+            }
+        }
+
+        // A back camera request also accepts an external camera
+        val cameras = if (captureConfig.cameraFacing() == CameraFacing.FRONT) {
+            arrayOf(CameraController.FRONT)
+        } else {
+            // Order matters: the external camera is listed ahead of the back camera.
+            arrayOf(CameraController.EXTERNAL, CameraController.BACK)
+        }
+        // Passing the init work on to launch would be unsafe here: camera is only assigned at this
+        // point, so the torch collector above must not run before the controller exists.
+        camera = CameraControllerFactory(
+            sessionSettings,
+            cameraListener,
+            CameraConfig(sessionSettings),
+            *cameras
+        ).doCreate(context, ScreenOrientationHelper.isLandscapeDisplay(context))
+        // Supported sizes and properties are recorded before any flow is published, so collectors
+        // see filled-in metadata.
+        cameraMetadata.setSupportedSizes(camera.supportedSizes())
+        cameraMetadata.setCameraProperties(camera.cameraProperties())
+        cameraPropertiesFlow.h(camera.cameraProperties())
+        cameraStateFlow.h(camera.cameraSource())
+        // The texture collector starts only after the camera exists, because attachPreviewTexture
+        // calls startPreview on it; every new texture replaces the stored one.
+        launch {
+            surfaceTextureFlow.collect { texture ->
+                surfaceTexture = texture
+                attachPreviewTexture(texture)
+            }
+        }
+    }
+
+    private class CameraListenerImpl(
+        private val scanContext: CameraSession
+    ) : CameraController2.CameraControllerListener {
+        override fun onSize(source: CameraSource2, size: Size) {
+            scanContext.launch {
+                scanContext.cameraMetadata.setPreviewSize(source, size)
+            }
+        }
+
+        override fun onReady() {
+            // The frame timer starts only once the controller reports it is ready, not when the
+            // session is created.
+            scanContext.frameTimer.start()
+        }
+
+        override fun onCameraError(error: Exception) {
+            scanContext.launch {
+                scanContext.eventFlow.f(SourceEvent.Failure(CameraException(scanContext.context, error)))
+            }
+        }
+
+        override fun onUpdate(update: CameraUpdate?) {
+            scanContext.launch {
+                scanContext.cameraUpdateFlow.h(update)
+            }
+        }
+
+        override fun onTorch(on: Boolean) {
+            scanContext.launch {
+                scanContext.torchStateFlow.f(on)
+            }
+        }
+
+        override fun onFrame(frame: CameraFrame) {
+            scanContext.launch {
+                scanContext.frameFlow.f(frame)
+            }
+        }
+
+        override fun onError(error: CameraController2.CameraFrame2, cause: Exception?) {
+            // Frame errors are logged only; unlike onCameraError, they never emit a Failure event,
+            // so the session keeps running.
+            IPLog.e(
+                OrientationUtils.currentOrientation(this),
+                error.toString()
+            )
+            cause?.printStackTrace()
+        }
+    }
+
+    // ─── Surface lifecycle ──────────────────────────────────────────────────────────────
+
+    /** Releases the stored SurfaceTexture if present; on a release failure the reference is kept. */
+    private fun releaseSurface() {
+        try {
+            // If release throws, return before clearing the field, so the reference stays set and
+            // a later stop can try the release again.
+            surfaceTexture?.release()
+        } catch (e: Exception) {
+            return
+        }
+        surfaceTexture = null
+    }
+
+    /** Hands the preview texture to the camera controller. */
+    private fun attachPreviewTexture(texture: SurfaceTexture) {
+        camera.startPreview(texture)
+    }
+
+    // ─── Lifecycle stop ──────────────────────────────────────────────────────────────────
+
+    /**
+     * Called on lifecycle stop. Stops the camera and releases the surface once it has stopped.
+     */
+    override fun doStop() {
+        // The surface is released only inside the stop callback, so the controller is not left
+        // drawing into a texture that has already been released.
+        camera.stop {
+            releaseSurface()
+        }
+    }
+
+    // ─── Coroutine error handling ───────────────────────────────────────────────────────
+
+    override fun handleCoroutineException(context: CoroutineContext, throwable: Throwable) {
+        // The failure is emitted to eventFlow before the base handler runs, so observers learn
+        // that the source failed.
+        eventFlow.f(SourceEvent.Failure(CameraException(this.context, throwable)))
+        super.handleCoroutineException(context, throwable)
+    }
+}

@@ -1,0 +1,134 @@
+package com.jallelor.sdk.capture
+
+import com.jallelor.sdk.outcome.CaptureOutcome
+import com.tinder.StateMachine
+import com.tinder.c_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+
+internal class CaptureSession(
+    private val finishChecker: FinishChecker,
+    private val session: CaptureOutcome?,
+) {
+
+  /**
+   * These are the machine's two states. Idle holds the handlers for frames, UI state and the empty
+   * flash.
+   */
+  internal sealed class Action {
+
+    object Idle : Action()
+
+    object Active : Action()
+  }
+
+  private class StateTransitionIf(private val owner: CaptureSession, private val machineBuilder: c_2) :
+      Function2<Action.Idle, Event.EmptyFlash, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
+
+    // Moves to Active when finished or when the outcome is ready, otherwise stays put.
+    fun transitionWithIf(action: Action.Idle, event: Event.EmptyFlash): StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
+
+      // A null session counts as not ready, so with no outcome only the finish checker can move
+      // the session out of Idle. It stays in Idle unless the checker reports finished or the
+      // outcome reports ready.
+      return if (!owner.finishChecker.isFinished() && owner.session?.isReady() != true) {
+
+        machineBuilder.a(action, null)
+
+      } else {
+
+        // When either check passes, the Active target is paired with the Idle side effect. No
+        // frame or view state goes with it.
+        machineBuilder.c(action, Action.Active, SideEffect.Idle)
+      }
+    }
+
+    override fun invoke(p1: Action.Idle, p2: Event.EmptyFlash): StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
+
+      return transitionWithIf(p1, p2)
+    }
+
+  }
+
+  private class StateTransitionInt(private val machineBuilder: c_2) :
+      Function2<Action.Active, Event.FlashWithColor, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
+
+    fun transitionWithInt(action: Action.Active, event: Event.FlashWithColor): StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
+      return machineBuilder.a(action, SideEffect.FlashWithColor(event))
+    }
+
+    override fun invoke(p1: Action.Active, p2: Event.FlashWithColor): StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
+      return transitionWithInt(p1, p2)
+    }
+  }
+
+  private class StateTransitionNew(private val machineBuilder: c_2) : Function2<Action.Idle, Event.FrameEvent, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
+
+    fun transitionWithNew(action: Action.Idle, event: Event.FrameEvent) : StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
+      // The captured frame is passed into the side effect as it is, and the event itself is
+      // dropped.
+      return machineBuilder.a(action, SideEffect.CannyFrameState(event.frame))
+    }
+
+    override fun invoke(idle: Action.Idle, frameEvent: Event.FrameEvent): StateMachine.Graph.State.TransitionTo<Action, SideEffect> =
+      transitionWithNew(idle, frameEvent)
+  }
+
+  private class StateTransitionDo(private val machineBuilder: c_2) : Function2<Action.Idle, Event.CannyUiEvent, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
+
+    fun transitionWithDo(action: Action.Idle, event: Event.CannyUiEvent) : StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
+      return machineBuilder.a(action, SideEffect.SendViewState(event.gpaViewState))
+    }
+
+    override fun invoke(idle: Action.Idle, cannyUiEvent: Event.CannyUiEvent): StateMachine.Graph.State.TransitionTo<Action, SideEffect> =
+      transitionWithDo(idle, cannyUiEvent)
+  }
+
+  // Registers the event handlers of the Idle state.
+  private inner class StateRegistrar : Function1<c_2, Unit> {
+
+    fun configure(machineBuilder: c_2) {
+      // Each handler is keyed by its event class alone, with no extra condition, so every event of
+      // that class reaches it.
+      machineBuilder.b(StateMachine.c_2(Event.CannyUiEvent::class.java, null), StateTransitionDo(machineBuilder))
+
+      machineBuilder.b(StateMachine.c_2(Event.FrameEvent::class.java, null), StateTransitionNew(machineBuilder))
+
+      // Only this Idle handler reads session state. It needs the outer instance, which is why it
+      // takes the CaptureSession and the other handlers do not.
+      machineBuilder.b(StateMachine.c_2(Event.EmptyFlash::class.java, null), StateTransitionIf(this@CaptureSession, machineBuilder))
+    }
+
+    override fun invoke(p1: c_2) {
+
+      return configure(p1)
+    }
+
+  }
+
+  private sealed class Event {
+
+    internal data class FrameEvent(val frame: CapturedFrame) : Event()
+
+    /**
+     * The view state may be null and goes into SendViewState without change, so anything that
+     * receives it must handle null.
+     */
+    internal data class CannyUiEvent(val gpaViewState: GpaViewState?) : Event()
+
+    internal data class FlashWithColor(val flashColor: FlashColor) : Event()
+
+    internal object EmptyFlash : Event()
+  }
+
+  private sealed class SideEffect {
+
+    object Idle : SideEffect()
+
+    internal data class CannyFrameState(val frame: CapturedFrame) : SideEffect()
+
+    internal data class FlashWithColor(val event: Event.FlashWithColor) : SideEffect()
+
+    internal data class SendViewState(val viewState: GpaViewState?) : SideEffect()
+  }
+}

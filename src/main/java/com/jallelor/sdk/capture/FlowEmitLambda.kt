@@ -1,0 +1,24 @@
+package com.jallelor.sdk.capture
+
+import com.jallelor.sdk.frame.CameraMessage
+import q8.F_2
+
+/**
+ * Invocable object that emits one exposure-lock message, fixed at construction, to the owner's
+ * message sink.
+ */
+internal class FlowEmitLambda(
+    private val owner: SessionHelper,
+    private val emitEnabled: Boolean
+) {
+
+    suspend operator fun invoke(scope: F_2) {
+        run {
+            val emitter = SessionHelper.messageSink(owner)
+            // emitEnabled doubles as the lock state, so true requests locked exposure.
+            val msg = CameraMessage.SetExposureLocked(locked = emitEnabled)
+
+            emitter.emit(msg)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jallelor.sdk.capture
+
+import com.jallelor.sdk.frame.FrameSource2.UiState
+import q8.CoroutineScope
+
+/**
+ * Builds a suspend block that emits one UiState holding the given point to lastFrameFlow when run.
+ */
+internal fun PositionEmitter(owner: CaptureSession, pointX: Double, pointY: Double): suspend CoroutineScope.() -> Unit = {
+    owner.lastFrameFlow.emit(UiState(pointX, pointY))
+}

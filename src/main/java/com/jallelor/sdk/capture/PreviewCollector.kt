@@ -1,0 +1,18 @@
+package com.jallelor.sdk.capture
+
+import com.jallelor.sdk.cameray.Orientation
+import q8.CoroutineScope
+import u8.c0_2
+
+internal class PreviewCollector(
+    private val orientationFlow: c0_2<Orientation>,
+    private val host: CaptureSession,
+) {
+    /**
+     * Suspends until the orientation flow finishes; each orientation goes to an
+     * OrientationCollector bound to host.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) = OrientationFlow(
+        orientationFlow,
+    ).collect(OrientationCollector(host))
+}

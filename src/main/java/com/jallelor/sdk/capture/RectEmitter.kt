@@ -1,0 +1,19 @@
+package com.jallelor.sdk.capture
+
+import android.graphics.Rect
+import android.graphics.RectF
+import com.jallelor.sdk.frame.CropRectLA
+import com.jallelor.sdk.frame.FrameSource2.RectEvent
+import q8.CoroutineScope
+
+/**
+ * Emits the crop rectangle to frameFlow before the state events.
+ */
+internal fun RectEmitter(owner: CaptureSession, rect: Rect, rectF: RectF): suspend CoroutineScope.() -> Unit = {
+    owner.frameFlow.emit(CropRectLA(rect, rectF))
+    owner.stateFlow.emit(RectEvent.Updated(false))
+    if (owner.cameraHelper.isRunning) {
+        // Runs after Updated(false); Cleared is emitted only while cameraHelper is running.
+        owner.stateFlow.emit(RectEvent.Cleared)
+    }
+}

@@ -1,0 +1,38 @@
+package com.jallelor.sdk.capture
+
+import android.graphics.Rect
+import com.jallelor.sdk.frame.event.RectEvent
+
+/**
+ * Publishes one frame's landmark rectangles to the session's state flow, choosing between a full
+ * update and an empty event.
+ */
+internal class RectEmitter2(
+    private val session: CaptureSession,
+    private val faceBounds: Rect?,
+    private val leftBounds: Rect?,
+    private val rightBounds: Rect?,
+    private val cameraBounds: Rect?,
+) {
+
+    suspend fun emit() {
+        val stateFlow = session.stateFlow
+        val active = session.cameraHelper.isFaceTracked
+
+        // When no face is tracked, the rectangles are dropped and listeners receive EmptyRectEvent
+        // instead of stale or null bounds.
+        if (active) {
+            stateFlow.emit(
+                RectEvent.RectsUpdated(
+                    faceBounds,
+                    leftBounds,
+                    rightBounds,
+                    cameraBounds
+                )
+            )
+        } else {
+            stateFlow.emit(RectEvent.EmptyRectEvent)
+        }
+    }
+
+}

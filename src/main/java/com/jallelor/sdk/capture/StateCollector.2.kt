@@ -1,0 +1,36 @@
+package com.jallelor.sdk.capture
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StateCollector(
+    private val owner: FaceCaptureSession,
+    private val enabled: Boolean
+): FlowCollector<FrameState> {
+
+    override suspend fun emit(value: FrameState) {
+        owner.sampleIndex = value.id
+        // Attempts are frames seen since the offset, e.g. frameCount 40 with frameCountOffset 10
+        // gives 30.
+        owner.attemptCount.set(owner.frameCount.get() - owner.frameCountOffset)
+
+        // Processing needs faceState at threshold and either index below threshold, deadline
+        // passed, or collector disabled.
+        val shouldBeProcessed = owner.faceState == owner.threshold
+                && (value.index < owner.threshold
+                || owner.deadlineNanos < System.nanoTime() // deadline has passed
+                || !enabled)
+
+        when {
+            value.count == 1 -> owner.onFrameReady(value)
+
+            !shouldBeProcessed -> {
+                owner.onFrameDone(value)
+            }
+
+            else -> {
+                value.index
+                value.count
+            }
+        }
+    }
+}

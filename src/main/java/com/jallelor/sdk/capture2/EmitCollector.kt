@@ -1,0 +1,32 @@
+package com.jallelor.sdk.capture2
+
+import com.jallelor.sdk.frame.CountdownEvent
+import com.jallelor.sdk.frame.FeedbackMapper
+import com.jallelor.sdk.utils.CoroutineUtils
+import q8.F_2
+import q8.I_2
+import u8.e0_2
+import u8.f_2
+import w8.q_2
+
+/**
+ * Collects nullable capture-state snapshots from a flow and turns each non-null one into a status
+ * update on the camera controller.
+ */
+class EmitCollector(
+    private val sink: F_2,
+    private val source: CameraController
+) : f_2<CountdownEvent.CaptureStateSnapshot?> {
+    override suspend fun emit(value: CountdownEvent.CaptureStateSnapshot?) {
+        // Null snapshots are dropped without touching the sink or the result flow.
+        if (value == null) return
+        CoroutineUtils.checkScope(sink)
+
+        (source.resultFlow as e0_2).h(false)
+
+        // Applies the mapped status on the main dispatcher
+        I_2.k(q_2.b) {
+            source.updateStatus(FeedbackMapper.toStatus(value))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.jallelor.sdk.components;
+
+import com.jallelor.sdk.state.ResultState;
+import com.jallelor.sdk.checkpoint.ValueHolder;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Result state wrapped in a ValueHolder.
+ */
+public interface ResultSource {
+    @NotNull
+    ValueHolder<ResultState> getEventComponents();
+}

@@ -1,0 +1,75 @@
+package com.jallelor.sdk.finallyaction
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.jallelor.sdk.ErrorModel
+import com.jallelor.sdk.FailureResult
+import com.jallelor.sdk.JalleLorState
+import com.jallelor.sdk.SuccessResult
+import com.jallelor.sdk.frame.Cancellable
+import com.jallelor.sdk.frame.Message
+import com.jallelor.sdk.frame.StreamProvider
+import com.jallelor.sdk.processing.FaceSource
+import com.jallelor.sdk.processing.ProcessingMessages
+import com.jallelor.sdk.session.ConnectionState
+import com.jallelor.sdk.session.Transformer
+import com.jallelor.sdk.utils.BaseCoroutineScope
+import org.json.JSONObject
+import u8.e0_2
+
+class ActionDispatcher(
+    private val context: Context,
+    private val session: StreamProvider,
+    private val jsonChannel: Transformer<JSONObject>,
+) : Cancellable, BaseCoroutineScope() {
+    /**
+     * Publishes a Success or Failure state, chosen by the action's result.
+     */
+    private suspend fun emitResult(action: Action.Success) {
+        val result = action.result
+        // Both branches cast the captured image to a non-null Bitmap, so a result arriving before
+        // any image is captured throws instead of emitting a state.
+        if (result.isSuccessful()) {
+            (session.stateFlow() as e0_2<Any?>).h(
+                JalleLorState.Success(
+                    SuccessResult((session.capturedImage() as e0_2<*>).value as Bitmap)
+                )
+            )
+        } else {
+            // The failure reason goes through the error factory, so the Failure state carries an
+            // ErrorModel rather than the raw reason.
+            val reason = ErrorModel.ErrorFactory.fromReason(result.failureReason())
+            (session.stateFlow() as e0_2<Any?>).h(
+                JalleLorState.Failure(
+                    FailureResult(reason, (session.capturedImage() as e0_2<*>).value as Bitmap)
+                )
+            )
+        }
+    }
+
+    private suspend fun emitJson(state: ConnectionState) {
+        // A null from the transformer means nothing is sent, so no telemetry goes out for that
+        // state.
+        jsonChannel.transform(state)?.let {
+            session.outgoingMessages().emit(Message.SendTelemetry(it))
+        }
+    }
+
+    /**
+     * The same progress value feeds both the text lookup and the emitted Processing state.
+     */
+    private suspend fun emitProcessing(action: Action.Processing) {
+        // Falls back to an empty message when there is no source or no text for it.
+        val message =
+            ((session.faceSource() as e0_2<*>).value as FaceSource?)
+                ?.let { source ->
+                    ProcessingMessages.messageFor(
+                        context,
+                        source.template(),
+                        action.progress,
+                        source.style(),
+                    )
+                }.orEmpty()
+        (session.stateFlow() as e0_2<Any?>).h(JalleLorState.Processing(action.progress, message))
+    }
+}

@@ -1,0 +1,28 @@
+package com.jallelor.sdk.finallyaction
+
+import com.jallelor.sdk.frame.Outcome
+import com.jallelor.sdk.utils.checkActive
+import q8.F_2
+import u8.FlowCollector
+
+class EncoderResultCollector(
+    private val logger: F_2,
+    private val controller: FlowStates
+) : FlowCollector<Outcome> {
+
+    override suspend fun emit(value: Outcome) {
+        logger.checkActive()
+        "Received: encoder " + value
+        // Failure passes its exception on inside DoIfStatement, Idle sends DoStatement, and every
+        // other outcome is dropped without effect.
+        when (value) {
+            is Outcome.Failure -> {
+                controller.stateMachine.c(FlowStates.DoState.DoIfStatement(value.exception))
+            }
+
+            is Outcome.Idle -> controller.stateMachine.c(FlowStates.DoState.DoStatement)
+
+            else -> Unit
+        }
+    }
+}

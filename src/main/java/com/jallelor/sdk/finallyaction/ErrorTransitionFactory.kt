@@ -1,0 +1,17 @@
+package com.jallelor.sdk.finallyaction
+
+import com.tinder.StateMachine
+import com.tinder.c_2
+
+internal class ErrorTransitionFactory(
+     private val irregularityView: c_2
+) : (FlowStates.State.Failed, FlowStates.Event.Error) -> StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> {
+    /**
+     * From Failed, an Error event moves to Next and wraps the event's error in a ClaimError side
+     * effect.
+     */
+    override fun invoke(
+        state: FlowStates.State.Failed,
+        event: FlowStates.Event.Error
+    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = c_2.c(state, FlowStates.State.Next, FlowStates.SideEffect.ClaimError(event.error))
+}

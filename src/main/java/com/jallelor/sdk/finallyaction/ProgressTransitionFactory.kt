@@ -1,0 +1,18 @@
+package com.jallelor.sdk.finallyaction
+
+import com.tinder.StateMachine
+import com.tinder.c_2
+
+/**
+ * Unlike the other Failed handlers, which move to Next, this one passes the event's amount
+ * unchanged into a Progress side effect.
+ */
+internal class ProgressTransitionFactory(
+     private val irregularityView: c_2
+) : (FlowStates.State.Failed, FlowStates.Event.Progress) -> StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> {
+    // Stays in the current state and only emits the side effect
+    override fun invoke(
+        state: FlowStates.State.Failed,
+        event: FlowStates.Event.Progress
+    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = c_2.a(state, FlowStates.SideEffect.Progress(event.amount))
+}

@@ -1,0 +1,23 @@
+package com.jallelor.sdk.finallyaction
+
+import com.jallelor.sdk.frame.Result2
+import com.jallelor.sdk.utils.CoroutineUtils
+import q8.F_2
+import u8.f_2
+
+class ScannerCollector(
+    private val logger: F_2,
+    private val session: FlowStates
+) : f_2<Result2> {
+
+    override suspend fun emit(value: Result2) {
+        CoroutineUtils.logCollect(logger)
+        // the message is built but not logged
+        "Received: scanner $value"
+        // Error is the only case handled, so every emitted value results in a Failed transition.
+        val event = when (value) {
+            is Result2.Error -> FlowStates.Event.Failed(value.exception)
+        }
+        FlowStates.getStateMachine(session).transition(event)
+    }
+}

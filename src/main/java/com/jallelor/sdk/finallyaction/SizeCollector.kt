@@ -1,0 +1,13 @@
+package com.jallelor.sdk.finallyaction
+
+import android.util.Size
+import u8.FlowCollector
+
+class SizeCollector(private val controller: FlowStates) : FlowCollector<Size> {
+
+    override suspend fun emit(value: Size) {
+        // The Size value is never read; every emission sends DoNewStatement, whatever the
+        // dimensions.
+        controller.stateMachine.c(FlowStates.DoState.DoNewStatement)
+    }
+}

@@ -1,0 +1,69 @@
+package com.jallelor.sdk.finallyaction
+
+import com.jallelor.sdk.JalleLorState
+import com.jallelor.sdk.flow.FlowStates.SideEffect
+import com.jallelor.sdk.frame.Message2
+import com.jallelor.sdk.session.ConnectionState
+import com.tinder.StateMachine
+import kotlinx.coroutines.CoroutineScope
+
+internal class StateMachineStepLambda(
+    private var currentState: FlowStates.SideEffect?,
+    private val session: FlowStates,
+    private val stateMachine: StateMachine.Transition<
+            FlowStates.State,
+            FlowStates.Event,
+            FlowStates.SideEffect
+>
+) {
+    // Carries out the side effect of the last state machine transition.
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Snapshot of currentState so smart casts hold inside each branch even though the property
+        // is a var; a null or unmatched side effect falls to the else branch and does nothing.
+        when (val state = currentState) {
+            is SideEffect.EmitMessage -> session.sessionFlows.messageFlow.emit(Message2.Empty)
+            is SideEffect.Connected -> {
+                // The Connected state is dispatched and emitted before the payload message goes
+                // out, so collectors see the state change first.
+                session.dispatchJson(ConnectionState.Connected)
+                session.sessionFlows.stateFlow.emit(JalleLorState.Connected)
+                session.sessionFlows.messageFlow.emit(Message2.Value(session.payload))
+            }
+            is SideEffect.ForwardEvent -> session.forwardEvent(stateMachine.event)
+            is SideEffect.Prepare -> session.controller.prepare()
+            is SideEffect.Progress -> session.startSession(state)
+            is SideEffect.ResetAndNotify -> {
+                // Reset runs before the actor is notified, so the notified actor and the forwarded
+                // suspend see the cleared session.
+                session.reset()
+                session.notifyActor(state.actor)
+                session.forwardSuspend(state.actor)
+            }
+            is SideEffect.ClaimFailure -> {
+                // The session is reset before either error handler sees the failure.
+                session.reset()
+                session.handleError2(state.failure)
+                session.handleError(state.failure)
+            }
+            is SideEffect.Idle -> {
+                // Streaming is dispatched before pending work is obtained.
+                session.dispatchJson(ConnectionState.Streaming)
+                session.obtainPending()
+            }
+            is SideEffect.Notify -> {
+                session.notifyActor(state.actor)
+                session.forwardSuspend(state.actor)
+            }
+            is SideEffect.Error -> {
+                session.handleError2(state.exception)
+                session.handleError(state.exception)
+            }
+            is SideEffect.ClaimError -> session.handleError(state.error)
+            is SideEffect.Canceled -> session.forwardSuspend(state.target)
+            is SideEffect.AbortClaimAndReportCanceled -> session.awaitCanceler(state)
+            is SideEffect.AbortUIAndClaimAndReportCanceled -> session.awaitUiCanceler(state)
+            is SideEffect.Streamed -> session.dispatchJson(ConnectionState.Streamed)
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.jallelor.sdk.finallyaction
+
+import com.jallelor.sdk.core.exception.NetworkException
+import com.jallelor.sdk.frame.Outcome2
+import com.jallelor.sdk.utils.CoroutineUtils
+import q8.F_2
+import u8.f_2
+
+/**
+ * Maps each streamer outcome to one state machine event, one transition per emitted value.
+ */
+class StreamerCollector(
+    private val logger: F_2,
+    private val session: FlowStates
+) : f_2<Outcome2> {
+
+    override suspend fun emit(value: Outcome2) {
+        CoroutineUtils.logCollect(logger)
+        // the message is built but not logged
+        "Received: streamer $value"
+        val event = when (value) {
+            is Outcome2.Streaming -> FlowStates.Event.Streaming
+            is Outcome2.Stopped -> FlowStates.Event.Stopped
+            is Outcome2.Retry -> FlowStates.Event.Retry(value.payload)
+            is Outcome2.Failure -> FlowStates.Event.StreamFailure(value.info)
+            is Outcome2.Closed -> FlowStates.Event.Closed
+            is Outcome2.Cancelled -> FlowStates.Event.StreamCancelled(value.code)
+            is Outcome2.Failed -> FlowStates.Event.Failed(value.message)
+            is Outcome2.Disconnected -> FlowStates.Event.Failed(NetworkException(FlowStates.getAppContext(session), "Claim timeout, socket disconnected"))
+            else -> null
+        }
+        // Outcomes outside the listed cases map to null and are dropped without touching the state
+        // machine.
+        if (event != null) {
+            FlowStates.getStateMachine(session).transition(event)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jallelor.sdk.finallyaction
+
+import com.tinder.StateMachine.Graph.State.TransitionTo
+import com.tinder.c_2
+
+/**
+ * Handles DoForStatement while Finished: machine.c receives ForNewState plus a NewTryState that
+ * keeps the event's canceler.
+ */
+internal class TryTransitionFunction(private val machine: c_2)
+    : (FlowStates.ForState.Finished, FlowStates.DoState.DoForStatement) ->
+TransitionTo<FlowStates.ForState, FlowStates.NewState> {
+
+    override operator fun invoke(
+        ForState: FlowStates.ForState.Finished,
+        DoState: FlowStates.DoState.DoForStatement
+    ): TransitionTo<FlowStates.ForState, FlowStates.NewState> =
+        machine.c(
+            ForState, FlowStates.ForState.ForNewState,
+            FlowStates.NewState.NewTryState(DoState.canceler)
+        )
+}

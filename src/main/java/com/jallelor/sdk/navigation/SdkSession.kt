@@ -1,0 +1,303 @@
+package com.jallelor.sdk.navigation
+
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.hardware.Sensor
+import com.jallelor.sdk.PayloadSource
+import com.jallelor.sdk.callbacks.ComponentProvider
+import com.jallelor.sdk.capture.ApiClient
+import com.jallelor.sdk.capture.CameraSession
+import com.jallelor.sdk.capture.CaptureConfig
+import com.jallelor.sdk.capture.DetectorSettings
+import com.jallelor.sdk.capture.FrameProcessor
+import com.jallelor.sdk.capture.SensorSampler
+import com.jallelor.sdk.capture.SensorTypes
+import com.jallelor.sdk.capture.SessionController
+import com.jallelor.sdk.capture.SessionScope
+import com.jallelor.sdk.capture.SessionSetup
+import com.jallelor.sdk.capture.SignedTokenRequest
+import com.jallelor.sdk.capture.VerificationSession
+import com.jallelor.sdk.capture2.ActivityLauncher
+import com.jallelor.sdk.catch_.SessionConfig
+import com.jallelor.sdk.core.AssuranceInfo
+import com.jallelor.sdk.core.DeviceInfo
+import com.jallelor.sdk.finallyaction.ActionDispatcher
+import com.jallelor.sdk.frame.Cancellable
+import com.jallelor.sdk.frame.IdleScope
+import com.jallelor.sdk.frame.ProcessingScope
+import com.jallelor.sdk.frame.Resettable
+import com.jallelor.sdk.frame.ResultListener
+import com.jallelor.sdk.frame.SampleLoader
+import com.jallelor.sdk.frame.ScopeHolder
+import com.jallelor.sdk.frame.SigningKeyHolder
+import com.jallelor.sdk.frame.StateStreams
+import com.jallelor.sdk.frame.StreamProvider
+import com.jallelor.sdk.frame.Startable
+import com.jallelor.sdk.io.ContextHolder
+import com.jallelor.sdk.io.SdkComponents
+import com.jallelor.sdk.session.EventLogger
+import com.jallelor.sdk.session.Transformer
+import streams.BitmapSinkAdapter
+import streams.EventSinkAdapter
+import org.json.JSONObject
+
+class SdkSession(
+    private val host: ContextHolder,
+    private val apiKey: String,
+    private val endpoint: String,
+    val publicConfig: CaptureConfig,
+    private val deviceInfo: DeviceInfo,
+) : SdkComponents {
+
+    /**
+     * Resolved on first read, which is the scheduler initializer during construction. host.context
+     * must already be usable when SdkSession is built.
+     */
+    private val appContext: Context by lazy { host.context }
+
+    /**
+     * StreamProvider is shared. Every component below is wired to streams from this one instance,
+     * so replacing it would disconnect them from each other.
+     */
+    private val settingsLazy = lazy { StreamProvider() }
+    private val cacheLazy = lazy { SessionConfig() }
+
+    override val settings: StreamProvider
+        get() = settingsLazy.value
+
+    /**
+     * Receives this before the properties declared below are initialized. Members it reads during
+     * this call would still be null or unbuilt.
+     */
+    private val formatterHelper: SessionManager = SessionManager(this)
+    override val context: Context
+        get() = appContext
+
+    override val cache: SessionConfig
+        get() = cacheLazy.value
+
+    private var surfaceTexture: SurfaceTexture? = null
+
+    /**
+     * Calls host.getSession() on every read rather than caching it. SignedTokenRequest and
+     * ActionDispatcher each receive the value current when their lazy is resolved.
+     */
+    val transport: SigningKeyHolder
+        get() = host.getSession()
+
+    /**
+     * Initializers run in declaration order. This builds eagerly and forces the settings and
+     * appContext lazies. sampleLoader below depends on it, so it must stay above that property.
+     */
+    private val scheduler: ScopeHolder =
+        SessionScope(
+            appContext,
+            settings.streamK,
+            settings.streamE,
+            SensorTypes(setOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_LINEAR_ACCELERATION, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_GRAVITY, Sensor.TYPE_ROTATION_VECTOR)),
+            settings.streamF,
+        )
+
+    override val sampleLoader: SampleLoader =
+        SensorSampler(
+            scheduler,
+            EventSinkAdapter(settings.streamK),
+            settings.streamF,
+        )
+
+    /**
+     * Reads apiClientLazy, which is declared further down. Calling this from any initializer above
+     * that declaration would hit a not-yet-assigned field. First access also builds
+     * ActionDispatcher through cancellable.
+     */
+    val apiClient: ApiClient
+        get() = apiClientLazy.value as ApiClient
+
+    private val jsonHolder: Transformer<JSONObject> = EventLogger(appContext)
+    override val errorHandler: ComponentProvider = jsonHolder.errorHandler
+
+    /**
+     * Built eagerly and reads jsonHolder.viewport, so it must stay after jsonHolder. The streamN2,
+     * streamP2, streamV2 and streamS2 streams are the same instances that the lazily built camera,
+     * frame and verification components receive.
+     */
+    private val sessionTransport: DetectorSettings =
+        DetectorSettings(
+            appContext,
+            BitmapSinkAdapter(settings.streamN2),
+            BitmapSinkAdapter(settings.streamP2),
+            BitmapSinkAdapter(settings.streamV2),
+            BitmapSinkAdapter(settings.streamS2),
+            BitmapSinkAdapter(jsonHolder.viewport.camera.cameraStream),
+            BitmapSinkAdapter(jsonHolder.viewport.sizes.previewStream),
+            BitmapSinkAdapter(jsonHolder.viewport.frames.frameStream),
+            BitmapSinkAdapter(jsonHolder.viewport.status.statusStream),
+            BitmapSinkAdapter(settings.streamX2),
+            BitmapSinkAdapter(settings.streamY2),
+            EventSinkAdapter(settings.streamI),
+            EventSinkAdapter(settings.streamJ),
+            settings.streamD,
+    )
+
+    private val apiClientLazy = lazy {
+        ApiClient(
+            endpoint,
+            BitmapSinkAdapter(settings.streamO2),
+            cancellable,
+        )
+    }
+
+    private val cameraSessionLazy = lazy {
+        CameraSession(
+            appContext,
+            settings.streamN2,
+            settings.streamP2,
+            EventSinkAdapter(settings.streamU),
+            settings.streamT,
+            settings.streamS,
+            errorHandler.thirdComponent,
+            settings.streamS2,
+            EventSinkAdapter(settings.streamG),
+            settings.streamQ,
+            publicConfig.frameSettings,
+            cache,
+        )
+    }
+    /**
+     * The cast throws ClassCastException on first access if the built object is not a
+     * ProcessingScope. The same holds for the other cast getters below.
+     */
+    private val force: ProcessingScope
+        get() = cameraSessionLazy.value as ProcessingScope
+
+    private val frameProcessorLazy = lazy {
+        FrameProcessor(
+            appContext,
+            BitmapSinkAdapter(settings.streamN2),
+            BitmapSinkAdapter(settings.streamP2),
+            BitmapSinkAdapter(settings.streamU2),
+            settings.streamV2,
+            EventSinkAdapter(settings.streamP),
+            settings.streamN,
+            settings.streamO,
+            errorHandler.fifthComponent,
+        )
+    }
+    private val idleScope: IdleScope
+        get() = frameProcessorLazy.value as IdleScope
+
+    private val verificationSessionLazy = lazy {
+        VerificationSession(
+            appContext,
+            formatterHelper,
+            publicConfig.elapsedTimer,
+            BitmapSinkAdapter(settings.streamM2),
+            BitmapSinkAdapter(settings.streamN2),
+            EventSinkAdapter(settings.streamS),
+            settings.streamR,
+            errorHandler.secondComponent,
+        )
+    }
+    private val startable: Startable
+        get() = verificationSessionLazy.value as Startable
+
+    private val sessionControllerLazy = lazy {
+        SessionController(
+            appContext,
+            apiKey,
+            endpoint,
+            publicConfig.config,
+            EventSinkAdapter(settings.streamL),
+            settings.streamM,
+            settings.streamB,
+            errorHandler.fourthComponent,
+        )
+    }
+    private val resettable: Resettable
+        get() = sessionControllerLazy.value as Resettable
+
+    private val tokenRequestLazy = lazy {
+        SignedTokenRequest(
+            endpoint,
+            publicConfig,
+            cache,
+            BitmapSinkAdapter(settings.streamE),
+            transport,
+            deviceInfo,
+        )
+    }
+    private val assuranceInfo: AssuranceInfo
+        get() = tokenRequestLazy.value as AssuranceInfo
+
+    /**
+     * First access builds, in argument order, CameraSession, FrameProcessor, VerificationSession,
+     * SessionController, SignedTokenRequest and ActivityLauncher through their cast getters. None
+     * of those constructors receive cancellable or apiClient, so resolving them does not loop back
+     * into this lazy.
+     */
+    private val actionDispatcherLazy = lazy {
+        ActionDispatcher(
+            appContext,
+            settings,
+            endpoint,
+            force,
+            idleScope,
+            transport,
+            startable,
+            resettable,
+            assuranceInfo,
+            resultListener,
+            sampleLoader,
+            jsonHolder,
+        )
+    }
+    private val cancellable: Cancellable
+        get() = actionDispatcherLazy.value as Cancellable
+
+    /**
+     * surfaceTexture is read once, when this lazy is first resolved. Later assignments to the
+     * field are not seen by the launcher.
+     */
+    private val activityLauncherLazy = lazy {
+        ActivityLauncher(appContext, publicConfig, surfaceTexture)
+    }
+    private val resultListener: ResultListener
+        get() = activityLauncherLazy.value as ResultListener
+
+    private val sessionSetupLazy = lazy {
+        SessionSetup(
+            publicConfig.elapsedTimer,
+            settings.streamG,
+            BitmapSinkAdapter(settings.streamN2),
+            BitmapSinkAdapter(settings.streamP2),
+            settings.streamQ2,
+            BitmapSinkAdapter(settings.streamM2),
+            settings.streamR2,
+            settings.streamT2,
+            jsonHolder.viewport.sizes.previewStream,
+            settings.streamX2,
+            settings.streamA,
+            BitmapSinkAdapter(settings.streamZ2),
+            BitmapSinkAdapter(settings.streamW2),
+            settings.streamX,
+            EventSinkAdapter(settings.streamY),
+            EventSinkAdapter(settings.streamZ),
+            EventSinkAdapter(settings.streamW),
+            EventSinkAdapter(settings.streamV),
+            EventSinkAdapter(settings.streamAb),
+            settings.streamAc,
+            BitmapSinkAdapter(settings.streamD),
+            BitmapSinkAdapter(settings.streamH),
+        )
+    }
+    private val stateStreams: StateStreams
+        get() = sessionSetupLazy.value as StateStreams
+
+    /**
+     * Runs after every property initializer above, so all the lazy holders exist by now. Reading
+     * stateStreams here builds SessionSetup during construction rather than on first use.
+     */
+    init {
+        PayloadSource.attach(stateStreams)
+    }
+}

@@ -1,0 +1,25 @@
+package com.jallelor.sdk.session
+
+import com.jallelor.sdk.checkpoint.ReadyFlag
+import com.jallelor.sdk.components.ModuleHolder
+import com.jallelor.sdk.utils.ElapsedTime
+import u8.BitmapSink
+import u8.createBitmapSink
+
+internal class ModuleHolderImpl : ModuleHolder {
+    override val cameraSource: BitmapSink
+        get() = sessionHolder
+    override val settings: ReadyFlag
+        get() = cardHolder
+
+    private val cardHolder = ReadyFlag()
+    private val sessionHolder: BitmapSink
+
+    /**
+     * cameraSource and settings are fixed at construction, and each getter returns the same object
+     * on every call.
+     */
+    init {
+        sessionHolder = createBitmapSink(ElapsedTime.defaultContext())
+    }
+}

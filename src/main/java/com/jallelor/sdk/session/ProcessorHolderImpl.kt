@@ -1,0 +1,19 @@
+package com.jallelor.sdk.session
+
+import com.jallelor.sdk.components.ProcessorHolder
+import com.jallelor.sdk.utils.ElapsedTime
+import u8.BitmapSink
+import u8.createBitmapSink
+
+/**
+ * Built once per holder. processor returns this same sink on every read, never a new one.
+ */
+internal class ProcessorHolderImpl : ProcessorHolder {
+    override val processor: BitmapSink
+        get() = coderHolder
+    private val coderHolder: BitmapSink
+
+    init {
+        coderHolder = createBitmapSink(ElapsedTime.defaultContext())
+    }
+}

@@ -1,0 +1,32 @@
+package com.jallelor.sdk.session
+
+import com.jallelor.sdk.callbacks.FrameListener
+import com.jallelor.sdk.utils.ElapsedTime
+
+/**
+ * Forwards frame range and lifecycle events to the session components.
+ */
+internal class SessionCoordinator(private val manager: EventLogger) : FrameListener {
+
+    override suspend fun onFrameRange(from: ElapsedTime, to: ElapsedTime) {
+        // Start bound goes out before end bound, so anything watching both sees the new start
+        // first.
+        manager.viewport.components().rangeStartFlow().h(from)
+        manager.viewport.components().rangeEndFlow().h(to)
+    }
+
+    override fun onStart() {
+        manager.viewport.components().startable().start()
+    }
+
+    override fun onStop() {
+        // Stopping runs before halting; reset() is left to onReset, not done here.
+        manager.viewport.components().stoppable().stop()
+        manager.viewport.components().resettable().halt()
+    }
+
+    override fun onReset() {
+        manager.viewport.components().resettable().reset()
+    }
+
+}

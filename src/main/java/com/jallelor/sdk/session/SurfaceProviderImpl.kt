@@ -1,0 +1,33 @@
+package com.jallelor.sdk.session
+
+import android.util.Size
+import com.jallelor.sdk.cameray.CameraCharacteristics2
+import com.jallelor.sdk.checkpoint.ValueHolder
+import com.jallelor.sdk.components.SurfaceProvider
+import com.jallelor.sdk.utils.ElapsedTime
+import u8.BitmapSink
+import u8.createBitmapSink
+
+internal class SurfaceProviderImpl : SurfaceProvider {
+    override val surface: BitmapSink
+        get() = jobHolder
+    override val cameraComponents: ValueHolder<CameraCharacteristics2>
+        get() = cameraHolder
+    override val previewSizes: ValueHolder<List<Size>>
+        get() = previewSizesHolder
+
+    /**
+     * Both holders are constructed without an initial value, so their contents come only from
+     * later writes.
+     */
+    private val previewSizesHolder = ValueHolder<List<Size>>()
+    private val cameraHolder = ValueHolder<CameraCharacteristics2>()
+    private val jobHolder: BitmapSink
+
+    /**
+     * Made once per instance. Every read of surface returns this same sink.
+     */
+    init {
+        jobHolder = createBitmapSink(ElapsedTime.defaultContext())
+    }
+}

@@ -1,0 +1,8 @@
+package com.jallelor.sdk.session2
+
+import com.jallelor.sdk.packets.Packets
+
+internal object TimeoutErrorChecker {
+    @JvmStatic
+    fun isUserTimeout(packet: Packets.FlaggedPacket) = packet.label == "user_timeout" || packet.label == "not_supported"
+}

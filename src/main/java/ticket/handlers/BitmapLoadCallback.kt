@@ -1,0 +1,29 @@
+package ticket.handlers
+
+import images.Initializer
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import br.com.renvavex.plataformamobc.ui.activities.ticket.SubTabTicketActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * Once the logo bitmap loads, shows the withdraw alert for the ticket.
+ */
+class BitmapLoadCallback(
+    private val activity: SubTabTicketActivity,
+    private val ticketToken: String?,
+    private val labelRef: Ref.ObjectRef<*>
+) : Initializer {
+    override fun onBitmapLoaded(bitmap: Bitmap) {
+        // Pending callbacks are cleared first so that earlier queued loads do not show the alert
+        // again.
+        activity.pendingCallbacks.clear()
+        // System resources give the drawable the system density rather than the app's density.
+        val logo = BitmapDrawable(Resources.getSystem(), bitmap)
+        val label = labelRef.element as String?
+        val onConfirm = TicketActionRunnable(activity, 2)
+        activity.showAlertDialog(ticketToken, label, logo, onConfirm)
+    }
+
+}
