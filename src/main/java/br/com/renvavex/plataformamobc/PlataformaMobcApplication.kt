@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
-import app.context.ContextHelper
+import androidx.multidex.MultiDex as ContextHelper
 import app.util.TabIndicatorAdapter
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
