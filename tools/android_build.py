@@ -4,7 +4,8 @@
   python3 tools/android_build.py included   # the sources less excluded-sources.txt (the build)
   python3 tools/android_build.py all        # every source file (to list what still fails)
 
-1. Copies src/main/java to target/build-src, leaving out the paths in excluded-sources.txt.
+1. Copies src/main/java to target/build-src, leaving out the paths in excluded-sources.txt, and
+   the stand-ins for library internals in stubs/libraries.
 2. Unpacks each AAR (copied by maven-dependency-plugin into target/aar-files and
    target/aar-test-files) and puts its classes.jar on the class path: target/classes and
    target/test-classes.
@@ -23,6 +24,7 @@ import zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
+STUBS = os.path.join(ROOT, 'stubs', 'libraries')
 BUILD_SRC = os.path.join(TARGET, 'build-src')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
@@ -41,14 +43,15 @@ def excluded_paths():
 def copy_sources(mode):
     skip = set() if mode == 'all' else excluded_paths()
     shutil.rmtree(BUILD_SRC, ignore_errors=True)
-    for folder, _, names in os.walk(SRC):
-        for name in names:
-            src = os.path.join(folder, name)
-            if os.path.relpath(src, ROOT) in skip:
-                continue
-            dst = os.path.join(BUILD_SRC, os.path.relpath(src, SRC))
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            shutil.copy2(src, dst)
+    for root in (SRC, STUBS):
+        for folder, _, names in os.walk(root):
+            for name in names:
+                src = os.path.join(folder, name)
+                if os.path.relpath(src, ROOT) in skip:
+                    continue
+                dst = os.path.join(BUILD_SRC, os.path.relpath(src, root))
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                shutil.copy2(src, dst)
 
 
 def unpack_aars(files, aar_root, out_dir):
@@ -57,10 +60,11 @@ def unpack_aars(files, aar_root, out_dir):
     if not os.path.isdir(files):
         return
     stamp = os.path.join(out_dir, '.aar-classes')
-    names = sorted(n[:-4] for n in os.listdir(files) if n.endswith('.aar'))
+    names = sorted(n[:-4] for n in os.listdir(files) if n[:-4] in pom_aars())
     if os.path.exists(stamp) and open(stamp).read() == '\n'.join(names):
         return
     shutil.rmtree(aar_root, ignore_errors=True)
+    shutil.rmtree(out_dir, ignore_errors=True)  # no classes of a library that has gone
     os.makedirs(out_dir, exist_ok=True)
     for name in names:
         with zipfile.ZipFile(os.path.join(files, name + '.aar')) as z:
@@ -76,6 +80,14 @@ def unpack_aars(files, aar_root, out_dir):
                                            or n.startswith('META-INF/services/')])
     with open(stamp, 'w') as f:
         f.write('\n'.join(names))
+
+
+def pom_aars():
+    """artifactId-version of each AAR that pom.xml names (target/aar-files may hold old ones)."""
+    with open(os.path.join(ROOT, 'pom.xml')) as f:
+        pom = f.read()
+    return {a + '-' + v for a, v in re.findall(
+        r'<artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>', pom)}
 
 
 def package_of(manifest):

@@ -55,7 +55,7 @@ class CreditCardLoginCallback(
         Log.d("LoginModel", "Error $expection")
         // These exception types overwrite the user message with the profile-load string; others
         // forward errorRef unchanged.
-        if (expection is RuntimeException || expection is SocketTimeoutException || expection is q_2 || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.q_2) {
+        if (expection is RuntimeException || expection is SocketTimeoutException || expection is q_2 || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.JsonSyntaxException) {
             errorRef.element.message.userMessage = context.getString(R.string.get_data_profile_error)
         }
         callback.onError(errorRef.element)

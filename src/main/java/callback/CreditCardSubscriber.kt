@@ -61,7 +61,7 @@ class CreditCardSubscriber(
         Log.d("LoginModel", "Error $expection")
         // Listed exception types replace the user message with the profile-load string before
         // errorRef is forwarded.
-        if (expection is RuntimeException || expection is SocketTimeoutException || expection is q_2 || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.q_2) {
+        if (expection is RuntimeException || expection is SocketTimeoutException || expection is q_2 || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.JsonSyntaxException) {
             errorRef.element.message.userMessage = context.getString(R.string.get_data_profile_error)
         }
         callback.onError(errorRef.element)

@@ -12,7 +12,7 @@ import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ChatBotResponse
 import br.com.renvavex.plataformamobc.ui.activities.chatbot.ChatBotActivity
 
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 
 import java.net.SocketTimeoutException
 
@@ -67,7 +67,7 @@ class ChatResponseCallback (
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
-            || e is q_2) {
+            || e is JsonSyntaxException) {
             (errorRef.element as ErrorMessage).message.setText("Por favor," +
                 " tente novamente!")
         }

@@ -1,7 +1,7 @@
 package documents
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,51 +45,51 @@ class DocumentsFragment : BaseFragment() {
         val view = inflater.inflate(2131558536, container, false)
 
         // Every child is required; the first missing one aborts with its resource name.
-        val button = a_2.l(2131361936, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, 2131361936) as MaterialButton?
             ?: throw NullPointerException(missingId(view, 2131361936))
 
         // These children are looked up only to check they exist; they are not kept in the binding.
-        a_2.l(2131362045, view) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, 2131362045) as ConstraintLayout?
             ?: throw NullPointerException(missingId(view, 2131362045))
-        a_2.l(2131362101, view) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, 2131362101) as ConstraintLayout?
             ?: throw NullPointerException(missingId(view, 2131362101))
-        a_2.l(2131362122, view) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, 2131362122) as ConstraintLayout?
             ?: throw NullPointerException(missingId(view, 2131362122))
 
-        val cnhImage = a_2.l(2131362509, view) as ImageView?
+        val cnhImage = ViewBindings.findChildViewById(view, 2131362509) as ImageView?
             ?: throw NullPointerException(missingId(view, 2131362509))
-        val rgImage = a_2.l(2131362556, view) as ImageView?
+        val rgImage = ViewBindings.findChildViewById(view, 2131362556) as ImageView?
             ?: throw NullPointerException(missingId(view, 2131362556))
-        val uploadImage = a_2.l(2131362570, view) as ImageView?
+        val uploadImage = ViewBindings.findChildViewById(view, 2131362570) as ImageView?
             ?: throw NullPointerException(missingId(view, 2131362570))
 
-        val cnhCard = a_2.l(2131362672, view) as MaterialCardView?
+        val cnhCard = ViewBindings.findChildViewById(view, 2131362672) as MaterialCardView?
             ?: throw NullPointerException(missingId(view, 2131362672))
-        val rgCard = a_2.l(2131362677, view) as MaterialCardView?
+        val rgCard = ViewBindings.findChildViewById(view, 2131362677) as MaterialCardView?
             ?: throw NullPointerException(missingId(view, 2131362677))
-        val uploadCard = a_2.l(2131362678, view) as MaterialCardView?
+        val uploadCard = ViewBindings.findChildViewById(view, 2131362678) as MaterialCardView?
             ?: throw NullPointerException(missingId(view, 2131362678))
 
-        val cnhDescription = a_2.l(2131363191, view) as TextView?
+        val cnhDescription = ViewBindings.findChildViewById(view, 2131363191) as TextView?
             ?: throw NullPointerException(missingId(view, 2131363191))
-        val cnhTitle = a_2.l(2131363192, view) as TextView?
+        val cnhTitle = ViewBindings.findChildViewById(view, 2131363192) as TextView?
             ?: throw NullPointerException(missingId(view, 2131363192))
-        val othersText = a_2.l(2131363337, view) as TextView?
+        val othersText = ViewBindings.findChildViewById(view, 2131363337) as TextView?
             ?: throw NullPointerException(missingId(view, 2131363337))
-        val rgDescription = a_2.l(2131363386, view) as TextView?
+        val rgDescription = ViewBindings.findChildViewById(view, 2131363386) as TextView?
             ?: throw NullPointerException(missingId(view, 2131363386))
-        val rgTitle = a_2.l(2131363387, view) as TextView?
+        val rgTitle = ViewBindings.findChildViewById(view, 2131363387) as TextView?
             ?: throw NullPointerException(missingId(view, 2131363387))
-        val headerText = a_2.l(2131363395, view) as TextView?
+        val headerText = ViewBindings.findChildViewById(view, 2131363395) as TextView?
             ?: throw NullPointerException(missingId(view, 2131363395))
-        val uploadDescription = a_2.l(2131363456, view) as TextView?
+        val uploadDescription = ViewBindings.findChildViewById(view, 2131363456) as TextView?
             ?: throw NullPointerException(missingId(view, 2131363456))
-        val uploadTitle = a_2.l(2131363457, view) as TextView?
+        val uploadTitle = ViewBindings.findChildViewById(view, 2131363457) as TextView?
             ?: throw NullPointerException(missingId(view, 2131363457))
 
-        a_2.l(2131363526, view) as View?
+        ViewBindings.findChildViewById(view, 2131363526) as View?
             ?: throw NullPointerException(missingId(view, 2131363526))
-        a_2.l(2131363527, view) as View?
+        ViewBindings.findChildViewById(view, 2131363527) as View?
             ?: throw NullPointerException(missingId(view, 2131363527))
 
         binding = ConfirmBuyBinding(

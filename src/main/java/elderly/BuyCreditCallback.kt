@@ -45,7 +45,7 @@ class BuyCreditCallback(val listener: BuyCreditListener,
         Log.d("OldmanModel", "Error ${expection}")
         // For these exception types the user message becomes a retry prompt; other throwables keep
         // the message already in errorRef.
-        if (expection is RuntimeException || expection is SocketTimeoutException || expection is q_2 || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.q_2) {
+        if (expection is RuntimeException || expection is SocketTimeoutException || expection is q_2 || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.JsonSyntaxException) {
             (errorRef.element as ErrorMessage).message!!.userMessage = "Por favor, tente novamente!"
         }
         // The listener is always told of failure here; errorRef.element must hold an ErrorMessage

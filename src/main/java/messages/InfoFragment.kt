@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 import app.adapter.ReportListener
 import app.adapter.SpacingItemDecoration
@@ -84,7 +84,7 @@ class InfoFragment() : BaseFragment(), ItemClickListener<InboxMessage> {
 
             recyclerView.i(SpacingItemDecoration(8))
 
-            recyclerView.setItemAnimator(s_2())
+            recyclerView.setItemAnimator(DefaultItemAnimator())
             recyclerView.setHasFixedSize(true)
             recyclerView.setLayoutManager(LinearLayoutManager(getContext())) // LinearLayoutManager can use VERTICAL and HORIZONTAL
 

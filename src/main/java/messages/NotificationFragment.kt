@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
 
 import enums.NoticeType
 
-import J5.h_2
+import com.google.android.material.tabs.TabLayout
 
 import modules.ActivityModule
 
@@ -83,7 +83,7 @@ class NotificationFragment : BaseFragment() {
         (source as TextView).text = getString(R.string.messages)
 
         // Set the custom layout to the 1rst position
-        val tab: h_2? = tabLayout?.let { it.g(0) }
+        val tab: TabLayout.Tab? = tabLayout?.let { it.g(0) }
         tab?.a(source)
 
         return binding!!.rootView

@@ -1,8 +1,8 @@
 package params
 
-import I9.d_2
-import I9.e_2
-import I9.o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 import H7.c_2
 
@@ -17,23 +17,23 @@ interface RateApi {
     /**
      * Parameters come from a map, so each entry becomes one field in the request body.
      */
-    @e_2
-    @o_2("getRequest.aspx")
-    fun fetchOpenRates(@d_2 params: Map<String, String>): c_2<OpenRateResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchOpenRates(@FieldMap params: Map<String, String>): c_2<OpenRateResponse>
 
-    @e_2
-    @o_2("getRequest.aspx")
-    fun fetchRates(@d_2 params: Map<String, String>): c_2<RateResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchRates(@FieldMap params: Map<String, String>): c_2<RateResponse>
 
-    @e_2
-    @o_2("getRequest.aspx")
-    fun fetchOpenRatesSecondary(@d_2 params: Map<String, String>): c_2<OpenRateResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchOpenRatesSecondary(@FieldMap params: Map<String, String>): c_2<OpenRateResponse>
 
-    @e_2
-    @o_2("getRequest.aspx")
-    fun fetchRatesSecondary(@d_2 params: Map<String, String>): c_2<RateResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchRatesSecondary(@FieldMap params: Map<String, String>): c_2<RateResponse>
 
-    @e_2
-    @o_2("getRequest.aspx")
-    fun fetchRatesTertiary(@d_2 params: Map<String, String>): c_2<RateResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchRatesTertiary(@FieldMap params: Map<String, String>): c_2<RateResponse>
 }

@@ -1,9 +1,9 @@
 package vehicle
 
 import H7.c_2
-import I9.d_2
-import I9.e_2
-import I9.o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
 
@@ -12,19 +12,19 @@ import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
  * calls apart.
  */
 interface VehicleApi {
-    @e_2
-    @o_2("getRequest.aspx")
-    fun fetchVehicle(@d_2 paramsMap: Map<String, String>): c_2<VehicleResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchVehicle(@FieldMap paramsMap: Map<String, String>): c_2<VehicleResponse>
 
-    @e_2
-    @o_2("getRequest.aspx")
-    fun fetchVehicleSecondary(@d_2 paramsMap: Map<String, String>): c_2<VehicleResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchVehicleSecondary(@FieldMap paramsMap: Map<String, String>): c_2<VehicleResponse>
 
-    @e_2
-    @o_2("getRequest.aspx")
-    fun fetchVehicleTertiary(@d_2 paramsMap: Map<String, String>): c_2<VehicleResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchVehicleTertiary(@FieldMap paramsMap: Map<String, String>): c_2<VehicleResponse>
 
-    @e_2
-    @o_2("getRequest.aspx")
-    fun fetchVehicleQuaternary(@d_2 paramsMap: Map<String, String>): c_2<VehicleResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun fetchVehicleQuaternary(@FieldMap paramsMap: Map<String, String>): c_2<VehicleResponse>
 }

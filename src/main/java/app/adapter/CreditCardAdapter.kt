@@ -91,25 +91,25 @@ class CreditCardAdapter(
         var missingId = 2131362513
         // Views are looked up one by one in a fixed order; the holder is built only if all seven
         // are present.
-        val flagView = android.support.v4.media.session.a_2.l(2131362513, view) as ImageView?
+        val flagView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362513) as ImageView?
         if (flagView != null) {
             missingId = 2131362552
-            val removeView = android.support.v4.media.session.a_2.l(2131362552, view) as ImageView?
+            val removeView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362552) as ImageView?
             if (removeView != null) {
                 missingId = 2131362575
-                val visaView = android.support.v4.media.session.a_2.l(2131362575, view) as ImageView?
+                val visaView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362575) as ImageView?
                 if (visaView != null) {
                     missingId = 2131363178
-                    val brandView = android.support.v4.media.session.a_2.l(2131363178, view) as TextView?
+                    val brandView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363178) as TextView?
                     if (brandView != null) {
                         missingId = 2131363185
-                        val labelView = android.support.v4.media.session.a_2.l(2131363185, view) as TextView?
+                        val labelView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363185) as TextView?
                         if (labelView != null) {
                             missingId = 2131363196
-                            val corporativeView = android.support.v4.media.session.a_2.l(2131363196, view) as TextView?
+                            val corporativeView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363196) as TextView?
                             if (corporativeView != null) {
                                 missingId = 2131363341
-                                val numberView = android.support.v4.media.session.a_2.l(2131363341, view) as TextView?
+                                val numberView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363341) as TextView?
                                 if (numberView != null) {
                                     return CreditCardViewHolder(
                                         this,

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.content.Context
 import android.graphics.Color
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -338,57 +338,57 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The lookup order decides which id is reported. The first missing child in this
                 // sequence is the one named in the exception.
                 id = R.id.add_button
-                val clAddButton = a_2.l(id, itemView) as ConstraintLayout?
+                val clAddButton = ViewBindings.findChildViewById(itemView, id) as ConstraintLayout?
                 if (clAddButton != null) {
                     // The root view itself is cast. A root of another class throws
                     // ClassCastException rather than the missing-view error.
                     val clCarDetailButton = itemView as ConstraintLayout
                     id = R.id.arrow_right
-                    val ivArrowRight = a_2.l(id, itemView) as ImageView?
+                    val ivArrowRight = ViewBindings.findChildViewById(itemView, id) as ImageView?
                     if (ivArrowRight != null) {
                         id = R.id.car_quatity
-                        val tvCarQuantity = a_2.l(id, itemView) as TextView?
+                        val tvCarQuantity = ViewBindings.findChildViewById(itemView, id) as TextView?
                         if (tvCarQuantity != null) {
                             id = R.id.car_value
-                            val tvCarValue = a_2.l(id, itemView) as TextView?
+                            val tvCarValue = ViewBindings.findChildViewById(itemView, id) as TextView?
                             if (tvCarValue != null) {
                                 id = R.id.date_state
-                                val tvDateState = a_2.l(id, itemView) as TextView?
+                                val tvDateState = ViewBindings.findChildViewById(itemView, id) as TextView?
                                 if (tvDateState != null) {
                                     id = R.id.detail_button
-                                    val tvDetailButton = a_2.l(id, itemView) as TextView?
+                                    val tvDetailButton = ViewBindings.findChildViewById(itemView, id) as TextView?
                                     if (tvDetailButton != null) {
                                         id = R.id.label_car_date
-                                        val tvLabelCarDate = a_2.l(id, itemView) as TextView?
+                                        val tvLabelCarDate = ViewBindings.findChildViewById(itemView, id) as TextView?
                                         if (tvLabelCarDate != null) {
                                             id = R.id.label_car_expiration
-                                            val tvLabelCarExpiration = a_2.l(id, itemView) as TextView?
+                                            val tvLabelCarExpiration = ViewBindings.findChildViewById(itemView, id) as TextView?
                                             if (tvLabelCarExpiration != null) {
                                                 id = R.id.label_car_status
-                                                val tvLabelCarStatus = a_2.l(id, itemView) as TextView?
+                                                val tvLabelCarStatus = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                 if (tvLabelCarStatus != null) {
                                                     id = R.id.label_car_type
-                                                    val tvLabelCarType = a_2.l(id, itemView) as TextView?
+                                                    val tvLabelCarType = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                     if (tvLabelCarType != null) {
                                                         id = R.id.label_car_value
-                                                        val tvLabelCarValue = a_2.l(id, itemView) as TextView?
+                                                        val tvLabelCarValue = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                         if (tvLabelCarValue != null) {
                                                             id = R.id.value_car_date
-                                                            val tvValueCarDate = a_2.l(id, itemView) as TextView?
+                                                            val tvValueCarDate = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                             if (tvValueCarDate != null) {
                                                                 id = R.id.value_car_expiration
-                                                                val tvValueCarExpiration = a_2.l(id, itemView) as TextView?
+                                                                val tvValueCarExpiration = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                 if (tvValueCarExpiration != null) {
                                                                     id = R.id.value_car_plate
-                                                                    val tvValueCarPlate = a_2.l(id, itemView) as TextView?
+                                                                    val tvValueCarPlate = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                     if (tvValueCarPlate != null) {
                                                                         // view2 and view3 are only required to exist and are
                                                                         // not passed to the binding.
                                                                         id = R.id.view2
-                                                                        val view2 = a_2.l(id, itemView)
+                                                                        val view2 = ViewBindings.findChildViewById(itemView, id)
                                                                         if (view2 != null) {
                                                                             id = R.id.view3
-                                                                            val view3 = a_2.l(id, itemView)
+                                                                            val view3 = ViewBindings.findChildViewById(itemView, id)
                                                                             if (view3 != null) {
                                                                                 val layoutBinding = LoginFormBinding(
                                                                                     clCarDetailButton, clAddButton, tvCarQuantity,
@@ -427,74 +427,74 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // payment_card. A mismatch ends in the missing-view exception below. If the id now
                 // names a widget of another class, the cast throws ClassCastException instead.
                 id = 2131362034
-                val firstLayout = a_2.l(id, itemView) as ConstraintLayout?
+                val firstLayout = ViewBindings.findChildViewById(itemView, id) as ConstraintLayout?
                 if (firstLayout != null) {
                     // Several lookups in this branch only check presence. Their results are
                     // discarded and not handed to EditorPanelBinding.
                     id = 2131362051
-                    if ((a_2.l(id, itemView) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(itemView, id) as ConstraintLayout?) != null) {
                         id = 2131362056
-                        val secondLayout = a_2.l(id, itemView) as ConstraintLayout?
+                        val secondLayout = ViewBindings.findChildViewById(itemView, id) as ConstraintLayout?
                         if (secondLayout != null) {
                             id = 2131362057
-                            val thirdLayout = a_2.l(id, itemView) as ConstraintLayout?
+                            val thirdLayout = ViewBindings.findChildViewById(itemView, id) as ConstraintLayout?
                             if (thirdLayout != null) {
                                 id = 2131362108
-                                if ((a_2.l(id, itemView) as ConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(itemView, id) as ConstraintLayout?) != null) {
                                     id = 2131362119
-                                    if ((a_2.l(id, itemView) as ConstraintLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById(itemView, id) as ConstraintLayout?) != null) {
                                         id = 2131362123
-                                        if ((a_2.l(id, itemView) as ConstraintLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById(itemView, id) as ConstraintLayout?) != null) {
                                             id = 2131362518
-                                            val ivDropdownArrow = a_2.l(id, itemView) as ImageView?
+                                            val ivDropdownArrow = ViewBindings.findChildViewById(itemView, id) as ImageView?
                                             if (ivDropdownArrow != null) {
                                                 id = 2131362631
-                                                if ((a_2.l(id, itemView) as LinearLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById(itemView, id) as LinearLayout?) != null) {
                                                     // The card root is cast only after the earlier child
                                                     // lookups have passed.
                                                     val cardView = itemView as MaterialCardView
                                                     id = 2131363171
-                                                    val firstText = a_2.l(id, itemView) as TextView?
+                                                    val firstText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                     if (firstText != null) {
                                                         id = 2131363172
-                                                        val secondText = a_2.l(id, itemView) as TextView?
+                                                        val secondText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                         if (secondText != null) {
                                                             id = 2131363195
-                                                            val thirdText = a_2.l(id, itemView) as TextView?
+                                                            val thirdText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                             if (thirdText != null) {
                                                                 id = 2131363207
-                                                                val fourthText = a_2.l(id, itemView) as TextView?
+                                                                val fourthText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                 if (fourthText != null) {
                                                                     id = 2131363209
-                                                                    val fifthText = a_2.l(id, itemView) as TextView?
+                                                                    val fifthText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                     if (fifthText != null) {
                                                                         id = 2131363397
-                                                                        val sixthText = a_2.l(id, itemView) as TextView?
+                                                                        val sixthText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                         if (sixthText != null) {
                                                                             id = 2131363398
-                                                                            val seventhText = a_2.l(id, itemView) as TextView?
+                                                                            val seventhText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                             if (seventhText != null) {
                                                                                 id = 2131363400
-                                                                                val eighthText = a_2.l(id, itemView) as TextView?
+                                                                                val eighthText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                                 if (eighthText != null) {
                                                                                     id = 2131363401
-                                                                                    val ninthText = a_2.l(id, itemView) as TextView?
+                                                                                    val ninthText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                                     if (ninthText != null) {
                                                                                         id = 2131363452
-                                                                                        val tenthText = a_2.l(id, itemView) as TextView?
+                                                                                        val tenthText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                                         if (tenthText != null) {
                                                                                             id = 2131363460
-                                                                                            val eleventhText = a_2.l(id, itemView) as TextView?
+                                                                                            val eleventhText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                                             if (eleventhText != null) {
                                                                                                 id = 2131363462
-                                                                                                val twelfthText = a_2.l(id, itemView) as TextView?
+                                                                                                val twelfthText = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                                                                 if (twelfthText != null) {
                                                                                                     id = 2131363528
                                                                                                     // These two ids are checked for presence with no
                                                                                                     // type cast, so any view class satisfies them.
-                                                                                                    if (a_2.l(id, itemView) != null) {
+                                                                                                    if (ViewBindings.findChildViewById(itemView, id) != null) {
                                                                                                         id = 2131363529
-                                                                                                        if (a_2.l(id, itemView) != null) {
+                                                                                                        if (ViewBindings.findChildViewById(itemView, id) != null) {
                                                                                                             val binding = EditorPanelBinding(
                                                                                                                 cardView, firstLayout,
                                                                                                                 secondLayout, thirdLayout,
@@ -539,47 +539,47 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 inflatedView = itemView
 
                 id = R.id.btn_parking_session
-                val btnParkingSession = a_2.l(id, itemView) as MaterialButton?
+                val btnParkingSession = ViewBindings.findChildViewById(itemView, id) as MaterialButton?
                 if (btnParkingSession != null) {
                     id = R.id.btn_parking_ticket
-                    val btnParkingTicket = a_2.l(id, itemView) as MaterialButton?
+                    val btnParkingTicket = ViewBindings.findChildViewById(itemView, id) as MaterialButton?
                     if (btnParkingTicket != null) {
                         id = R.id.clockview
-                        val clClockView = a_2.l(id, itemView)
+                        val clClockView = ViewBindings.findChildViewById(itemView, id)
                         if (clClockView != null) {
                             // The clock child is wrapped in its own binding before the remaining
                             // lookups run. The ticket holder reaches the clock container through
                             // it.
                             val clockBinding = TabbedPagerBinding.bind(clClockView)
                             id = R.id.coin_container
-                            val cvCoinContainer = a_2.l(id, itemView) as MaterialCardView?
+                            val cvCoinContainer = ViewBindings.findChildViewById(itemView, id) as MaterialCardView?
                             if (cvCoinContainer != null) {
                                 id = R.id.flash_ring
-                                val ivFlashRing = a_2.l(id, itemView) as ImageView?
+                                val ivFlashRing = ViewBindings.findChildViewById(itemView, id) as ImageView?
                                 if (ivFlashRing != null) {
                                     id = R.id.header_page_container
-                                    val llHeaderPageContainer = a_2.l(id, itemView) as LinearLayout?
+                                    val llHeaderPageContainer = ViewBindings.findChildViewById(itemView, id) as LinearLayout?
                                     if (llHeaderPageContainer != null) {
                                         id = R.id.switch_renew_ticket
-                                        val swRenewTicket = a_2.l(id, itemView) as SwitchCompat?
+                                        val swRenewTicket = ViewBindings.findChildViewById(itemView, id) as SwitchCompat?
                                         if (swRenewTicket != null) {
                                             id = R.id.text_auto_renewal
-                                            val tvTextAutoRenewal = a_2.l(id, itemView) as TextView?
+                                            val tvTextAutoRenewal = ViewBindings.findChildViewById(itemView, id) as TextView?
                                             if (tvTextAutoRenewal != null) {
                                                 // text_description, flash_ring,
                                                 // header_page_container and view4 are required to
                                                 // exist but are not passed to ScannerPanelBinding.
                                                 id = R.id.text_description
-                                                val tvTextDescription = a_2.l(id, itemView) as TextView?
+                                                val tvTextDescription = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                 if (tvTextDescription != null) {
                                                     id = R.id.text_ticket_type
-                                                    val tvTextTicketType = a_2.l(id, itemView) as TextView?
+                                                    val tvTextTicketType = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                     if (tvTextTicketType != null) {
                                                         id = R.id.textTicketPhone
-                                                        val tvTextTicketPhone = a_2.l(id, itemView) as TextView?
+                                                        val tvTextTicketPhone = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                         if (tvTextTicketPhone != null) {
                                                             id = R.id.view4
-                                                            val view4 = a_2.l(id, itemView)
+                                                            val view4 = ViewBindings.findChildViewById(itemView, id)
                                                             if (view4 != null) {
                                                                 val linearBinding = ScannerPanelBinding(
                                                                     itemView as ConstraintLayout, btnParkingSession,

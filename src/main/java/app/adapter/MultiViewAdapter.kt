@@ -24,7 +24,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -563,26 +563,26 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Every required child is looked up, even ones the binding does not keep. Any
                 // missing one skips the return and falls through to the throw below.
                 run {
-                    if ((a_2.l(2131361997, view) as MaterialCardView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131361997) as MaterialCardView?) == null) return@run
                     missingId = 2131362074
-                    val layout = a_2.l(2131362074, view) as ConstraintLayout? ?: return@run
+                    val layout = ViewBindings.findChildViewById(view, 2131362074) as ConstraintLayout? ?: return@run
                     missingId = 2131362439
-                    if ((a_2.l(2131362439, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362439) as ImageView?) == null) return@run
                     missingId = 2131362440
-                    if ((a_2.l(2131362440, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362440) as ImageView?) == null) return@run
                     missingId = 2131362441
-                    if ((a_2.l(2131362441, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362441) as ImageView?) == null) return@run
                     missingId = 2131362453
-                    if ((a_2.l(2131362453, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362453) as ImageView?) == null) return@run
                     missingId = 2131362466
-                    val view1 = a_2.l(2131362466, view) as ImageView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(view, 2131362466) as ImageView? ?: return@run
                     val layout1 = view as ConstraintLayout
                     missingId = 2131363207
-                    val view2 = a_2.l(2131363207, view) as TextView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131363207) as TextView? ?: return@run
                     missingId = 2131363361
-                    val view3 = a_2.l(2131363361, view) as TextView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131363361) as TextView? ?: return@run
                     missingId = 2131363532
-                    if (a_2.l(2131363532, view) == null) return@run
+                    if (ViewBindings.findChildViewById(view, 2131363532) == null) return@run
                     val binding = ShortcutBinding(layout1, layout, view1, view2, view3, 2)
                     return UsageHistoryViewHolder(this, binding)
                 }
@@ -597,19 +597,19 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val layout = view as ConstraintLayout
                 var missingId = 2131362085
                 run {
-                    if ((a_2.l(2131362085, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362085) as ConstraintLayout?) == null) return@run
                     missingId = 2131362187
-                    if ((a_2.l(2131362187, view) as MaterialCardView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362187) as MaterialCardView?) == null) return@run
                     missingId = 2131362410
-                    if ((a_2.l(2131362410, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362410) as ImageView?) == null) return@run
                     missingId = 2131362535
-                    val view1 = a_2.l(2131362535, view) as AppCompatImageView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(view, 2131362535) as AppCompatImageView? ?: return@run
                     missingId = 2131363169
-                    val view2 = a_2.l(2131363169, view) as TextView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131363169) as TextView? ?: return@run
                     missingId = 2131363403
-                    val view3 = a_2.l(2131363403, view) as TextView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131363403) as TextView? ?: return@run
                     missingId = 2131363420
-                    val view4 = a_2.l(2131363420, view) as TextView? ?: return@run
+                    val view4 = ViewBindings.findChildViewById(view, 2131363420) as TextView? ?: return@run
                     val binding = RefreshListBinding(layout, layout, view1, view2, view3, view4)
                     return OptionViewHolder(this, binding)
                 }
@@ -621,18 +621,18 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context2).inflate(2131558636, parent, false)
                 var missingId = 2131362023
                 run {
-                    if ((a_2.l(2131362023, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362023) as ConstraintLayout?) == null) return@run
                     val layout = view as ConstraintLayout
                     missingId = 2131362187
-                    val view1 = a_2.l(2131362187, view) as MaterialCardView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(view, 2131362187) as MaterialCardView? ?: return@run
                     missingId = 2131362462
-                    if ((a_2.l(2131362462, view) as AppCompatImageButton?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362462) as AppCompatImageButton?) == null) return@run
                     missingId = 2131363423
-                    val view2 = a_2.l(2131363423, view) as TextView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131363423) as TextView? ?: return@run
                     missingId = 2131363425
-                    val view3 = a_2.l(2131363425, view) as TextView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131363425) as TextView? ?: return@run
                     missingId = 2131363463
-                    val view4 = a_2.l(2131363463, view) as TextView? ?: return@run
+                    val view4 = ViewBindings.findChildViewById(view, 2131363463) as TextView? ?: return@run
                     val binding = HeaderBinding(layout, view1, view2, view3, view4, 16)
                     return CityViewHolder(this, binding)
                 }
@@ -644,18 +644,18 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context2).inflate(2131558642, parent, false)
                 var missingId = 2131362023
                 run {
-                    if ((a_2.l(2131362023, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362023) as ConstraintLayout?) == null) return@run
                     val layout = view as ConstraintLayout
                     missingId = 2131362419
-                    if ((a_2.l(2131362419, view) as AppCompatImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362419) as AppCompatImageView?) == null) return@run
                     missingId = 2131362462
-                    if ((a_2.l(2131362462, view) as AppCompatImageButton?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362462) as AppCompatImageButton?) == null) return@run
                     missingId = 2131363405
-                    val view1 = a_2.l(2131363405, view) as TextView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(view, 2131363405) as TextView? ?: return@run
                     missingId = 2131363425
-                    val view2 = a_2.l(2131363425, view) as TextView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131363425) as TextView? ?: return@run
                     missingId = 2131363443
-                    val view3 = a_2.l(2131363443, view) as TextView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131363443) as TextView? ?: return@run
                     val binding = HeaderBinding(layout, layout, view1, view2, view3, 17)
                     return BuyTicketViewHolder(this, binding)
                 }
@@ -668,19 +668,19 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view1 = view as MaterialCardView
                 var missingId = 2131362445
                 run {
-                    val view2 = a_2.l(2131362445, view) as AppCompatImageView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131362445) as AppCompatImageView? ?: return@run
                     missingId = 2131362462
-                    val view3 = a_2.l(2131362462, view) as AppCompatImageView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131362462) as AppCompatImageView? ?: return@run
                     missingId = 2131362868
-                    if ((a_2.l(2131362868, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362868) as ConstraintLayout?) == null) return@run
                     missingId = 2131363323
-                    val view4 = a_2.l(2131363323, view) as TextView? ?: return@run
+                    val view4 = ViewBindings.findChildViewById(view, 2131363323) as TextView? ?: return@run
                     missingId = 2131363425
-                    if ((a_2.l(2131363425, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363425) as TextView?) == null) return@run
                     missingId = 2131363437
-                    if ((a_2.l(2131363437, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363437) as TextView?) == null) return@run
                     missingId = 2131363443
-                    val view5 = a_2.l(2131363443, view) as TextView? ?: return@run
+                    val view5 = ViewBindings.findChildViewById(view, 2131363443) as TextView? ?: return@run
                     val binding = RefreshListBinding(view1, view1, view2, view3, view4, view5, 9)
                     return VehicleViewHolder(this, binding)
                 }
@@ -692,21 +692,21 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context2).inflate(2131558506, parent, false)
                 var missingId = 2131362354
                 run {
-                    if ((a_2.l(2131362354, view) as Guideline?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362354) as Guideline?) == null) return@run
                     missingId = 2131362365
-                    if ((a_2.l(2131362365, view) as Guideline?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362365) as Guideline?) == null) return@run
                     missingId = 2131362436
-                    val view1 = a_2.l(2131362436, view) as ImageView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(view, 2131362436) as ImageView? ?: return@run
                     missingId = 2131362437
-                    val view2 = a_2.l(2131362437, view) as ImageView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131362437) as ImageView? ?: return@run
                     missingId = 2131362438
-                    val view3 = a_2.l(2131362438, view) as ImageView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131362438) as ImageView? ?: return@run
                     missingId = 2131362598
-                    val view4 = a_2.l(2131362598, view) ?: return@run
+                    val view4 = ViewBindings.findChildViewById(view, 2131362598) ?: return@run
                     missingId = 2131363041
-                    val view5 = a_2.l(2131363041, view) as TextView? ?: return@run
+                    val view5 = ViewBindings.findChildViewById(view, 2131363041) as TextView? ?: return@run
                     missingId = 2131363044
-                    val view6 = a_2.l(2131363044, view) as TextView? ?: return@run
+                    val view6 = ViewBindings.findChildViewById(view, 2131363044) as TextView? ?: return@run
                     val binding = CardItemBinding(
                         view as ConstraintLayout, view1, view2, view3,
                         view4, view5, view6
@@ -732,13 +732,13 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val layout = view as ConstraintLayout
                 var missingId = 2131362572
                 run {
-                    if ((a_2.l(2131362572, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362572) as ImageView?) == null) return@run
                     missingId = 2131363335
-                    val view1 = a_2.l(2131363335, view) as TextView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(view, 2131363335) as TextView? ?: return@run
                     missingId = 2131363363
-                    if ((a_2.l(2131363363, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363363) as TextView?) == null) return@run
                     missingId = 2131363423
-                    if ((a_2.l(2131363423, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363423) as TextView?) == null) return@run
                     val binding = ListScreenBinding(layout, layout, view1, 5)
                     return CityViewHolder2(this, binding)
                 }
@@ -758,68 +758,68 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context2).inflate(2131558608, parent, false)
                 var missingId = 2131361871
                 run {
-                    if ((a_2.l(2131361871, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131361871) as ConstraintLayout?) == null) return@run
                     missingId = 2131362052
-                    if ((a_2.l(2131362052, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362052) as ConstraintLayout?) == null) return@run
                     missingId = 2131362066
-                    val layout = a_2.l(2131362066, view) as ConstraintLayout? ?: return@run
+                    val layout = ViewBindings.findChildViewById(view, 2131362066) as ConstraintLayout? ?: return@run
                     val view1 = view as MaterialCardView
                     missingId = 2131362194
-                    if ((a_2.l(2131362194, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362194) as ConstraintLayout?) == null) return@run
                     missingId = 2131362207
-                    if ((a_2.l(2131362207, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362207) as ConstraintLayout?) == null) return@run
                     missingId = 2131362426
-                    if ((a_2.l(2131362426, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362426) as ImageView?) == null) return@run
                     missingId = 2131362488
-                    if ((a_2.l(2131362488, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362488) as ConstraintLayout?) == null) return@run
                     missingId = 2131362524
-                    if ((a_2.l(2131362524, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362524) as ImageView?) == null) return@run
                     missingId = 2131362754
-                    if ((a_2.l(2131362754, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362754) as ConstraintLayout?) == null) return@run
                     missingId = 2131363155
-                    if ((a_2.l(2131363155, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363155) as TextView?) == null) return@run
                     missingId = 2131363159
-                    if ((a_2.l(2131363159, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363159) as TextView?) == null) return@run
                     missingId = 2131363208
-                    val view2 = a_2.l(2131363208, view) as TextView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131363208) as TextView? ?: return@run
                     missingId = 2131363210
-                    val view3 = a_2.l(2131363210, view) as TextView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131363210) as TextView? ?: return@run
                     missingId = 2131363234
-                    if ((a_2.l(2131363234, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363234) as TextView?) == null) return@run
                     missingId = 2131363235
-                    if ((a_2.l(2131363235, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363235) as TextView?) == null) return@run
                     missingId = 2131363237
-                    if ((a_2.l(2131363237, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363237) as TextView?) == null) return@run
                     missingId = 2131363272
-                    val view4 = a_2.l(2131363272, view) as TextView? ?: return@run
+                    val view4 = ViewBindings.findChildViewById(view, 2131363272) as TextView? ?: return@run
                     missingId = 2131363273
-                    val view5 = a_2.l(2131363273, view) as TextView? ?: return@run
+                    val view5 = ViewBindings.findChildViewById(view, 2131363273) as TextView? ?: return@run
                     missingId = 2131363282
-                    val view6 = a_2.l(2131363282, view) as TextView? ?: return@run
+                    val view6 = ViewBindings.findChildViewById(view, 2131363282) as TextView? ?: return@run
                     missingId = 2131363287
-                    if ((a_2.l(2131363287, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363287) as TextView?) == null) return@run
                     missingId = 2131363301
-                    val view7 = a_2.l(2131363301, view) as TextView? ?: return@run
+                    val view7 = ViewBindings.findChildViewById(view, 2131363301) as TextView? ?: return@run
                     missingId = 2131363302
-                    val view8 = a_2.l(2131363302, view) as TextView? ?: return@run
+                    val view8 = ViewBindings.findChildViewById(view, 2131363302) as TextView? ?: return@run
                     missingId = 2131363304
-                    if ((a_2.l(2131363304, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363304) as TextView?) == null) return@run
                     missingId = 2131363305
-                    val view9 = a_2.l(2131363305, view) as TextView? ?: return@run
+                    val view9 = ViewBindings.findChildViewById(view, 2131363305) as TextView? ?: return@run
                     missingId = 2131363309
-                    val view10 = a_2.l(2131363309, view) as TextView? ?: return@run
+                    val view10 = ViewBindings.findChildViewById(view, 2131363309) as TextView? ?: return@run
                     missingId = 2131363310
-                    val view11 = a_2.l(2131363310, view) as TextView? ?: return@run
+                    val view11 = ViewBindings.findChildViewById(view, 2131363310) as TextView? ?: return@run
                     missingId = 2131363311
-                    val view12 = a_2.l(2131363311, view) as TextView? ?: return@run
+                    val view12 = ViewBindings.findChildViewById(view, 2131363311) as TextView? ?: return@run
                     missingId = 2131363339
-                    val view13 = a_2.l(2131363339, view) as TextView? ?: return@run
+                    val view13 = ViewBindings.findChildViewById(view, 2131363339) as TextView? ?: return@run
                     missingId = 2131363482
-                    if (a_2.l(2131363482, view) == null) return@run
+                    if (ViewBindings.findChildViewById(view, 2131363482) == null) return@run
                     missingId = 2131363490
-                    if ((a_2.l(2131363490, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363490) as ConstraintLayout?) == null) return@run
                     missingId = 2131363491
-                    if ((a_2.l(2131363491, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363491) as ConstraintLayout?) == null) return@run
                     val binding = LoginFormBinding(
                         view1, layout, view2,
                         view3, view4, view5, view6, view7,
@@ -836,68 +836,68 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context2).inflate(2131558613, parent, false)
                 var missingId = 2131361871
                 run {
-                    if ((a_2.l(2131361871, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131361871) as ConstraintLayout?) == null) return@run
                     missingId = 2131362052
-                    if ((a_2.l(2131362052, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362052) as ConstraintLayout?) == null) return@run
                     missingId = 2131362066
-                    val layout = a_2.l(2131362066, view) as ConstraintLayout? ?: return@run
+                    val layout = ViewBindings.findChildViewById(view, 2131362066) as ConstraintLayout? ?: return@run
                     val view1 = view as MaterialCardView
                     missingId = 2131362194
-                    if ((a_2.l(2131362194, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362194) as ConstraintLayout?) == null) return@run
                     missingId = 2131362207
-                    if ((a_2.l(2131362207, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362207) as ConstraintLayout?) == null) return@run
                     missingId = 2131362426
-                    if ((a_2.l(2131362426, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362426) as ImageView?) == null) return@run
                     missingId = 2131362488
-                    if ((a_2.l(2131362488, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362488) as ConstraintLayout?) == null) return@run
                     missingId = 2131362524
-                    if ((a_2.l(2131362524, view) as ImageView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362524) as ImageView?) == null) return@run
                     missingId = 2131362754
-                    if ((a_2.l(2131362754, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362754) as ConstraintLayout?) == null) return@run
                     missingId = 2131363155
-                    if ((a_2.l(2131363155, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363155) as TextView?) == null) return@run
                     missingId = 2131363159
-                    if ((a_2.l(2131363159, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363159) as TextView?) == null) return@run
                     missingId = 2131363208
-                    val view2 = a_2.l(2131363208, view) as TextView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131363208) as TextView? ?: return@run
                     missingId = 2131363210
-                    if ((a_2.l(2131363210, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363210) as TextView?) == null) return@run
                     missingId = 2131363234
-                    if ((a_2.l(2131363234, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363234) as TextView?) == null) return@run
                     missingId = 2131363235
-                    if ((a_2.l(2131363235, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363235) as TextView?) == null) return@run
                     missingId = 2131363237
-                    if ((a_2.l(2131363237, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363237) as TextView?) == null) return@run
                     missingId = 2131363272
-                    val view3 = a_2.l(2131363272, view) as TextView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131363272) as TextView? ?: return@run
                     missingId = 2131363273
-                    val view4 = a_2.l(2131363273, view) as TextView? ?: return@run
+                    val view4 = ViewBindings.findChildViewById(view, 2131363273) as TextView? ?: return@run
                     missingId = 2131363282
-                    val view5 = a_2.l(2131363282, view) as TextView? ?: return@run
+                    val view5 = ViewBindings.findChildViewById(view, 2131363282) as TextView? ?: return@run
                     missingId = 2131363287
-                    if ((a_2.l(2131363287, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363287) as TextView?) == null) return@run
                     missingId = 2131363301
-                    val view6 = a_2.l(2131363301, view) as TextView? ?: return@run
+                    val view6 = ViewBindings.findChildViewById(view, 2131363301) as TextView? ?: return@run
                     missingId = 2131363302
-                    if ((a_2.l(2131363302, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363302) as TextView?) == null) return@run
                     missingId = 2131363304
-                    if ((a_2.l(2131363304, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363304) as TextView?) == null) return@run
                     missingId = 2131363305
-                    if ((a_2.l(2131363305, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363305) as TextView?) == null) return@run
                     missingId = 2131363309
-                    if ((a_2.l(2131363309, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363309) as TextView?) == null) return@run
                     missingId = 2131363310
-                    val view7 = a_2.l(2131363310, view) as TextView? ?: return@run
+                    val view7 = ViewBindings.findChildViewById(view, 2131363310) as TextView? ?: return@run
                     missingId = 2131363311
-                    val view8 = a_2.l(2131363311, view) as TextView? ?: return@run
+                    val view8 = ViewBindings.findChildViewById(view, 2131363311) as TextView? ?: return@run
                     missingId = 2131363339
-                    val view9 = a_2.l(2131363339, view) as TextView? ?: return@run
+                    val view9 = ViewBindings.findChildViewById(view, 2131363339) as TextView? ?: return@run
                     missingId = 2131363482
-                    if (a_2.l(2131363482, view) == null) return@run
+                    if (ViewBindings.findChildViewById(view, 2131363482) == null) return@run
                     missingId = 2131363490
-                    if ((a_2.l(2131363490, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363490) as ConstraintLayout?) == null) return@run
                     missingId = 2131363491
-                    if ((a_2.l(2131363491, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363491) as ConstraintLayout?) == null) return@run
                     val binding = CardItemBinding2(
                         view1, layout, view2,
                         view3, view4, view5, view6, view7,
@@ -921,18 +921,18 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context2).inflate(2131558629, parent, false)
                 var missingId = 2131362095
                 run {
-                    val layout = a_2.l(2131362095, view) as ConstraintLayout? ?: return@run
+                    val layout = ViewBindings.findChildViewById(view, 2131362095) as ConstraintLayout? ?: return@run
                     val view1 = view as MaterialCardView
                     missingId = 2131362515
-                    val view2 = a_2.l(2131362515, view) as AppCompatImageView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131362515) as AppCompatImageView? ?: return@run
                     missingId = 2131362539
-                    val view3 = a_2.l(2131362539, view) as ImageView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131362539) as ImageView? ?: return@run
                     missingId = 2131363215
-                    val view4 = a_2.l(2131363215, view) as TextView? ?: return@run
+                    val view4 = ViewBindings.findChildViewById(view, 2131363215) as TextView? ?: return@run
                     missingId = 2131363363
-                    if ((a_2.l(2131363363, view) as TextView?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131363363) as TextView?) == null) return@run
                     missingId = 2131363420
-                    val view5 = a_2.l(2131363420, view) as TextView? ?: return@run
+                    val view5 = ViewBindings.findChildViewById(view, 2131363420) as TextView? ?: return@run
                     val binding = RefreshListBinding(view1, layout, view2, view3, view4, view5)
                     return PaymentOptionViewHolder(this, binding)
                 }
@@ -956,23 +956,23 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val layout = view as ConstraintLayout
                 var missingId = 2131362117
                 run {
-                    if ((a_2.l(2131362117, view) as ConstraintLayout?) == null) return@run
+                    if ((ViewBindings.findChildViewById(view, 2131362117) as ConstraintLayout?) == null) return@run
                     missingId = 2131362515
-                    val view1 = a_2.l(2131362515, view) as AppCompatImageView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(view, 2131362515) as AppCompatImageView? ?: return@run
                     missingId = 2131362572
-                    val view2 = a_2.l(2131362572, view) as ImageView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(view, 2131362572) as ImageView? ?: return@run
                     missingId = 2131363206
-                    val view3 = a_2.l(2131363206, view) as TextView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(view, 2131363206) as TextView? ?: return@run
                     missingId = 2131363222
-                    val view4 = a_2.l(2131363222, view) as TextView? ?: return@run
+                    val view4 = ViewBindings.findChildViewById(view, 2131363222) as TextView? ?: return@run
                     missingId = 2131363335
-                    val view5 = a_2.l(2131363335, view) as TextView? ?: return@run
+                    val view5 = ViewBindings.findChildViewById(view, 2131363335) as TextView? ?: return@run
                     missingId = 2131363363
-                    val view6 = a_2.l(2131363363, view) as TextView? ?: return@run
+                    val view6 = ViewBindings.findChildViewById(view, 2131363363) as TextView? ?: return@run
                     missingId = 2131363423
-                    val view7 = a_2.l(2131363423, view) as TextView? ?: return@run
+                    val view7 = ViewBindings.findChildViewById(view, 2131363423) as TextView? ?: return@run
                     missingId = 2131363449
-                    val view8 = a_2.l(2131363449, view) as TextView? ?: return@run
+                    val view8 = ViewBindings.findChildViewById(view, 2131363449) as TextView? ?: return@run
                     val binding = CardItemBinding2(
                         layout, layout, view1, view2, view3,
                         view4, view5, view6, view7, view8

@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.content.Context
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,51 +62,51 @@ class PurchaseHistoryAdapter(
             .inflate(2131558635, parent, false)
         
         // Find views by ID; the first missing one is reported
-        a_2.l(2131362617, view) as LinearLayout?
+        ViewBindings.findChildViewById(view, 2131362617) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362617)}")
-        a_2.l(2131362618, view) as LinearLayout?
+        ViewBindings.findChildViewById(view, 2131362618) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362618)}")
-        a_2.l(2131362619, view) as LinearLayout?
+        ViewBindings.findChildViewById(view, 2131362619) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362619)}")
-        val productQuantity = a_2.l(2131362624, view) as LinearLayout?
+        val productQuantity = ViewBindings.findChildViewById(view, 2131362624) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362624)}")
-        val productPayment = a_2.l(2131362626, view) as LinearLayout?
+        val productPayment = ViewBindings.findChildViewById(view, 2131362626) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362626)}")
-        val productDateTime = a_2.l(2131362628, view) as LinearLayout?
+        val productDateTime = ViewBindings.findChildViewById(view, 2131362628) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362628)}")
-        val productPrice = a_2.l(2131362633, view) as LinearLayout?
+        val productPrice = ViewBindings.findChildViewById(view, 2131362633) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362633)}")
-        val productCads = a_2.l(2131362635, view) as LinearLayout?
+        val productCads = ViewBindings.findChildViewById(view, 2131362635) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362635)}")
-        val productType = a_2.l(2131362637, view) as LinearLayout?
+        val productType = ViewBindings.findChildViewById(view, 2131362637) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362637)}")
         // Cast after the lookups, so a missing child view is reported before a wrong root type.
         val containerData = view as LinearLayout
         
-        val txtProductQuantity = a_2.l(2131363193, view) as TextView?
+        val txtProductQuantity = ViewBindings.findChildViewById(view, 2131363193) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363193)}")
-        val txtProductPayment = a_2.l(2131363242, view) as TextView?
+        val txtProductPayment = ViewBindings.findChildViewById(view, 2131363242) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363242)}")
-        val txtProductPrice = a_2.l(2131363362, view) as TextView?
+        val txtProductPrice = ViewBindings.findChildViewById(view, 2131363362) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363362)}")
-        val txtProductCads = a_2.l(2131363373, view) as TextView?
+        val txtProductCads = ViewBindings.findChildViewById(view, 2131363373) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363373)}")
         // These text views are only checked for presence; their text is never set here.
-        a_2.l(2131363374, view) as TextView?
+        ViewBindings.findChildViewById(view, 2131363374) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363374)}")
-        val txtProductDataHora = a_2.l(2131363392, view) as TextView?
+        val txtProductDataHora = ViewBindings.findChildViewById(view, 2131363392) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363392)}")
-        a_2.l(2131363432, view) as TextView?
+        ViewBindings.findChildViewById(view, 2131363432) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363432)}")
-        a_2.l(2131363435, view) as TextView?
+        ViewBindings.findChildViewById(view, 2131363435) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363435)}")
-        a_2.l(2131363441, view) as TextView?
+        ViewBindings.findChildViewById(view, 2131363441) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363441)}")
-        a_2.l(2131363443, view) as TextView?
+        ViewBindings.findChildViewById(view, 2131363443) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363443)}")
-        a_2.l(2131363447, view) as TextView?
+        ViewBindings.findChildViewById(view, 2131363447) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363447)}")
-        val txtProductType = a_2.l(2131363452, view) as TextView?
+        val txtProductType = ViewBindings.findChildViewById(view, 2131363452) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363452)}")
         
         // Create binding object
@@ -213,14 +213,14 @@ class PurchaseHistoryAdapter(
             .inflate(2131558634, parent, false)
         
         // Find views by ID; the first missing one is reported
-        a_2.l(2131362439, view) as ImageView?
+        ViewBindings.findChildViewById(view, 2131362439) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362439)}")
         // Image views are only checked for presence; the group view sets only date and price.
-        a_2.l(2131362444, view) as CircleImageView?
+        ViewBindings.findChildViewById(view, 2131362444) as CircleImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362444)}")
-        val purchasePrice = a_2.l(2131363180, view) as TextView?
+        val purchasePrice = ViewBindings.findChildViewById(view, 2131363180) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363180)}")
-        val purchaseDate = a_2.l(2131363207, view) as TextView?
+        val purchaseDate = ViewBindings.findChildViewById(view, 2131363207) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363207)}")
         val rootView = view as LinearLayout
         

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.content.Context
 import android.graphics.Typeface
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,19 +46,19 @@ class ReportListener (val items: ArrayList<Any>,
                 var missingId = 2131362183
                 // The checks are nested so that missingId always holds the id of the first lookup
                 // that returned null, and the thrown message names that resource.
-                if ((a_2.l(2131362183, view) as MaterialCardView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362183) as MaterialCardView?) != null) {
                     missingId = 2131362439
-                    if ((a_2.l(2131362439, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362439) as ImageView?) != null) {
                         missingId = 2131362466
-                        val icon = a_2.l(2131362466, view) as ImageView?
+                        val icon = ViewBindings.findChildViewById(view, 2131362466) as ImageView?
                         if (icon != null) {
                             missingId = 2131362849
-                            if ((a_2.l(2131362849, view) as ConstraintLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362849) as ConstraintLayout?) != null) {
                                 missingId = 2131363207
-                                val firstText = a_2.l(2131363207, view) as TextView?
+                                val firstText = ViewBindings.findChildViewById(view, 2131363207) as TextView?
                                 if (firstText != null) {
                                     missingId = 2131363361
-                                    val secondText = a_2.l(2131363361, view) as TextView?
+                                    val secondText = ViewBindings.findChildViewById(view, 2131363361) as TextView?
                                     if (secondText != null) {
                                         // The card and image checked above are only required to
                                         // exist; they are not passed into the binding.
@@ -80,23 +80,23 @@ class ReportListener (val items: ArrayList<Any>,
                 val view: View = LayoutInflater.from(this.context).inflate(R.layout.inbox_item, parent, false)
                 // id of the child view being looked up, reported if it is missing
                 var missingId = 2131362061
-                val messageLayout = a_2.l(2131362061, view) as ConstraintLayout?
+                val messageLayout = ViewBindings.findChildViewById(view, 2131362061) as ConstraintLayout?
                 if (messageLayout != null) {
                     // The root of inbox_item is cast to MaterialCardView; any other root type
                     // throws ClassCastException here.
                     val card = view as MaterialCardView
                     missingId = 2131362396
-                    val removeButton = a_2.l(2131362396, view) as ImageButton?
+                    val removeButton = ViewBindings.findChildViewById(view, 2131362396) as ImageButton?
                     if (removeButton != null) {
                         missingId = 2131363211
-                        val firstText = a_2.l(2131363211, view) as TextView?
+                        val firstText = ViewBindings.findChildViewById(view, 2131363211) as TextView?
                         if (firstText != null) {
                             missingId = 2131363329
-                            val secondText = a_2.l(2131363329, view) as TextView?
+                            val secondText = ViewBindings.findChildViewById(view, 2131363329) as TextView?
                             if (secondText != null) {
                                 missingId = 2131363548
                                 // This view must exist but is not kept in the binding.
-                                if (a_2.l(2131363548, view) != null) {
+                                if (ViewBindings.findChildViewById(view, 2131363548) != null) {
                                     val binding = SearchListBinding(card, messageLayout, removeButton, firstText, secondText)
                                     return InboxMessageViewHolder(this, binding)
                                 }
@@ -111,7 +111,7 @@ class ReportListener (val items: ArrayList<Any>,
             else -> {
                 // Covers every viewType other than 0 and 1.
                 val view: View = LayoutInflater.from(context).inflate(R.layout.report_problem_item, parent, false)
-                val checkBox = a_2.l(2131362018, view) as AppCompatCheckBox?
+                val checkBox = ViewBindings.findChildViewById(view, 2131362018) as AppCompatCheckBox?
                 if (checkBox == null) {
                     val resourceName = view.resources.getResourceName(2131362018)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.content.Context
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -118,24 +118,24 @@ class SelectionAdapter(
                 val rootView = view as LinearLayout
 
                 // Each required view is checked in order; the first missing one is reported
-                a_2.l(2131362187, view) as MaterialCardView?
+                ViewBindings.findChildViewById(view, 2131362187) as MaterialCardView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${view.resources.getResourceName(2131362187)}"
                     )
-                val icon = a_2.l(2131362517, view) as ImageView?
+                val icon = ViewBindings.findChildViewById(view, 2131362517) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${view.resources.getResourceName(2131362517)}"
                     )
-                val title = a_2.l(2131363169, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, 2131363169) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${view.resources.getResourceName(2131363169)}"
                     )
-                val badge = a_2.l(2131363420, view) as TextView?
+                val badge = ViewBindings.findChildViewById(view, 2131363420) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${view.resources.getResourceName(2131363420)}"
                     )
                 // Only checked for presence; a missing view stops inflation just as the others do.
-                a_2.l(2131363547, view)
+                ViewBindings.findChildViewById(view, 2131363547)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${view.resources.getResourceName(2131363547)}"
                     )
@@ -150,7 +150,7 @@ class SelectionAdapter(
                 val view = LayoutInflater.from(context)
                     .inflate(2131558632, parent, false)
                 // A missing button throws right away instead of leaving a holder with no button.
-                val talkButton = a_2.l(2131361980, view) as MaterialButton?
+                val talkButton = ViewBindings.findChildViewById(view, 2131361980) as MaterialButton?
                 val binding = if (talkButton != null) {
                     MultiLayoutBinding(8, view as ConstraintLayout, talkButton)
                 } else {

@@ -1,6 +1,6 @@
 package app.adapter
 
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,20 +37,20 @@ class VehicleTypeAdapter (vehicleList: ArrayList<VehicleType>,
         val v: View = LayoutInflater.from(context).inflate(R.layout.vehicle_item, parent, false)
         // id of the child view being looked up, reported if it is missing
         var missingId = 2131362184
-        val newVehicleCard = a_2.l(2131362184, v) as MaterialCardView?
+        val newVehicleCard = ViewBindings.findChildViewById(v, 2131362184) as MaterialCardView?
         if (newVehicleCard != null) {
             missingId = 2131362505
-            val firstImage = a_2.l(2131362505, v) as ImageView?
+            val firstImage = ViewBindings.findChildViewById(v, 2131362505) as ImageView?
             if (firstImage != null) {
                 missingId = 2131362532
-                val secondImage = a_2.l(2131362532, v) as ImageView?
+                val secondImage = ViewBindings.findChildViewById(v, 2131362532) as ImageView?
                 if (secondImage != null) {
                     missingId = 2131362606
                     // This layout must exist but is not stored in the binding.
-                    if ((a_2.l(2131362606, v) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(v, 2131362606) as ConstraintLayout?) != null) {
                         val layout = v as ConstraintLayout
                         missingId = 2131363336
-                        val nameText = a_2.l(2131363336, v) as TextView?
+                        val nameText = ViewBindings.findChildViewById(v, 2131363336) as TextView?
                         if (nameText != null) {
                             val holder = SearchListBinding(layout, newVehicleCard, firstImage, secondImage, nameText, 14)
                             return VehicleViewHolder2(this, holder)

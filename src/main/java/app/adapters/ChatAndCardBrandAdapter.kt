@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.content.Context
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,13 +44,13 @@ class ChatAndCardBrandAdapter(
                 // missingId always names the next view to look up, so the exception reports the
                 // first child that is absent.
                 var missingId = 2131362496
-                val imageView = a_2.l(2131362496, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById(view, 2131362496) as ImageView?
                 if (imageView != null) {
                     missingId = 2131363329
-                    val firstText = a_2.l(2131363329, view) as TextView?
+                    val firstText = ViewBindings.findChildViewById(view, 2131363329) as TextView?
                     if (firstText != null) {
                         missingId = 2131363330
-                        val secondText = a_2.l(2131363330, view) as TextView?
+                        val secondText = ViewBindings.findChildViewById(view, 2131363330) as TextView?
                         if (secondText != null) {
                             return ChatMessageViewHolder(
                                 TabbedPagerBinding(layout, imageView, firstText, secondText, 8)
@@ -67,12 +67,12 @@ class ChatAndCardBrandAdapter(
             else -> {
                 val view = inflater.inflate(2131558637, parent, false)
                 var missingId = 2131362444
-                val imageView = a_2.l(2131362444, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById(view, 2131362444) as ImageView?
                 if (imageView != null) {
                     // The root is cast only after the image is found, so a missing image is
                     // reported before any cast of the root.
                     val layout = view as ConstraintLayout
-                    val extraView = a_2.l(2131363493, view)
+                    val extraView = ViewBindings.findChildViewById(view, 2131363493)
                     if (extraView != null) {
                         return CardImageViewHolder(
                             ListScreenBinding(layout, imageView, extraView, 6)

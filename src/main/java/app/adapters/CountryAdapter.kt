@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.content.Context
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
@@ -29,14 +29,14 @@ class CountryAdapter(
         val view = LayoutInflater.from(context).inflate(2131558604, parent, false)
         // Resolve the required child views; the first one missing is reported
         var missingId = 2131362446
-        val flagView = a_2.l(2131362446, view) as ImageView?
+        val flagView = ViewBindings.findChildViewById(view, 2131362446) as ImageView?
         if (flagView != null) {
             val layout = view as ConstraintLayout
             missingId = 2131363193
-            val firstText = a_2.l(2131363193, view) as TextView?
+            val firstText = ViewBindings.findChildViewById(view, 2131363193) as TextView?
             if (firstText != null) {
                 missingId = 2131363334
-                val secondText = a_2.l(2131363334, view) as TextView?
+                val secondText = ViewBindings.findChildViewById(view, 2131363334) as TextView?
                 if (secondText != null) {
                     return CountryViewHolder(
                         this, ShortcutBinding(layout, flagView, layout, firstText, secondText)

@@ -4,12 +4,12 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import android.widget.TextView
-import androidx.recyclerview.widget.C0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.compat.MarkerIconFactory
 import app.ui.binding.ItemIrregularityHistoryBinding
 import br.com.renvavex.plataformamobc.data.models.LayoutModel
 
-class IrregularityHistoryViewHolder(itemView: ItemIrregularityHistoryBinding) : C0_2(itemView.root) {
+class IrregularityHistoryViewHolder(itemView: ItemIrregularityHistoryBinding) : RecyclerView.ViewHolder(itemView.root) {
 
     val labelLicensePlate: TextView = itemView.tvLabelLicensePlateText
     val plate: TextView = itemView.tvIrregularityPlate

@@ -14,7 +14,7 @@ import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.ui.activities.payments.PaymentsActivity
 import payment.CardFlag
 import payment.PaymentType
-import w5.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Locale
 
 /**
@@ -116,7 +116,7 @@ class ItemClickListener(
                                 PaymentsActivity.pendingPayments[activity.paymentType.key]
                             }"
                     } else {
-                        val builder = b_2(
+                        val builder = MaterialAlertDialogBuilder(
                             activity,
                             R.style.AppCompatAlertDialogStyle
                         )

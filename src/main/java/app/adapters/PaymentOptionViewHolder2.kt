@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.C0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiViewAdapter
 import app.ui.binding.ProfileFormBinding
 
@@ -15,7 +15,7 @@ import app.ui.binding.ProfileFormBinding
 class PaymentOptionViewHolder2(
     val callback: MultiViewAdapter?,
     itemView: ProfileFormBinding
-) : C0_2(itemView.root as ConstraintLayout) {
+) : RecyclerView.ViewHolder(itemView.root as ConstraintLayout) {
 
     val icon: ImageView = itemView.cardView as ImageView
     val title: TextView = itemView.addressField as TextView

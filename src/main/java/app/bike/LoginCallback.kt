@@ -44,7 +44,7 @@ class LoginCallback(
         // Only the matched exception types get the generic login message; any other throwable
         // reaches the presenter with whatever message errorRef already held.
         if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException
-            || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.q_2
+            || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.JsonSyntaxException
         ) {
             (errorRef.element as ErrorMessage).message.userMessage =
                 context.getString(R.string.login_unknown_error)

@@ -45,7 +45,7 @@ class RetryLoginCallback(
         // RuntimeException already covers IllegalStateException; unmatched throwables keep the
         // message stored in errorRef.
         if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException
-            || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.q_2
+            || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.JsonSyntaxException
         ) {
             (errorRef.element as ErrorMessage).message.userMessage =
                 context.getString(R.string.login_unknown_error)

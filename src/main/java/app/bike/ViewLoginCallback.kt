@@ -44,7 +44,7 @@ class ViewLoginCallback(
         // The matched types get the generic login message; anything else keeps the message already
         // held by errorRef.
         if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException
-            || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.q_2
+            || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.JsonSyntaxException
         ) {
             (errorRef.element as ErrorMessage).message.userMessage =
                 context.getString(R.string.login_unknown_error)

@@ -20,7 +20,7 @@ import app.ui.dispatch.DispatchTask
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.PaymentHistoryResponse
 import br.com.renvavex.plataformamobc.ui.activities.history.PaymentHistoryActivity
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
@@ -128,7 +128,7 @@ class PaymentHistoryCallback(
                 e is SocketTimeoutException ||
                 e is NetworkException ||
                 e is IllegalStateException ||
-                e is JSONException || e is q_2
+                e is JSONException || e is JsonSyntaxException
             ) {
                 errorMessage.element.message!!.userMessage =
                     context.getString(2131952099)

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickCallback;
@@ -261,7 +261,7 @@ public final class CameraPreviewBinding
 		int previewVisibility;
 		boolean captionEnabled;
 		int iconVisibility;
-		G_2 captionLiveData;
+		MutableLiveData captionLiveData;
 		int messageVisibility;
 		String captionString;
 		String messageString;
@@ -275,7 +275,7 @@ public final class CameraPreviewBinding
 			// Each field's mask is its own bit plus 0x1800, so a new view model or the first pass
 			// re-reads it; for example 0x1801 is field 0.
 			if ((0x1801L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.message; } else { observableData = null; }
 				// Re-registers the observer on the current field; a null value stops observing it.
 				P(0, observableData);
@@ -288,7 +288,7 @@ public final class CameraPreviewBinding
 			} else { messageVisibility = 0; messageString = null; }
 
 			if ((0x1802L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.actionButtonVisible; } else { observableData = null; }
 				P(1, observableData);
 				final boolean visible = h_2.M(observableData != null ? (Boolean) observableData.d() : null);
@@ -298,7 +298,7 @@ public final class CameraPreviewBinding
 			} else { actionButtonVisibility = 0; }
 
 			if ((0x1804L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.iconResource; } else { observableData = null; }
 				P(2, observableData);
 				Integer observableBoxedTemp;
@@ -307,7 +307,7 @@ public final class CameraPreviewBinding
 			} else { iconResource = 0; }
 
 			if ((0x1808L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.progressVisible; } else { observableData = null; }
 				P(3, observableData);
 				final boolean visible = h_2.M(observableData != null ? (Boolean) observableData.d() : null);
@@ -317,14 +317,14 @@ public final class CameraPreviewBinding
 			} else { progressVisibility = 0; }
 
 			if ((0x1810L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.accentColor; } else { observableData = null; }
 				P(4, observableData);
 				if (observableData != null) { accentColor = (Integer) observableData.d(); } else { accentColor = null; }
 			} else { accentColor = null; }
 
 			if ((0x1820L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.previewVisible; } else { observableData = null; }
 				P(5, observableData);
 				final boolean visible = h_2.M(observableData != null ? (Boolean) observableData.d() : null);
@@ -336,7 +336,7 @@ public final class CameraPreviewBinding
 			// Caption enablement also depends on the caption bit 0x100, because visibility needs
 			// both values.
 			if ((0x1940L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.captionEnabled; } else { observableData = null; }
 				P(6, observableData);
 				captionEnabled = h_2.M(observableData != null ? (Boolean) observableData.d() : null);
@@ -344,7 +344,7 @@ public final class CameraPreviewBinding
 			} else { captionEnabled = false; }
 
 			if ((0x1880L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.iconVisible; } else { observableData = null; }
 				P(7, observableData);
 				final boolean visible = h_2.M(observableData != null ? (Boolean) observableData.d() : null);
@@ -361,14 +361,14 @@ public final class CameraPreviewBinding
 			} else { captionLiveData = null; captionString = null; }
 
 			if ((0x1a00L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.statusDrawable; } else { observableData = null; }
 				P(9, observableData);
 				if (observableData != null) { statusDrawable = (Drawable) observableData.d(); } else { statusDrawable = null; }
 			} else { statusDrawable = null; }
 
 			if ((0x1c00L & flags) != 0) {
-				G_2 observableData;
+				MutableLiveData observableData;
 				if (viewModel != null) { observableData = viewModel.statusVisible; } else { observableData = null; }
 				P(10, observableData);
 				final boolean visible = h_2.M(observableData != null ? (Boolean) observableData.d() : null);

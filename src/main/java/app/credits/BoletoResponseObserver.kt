@@ -52,7 +52,7 @@ class BoletoResponseObserver constructor(
         // The default user message is applied only to these exception types; any other Throwable
         // passes the holder's current message through unchanged.
         if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException || expection is IllegalStateException
-            || expection is JSONException || expection is com.google.gson.q_2
+            || expection is JSONException || expection is com.google.gson.JsonSyntaxException
         ) {
             // Throws if the held ErrorMessage has a null message, before the presenter is told.
             errorHolder.element.message!!.userMessage = context.getString(R.string.message_default)

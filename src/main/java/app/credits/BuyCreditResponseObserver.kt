@@ -48,7 +48,7 @@ class BuyCreditResponseObserver constructor(
         // Only these exception types overwrite the user message; other failures keep whatever the
         // holder already contains.
         if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException || expection is IllegalStateException
-            || expection is JSONException || expection is com.google.gson.q_2
+            || expection is JSONException || expection is com.google.gson.JsonSyntaxException
         ) {
             // The message is a fixed Portuguese literal here, not a string resource, so it is not
             // localized.

@@ -49,7 +49,7 @@ class DebitResponseObserver constructor(
 
         // Other Throwable types forward the holder unchanged.
         if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException || expection is IllegalStateException
-            || expection is JSONException || expection is com.google.gson.q_2
+            || expection is JSONException || expection is com.google.gson.JsonSyntaxException
         ) {
             // Throws if the held message is null, and the presenter is then never called.
             errorHolder.element.message!!.userMessage = "Por favor, tente novamente!"

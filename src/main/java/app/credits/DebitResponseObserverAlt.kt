@@ -47,7 +47,7 @@ class DebitResponseObserverAlt constructor(
         // Only these types get the fixed retry text; other types keep the holder's current
         // message.
         if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException || expection is IllegalStateException
-            || expection is JSONException || expection is com.google.gson.q_2
+            || expection is JSONException || expection is com.google.gson.JsonSyntaxException
         ) {
             // Throws if the held message is null, before onError is called.
             errorHolder.element.message!!.userMessage = "Por favor, tente novamente!"

@@ -13,7 +13,7 @@ import android.util.ArrayMap
 import android.util.Log
 import android.util.Rational
 import android.view.Surface
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.EventDefinition
 import app.solrolin.MapScreenFragment
 import app.camera.AfStateCaptureMatcher
@@ -376,7 +376,7 @@ class TaskRunnable : Runnable {
 				activity.finish()
 			}
 			else -> {
-				val liveData = (this.first as StateHolder).data as G_2<Any?>
+				val liveData = (this.first as StateHolder).data as MutableLiveData<Any?>
 				val previousObserver = this.second as ValueObserver?
 				if (previousObserver != null) {
 					// The previous observer, if any, is detached before the new one is attached.

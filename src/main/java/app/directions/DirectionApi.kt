@@ -1,9 +1,9 @@
 package app.directions
 
 import H7.c_2
-import I9.d_2
-import I9.e_2
-import I9.o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import br.com.renvavex.plataformamobc.data.models.response.DirectionResponse
 
 interface DirectionApi {
@@ -11,8 +11,8 @@ interface DirectionApi {
     /**
      * Sends the map as form fields in a POST to getRequest.aspx.
      */
-    @e_2
-    @o_2("getRequest.aspx")
-    fun getDirections(@d_2 params: Map<String, String>): c_2<DirectionResponse>
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun getDirections(@FieldMap params: Map<String, String>): c_2<DirectionResponse>
 
 }

@@ -58,7 +58,7 @@ class ChangePasswordObserver(
             expection is NetworkException ||
             expection is IllegalStateException ||
             expection is JSONException ||
-            expection is com.google.gson.q_2
+            expection is com.google.gson.JsonSyntaxException
         ) {
             errorMessage.message.userMessage = context.getString(R.string.text_login_error)
         }

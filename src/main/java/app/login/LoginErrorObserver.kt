@@ -38,7 +38,7 @@ class LoginErrorObserver(
             expection is NetworkException ||
             expection is IllegalStateException ||
             expection is JSONException ||
-            expection is com.google.gson.q_2) {
+            expection is com.google.gson.JsonSyntaxException) {
             errorMessage.message.userMessage = userMessage
         }
         callback.onError(errorMessage)

@@ -6,7 +6,7 @@ import androidx.lifecycle.Z_2
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import org.json.JSONException
 import app.observer.BaseObserver
@@ -72,7 +72,7 @@ class LoginFallbackCallback(
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
-            || e is q_2
+            || e is JsonSyntaxException
         ) {
             error.message.userMessage = context.getString(R.string.serviceError)
         }

@@ -42,7 +42,7 @@ class LoginRefObserver(
             expection is NetworkException ||
             expection is IllegalStateException ||
             expection is JSONException ||
-            expection is com.google.gson.q_2) {
+            expection is com.google.gson.JsonSyntaxException) {
             // The ErrorMessage is read through the Ref only when the failure happens, so the Ref's
             // holder can swap it before then.
             errorRef.element.message.userMessage = userMessage

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.l_2
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
@@ -77,7 +77,7 @@ class UserResponseCallback(
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
-            || e is q_2
+            || e is JsonSyntaxException
         ) {
             error.element.message.userMessage = context.getString(R.string.serviceError)
         }

@@ -67,7 +67,7 @@ class ValidateCodeObserver(
             expection is NetworkException ||
             expection is IllegalStateException ||
             expection is JSONException ||
-            expection is com.google.gson.q_2) {
+            expection is com.google.gson.JsonSyntaxException) {
             errorMessage.message.userMessage = context.getString(R.string.text_login_error)
         }
         callback.onError(errorMessage)

@@ -6,7 +6,7 @@ import androidx.lifecycle.Z_2
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ValidateTokenResponse
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
@@ -92,7 +92,7 @@ class ValidateTokenCallback(
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
-            || e is q_2
+            || e is JsonSyntaxException
         ) {
             error.element.message.userMessage = context.getString(R.string.serviceError)
         }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity;
 
@@ -13,9 +13,9 @@ import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity;
 public final class BackPressCallback extends OnBackPressedCallback {
 
 	public final int kind;
-	public final w_2 host;
+	public final Fragment host;
 
-	public BackPressCallback(final w_2 host, final int kind) {
+	public BackPressCallback(final Fragment host, final int kind) {
 		// Starts enabled so the callback intercepts the first back press.
 		super(true);
 		this.kind = kind;

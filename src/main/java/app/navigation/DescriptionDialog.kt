@@ -44,19 +44,19 @@ class DescriptionDialog : DialogFragment() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + layoutView.resources.getResourceName(id))
 
-        val firstButton = android.support.v4.media.session.a_2.l(2131361964, layoutView) as MaterialButton?
+        val firstButton = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131361964) as MaterialButton?
             ?: throw missingView(2131361964)
-        val secondButton = android.support.v4.media.session.a_2.l(2131361982, layoutView) as MaterialButton?
+        val secondButton = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131361982) as MaterialButton?
             ?: throw missingView(2131361982)
-        val editText = android.support.v4.media.session.a_2.l(2131362256, layoutView) as EditText?
+        val editText = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131362256) as EditText?
             ?: throw missingView(2131362256)
         // This view and the text view below are only checked for presence; they are not kept in
         // the binding.
-        android.support.v4.media.session.a_2.l(2131362506, layoutView) as ImageView?
+        androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131362506) as ImageView?
             ?: throw missingView(2131362506)
-        val imageView = android.support.v4.media.session.a_2.l(2131362515, layoutView) as AppCompatImageView?
+        val imageView = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131362515) as AppCompatImageView?
             ?: throw missingView(2131362515)
-        android.support.v4.media.session.a_2.l(2131363300, layoutView) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131363300) as TextView?
             ?: throw missingView(2131363300)
         val layout = layoutView as ConstraintLayout
         binding = SearchListBinding(layout, firstButton, secondButton, editText, imageView, 6)

@@ -93,30 +93,30 @@ class TokenValidationDialog :
             NullPointerException("Missing required view with ID: " + layoutView.resources.getResourceName(id))
 
         // Localiza as views obrigatórias do layout
-        val firstButton = android.support.v4.media.session.a_2.l(2131361947, layoutView) as MaterialButton?
+        val firstButton = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131361947) as MaterialButton?
             ?: throw missingView(2131361947)
-        val secondButton = android.support.v4.media.session.a_2.l(2131361953, layoutView) as MaterialButton?
+        val secondButton = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131361953) as MaterialButton?
             ?: throw missingView(2131361953)
-        val image = android.support.v4.media.session.a_2.l(2131362571, layoutView) as ImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131362571) as ImageView?
             ?: throw missingView(2131362571)
-        val progressBar = android.support.v4.media.session.a_2.l(2131362829, layoutView) as ProgressBar?
+        val progressBar = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131362829) as ProgressBar?
             ?: throw missingView(2131362829)
-        android.support.v4.media.session.a_2.l(2131362865, layoutView) as ConstraintLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131362865) as ConstraintLayout?
             ?: throw missingView(2131362865)
         val root = layoutView as ConstraintLayout
-        val scrollView = android.support.v4.media.session.a_2.l(2131362968, layoutView) as ScrollView?
+        val scrollView = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131362968) as ScrollView?
             ?: throw missingView(2131362968)
-        val tokenInput = android.support.v4.media.session.a_2.l(2131363091, layoutView) as TextInputEditText?
+        val tokenInput = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131363091) as TextInputEditText?
             ?: throw missingView(2131363091)
-        val tokenLayout = android.support.v4.media.session.a_2.l(2131363112, layoutView) as TextInputLayout?
+        val tokenLayout = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131363112) as TextInputLayout?
             ?: throw missingView(2131363112)
-        val firstText = android.support.v4.media.session.a_2.l(2131363175, layoutView) as TextView?
+        val firstText = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131363175) as TextView?
             ?: throw missingView(2131363175)
-        val secondText = android.support.v4.media.session.a_2.l(2131363325, layoutView) as TextView?
+        val secondText = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131363325) as TextView?
             ?: throw missingView(2131363325)
-        val thirdText = android.support.v4.media.session.a_2.l(2131363405, layoutView) as TextView?
+        val thirdText = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131363405) as TextView?
             ?: throw missingView(2131363405)
-        val fourthText = android.support.v4.media.session.a_2.l(2131363420, layoutView) as TextView?
+        val fourthText = androidx.viewbinding.ViewBindings.findChildViewById(layoutView, 2131363420) as TextView?
             ?: throw missingView(2131363420)
         binding = ItemRowBinding(
             root, firstButton, secondButton, image, progressBar, scrollView,

@@ -5,7 +5,7 @@ import app.base.BaseObserver
 import androidx.lifecycle.Z_2
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.OpenGPRSResponse
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import app.presenters.TicketPresenter
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
@@ -40,7 +40,7 @@ class OpenGprsObserver(@JvmField val presenter: TicketPresenter,
             e is NetworkException2 ||
             e is IllegalStateException ||
             e is JSONException ||
-            e is q_2) {
+            e is JsonSyntaxException) {
             (errorRef.element as ErrorMessage).message!!.userMessage = "Por favor, tente novamente!"
         }
 

@@ -50,7 +50,7 @@ class InfoResponseCallback(
         // shown; other errors show the held message unchanged.
         if (e is RuntimeException || e is SocketTimeoutException ||
             e is q_2 || e is IllegalStateException ||
-            e is JSONException || e is com.google.gson.q_2
+            e is JSONException || e is com.google.gson.JsonSyntaxException
         ) {
             // Throws if the held error has no message.
             errorHolder.element.message!!.userMessage = context.getString(2131952099)

@@ -49,7 +49,7 @@ class RallaZoCallback(private val listener: RallaZoListener, private val errorMe
             || expection is q_2
             || expection is IllegalStateException
             || expection is JSONException
-            || expection is com.google.gson.q_2) {
+            || expection is com.google.gson.JsonSyntaxException) {
             // Throws if errorMessage has no message object.
             errorMessage.message!!.userMessage = "Por favor, tente novamente!"
         }

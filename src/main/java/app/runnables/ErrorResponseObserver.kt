@@ -68,7 +68,7 @@ class ErrorResponseObserver(
             e is NetworkException ||
             e is IllegalStateException ||
             e is JSONException ||
-            e is com.google.gson.q_2) {
+            e is com.google.gson.JsonSyntaxException) {
             errorMessage.message!!.message = context.getString(R.string.connection_error)
         }
 

@@ -61,7 +61,7 @@ class NoDocumentResponseObserver(
             e is NetworkException ||
             e is IllegalStateException ||
             e is JSONException ||
-            e is com.google.gson.q_2) {
+            e is com.google.gson.JsonSyntaxException) {
             errorMessage.message!!.message = context.getString(R.string.connection_error)
         }
 

@@ -1,9 +1,9 @@
 package app.session2
 
 import H7.c_2
-import I9.d_2
-import I9.e_2
-import I9.o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import br.com.renvavex.plataformamobc.data.models.response.InfoResponse
 
 /**
@@ -18,7 +18,7 @@ interface InfoService {
    *
    * @return chamada da requisição
    */
-  @e_2
-  @o_2("getRequest.aspx")
-  fun getInfo(@d_2 body: Map<String, String>): c_2<InfoResponse>
+  @FormUrlEncoded
+  @POST("getRequest.aspx")
+  fun getInfo(@FieldMap body: Map<String, String>): c_2<InfoResponse>
 }

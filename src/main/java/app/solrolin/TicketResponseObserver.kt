@@ -53,7 +53,7 @@ class TicketResponseObserver(
                 th is NetworkException2 ||
                 th is IllegalStateException ||
                 th is JSONException ||
-                th is com.google.gson.q_2
+                th is com.google.gson.JsonSyntaxException
 
         if (isKnown) {
             // The retry text is written into the shared errorMessage, so it stays for later uses

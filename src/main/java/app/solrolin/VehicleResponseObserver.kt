@@ -60,7 +60,7 @@ class VehicleResponseObserver(
             th is NetworkException2 ||
             th is IllegalStateException ||
             th is JSONException ||
-            th is com.google.gson.q_2
+            th is com.google.gson.JsonSyntaxException
         ) {
             // Known error types get the retry text. This mutates the shared errorMessage, and
             // message must be non-null.

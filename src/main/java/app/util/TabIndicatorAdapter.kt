@@ -2,13 +2,11 @@ package app.util
 
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import android.support.v4.media.session.a_2
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.Z_2
 import androidx.lifecycle.c0_2
-import animation.Interpolation
+import com.google.android.material.animation.AnimationUtils
 import app.core.CoreFactory
 import app.core.ValueFactory2
 import com.google.android.gms.internal.measurement.F3_2
@@ -26,22 +24,24 @@ import com.google.android.gms.internal.measurement.o3_2
 import com.google.android.gms.internal.measurement.p4_2
 import com.google.android.gms.internal.measurement.r4_2
 import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.internal.ViewUtils as CountryAdapter
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayout.TabView
+import com.google.android.material.tabs.TabViewContent
 import com.ncorti.slidetoact.SlideToActView
 import contracts.StringCombiner
 import events.EventCallback
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import kotlin.reflect.KClass
-import savedstate.CountryAdapter
-import steps.TaskStep
-import tabs.TabView
-import viewmodel.ViewModelCreationContext
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelCreationContext
 
 /**
  * Shared implementation of several callbacks; [variant] selects the behaviour of the methods that differ.
  */
-class TabIndicatorAdapter(@JvmField val variant: Int) : StringCombiner, Consumer, EventCallback, TaskStep,
+class TabIndicatorAdapter(@JvmField val variant: Int) : StringCombiner, Consumer<Any?>, EventCallback, SuccessContinuation<Void?, Boolean>,
     ViewModelProvider.Factory, CoreFactory, ValueFactory2 {
 
     /**
@@ -67,9 +67,9 @@ class TabIndicatorAdapter(@JvmField val variant: Int) : StringCombiner, Consumer
         // Only the horizontal edges move. Top and bottom stay as they were, and float edges are
         // truncated to Int before interpolating.
         drawable.setBounds(
-            Interpolation.lerp(fraction, startBounds.left.toInt(), endBounds.left.toInt()),
+            AnimationUtils.lerp(startBounds.left.toInt(), endBounds.left.toInt(), fraction),
             drawable.getBounds().top,
-            Interpolation.lerp(fraction, startBounds.right.toInt(), endBounds.right.toInt()),
+            AnimationUtils.lerp(startBounds.right.toInt(), endBounds.right.toInt(), fraction),
             drawable.getBounds().bottom,
         )
     }
@@ -98,7 +98,7 @@ class TabIndicatorAdapter(@JvmField val variant: Int) : StringCombiner, Consumer
      * continues.
      */
     override fun then(value: Void?): Task<Boolean> {
-        return a_2.n(true)
+        return Tasks.forResult(true)
     }
 
     override fun toString(): String {
@@ -123,7 +123,7 @@ class TabIndicatorAdapter(@JvmField val variant: Int) : StringCombiner, Consumer
     }
 
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: ViewModelCreationContext): T {
-        return Z_2.b(this, modelClass, extras)
+        return create(modelClass.java, extras)
     }
 
     // Reads the measurement flag selected by the variant.
@@ -200,12 +200,12 @@ class TabIndicatorAdapter(@JvmField val variant: Int) : StringCombiner, Consumer
             if (tabView == null) {
                 return RectF()
             }
-            // Content bounds apply only when tabLayout.E is false and the view is a TabView.
+            // Content bounds apply only when tabIndicatorFullWidth is false and the view is a TabView.
             // Otherwise the whole view's bounds are used.
-            if (!tabLayout.E && tabView is TabView) {
+            if (!tabLayout.isTabIndicatorFullWidth && tabView is TabView) {
                 val contentView: TabView = tabView
-                val iconSize: Int = contentView.getContentWidth()
-                val textSize: Int = contentView.getContentHeight()
+                val iconSize: Int = TabViewContent.width(contentView)
+                val textSize: Int = TabViewContent.height(contentView)
                 var minimumSize: Int =
                     CountryAdapter.dpToPx(contentView.getContext(), 24).toInt()
                 // The width is at least 24dp but the height is not clamped. At density 2, content

@@ -37,8 +37,8 @@ class VideoFragment : BaseFragment() {
         )
         // Both views are required. If both are missing, the exception names exo_rew because it is
         // checked first.
-        val ivStart = android.support.v4.media.session.a_2.l(R.id.exo_rew, root) as ImageButton?
-        val videoView = android.support.v4.media.session.a_2.l(R.id.video_view, root) as SimpleExoPlayerView?
+        val ivStart = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.exo_rew) as ImageButton?
+        val videoView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.video_view) as SimpleExoPlayerView?
 
         if (ivStart == null || videoView == null) {
             // Resolves the ID to its resource name so the error is readable.

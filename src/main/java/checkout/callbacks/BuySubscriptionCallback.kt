@@ -5,7 +5,7 @@ import observers.BaseObserver
 import androidx.lifecycle.Z_2
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.BuySubscriptionResponse
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import presenters.TicketPresenter
 import java.net.SocketTimeoutException
 import org.json.JSONException
@@ -52,10 +52,10 @@ class BuySubscriptionCallback(
 
     override fun onError(e: Throwable) {
         Z_2.x(e, "expection", "Error ", e, "LoginModel")
-        // q_2 is listed as it stands; the check covers RuntimeException and its subclasses plus
+        // JsonSyntaxException is listed as it stands; the check covers RuntimeException and its subclasses plus
         // the other listed types.
         val exception = e is RuntimeException || e is SocketTimeoutException || e is NetworkException2 ||
-                e is IllegalStateException || e is JSONException || e is q_2
+                e is IllegalStateException || e is JSONException || e is JsonSyntaxException
 
         if (exception) {
             // This writes into the shared errorMessage instance, so the "try again" text stays for

@@ -7,7 +7,7 @@ import network.NetworkException2
 import observers.BaseObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import org.json.JSONException
 
@@ -51,7 +51,7 @@ class UserResponseCallback(
 
     override fun onError(e: Throwable) {
         Z_2.x(e, "expection", "Error ", e, "LoginModel")
-        val exception = e is RuntimeException || e is SocketTimeoutException || e is NetworkException2 || e is IllegalStateException || e is JSONException || e is q_2
+        val exception = e is RuntimeException || e is SocketTimeoutException || e is NetworkException2 || e is IllegalStateException || e is JSONException || e is JsonSyntaxException
 
         if (exception) {
             // This overwrites the text in the shared errorMessage and throws if message is null.

@@ -5,7 +5,7 @@ import android.util.Log
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
 
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 
 import java.net.SocketTimeoutException
 
@@ -57,7 +57,7 @@ class ActivateParkingCallback(
                     expection is NetworkException2 ||
                     expection is IllegalStateException ||
                     expection is JSONException ||
-                    expection is q_2 -> {
+                    expection is JsonSyntaxException -> {
                 // Every listed type falls in this branch, which throws if the held error has no
                 // message. Any other throwable still reaches onFailure with the holder's unchanged
                 // error.

@@ -57,7 +57,7 @@ class ActivateParkingCallback2(
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
-            || e is com.google.gson.q_2)
+            || e is com.google.gson.JsonSyntaxException)
             // Throws if the shared ErrorMessage has a null message.
             errormsg.element.message!!.userMessage = context.getString(R.string.csc_text_server_error)
         presenter.onError(errormsg.element)

@@ -5,7 +5,7 @@ import android.util.Log
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
 
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 
 import java.net.SocketTimeoutException
 
@@ -54,7 +54,7 @@ class ActivateParkingRetryCallback(
                     expection is NetworkException2 ||
                     expection is IllegalStateException ||
                     expection is JSONException ||
-                    expection is q_2 -> {
+                    expection is JsonSyntaxException -> {
                 // Throws if the held ErrorMessage has no message; other throwables are passed on
                 // with the held error as it is.
                 errorHolder.element.message!!.userMessage = "Por favor, tente novamente!"

@@ -58,7 +58,7 @@ class ActivateParkingRetryCallback2(
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
-            || e is com.google.gson.q_2)
+            || e is com.google.gson.JsonSyntaxException)
             // Throws if message is null, so the presenter would not be told of the failure.
             errormsg.element.message!!.userMessage = context.getString(R.string.csc_text_server_error)
         presenter.onError(errormsg.element)

@@ -56,7 +56,7 @@ class ParkingOptionCallback(
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
-            || e is com.google.gson.q_2)
+            || e is com.google.gson.JsonSyntaxException)
             // Throws if message is null, before the presenter hears of the error.
             errormsg.element.message!!.userMessage = context.getString(R.string.csc_text_server_error)
         presenter.onError(errormsg.element)

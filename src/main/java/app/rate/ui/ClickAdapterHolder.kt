@@ -1,7 +1,7 @@
 package app.rate.ui
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,23 +29,23 @@ class ClickAdapterHolder : BaseFragment() {
         var missingId = R.id.app_bar_layout
         // Each lookup sets missingId before it runs, so a failure reports the first view that was
         // not found.
-        val appBarLayout = a_2.l(R.id.app_bar_layout, rootView) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar_layout) as AppBarLayout?
         if (appBarLayout != null) {
             missingId = R.id.coordinator_layout
-            val coordinatorLayout = a_2.l(R.id.coordinator_layout, rootView) as ConstraintLayout?
+            val coordinatorLayout = ViewBindings.findChildViewById(rootView, R.id.coordinator_layout) as ConstraintLayout?
             if (coordinatorLayout != null) {
                 missingId = R.id.vPager
-                val vPager = a_2.l(R.id.vPager, rootView) as ViewPager?
+                val vPager = ViewBindings.findChildViewById(rootView, R.id.vPager) as ViewPager?
                 if (vPager != null) {
                     missingId = R.id.ibBack
                     // ibBack only has to be present; the view itself is not kept.
-                    if ((a_2.l(R.id.ibBack, rootView) as ImageButton?) != null) {
+                    if ((ViewBindings.findChildViewById(rootView, R.id.ibBack) as ImageButton?) != null) {
                         missingId = R.id.tab_layout
-                        val tabLayout = a_2.l(R.id.tab_layout, rootView) as TabLayout?
+                        val tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout) as TabLayout?
                         if (tabLayout != null) {
                             missingId = R.id.tvTitle
                             // tvTitle only has to be present; it is not passed to the binding.
-                            val textView = a_2.l(R.id.tvTitle, rootView) as TextView?
+                            val textView = ViewBindings.findChildViewById(rootView, R.id.tvTitle) as TextView?
                             if (textView != null) {
                                 val binding = TabsBinding(rootView as ConstraintLayout, vPager, tabLayout, 1)
                                 this.binding = binding

@@ -8,7 +8,7 @@ import app.fingerprint.RequestPresenter
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.OpenRateResponse
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
@@ -63,7 +63,7 @@ internal class OpenRateObserver(
             (errorRef.element as ErrorMessage).message!!.userMessage = context!!.getString(R.string.ptr_error_try_again)
         } else if (expection is JSONException) {
             (errorRef.element as ErrorMessage).message!!.userMessage = context!!.getString(R.string.ptr_error_try_again)
-        } else if (expection is q_2) {
+        } else if (expection is JsonSyntaxException) {
             (errorRef.element as ErrorMessage).message!!.userMessage = context!!.getString(R.string.ptr_error_try_again)
         }
         // The shared holder is passed on even if no branch changed it. A non-ErrorMessage element

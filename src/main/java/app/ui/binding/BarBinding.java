@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,21 +48,21 @@ public final class BarBinding implements PagerItem {
     */
    public static BarBinding bind(View view) {
       int missingId;
-      if ((MaterialCardView)a_2.l(2131362173, view) != null) {
-         ImageView image = (ImageView)a_2.l(2131362455, view);
+      if ((MaterialCardView)ViewBindings.findChildViewById(view, 2131362173) != null) {
+         ImageView image = (ImageView)ViewBindings.findChildViewById(view, 2131362455);
          if (image != null) {
             // A root that is not a ConstraintLayout fails here with ClassCastException, not with
             // the missing-view error.
             ConstraintLayout root = (ConstraintLayout)view;
-            TextView text = (TextView)a_2.l(2131363149, view);
+            TextView text = (TextView)ViewBindings.findChildViewById(view, 2131363149);
             if (text != null) {
-               text = (TextView)a_2.l(2131363152, view);
+               text = (TextView)ViewBindings.findChildViewById(view, 2131363152);
                if (text != null) {
-                  text = (TextView)a_2.l(2131363378, view);
+                  text = (TextView)ViewBindings.findChildViewById(view, 2131363378);
                   if (text != null) {
-                     text = (TextView)a_2.l(2131363389, view);
+                     text = (TextView)ViewBindings.findChildViewById(view, 2131363389);
                      if (text != null) {
-                        TextView lastText = (TextView)a_2.l(2131363402, view);
+                        TextView lastText = (TextView)ViewBindings.findChildViewById(view, 2131363402);
                         if (lastText != null) {
                            return new BarBinding(root);
                         }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import android.support.v4.media.session.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.PagerItem;
 
@@ -101,19 +101,19 @@ public final class CardItemBinding implements PagerItem {
         View root = inflater.inflate(2131558599, parent, false);
         int id;
         // This image view is required but not kept; its absence alone makes inflation fail.
-        if ((AppCompatImageView) ViewFinder.findChildViewById(2131361887, root) != null) {
-            ConstraintLayout iconButton = (ConstraintLayout) ViewFinder.findChildViewById(2131362023, root);
+        if ((AppCompatImageView) ViewBindings.findChildViewById(root, 2131361887) != null) {
+            ConstraintLayout iconButton = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362023);
             if (iconButton != null) {
                 ConstraintLayout swipeCard = (ConstraintLayout) root;
-                CardView cardRow = (CardView) ViewFinder.findChildViewById(2131362187, root);
+                CardView cardRow = (CardView) ViewBindings.findChildViewById(root, 2131362187);
                 if (cardRow != null) {
-                    AppCompatImageButton menuButton = (AppCompatImageButton) ViewFinder.findChildViewById(2131362462, root);
+                    AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, 2131362462);
                     if (menuButton != null) {
-                        TextView helperText = (TextView) ViewFinder.findChildViewById(2131363180, root);
+                        TextView helperText = (TextView) ViewBindings.findChildViewById(root, 2131363180);
                         if (helperText != null) {
-                            TextView hintText = (TextView) ViewFinder.findChildViewById(2131363425, root);
+                            TextView hintText = (TextView) ViewBindings.findChildViewById(root, 2131363425);
                             if (hintText != null) {
-                                TextView labelText = (TextView) ViewFinder.findChildViewById(2131363443, root);
+                                TextView labelText = (TextView) ViewBindings.findChildViewById(root, 2131363443);
                                 if (labelText != null) {
                                     // Views go in by position, so the ConstraintLayout becomes
                                     // leftButton, the card becomes rightButton and the menu button

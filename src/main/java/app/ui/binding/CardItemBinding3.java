@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,19 +45,19 @@ public final class CardItemBinding3 implements PagerItem {
    public static CardItemBinding3 inflateAlternate(LayoutInflater inflater, ViewGroup parent) {
       int missingId;
       View view = inflater.inflate(2131558623, parent, false);
-      if ((MaterialCardView)a_2.l(2131362172, view) != null) {
-         ImageView image = (ImageView)a_2.l(2131362572, view);
+      if ((MaterialCardView)ViewBindings.findChildViewById(view, 2131362172) != null) {
+         ImageView image = (ImageView)ViewBindings.findChildViewById(view, 2131362572);
          if (image != null) {
             // The inflated view is cast to ConstraintLayout. The same object becomes both root and
             // content layout.
             ConstraintLayout root = (ConstraintLayout)view;
-            TextView text = (TextView)a_2.l(2131363021, view);
+            TextView text = (TextView)ViewBindings.findChildViewById(view, 2131363021);
             if (text != null) {
-               text = (TextView)a_2.l(2131363150, view);
+               text = (TextView)ViewBindings.findChildViewById(view, 2131363150);
                if (text != null) {
-                  text = (TextView)a_2.l(2131363420, view);
+                  text = (TextView)ViewBindings.findChildViewById(view, 2131363420);
                   if (text != null) {
-                     View bottomView = a_2.l(2131363526, view);
+                     View bottomView = ViewBindings.findChildViewById(view, 2131363526);
                      if (bottomView != null) {
                         return new CardItemBinding3(root, root, 2);
                      }
@@ -91,17 +91,17 @@ public final class CardItemBinding3 implements PagerItem {
    public static CardItemBinding3 inflateDefault(LayoutInflater inflater, ViewGroup parent) {
       int missingId;
       View view = inflater.inflate(2131558619, parent, false);
-      if ((MaterialCardView)a_2.l(2131362172, view) != null) {
-         ImageView image = (ImageView)a_2.l(2131362572, view);
+      if ((MaterialCardView)ViewBindings.findChildViewById(view, 2131362172) != null) {
+         ImageView image = (ImageView)ViewBindings.findChildViewById(view, 2131362572);
          if (image != null) {
             ConstraintLayout root = (ConstraintLayout)view;
-            TextView text = (TextView)a_2.l(2131363021, view);
+            TextView text = (TextView)ViewBindings.findChildViewById(view, 2131363021);
             if (text != null) {
-               text = (TextView)a_2.l(2131363150, view);
+               text = (TextView)ViewBindings.findChildViewById(view, 2131363150);
                if (text != null) {
-                  text = (TextView)a_2.l(2131363420, view);
+                  text = (TextView)ViewBindings.findChildViewById(view, 2131363420);
                   if (text != null) {
-                     View bottomView = a_2.l(2131363526, view);
+                     View bottomView = ViewBindings.findChildViewById(view, 2131363526);
                      if (bottomView != null) {
                         return new CardItemBinding3(root, root, 1);
                      }

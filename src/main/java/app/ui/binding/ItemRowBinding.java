@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import android.support.v4.media.session.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.PagerItem;
 
@@ -157,30 +157,30 @@ public final class ItemRowBinding implements PagerItem {
         View root = inflater.inflate(2131558532, parent, false);
         // Holds the ID of the first required view not found, so the error names exactly that view.
         int id;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(2131361952, root);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131361952);
         if (titleText != null) {
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131361954, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131361954);
             if (subtitleText != null) {
-                TextView dateText = (TextView) ViewFinder.findChildViewById(2131361955, root);
+                TextView dateText = (TextView) ViewBindings.findChildViewById(root, 2131361955);
                 if (dateText != null) {
-                    TextView timeText = (TextView) ViewFinder.findChildViewById(2131361958, root);
+                    TextView timeText = (TextView) ViewBindings.findChildViewById(root, 2131361958);
                     if (timeText != null) {
-                        TextView inputField = (TextView) ViewFinder.findChildViewById(2131361965, root);
+                        TextView inputField = (TextView) ViewBindings.findChildViewById(root, 2131361965);
                         if (inputField != null) {
-                            TextView inputLayout = (TextView) ViewFinder.findChildViewById(2131361981, root);
+                            TextView inputLayout = (TextView) ViewBindings.findChildViewById(root, 2131361981);
                             if (inputLayout != null) {
-                                ImageView avatar = (ImageView) ViewFinder.findChildViewById(2131362531, root);
+                                ImageView avatar = (ImageView) ViewBindings.findChildViewById(root, 2131362531);
                                 if (avatar != null) {
                                     // The progress bar is only checked for presence and not
                                     // stored, yet a missing one still aborts the binding.
-                                    if ((ProgressBar) ViewFinder.findChildViewById(2131362829, root) != null) {
-                                        TextView iconButton = (TextView) ViewFinder.findChildViewById(2131363056, root);
+                                    if ((ProgressBar) ViewBindings.findChildViewById(root, 2131362829) != null) {
+                                        TextView iconButton = (TextView) ViewBindings.findChildViewById(root, 2131363056);
                                         if (iconButton != null) {
-                                            TextView divider = (TextView) ViewFinder.findChildViewById(2131363215, root);
+                                            TextView divider = (TextView) ViewBindings.findChildViewById(root, 2131363215);
                                             if (divider != null) {
-                                                TextView contentHolder = (TextView) ViewFinder.findChildViewById(2131363413, root);
+                                                TextView contentHolder = (TextView) ViewBindings.findChildViewById(root, 2131363413);
                                                 if (contentHolder != null) {
-                                                    TextView scroller = (TextView) ViewFinder.findChildViewById(2131363458, root);
+                                                    TextView scroller = (TextView) ViewBindings.findChildViewById(root, 2131363458);
                                                     if (scroller != null) {
                                                         return new ItemRowBinding((ConstraintLayout) root, titleText, subtitleText, dateText, timeText, inputField, inputLayout, avatar, iconButton, divider, contentHolder, scroller);
                                                     }

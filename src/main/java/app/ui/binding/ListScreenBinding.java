@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.support.v4.media.session.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.PagerItem;
 
@@ -71,16 +71,16 @@ public final class ListScreenBinding implements PagerItem {
     public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(2131558570, parent, false);
         int id;
-        ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildViewById(2131362132, root);
+        ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362132);
         if (content != null) {
-            if ((ImageView) ViewFinder.findChildViewById(2131362428, root) != null) {
-                View loadingView = ViewFinder.findChildViewById(2131362829, root);
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131362428) != null) {
+                View loadingView = ViewBindings.findChildViewById(root, 2131362829);
                 if (loadingView != null) {
                     // Validates the included layout; throws if one of its views is missing
                     bind(loadingView);
                     // Runs only after the included layout validated; a missing inner view throws
                     // from bind before the recycler is looked up.
-                    RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(2131362880, root);
+                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, 2131362880);
                     if (recycler != null) {
                         return new ListScreenBinding((ConstraintLayout) root, content, recycler, 3);
                     }
@@ -103,12 +103,12 @@ public final class ListScreenBinding implements PagerItem {
      */
     public static ListScreenBinding bind(View rootView) {
         int id;
-        if ((ConstraintLayout) ViewFinder.findChildViewById(2131362031, rootView) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362031) != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            LinearLayout swipeUpHint = (LinearLayout) ViewFinder.findChildViewById(2131362620, rootView);
+            LinearLayout swipeUpHint = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362620);
             if (swipeUpHint != null) {
-                if ((ProgressBar) ViewFinder.findChildViewById(2131362798, rootView) != null) {
-                    if ((TextView) ViewFinder.findChildViewById(2131363474, rootView) != null) {
+                if ((ProgressBar) ViewBindings.findChildViewById(rootView, 2131362798) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(rootView, 2131363474) != null) {
                         // Variant 7 uses the same layout as both root and scrollView, and stores
                         // the hint layout in the progressBar field.
                         return new ListScreenBinding(rootLayout, rootLayout, swipeUpHint, 7);

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,85 +166,85 @@ public final class ListScreenBinding2 implements PagerItem {
       id = 2131361886;
       // Found only to prove it exists; it is not kept in the binding, and the same holds for the
       // other lookups not passed to the constructor.
-      AppBarLayout appBarLayout = (AppBarLayout) a_2.l(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = 2131361940;
-      MaterialButton actionButton = (MaterialButton) a_2.l(id, rootView);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131362075;
-      ConstraintLayout contentLayout = (ConstraintLayout) a_2.l(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362080;
-      ConstraintLayout headerLayout = (ConstraintLayout) a_2.l(id, rootView);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362098;
-      ConstraintLayout footerLayout = (ConstraintLayout) a_2.l(id, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131362099;
-      ConstraintLayout sideLayout = (ConstraintLayout) a_2.l(id, rootView);
+      ConstraintLayout sideLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sideLayout == null) {
         break missingId;
       }
 
       id = 2131362100;
-      ConstraintLayout headerCard = (ConstraintLayout) a_2.l(id, rootView);
+      ConstraintLayout headerCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerCard == null) {
         break missingId;
       }
 
       id = 2131362397;
-      ImageButton imageButtonPrimary = (ImageButton) a_2.l(id, rootView);
+      ImageButton imageButtonPrimary = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonPrimary == null) {
         break missingId;
       }
 
       id = 2131362534;
-      ImageView imageCard = (ImageView) a_2.l(id, rootView);
+      ImageView imageCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }
 
       id = 2131362554;
-      ImageView imageFooter = (ImageView) a_2.l(id, rootView);
+      ImageView imageFooter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFooter == null) {
         break missingId;
       }
 
       id = 2131362555;
-      ImageView iconImage = (ImageView) a_2.l(id, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362676;
-      MaterialCardView infoCard = (MaterialCardView) a_2.l(id, rootView);
+      MaterialCardView infoCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (infoCard == null) {
         break missingId;
       }
 
       id = 2131362829;
-      ProgressBar progressBar = (ProgressBar) a_2.l(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362831;
-      View profileHeader = a_2.l(id, rootView);
+      View profileHeader = ViewBindings.findChildViewById(rootView, id);
       if (profileHeader == null) {
         break missingId;
       }
@@ -253,55 +253,55 @@ public final class ListScreenBinding2 implements PagerItem {
       ListScreenBinding includedItem = ListScreenBinding.bind(profileHeader);
 
       id = 2131362876;
-      RecyclerView recyclerView = (RecyclerView) a_2.l(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363120;
-      Toolbar screenToolbar = (Toolbar) a_2.l(id, rootView);
+      Toolbar screenToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (screenToolbar == null) {
         break missingId;
       }
 
       id = 2131363338;
-      TextView screenTitle = (TextView) a_2.l(id, rootView);
+      TextView screenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenTitle == null) {
         break missingId;
       }
 
       id = 2131363381;
-      TextView titleText = (TextView) a_2.l(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363382;
-      TextView subtitleText = (TextView) a_2.l(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363383;
-      TextView valueText = (TextView) a_2.l(id, rootView);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131363384;
-      TextView statusText = (TextView) a_2.l(id, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131363385;
-      TextView welcomeText = (TextView) a_2.l(id, rootView);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }
 
       id = 2131363486;
-      View bottomView = a_2.l(id, rootView);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }

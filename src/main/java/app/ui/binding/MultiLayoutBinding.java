@@ -102,31 +102,31 @@ public final class MultiLayoutBinding implements PagerItem {
   public static MultiLayoutBinding bind(View view) {
     int i = 2131362408;
     missingId: {
-      ImageView imageView = (ImageView) android.support.v4.media.session.a_2.l(2131362408, view);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362408);
       if (imageView == null) {
         break missingId;
       }
 
       i = 2131362409;
-      ImageView imageView2 = (ImageView) android.support.v4.media.session.a_2.l(2131362409, view);
+      ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362409);
       if (imageView2 == null) {
         break missingId;
       }
 
       i = 2131362433;
-      ImageView confirm = (ImageView) android.support.v4.media.session.a_2.l(2131362433, view);
+      ImageView confirm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362433);
       if (confirm == null) {
         break missingId;
       }
 
       i = 2131363353;
-      LinearLayout layMain = (LinearLayout) android.support.v4.media.session.a_2.l(2131363353, view);
+      LinearLayout layMain = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363353);
       if (layMain == null) {
         break missingId;
       }
 
       i = 2131363377;
-      TextView title = (TextView) android.support.v4.media.session.a_2.l(2131363377, view);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363377);
       if (title == null) {
         break missingId;
       }
@@ -148,19 +148,19 @@ public final class MultiLayoutBinding implements PagerItem {
     View view = inflater.inflate(2131558459, null, false);
     int i = 2131361886;
     missingId: {
-      AppBarLayout appBar = (AppBarLayout) android.support.v4.media.session.a_2.l(2131361886, view);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361886);
       if (appBar == null) {
         break missingId;
       }
 
       i = 2131362153;
-      FrameLayout frame = (FrameLayout) android.support.v4.media.session.a_2.l(2131362153, view);
+      FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362153);
       if (frame == null) {
         break missingId;
       }
 
       i = 2131363121;
-      View toolbarView = android.support.v4.media.session.a_2.l(2131363121, view);
+      View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363121);
       if (toolbarView == null) {
         break missingId;
       }
@@ -183,7 +183,7 @@ public final class MultiLayoutBinding implements PagerItem {
     View view = inflater.inflate(2131558428, container, false);
     int i = 2131362587;
     missingId: {
-      View view2 = android.support.v4.media.session.a_2.l(2131362587, view);
+      View view2 = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362587);
       if (view2 == null) {
         break missingId;
       }
@@ -191,7 +191,7 @@ public final class MultiLayoutBinding implements PagerItem {
       // The returned binding is discarded; the call only validates the views of the included bar.
       BarBinding.bind(view2);
       i = 2131362588;
-      View view3 = android.support.v4.media.session.a_2.l(2131362588, view);
+      View view3 = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362588);
       if (view3 == null) {
         break missingId;
       }
@@ -199,55 +199,55 @@ public final class MultiLayoutBinding implements PagerItem {
       // Views inside the included timer layout are reported against that layout
       int i1 = 2131362020;
       missingChildId: {
-        Chronometer chronometer = (Chronometer) android.support.v4.media.session.a_2.l(2131362020, view3);
+        Chronometer chronometer = (Chronometer) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362020);
         if (chronometer == null) {
           break missingChildId;
         }
 
         i1 = 2131362175;
-        MaterialCardView card = (MaterialCardView) android.support.v4.media.session.a_2.l(2131362175, view3);
+        MaterialCardView card = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362175);
         if (card == null) {
           break missingChildId;
         }
 
         i1 = 2131362362;
-        Guideline guideline = (Guideline) android.support.v4.media.session.a_2.l(2131362362, view3);
+        Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362362);
         if (guideline == null) {
           break missingChildId;
         }
 
         i1 = 2131362363;
-        Guideline guideline2 = (Guideline) android.support.v4.media.session.a_2.l(2131362363, view3);
+        Guideline guideline2 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362363);
         if (guideline2 == null) {
           break missingChildId;
         }
 
         i1 = 2131362364;
-        Guideline guideline3 = (Guideline) android.support.v4.media.session.a_2.l(2131362364, view3);
+        Guideline guideline3 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362364);
         if (guideline3 == null) {
           break missingChildId;
         }
 
         i1 = 2131362443;
-        ImageView ibPlus = (ImageView) android.support.v4.media.session.a_2.l(2131362443, view3);
+        ImageView ibPlus = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362443);
         if (ibPlus == null) {
           break missingChildId;
         }
 
         i1 = 2131362452;
-        ImageView ibStop = (ImageView) android.support.v4.media.session.a_2.l(2131362452, view3);
+        ImageView ibStop = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362452);
         if (ibStop == null) {
           break missingChildId;
         }
 
         i1 = 2131362458;
-        ImageView ibToggle = (ImageView) android.support.v4.media.session.a_2.l(2131362458, view3);
+        ImageView ibToggle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362458);
         if (ibToggle == null) {
           break missingChildId;
         }
 
         i1 = 2131362829;
-        ProgressBar progressBar = (ProgressBar) android.support.v4.media.session.a_2.l(2131362829, view3);
+        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362829);
         if (progressBar == null) {
           break missingChildId;
         }
@@ -255,37 +255,37 @@ public final class MultiLayoutBinding implements PagerItem {
         // view3 must be a ConstraintLayout, because it is the root of the nested binding.
         ConstraintLayout layout = (ConstraintLayout) view3;
         i1 = 2131362846;
-        ConstraintLayout time2 = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362846, view3);
+        ConstraintLayout time2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362846);
         if (time2 == null) {
           break missingChildId;
         }
 
         i1 = 2131363033;
-        TextView mainTV = (TextView) android.support.v4.media.session.a_2.l(2131363033, view3);
+        TextView mainTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363033);
         if (mainTV == null) {
           break missingChildId;
         }
 
         i1 = 2131363153;
-        TextView miniTV = (TextView) android.support.v4.media.session.a_2.l(2131363153, view3);
+        TextView miniTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363153);
         if (miniTV == null) {
           break missingChildId;
         }
 
         i1 = 2131363360;
-        TextView subTV = (TextView) android.support.v4.media.session.a_2.l(2131363360, view3);
+        TextView subTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363360);
         if (subTV == null) {
           break missingChildId;
         }
 
         i1 = 2131363417;
-        TextView tvReps = (TextView) android.support.v4.media.session.a_2.l(2131363417, view3);
+        TextView tvReps = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363417);
         if (tvReps == null) {
           break missingChildId;
         }
 
         i1 = 2131363526;
-        View view4 = android.support.v4.media.session.a_2.l(2131363526, view3);
+        View view4 = androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363526);
         if (view4 == null) {
           break missingChildId;
         }
@@ -310,14 +310,14 @@ public final class MultiLayoutBinding implements PagerItem {
     View view = inflater.inflate(2131558430, container, false);
     int i = 2131362587;
     missingId: {
-      View view2 = android.support.v4.media.session.a_2.l(2131362587, view);
+      View view2 = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362587);
       if (view2 == null) {
         break missingId;
       }
 
       BarBinding.bind(view2);
       i = 2131362588;
-      View view3 = android.support.v4.media.session.a_2.l(2131362588, view);
+      View view3 = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362588);
       if (view3 == null) {
         break missingId;
       }
@@ -325,49 +325,49 @@ public final class MultiLayoutBinding implements PagerItem {
       // Views inside the included timer layout are reported against that layout
       int i1 = 2131362020;
       missingChildId: {
-        Chronometer chronometer = (Chronometer) android.support.v4.media.session.a_2.l(2131362020, view3);
+        Chronometer chronometer = (Chronometer) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362020);
         if (chronometer == null) {
           break missingChildId;
         }
 
         i1 = 2131362175;
-        MaterialCardView card = (MaterialCardView) android.support.v4.media.session.a_2.l(2131362175, view3);
+        MaterialCardView card = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362175);
         if (card == null) {
           break missingChildId;
         }
 
         i1 = 2131362362;
-        Guideline guideline = (Guideline) android.support.v4.media.session.a_2.l(2131362362, view3);
+        Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362362);
         if (guideline == null) {
           break missingChildId;
         }
 
         i1 = 2131362363;
-        Guideline guideline2 = (Guideline) android.support.v4.media.session.a_2.l(2131362363, view3);
+        Guideline guideline2 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362363);
         if (guideline2 == null) {
           break missingChildId;
         }
 
         i1 = 2131362364;
-        Guideline guideline3 = (Guideline) android.support.v4.media.session.a_2.l(2131362364, view3);
+        Guideline guideline3 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362364);
         if (guideline3 == null) {
           break missingChildId;
         }
 
         i1 = 2131362443;
-        ImageView ibPlus = (ImageView) android.support.v4.media.session.a_2.l(2131362443, view3);
+        ImageView ibPlus = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362443);
         if (ibPlus == null) {
           break missingChildId;
         }
 
         i1 = 2131362452;
-        ImageView ibStop = (ImageView) android.support.v4.media.session.a_2.l(2131362452, view3);
+        ImageView ibStop = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362452);
         if (ibStop == null) {
           break missingChildId;
         }
 
         i1 = 2131362458;
-        ImageView ibToggle = (ImageView) android.support.v4.media.session.a_2.l(2131362458, view3);
+        ImageView ibToggle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362458);
         if (ibToggle == null) {
           break missingChildId;
         }
@@ -376,37 +376,37 @@ public final class MultiLayoutBinding implements PagerItem {
         // ProgressBar.
         ConstraintLayout layout = (ConstraintLayout) view3;
         i1 = 2131362846;
-        ConstraintLayout time2 = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362846, view3);
+        ConstraintLayout time2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362846);
         if (time2 == null) {
           break missingChildId;
         }
 
         i1 = 2131363033;
-        TextView mainTV = (TextView) android.support.v4.media.session.a_2.l(2131363033, view3);
+        TextView mainTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363033);
         if (mainTV == null) {
           break missingChildId;
         }
 
         i1 = 2131363153;
-        TextView miniTV = (TextView) android.support.v4.media.session.a_2.l(2131363153, view3);
+        TextView miniTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363153);
         if (miniTV == null) {
           break missingChildId;
         }
 
         i1 = 2131363360;
-        TextView subTV = (TextView) android.support.v4.media.session.a_2.l(2131363360, view3);
+        TextView subTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363360);
         if (subTV == null) {
           break missingChildId;
         }
 
         i1 = 2131363417;
-        TextView tvReps = (TextView) android.support.v4.media.session.a_2.l(2131363417, view3);
+        TextView tvReps = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363417);
         if (tvReps == null) {
           break missingChildId;
         }
 
         i1 = 2131363526;
-        View view4 = android.support.v4.media.session.a_2.l(2131363526, view3);
+        View view4 = androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363526);
         if (view4 == null) {
           break missingChildId;
         }
@@ -427,14 +427,14 @@ public final class MultiLayoutBinding implements PagerItem {
     View view = inflater.inflate(2131558432, container, false);
     int i = 2131362587;
     missingId: {
-      View view2 = android.support.v4.media.session.a_2.l(2131362587, view);
+      View view2 = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362587);
       if (view2 == null) {
         break missingId;
       }
 
       BarBinding.bind(view2);
       i = 2131362588;
-      View view3 = android.support.v4.media.session.a_2.l(2131362588, view);
+      View view3 = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362588);
       if (view3 == null) {
         break missingId;
       }
@@ -442,68 +442,68 @@ public final class MultiLayoutBinding implements PagerItem {
       // Views inside the included timer layout are reported against that layout
       int i1 = 2131362020;
       missingChildId: {
-        Chronometer chronometer = (Chronometer) android.support.v4.media.session.a_2.l(2131362020, view3);
+        Chronometer chronometer = (Chronometer) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362020);
         if (chronometer == null) {
           break missingChildId;
         }
 
         i1 = 2131362175;
-        MaterialCardView card = (MaterialCardView) android.support.v4.media.session.a_2.l(2131362175, view3);
+        MaterialCardView card = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362175);
         if (card == null) {
           break missingChildId;
         }
 
         i1 = 2131362362;
-        Guideline guideline = (Guideline) android.support.v4.media.session.a_2.l(2131362362, view3);
+        Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362362);
         if (guideline == null) {
           break missingChildId;
         }
 
         i1 = 2131362363;
-        Guideline guideline2 = (Guideline) android.support.v4.media.session.a_2.l(2131362363, view3);
+        Guideline guideline2 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362363);
         if (guideline2 == null) {
           break missingChildId;
         }
 
         i1 = 2131362364;
-        Guideline guideline3 = (Guideline) android.support.v4.media.session.a_2.l(2131362364, view3);
+        Guideline guideline3 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362364);
         if (guideline3 == null) {
           break missingChildId;
         }
 
         i1 = 2131362443;
-        ImageView ibPlus = (ImageView) android.support.v4.media.session.a_2.l(2131362443, view3);
+        ImageView ibPlus = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362443);
         if (ibPlus == null) {
           break missingChildId;
         }
 
         i1 = 2131362452;
-        ImageView ibStop = (ImageView) android.support.v4.media.session.a_2.l(2131362452, view3);
+        ImageView ibStop = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362452);
         if (ibStop == null) {
           break missingChildId;
         }
 
         i1 = 2131362458;
-        ImageView ibToggle = (ImageView) android.support.v4.media.session.a_2.l(2131362458, view3);
+        ImageView ibToggle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362458);
         if (ibToggle == null) {
           break missingChildId;
         }
 
         i1 = 2131362829;
-        ProgressBar progressBar = (ProgressBar) android.support.v4.media.session.a_2.l(2131362829, view3);
+        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362829);
         if (progressBar == null) {
           break missingChildId;
         }
 
         ConstraintLayout layout = (ConstraintLayout) view3;
         i1 = 2131362846;
-        ConstraintLayout time2 = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362846, view3);
+        ConstraintLayout time2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131362846);
         if (time2 == null) {
           break missingChildId;
         }
 
         i1 = 2131363033;
-        TextView mainTV = (TextView) android.support.v4.media.session.a_2.l(2131363033, view3);
+        TextView mainTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363033);
         if (mainTV == null) {
           break missingChildId;
         }
@@ -511,37 +511,37 @@ public final class MultiLayoutBinding implements PagerItem {
         // The detailed layout requires extra TextViews. It passes a different ID as miniTV than
         // the other timers do, so the two sets of IDs are not interchangeable.
         i1 = 2131363213;
-        TextView subTV = (TextView) android.support.v4.media.session.a_2.l(2131363213, view3);
+        TextView subTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363213);
         if (subTV == null) {
           break missingChildId;
         }
 
         i1 = 2131363360;
-        TextView textView = (TextView) android.support.v4.media.session.a_2.l(2131363360, view3);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363360);
         if (textView == null) {
           break missingChildId;
         }
 
         i1 = 2131363379;
-        TextView text2 = (TextView) android.support.v4.media.session.a_2.l(2131363379, view3);
+        TextView text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363379);
         if (text2 == null) {
           break missingChildId;
         }
 
         i1 = 2131363417;
-        TextView tvReps = (TextView) android.support.v4.media.session.a_2.l(2131363417, view3);
+        TextView tvReps = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363417);
         if (tvReps == null) {
           break missingChildId;
         }
 
         i1 = 2131363444;
-        TextView miniTV = (TextView) android.support.v4.media.session.a_2.l(2131363444, view3);
+        TextView miniTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363444);
         if (miniTV == null) {
           break missingChildId;
         }
 
         i1 = 2131363526;
-        View view4 = android.support.v4.media.session.a_2.l(2131363526, view3);
+        View view4 = androidx.viewbinding.ViewBindings.findChildViewById(view3, 2131363526);
         if (view4 == null) {
           break missingChildId;
         }

@@ -72,41 +72,41 @@ public final class ProfileFormBinding implements PagerItem {
         // `id` is updated before each lookup so the thrown message names the first view that was
         // not found. Later views are not checked once one is missing.
         int id = 2131362117;
-        ConstraintLayout container = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362117, view);
+        ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362117);
         if (container != null) {
             id = 2131362515;
-            AppCompatImageView icon = (AppCompatImageView) android.support.v4.media.session.a_2.l(2131362515, view);
+            AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362515);
             if (icon != null) {
                 id = 2131362539;
-                ImageView image = (ImageView) android.support.v4.media.session.a_2.l(2131362539, view);
+                ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362539);
                 if (image != null) {
                     id = 2131363206;
-                    TextView titleText = (TextView) android.support.v4.media.session.a_2.l(2131363206, view);
+                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363206);
                     if (titleText != null) {
                         id = 2131363215;
-                        TextView nameText = (TextView) android.support.v4.media.session.a_2.l(2131363215, view);
+                        TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363215);
                         if (nameText != null) {
                             id = 2131363221;
-                            TextView emailText = (TextView) android.support.v4.media.session.a_2.l(2131363221, view);
+                            TextView emailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363221);
                             if (emailText != null) {
                                 id = 2131363222;
                                 // Required view; only checked for presence.
-                                if ((TextView) android.support.v4.media.session.a_2.l(2131363222, view) != null) {
+                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363222) != null) {
                                     id = 2131363363;
-                                    TextView phoneText = (TextView) android.support.v4.media.session.a_2.l(2131363363,
-                                            view);
+                                    TextView phoneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
+                                            2131363363);
                                     if (phoneText != null) {
                                         id = 2131363420;
-                                        TextView addressText = (TextView) android.support.v4.media.session.a_2.l(
-                                                2131363420, view);
+                                        TextView addressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
+                                            2131363420);
                                         if (addressText != null) {
                                             id = 2131363448;
-                                            TextView notesText = (TextView) android.support.v4.media.session.a_2.l(
-                                                    2131363448, view);
+                                            TextView notesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
+                                            2131363448);
                                             if (notesText != null) {
                                                 id = 2131363449;
                                                 // Required view; only checked for presence.
-                                                if ((TextView) android.support.v4.media.session.a_2.l(2131363449, view)
+                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363449)
                                                         != null) {
                                                     // Eleven arguments select the kind 5 constructor.
                                                     // The root is stored both as `root` and as

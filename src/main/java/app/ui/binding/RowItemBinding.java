@@ -112,19 +112,19 @@ public final class RowItemBinding implements PagerItem {
     // Each lookup that comes back null breaks out of this block to the shared error path below;
     // falling through to the end means every required view was found.
     missingId: {
-      MaterialCheckBox checkBox = (MaterialCheckBox) android.support.v4.media.session.a_2.l(2131361956, view);
+      MaterialCheckBox checkBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361956);
       if (checkBox == null) {
         break missingId;
       }
 
       i = 2131361970;
-      MaterialButton primaryButton = (MaterialButton) android.support.v4.media.session.a_2.l(2131361970, view);
+      MaterialButton primaryButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361970);
       if (primaryButton == null) {
         break missingId;
       }
 
       i = 2131361972;
-      MaterialButton secondaryButton = (MaterialButton) android.support.v4.media.session.a_2.l(2131361972, view);
+      MaterialButton secondaryButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361972);
       if (secondaryButton == null) {
         break missingId;
       }
@@ -134,145 +134,145 @@ public final class RowItemBinding implements PagerItem {
       i = 2131362040;
       // Several views, such as this one, are checked for presence but not kept, so removing them
       // from the layout still fails here.
-      ConstraintLayout content = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362040, view);
+      ConstraintLayout content = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362040);
       if (content == null) {
         break missingId;
       }
 
       i = 2131362175;
-      MaterialCardView card = (MaterialCardView) android.support.v4.media.session.a_2.l(2131362175, view);
+      MaterialCardView card = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362175);
       if (card == null) {
         break missingId;
       }
 
       i = 2131362431;
-      ImageView imageView = (ImageView) android.support.v4.media.session.a_2.l(2131362431, view);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362431);
       if (imageView == null) {
         break missingId;
       }
 
       i = 2131362432;
-      ImageView imageView2 = (ImageView) android.support.v4.media.session.a_2.l(2131362432, view);
+      ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362432);
       if (imageView2 == null) {
         break missingId;
       }
 
       i = 2131362563;
-      ImageView thumbnail = (ImageView) android.support.v4.media.session.a_2.l(2131362563, view);
+      ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362563);
       if (thumbnail == null) {
         break missingId;
       }
 
       i = 2131362611;
-      ConstraintLayout leftContent = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362611, view);
+      ConstraintLayout leftContent = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362611);
       if (leftContent == null) {
         break missingId;
       }
 
       i = 2131362612;
-      ConstraintLayout leftPanel = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362612, view);
+      ConstraintLayout leftPanel = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362612);
       if (leftPanel == null) {
         break missingId;
       }
 
       i = 2131362613;
-      ConstraintLayout rightContent = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362613, view);
+      ConstraintLayout rightContent = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362613);
       if (rightContent == null) {
         break missingId;
       }
 
       i = 2131362621;
-      ConstraintLayout rightPanel = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362621, view);
+      ConstraintLayout rightPanel = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362621);
       if (rightPanel == null) {
         break missingId;
       }
 
       i = 2131363019;
-      TextView textView = (TextView) android.support.v4.media.session.a_2.l(2131363019, view);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363019);
       if (textView == null) {
         break missingId;
       }
 
       i = 2131363022;
-      TextView textView2 = (TextView) android.support.v4.media.session.a_2.l(2131363022, view);
+      TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363022);
       if (textView2 == null) {
         break missingId;
       }
 
       i = 2131363045;
-      TextView title = (TextView) android.support.v4.media.session.a_2.l(2131363045, view);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363045);
       if (title == null) {
         break missingId;
       }
 
       i = 2131363046;
-      TextView subtitle = (TextView) android.support.v4.media.session.a_2.l(2131363046, view);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363046);
       if (subtitle == null) {
         break missingId;
       }
 
       i = 2131363047;
-      TextView label = (TextView) android.support.v4.media.session.a_2.l(2131363047, view);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363047);
       if (label == null) {
         break missingId;
       }
 
       i = 2131363048;
-      TextView value = (TextView) android.support.v4.media.session.a_2.l(2131363048, view);
+      TextView value = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363048);
       if (value == null) {
         break missingId;
       }
 
       i = 2131363049;
-      TextView amount = (TextView) android.support.v4.media.session.a_2.l(2131363049, view);
+      TextView amount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363049);
       if (amount == null) {
         break missingId;
       }
 
       i = 2131363050;
-      TextView date = (TextView) android.support.v4.media.session.a_2.l(2131363050, view);
+      TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363050);
       if (date == null) {
         break missingId;
       }
 
       i = 2131363051;
-      TextView time = (TextView) android.support.v4.media.session.a_2.l(2131363051, view);
+      TextView time = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363051);
       if (time == null) {
         break missingId;
       }
 
       i = 2131363052;
-      TextView status = (TextView) android.support.v4.media.session.a_2.l(2131363052, view);
+      TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363052);
       if (status == null) {
         break missingId;
       }
 
       i = 2131363055;
-      TextView count = (TextView) android.support.v4.media.session.a_2.l(2131363055, view);
+      TextView count = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363055);
       if (count == null) {
         break missingId;
       }
 
       i = 2131363464;
-      TextView text = (TextView) android.support.v4.media.session.a_2.l(2131363464, view);
+      TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363464);
       if (text == null) {
         break missingId;
       }
 
       i = 2131363499;
-      View spacer = android.support.v4.media.session.a_2.l(2131363499, view);
+      View spacer = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363499);
       if (spacer == null) {
         break missingId;
       }
 
       i = 2131363536;
-      View divider = android.support.v4.media.session.a_2.l(2131363536, view);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363536);
       if (divider == null) {
         break missingId;
       }
 
       i = 2131363537;
-      View separator = android.support.v4.media.session.a_2.l(2131363537, view);
+      View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363537);
       if (separator == null) {
         break missingId;
       }

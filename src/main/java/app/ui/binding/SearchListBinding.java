@@ -48,20 +48,20 @@ public final class SearchListBinding implements PagerItem {
     public static SearchListBinding inflate(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(2131558560, group, false);
         int id = 2131362105;
-        ConstraintLayout layout = (ConstraintLayout) android.support.v4.media.session.a_2.l(2131362105, view);
+        ConstraintLayout layout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362105);
         if (layout != null) {
             id = 2131362259;
-            AppCompatEditText text = (AppCompatEditText) android.support.v4.media.session.a_2.l(2131362259, view);
+            AppCompatEditText text = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362259);
             if (text != null) {
                 id = 2131362592;
-                View includedView = android.support.v4.media.session.a_2.l(2131362592, view);
+                View includedView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362592);
                 if (includedView != null) {
                     // The included sub-layout gets its own binding, which is stored in the
                     // `searchField` slot of the generic constructor.
                     ListScreenBinding includedBinding = ListScreenBinding.bind(includedView);
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     id = 2131362876;
-                    RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.a_2.l(2131362876, view);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362876);
                     if (recyclerView != null) {
                         // Kind 10 falls under the ConstraintLayout case in `getRoot()`. The first
                         // constructor's argument order is root, header, list, searchField,

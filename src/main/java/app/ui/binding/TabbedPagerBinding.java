@@ -53,13 +53,13 @@ public final class TabbedPagerBinding implements PagerItem {
         int id = 2131362497;
         // The passed view itself is the root and is cast to ConstraintLayout up front. A different
         // root type fails with ClassCastException before any lookup.
-        ImageButton button = (ImageButton) android.support.v4.media.session.a_2.l(2131362497, view);
+        ImageButton button = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362497);
         if (button != null) {
             id = 2131362569;
-            ImageView image = (ImageView) android.support.v4.media.session.a_2.l(2131362569, view);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362569);
             if (image != null) {
                 id = 2131363420;
-                TextView text = (TextView) android.support.v4.media.session.a_2.l(2131363420, view);
+                TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363420);
                 if (text != null) {
                     // Kind 7: `tabs` is the button, `actionButton` the image, and `pager` the
                     // text.
@@ -77,11 +77,11 @@ public final class TabbedPagerBinding implements PagerItem {
      */
     public static TabbedPagerBinding bindTimer(View view) {
         int id = 2131362020;
-        Chronometer chronometer = (Chronometer) android.support.v4.media.session.a_2.l(2131362020, view);
+        Chronometer chronometer = (Chronometer) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362020);
         if (chronometer != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
             id = 2131363417;
-            TextView text = (TextView) android.support.v4.media.session.a_2.l(2131363417, view);
+            TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363417);
             if (text != null) {
                 // The root layout is stored twice, as `root` and as `actionButton`. Kind 11 falls
                 // to the ConstraintLayout default in `getRoot()`.
@@ -100,19 +100,19 @@ public final class TabbedPagerBinding implements PagerItem {
         View view = inflater.inflate(2131558563, group, false);
         int id = 2131361886;
         // The app bar is required but only checked for presence; it is not kept in the binding.
-        if ((AppBarLayout) android.support.v4.media.session.a_2.l(2131361886, view) != null) {
+        if ((AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361886) != null) {
             id = 2131362976;
-            TabLayout tabLayout = (TabLayout) android.support.v4.media.session.a_2.l(2131362976, view);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362976);
             if (tabLayout != null) {
                 id = 2131363120;
-                View toolbarView = android.support.v4.media.session.a_2.l(2131363120, view);
+                View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363120);
                 if (toolbarView != null) {
                     Toolbar toolbar = (Toolbar) toolbarView;
                     // The toolbar is wrapped in a nested binding, and that wrapper, not the
                     // Toolbar, is stored as `actionButton`.
                     ComplexTitleBinding toolbarBinding = new ComplexTitleBinding(10, toolbar, toolbar);
                     id = 2131363545;
-                    ViewPager viewPager = (ViewPager) android.support.v4.media.session.a_2.l(2131363545, view);
+                    ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363545);
                     if (viewPager != null) {
                         // Kind 3 expects a ConstraintLayout root; the cast fails if the layout's
                         // top element is anything else.
@@ -133,20 +133,20 @@ public final class TabbedPagerBinding implements PagerItem {
     public static TabbedPagerBinding inflateActions(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(2131558578, group, false);
         int id = 2131361886;
-        if ((AppBarLayout) android.support.v4.media.session.a_2.l(2131361886, view) != null) {
+        if ((AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361886) != null) {
             id = 2131362126;
-            if ((ConstraintLayout) android.support.v4.media.session.a_2.l(2131362126, view) != null) {
+            if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362126) != null) {
                 id = 2131362153;
-                ViewPager viewPager = (ViewPager) android.support.v4.media.session.a_2.l(2131362153, view);
+                ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362153);
                 if (viewPager != null) {
                     id = 2131362497;
-                    ImageButton button = (ImageButton) android.support.v4.media.session.a_2.l(2131362497, view);
+                    ImageButton button = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362497);
                     if (button != null) {
                         id = 2131362976;
-                        TabLayout tabLayout = (TabLayout) android.support.v4.media.session.a_2.l(2131362976, view);
+                        TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362976);
                         if (tabLayout != null) {
                             id = 2131363365;
-                            if ((TextView) android.support.v4.media.session.a_2.l(2131363365, view) != null) {
+                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363365) != null) {
                                 // Uses the fixed-kind constructor, which sets kind 6. The field
                                 // order differs from the generic constructor: pager comes before
                                 // tabs.
@@ -168,20 +168,20 @@ public final class TabbedPagerBinding implements PagerItem {
     public static TabbedPagerBinding inflateCard(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(2131558630, group, false);
         int id = 2131362172;
-        if ((MaterialCardView) android.support.v4.media.session.a_2.l(2131362172, view) != null) {
+        if ((MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362172) != null) {
             id = 2131362574;
-            ImageView image = (ImageView) android.support.v4.media.session.a_2.l(2131362574, view);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362574);
             if (image != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 id = 2131363021;
-                if ((TextView) android.support.v4.media.session.a_2.l(2131363021, view) != null) {
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363021) != null) {
                     id = 2131363150;
-                    if ((TextView) android.support.v4.media.session.a_2.l(2131363150, view) != null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363150) != null) {
                         id = 2131363174;
-                        TextView text = (TextView) android.support.v4.media.session.a_2.l(2131363174, view);
+                        TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363174);
                         if (text != null) {
                             id = 2131363526;
-                            if (android.support.v4.media.session.a_2.l(2131363526, view) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363526) != null) {
                                 // Kind 9 stores the root again as `actionButton`, mirroring
                                 // `bindTimer`.
                                 return new TabbedPagerBinding(layout, image, layout, text, 9);

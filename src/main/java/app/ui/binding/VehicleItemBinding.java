@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,45 +37,45 @@ public final class VehicleItemBinding implements PagerItem {
    public static VehicleItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
       int missingId;
       View view = inflater.inflate(2131558596, parent, false);
-      Chronometer chronometer = (Chronometer)a_2.l(2131362020, view);
+      Chronometer chronometer = (Chronometer)ViewBindings.findChildViewById(view, 2131362020);
       if (chronometer != null) {
-         MaterialCardView card = (MaterialCardView)a_2.l(2131362175, view);
+         MaterialCardView card = (MaterialCardView)ViewBindings.findChildViewById(view, 2131362175);
          if (card != null) {
-            Guideline guideline = (Guideline)a_2.l(2131362362, view);
+            Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362362);
             if (guideline != null) {
-               guideline = (Guideline)a_2.l(2131362363, view);
+               guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362363);
                if (guideline != null) {
-                  guideline = (Guideline)a_2.l(2131362364, view);
+                  guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362364);
                   if (guideline != null) {
-                     ImageView firstIcon = (ImageView)a_2.l(2131362443, view);
+                     ImageView firstIcon = (ImageView)ViewBindings.findChildViewById(view, 2131362443);
                      if (firstIcon != null) {
-                        ImageView secondIcon = (ImageView)a_2.l(2131362452, view);
+                        ImageView secondIcon = (ImageView)ViewBindings.findChildViewById(view, 2131362452);
                         if (secondIcon != null) {
-                           ImageView thirdIcon = (ImageView)a_2.l(2131362458, view);
+                           ImageView thirdIcon = (ImageView)ViewBindings.findChildViewById(view, 2131362458);
                            if (thirdIcon != null) {
-                              View divider = a_2.l(2131362598, view);
+                              View divider = ViewBindings.findChildViewById(view, 2131362598);
                               if (divider != null) {
-                                 ProgressBar progress = (ProgressBar)a_2.l(2131362829, view);
+                                 ProgressBar progress = (ProgressBar)ViewBindings.findChildViewById(view, 2131362829);
                                  if (progress != null) {
                                     // The root is cast before the later checks. A
                                     // non-ConstraintLayout root fails with ClassCastException
                                     // rather than the missing-view error.
                                     ConstraintLayout root = (ConstraintLayout)view;
-                                    ConstraintLayout innerLayout = (ConstraintLayout)a_2.l(2131362846, view);
+                                    ConstraintLayout innerLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362846);
                                     if (innerLayout != null) {
                                        // text is reused only for presence checks. Of the text
                                        // views, only primary and secondary are kept.
-                                       TextView text = (TextView)a_2.l(2131363033, view);
+                                       TextView text = (TextView)ViewBindings.findChildViewById(view, 2131363033);
                                        if (text != null) {
-                                          TextView primary = (TextView)a_2.l(2131363153, view);
+                                          TextView primary = (TextView)ViewBindings.findChildViewById(view, 2131363153);
                                           if (primary != null) {
-                                             TextView secondary = (TextView)a_2.l(2131363212, view);
+                                             TextView secondary = (TextView)ViewBindings.findChildViewById(view, 2131363212);
                                              if (secondary != null) {
-                                                text = (TextView)a_2.l(2131363360, view);
+                                                text = (TextView)ViewBindings.findChildViewById(view, 2131363360);
                                                 if (text != null) {
-                                                   text = (TextView)a_2.l(2131363417, view);
+                                                   text = (TextView)ViewBindings.findChildViewById(view, 2131363417);
                                                    if (text != null) {
-                                                      View bottomView = a_2.l(2131363526, view);
+                                                      View bottomView = ViewBindings.findChildViewById(view, 2131363526);
                                                       if (bottomView != null) {
                                                          return new VehicleItemBinding(root, primary, secondary);
                                                       }

@@ -49,7 +49,7 @@ class LoginTimeoutHandlerB(val callback: TicketPresenter, val errorRef: Ref.Obje
             || expection is NetworkException
             || expection is IllegalStateException
             || expection is JSONException
-            || expection is com.google.gson.q_2) {
+            || expection is com.google.gson.JsonSyntaxException) {
             // This throws if the held ErrorMessage has no message. It changes the shared holder,
             // which later readers also see.
             errorRef.element.message!!.setUserMessage(context.getString(R.string.time_out_error))

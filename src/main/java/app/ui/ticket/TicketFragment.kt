@@ -14,7 +14,7 @@ import androidx.appcompat.app.g_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.DialogClickListener
 import app.adapter.MixedListAdapter
@@ -69,27 +69,27 @@ class TicketFragment : BaseFragment(),
         var missingId = 2131361934
         // Each lookup sets missingId first, so the exception below names the first view that was
         // not found.
-        val button = android.support.v4.media.session.a_2.l(2131361934, view) as Button?
+        val button = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361934) as Button?
         if (button != null) {
             val root = view as ConstraintLayout
             missingId = 2131362128
-            val contentLayout = android.support.v4.media.session.a_2.l(2131362128, view) as ConstraintLayout?
+            val contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362128) as ConstraintLayout?
             if (contentLayout != null) {
                 missingId = 2131362135
-                val emptyLayout = android.support.v4.media.session.a_2.l(2131362135, view) as ConstraintLayout?
+                val emptyLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362135) as ConstraintLayout?
                 if (emptyLayout != null) {
                     missingId = 2131362428
-                    if (android.support.v4.media.session.a_2.l(2131362428, view) as ImageView? != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362428) as ImageView? != null) {
                         missingId = 2131362785
-                        val list = android.support.v4.media.session.a_2.l(2131362785, view) as RecyclerView?
+                        val list = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362785) as RecyclerView?
                         if (list != null) {
                             missingId = 2131362829
-                            val loadingView = android.support.v4.media.session.a_2.l(2131362829, view)
+                            val loadingView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362829)
                             if (loadingView != null) {
                                 val loading = LoadingBinding.bind(loadingView)
                                 missingId = 2131362971
                                 val swipeRefresh =
-                                    android.support.v4.media.session.a_2.l(2131362971, view) as SwipeRefreshLayout?
+                                    androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362971) as SwipeRefreshLayout?
                                 if (swipeRefresh != null) {
                                     binding = ListScreenBinding(
                                         root, button, contentLayout, emptyLayout, list, loading, swipeRefresh, 1
@@ -152,7 +152,7 @@ class TicketFragment : BaseFragment(),
         )
         binding!!.swipeRefresh.setOnRefreshListener(this)
         recyclerView = binding!!.recyclerView
-        recyclerView.itemAnimator = s_2()
+        recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.setHasFixedSize(true)
         val mLayoutManager = LinearLayoutManager(requireContext())
         recyclerView.layoutManager = mLayoutManager

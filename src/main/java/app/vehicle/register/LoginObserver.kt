@@ -50,7 +50,7 @@ class LoginObserver(val presenter: RequestPresenter, val context: Context) :
         // with only the title set.
         when (expection) {
             is RuntimeException, is SocketTimeoutException, is NetworkException2, is IllegalStateException,
-            is JSONException, is com.google.gson.q_2-> {
+            is JSONException, is com.google.gson.JsonSyntaxException-> {
                 error.message.text = context.getString(R.string.error_unexpectedError)
             }
         }

@@ -1,9 +1,9 @@
 package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.codec.ChunkReader
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class ByteStreamCollector(private val processor: FrameProcessor) : f_2<ChunkReader> {
+internal class ByteStreamCollector(private val processor: FrameProcessor) : FlowCollector<ChunkReader> {
 
     override suspend fun emit(chunkReader: ChunkReader) {
         // An end chunk is only held, not emitted; the next non-end chunk is prepended with it.

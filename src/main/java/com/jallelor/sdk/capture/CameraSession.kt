@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import options.CameraFacing
 import com.jallelor.sdk.capture.CaptureConfig
-import q8.A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
 import u8.I_2
 import u8.J_2
@@ -49,7 +49,7 @@ class CameraSession private constructor(
     private val torchStateFlow: I_2<Boolean>,
     captureConfig: CaptureConfig,
     sessionSettings: SessionSettings,
-    dispatcher: A_2 = U_2.b
+    dispatcher: CoroutineDispatcher = U_2.b
 ) : BaseCoroutineScope(dispatcher), FrameSource {
 
     private val camera: CameraController2

@@ -12,7 +12,7 @@ import com.jallelor.sdk.frame.FrameMessage
 import com.jallelor.sdk.frame.FrameProcessor
 import com.jallelor.sdk.presenter.Presenter
 import com.jallelor.sdk.utils.DebugUtils
-import q8.A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
 import u8.I_2
 import u8.J_2
@@ -45,7 +45,7 @@ internal class CaptureController(
     private val eventSink5: I_2<*>,
     private val eventSink6: I_2<*>,
     private val bitmapSink4: J_2<*>,
-    dispatcher: A_2 = U_2.b,
+    dispatcher: CoroutineDispatcher = U_2.b,
 ) : BaseActionsContext() {
 
     /** Number of frames still to be forwarded by [drainPending]. */

@@ -16,7 +16,7 @@ import com.jallelor.sdk.utils.DelayRange
 import com.tinder.StateMachine
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
-import q8.A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import q8.I0_2
 import q8.e0_2
 import q8.f0_2
@@ -48,7 +48,7 @@ class CaptureSession private constructor(
     private val frameChannel_: I_2,
     diagnosticsFlow_: I_2,
     private val stateFlow: J_2,
-    ui: A_2
+    ui: CoroutineDispatcher
 ) : BaseActionsContext(
     context, camera, params, config, orientationFlow, resultFlow, diagnosticsFlow, diagnosticsFlow_, baseStateFlow, ui
 ) {

@@ -9,12 +9,12 @@ import com.jallelor.sdk.frame.FaceFeatureExtractor
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import q8.A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
 
 internal class FaceFeatureExtractorImpl private constructor(
     private val session: FrameListener,
-    scope: A_2 = U_2.b
+    scope: CoroutineDispatcher = U_2.b
 ) :
     BaseCoroutineScope(scope),
     FaceFeatureExtractor {

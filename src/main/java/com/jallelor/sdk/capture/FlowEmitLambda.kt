@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.frame.CameraMessage
-import q8.F_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Invocable object that emits one exposure-lock message, fixed at construction, to the owner's
@@ -12,7 +12,7 @@ internal class FlowEmitLambda(
     private val emitEnabled: Boolean
 ) {
 
-    suspend operator fun invoke(scope: F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         run {
             val emitter = SessionHelper.messageSink(owner)
             // emitEnabled doubles as the lock state, so true requests locked exposure.

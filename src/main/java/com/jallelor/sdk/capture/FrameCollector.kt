@@ -2,10 +2,10 @@ package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.codec.CodecSelector
 import com.jallelor.sdk.frame.FrameMessage
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // 佚名内部收集器，将 SendFrame 消息转发给会话
-internal class FrameCollector(private val owner: FrameProcessor) : f_2<FrameMessage> {
+internal class FrameCollector(private val owner: FrameProcessor) : FlowCollector<FrameMessage> {
     /**
      * Only SendFrame messages start a session; a missing codec or session drops the frame
      * silently, so nothing is retried.

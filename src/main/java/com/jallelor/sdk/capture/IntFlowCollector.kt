@@ -1,8 +1,8 @@
 package com.jallelor.sdk.capture
 
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
-class IntFlowCollector(private val owner: SessionController) : f_2<Int?> {
+class IntFlowCollector(private val owner: SessionController) : FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
         // Null values are dropped, so updateState only receives non-null Ints.
         value?.let { owner.socketClient.updateState(it) }

@@ -9,12 +9,12 @@ import com.jallelor.sdk.frame.SigningKeyHolder
 import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.logTag
-import q8.A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
 
 internal class KeySigner private constructor(
     private val context: Context,
-    scope: A_2 = U_2.b
+    scope: CoroutineDispatcher = U_2.b
 ) : BaseCoroutineScope(scope), SigningKeyHolder {
 
     /**

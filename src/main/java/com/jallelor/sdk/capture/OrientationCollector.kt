@@ -2,12 +2,12 @@ package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.core.exception.InvalidOptionsException
-import u8.Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Reports every orientation it receives as an [InvalidOptionsException] on [session]. */
 internal class OrientationCollector(
     private val session: CaptureSession,
-) : Collector<Orientation> {
+) : FlowCollector<Orientation> {
     /**
      * No check happens here, so a portrait value would also be reported as an error; callers must
      * pass only non-portrait orientations, as OrientationFilter does.

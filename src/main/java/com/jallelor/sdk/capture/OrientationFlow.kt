@@ -2,7 +2,7 @@ package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.cameray.Orientation
 import kotlinx.coroutines.flow.Flow
-import u8.Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collects [upstream] through an [OrientationFilter], so collectors only receive
@@ -11,7 +11,7 @@ import u8.Collector
 internal class OrientationFlow(
     private val upstream: Flow<Orientation?>,
 ) : Flow<Orientation> {
-    override suspend fun collect(collector: Collector<Orientation>) {
+    override suspend fun collect(collector: FlowCollector<Orientation>) {
         // Each collect wraps the collector in a new filter, so nulls and portrait values from
         // upstream never reach it.
         upstream.collect(OrientationFilter(collector))

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.frame.FrameSource2.UiState
-import q8.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds a suspend block that emits one UiState holding the given point to lastFrameFlow when run.

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.cameray.Orientation
-import q8.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import u8.c0_2
 
 internal class PreviewCollector(

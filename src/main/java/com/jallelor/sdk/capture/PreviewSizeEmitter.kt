@@ -5,13 +5,13 @@ import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.core.PreviewSession
 import com.jallelor.sdk.face.FaceSource
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreviewSizeEmitter(
     private val host: CaptureSession,
     private val camera: CameraSource2,
     private val frameConfig: FaceSource,
-) : f_2<Pair<Size, Orientation>> {
+) : FlowCollector<Pair<Size, Orientation>> {
     /**
      * Every emitted pair builds a new PreviewSession that replaces the one on host.
      */

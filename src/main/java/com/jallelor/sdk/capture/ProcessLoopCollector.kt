@@ -1,9 +1,9 @@
 package com.jallelor.sdk.capture
 
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // 处理循环收集器
-internal class ProcessLoopCollector(private val owner: FrameProcessor) : f_2<Unit> {
+internal class ProcessLoopCollector(private val owner: FrameProcessor) : FlowCollector<Unit> {
     /**
      * Each emitted Unit runs one full process loop pass on the owner.
      */

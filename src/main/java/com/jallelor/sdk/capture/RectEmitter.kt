@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import com.jallelor.sdk.frame.CropRectLA
 import com.jallelor.sdk.frame.FrameSource2.RectEvent
-import q8.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Emits the crop rectangle to frameFlow before the state events.

@@ -5,20 +5,20 @@ import com.jallelor.sdk.frame.ScopeHolder
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.logTag
 import kotlin.math.max
-import q8.A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
 import q8.g
 import q8.o0
 import u8.J_2
 import u8.N_2
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import z8.a
 
 internal class SensorSampler(
     private val session: ScopeHolder,
     private val frameSource: N_2,
     private val clock: J_2,
-    context: A_2 = U_2.b,
+    context: CoroutineDispatcher = U_2.b,
 ) :
     BaseCoroutineScope(context), SampleLoader {
 
@@ -53,7 +53,7 @@ internal class SensorSampler(
             } finally {
                 channel.e(null)
             }
-            frameSource.collect(object : f_2<SensorEvent> {
+            frameSource.collect(object : FlowCollector<SensorEvent> {
                 override suspend fun emit(value: SensorEvent) {
                     processFrame(value)
                 }

@@ -11,17 +11,17 @@ import com.jallelor.sdk.frame.Outcome2
 import com.jallelor.sdk.utils.Base64Util
 import com.jallelor.sdk.utils.LogUtils
 import java.lang.reflect.Method
-import q8.F_2
-import u8.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Routes each streamer message to the matching socket client call. A null message stops the
  * session.
  */
 class SessionEventHandler(
-    private val listener: F_2,
+    private val listener: CoroutineScope,
     private val owner: SessionController,
-) : f_2<Message2?> {
+) : FlowCollector<Message2?> {
     override suspend fun emit(value: Message2?) {
         LogUtils.logTag(listener)
         "Streamer Action: $value".let { msg ->

@@ -1,13 +1,13 @@
 package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.frame.CameraSetting.ExposureLockSetting
-import q8.F_2
+import kotlinx.coroutines.CoroutineScope
 
 class TorchFlowCollector(
     private val presenter: CameraSession,
     private val enabled: Boolean,
 ) {
-    suspend fun invoke(scope: F_2) {
+    suspend fun invoke(scope: CoroutineScope) {
         // Sends the flag as an exposure lock setting, not a torch setting, on the shared frame
         // channel.
         CameraSession.getFrameChannel(presenter).emit(ExposureLockSetting(enabled))

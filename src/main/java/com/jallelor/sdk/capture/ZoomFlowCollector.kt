@@ -4,7 +4,7 @@ import android.util.Size
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.frame.CameraSetting.FocalLengthSetting
 import com.jallelor.sdk.utils.CoroutineUtils
-import q8.F_2
+import kotlinx.coroutines.CoroutineScope
 import u8.e0_2
 
 class ZoomFlowCollector(
@@ -12,7 +12,7 @@ class ZoomFlowCollector(
     private val previewSize: Size,
     private val cameraState: CameraSource2,
 ) {
-    suspend fun invoke(scope: F_2) {
+    suspend fun invoke(scope: CoroutineScope) {
         // Stops here if the scope was cancelled, so no preview size or focal length is pushed
         // after the session ends.
         CoroutineUtils.ensureActive(scope)

@@ -3,10 +3,10 @@ package com.jallelor.sdk.capture2
 import com.jallelor.sdk.frame.CountdownEvent
 import com.jallelor.sdk.frame.FeedbackMapper
 import com.jallelor.sdk.utils.CoroutineUtils
-import q8.F_2
+import kotlinx.coroutines.CoroutineScope
 import q8.I_2
 import u8.e0_2
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import w8.q_2
 
 /**
@@ -14,9 +14,9 @@ import w8.q_2
  * update on the camera controller.
  */
 class EmitCollector(
-    private val sink: F_2,
+    private val sink: CoroutineScope,
     private val source: CameraController
-) : f_2<CountdownEvent.CaptureStateSnapshot?> {
+) : FlowCollector<CountdownEvent.CaptureStateSnapshot?> {
     override suspend fun emit(value: CountdownEvent.CaptureStateSnapshot?) {
         // Null snapshots are dropped without touching the sink or the result flow.
         if (value == null) return

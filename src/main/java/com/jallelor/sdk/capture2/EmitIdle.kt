@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture2
 
 import com.jallelor.sdk.frame.JalleLorState2
-import q8.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 // Publishes the idle state on the controller's shared event stream.
 internal suspend fun CoroutineScope.emitIdle(source: CameraController) {

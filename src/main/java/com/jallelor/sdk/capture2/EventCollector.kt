@@ -2,13 +2,13 @@ package com.jallelor.sdk.capture2
 
 import com.jallelor.sdk.frame.CaptureEvent
 import q8.I_2
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import w8.q_2
 
 /**
  * Each EventRecord is handed to a new EventDispatchLambda, which runs inside I_2.k on q_2.b.
  */
-class EventCollector(owner: CameraController) : f_2<CaptureEvent.EventRecord> {
+class EventCollector(owner: CameraController) : FlowCollector<CaptureEvent.EventRecord> {
 
     private var owner: CameraController? = null
 

@@ -2,15 +2,15 @@ package com.jallelor.sdk.capture2
 
 import com.jallelor.sdk.frame.CountdownEvent
 import com.jallelor.sdk.utils.CoroutineUtils
-import q8.F_2
+import kotlinx.coroutines.CoroutineScope
 import q8.I_2
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import w8.q_2
 
 internal class FrameCollector(
-    private val scope: F_2,
+    private val scope: CoroutineScope,
     private val owner: CameraController,
-) : f_2<CountdownEvent.FrameEvent> {
+) : FlowCollector<CountdownEvent.FrameEvent> {
 
     override suspend fun emit(value: CountdownEvent.FrameEvent) {
         // Checks the scope first, so a frame arriving after cancellation throws here instead of

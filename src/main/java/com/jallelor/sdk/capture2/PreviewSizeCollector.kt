@@ -2,15 +2,15 @@ package com.jallelor.sdk.capture2
 
 import android.util.Size
 import com.jallelor.sdk.utils.CoroutineUtils
-import q8.F_2
+import kotlinx.coroutines.CoroutineScope
 import q8.I_2
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import w8.q_2
 
 class PreviewSizeCollector(
-    private val sink: F_2,
+    private val sink: CoroutineScope,
     private val host: CameraController,
-) : f_2<Size> {
+) : FlowCollector<Size> {
     override suspend fun emit(value: Size) {
         CoroutineUtils.subscribeOnDispatchers(sink)
         // the message is built but not used

@@ -2,14 +2,14 @@ package com.jallelor.sdk.capture2
 
 import com.jallelor.sdk.frame.SettingDefaults
 import q8.I_2
-import u8.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import w8.q_2
 
 /**
  * Each incoming SettingDefaults is handed to a new StateFlagLambda, which runs inside I_2.k on
  * q_2.b.
  */
-class StateCollector(owner: CameraController) : f_2<SettingDefaults> {
+class StateCollector(owner: CameraController) : FlowCollector<SettingDefaults> {
 
     private var owner: CameraController? = null
 

@@ -2,7 +2,7 @@ package com.jallelor.sdk.capture2
 
 import android.util.Size
 import com.jallelor.sdk.frame.CropRectLA
-import u8.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class TripleCollector(private val source: CameraController) :
     FlowCollector<Triple<CropRectLA, Size, Int>> {

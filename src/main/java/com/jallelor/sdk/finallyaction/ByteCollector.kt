@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
 import com.jallelor.sdk.frame.FrameEncoder
-import u8.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class ByteCollector(private val controller: FlowStates) : FlowCollector<FrameEncoder> {
     /**

@@ -2,11 +2,11 @@ package com.jallelor.sdk.finallyaction
 
 import com.jallelor.sdk.frame.CameraEvent
 import com.jallelor.sdk.utils.checkActive
-import q8.F_2
-import u8.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class CameraResultCollector(
-    private val logger: F_2,
+    private val logger: CoroutineScope,
     private val controller: FlowStates
 ) : FlowCollector<CameraEvent> {
 

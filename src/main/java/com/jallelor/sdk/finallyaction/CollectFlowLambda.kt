@@ -1,6 +1,6 @@
 package com.jallelor.sdk.finallyaction
 
-import q8.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import u8.G_2
 import u8.h_2
 

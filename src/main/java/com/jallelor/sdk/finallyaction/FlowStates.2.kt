@@ -19,7 +19,7 @@ import com.jallelor.sdk.session.ConnectionState
 import com.jallelor.sdk.session.Transformer
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.CoroutineUtils
-import q8.A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
 import u8.e0_2
 
@@ -39,7 +39,7 @@ class FlowStates(
     resultListener: ResultListener,
     sampleLoader: SampleLoader,
     transformer: Transformer,
-    private val dispatchers: A_2 = U_2.b
+    private val dispatchers: CoroutineDispatcher = U_2.b
 ) : BaseCoroutineScope(), Cancellable {
 
     // Marks the flow as canceled, then forwards the actor in a cancel message.

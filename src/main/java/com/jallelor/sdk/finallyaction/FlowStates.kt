@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicInteger
 import store.Disposable
-import q8.A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import q8.I0_2
 import q8.f0_2
 import w8.q_2
@@ -48,7 +48,7 @@ internal class FlowStates private constructor(
     private val clock: ResultListener,
     private val permissions: SampleLoader,
     private val jsonChannel: Transformer<JSONObject>,
-    dispatcher: A_2
+    dispatcher: CoroutineDispatcher
 ) : BaseCoroutineScope(dispatcher), Cancellable {
 
     private val cipher: KeyType = platformServices.cryptoKey

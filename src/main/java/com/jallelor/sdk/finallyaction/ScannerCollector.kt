@@ -2,13 +2,13 @@ package com.jallelor.sdk.finallyaction
 
 import com.jallelor.sdk.frame.Result2
 import com.jallelor.sdk.utils.CoroutineUtils
-import q8.F_2
-import u8.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class ScannerCollector(
-    private val logger: F_2,
+    private val logger: CoroutineScope,
     private val session: FlowStates
-) : f_2<Result2> {
+) : FlowCollector<Result2> {
 
     override suspend fun emit(value: Result2) {
         CoroutineUtils.logCollect(logger)

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
 import android.util.Size
-import u8.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class SizeCollector(private val controller: FlowStates) : FlowCollector<Size> {
 

@@ -3,16 +3,16 @@ package com.jallelor.sdk.finallyaction
 import com.jallelor.sdk.core.exception.NetworkException
 import com.jallelor.sdk.frame.Outcome2
 import com.jallelor.sdk.utils.CoroutineUtils
-import q8.F_2
-import u8.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each streamer outcome to one state machine event, one transition per emitted value.
  */
 class StreamerCollector(
-    private val logger: F_2,
+    private val logger: CoroutineScope,
     private val session: FlowStates
-) : f_2<Outcome2> {
+) : FlowCollector<Outcome2> {
 
     override suspend fun emit(value: Outcome2) {
         CoroutineUtils.logCollect(logger)

@@ -3,17 +3,17 @@ package com.jallelor.sdk.finallyaction
 import com.jallelor.sdk.Actor
 import com.jallelor.sdk.frame.JalleLorState2
 import com.jallelor.sdk.utils.CoroutineUtils
-import q8.F_2
-import u8.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards view states to the session's state machine; only idle, ready and failure states cause a
  * transition.
  */
 class ViewEventCollector(
-    private val logger: F_2,
+    private val logger: CoroutineScope,
     private val session: FlowStates
-) : f_2<JalleLorState2> {
+) : FlowCollector<JalleLorState2> {
 
     override suspend fun emit(value: JalleLorState2) {
         CoroutineUtils.logCollect(logger)

@@ -2,7 +2,7 @@ package com.jallelor.sdk.fullscreen;
 
 import binding.PagerItem;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -123,14 +123,14 @@ public final class FullScreenBinding implements PagerItem {
         // The counter parity chooses between this path and the normal path. When entryMix is even,
         // the close button is looked up and then a NullPointerException is thrown from throw null.
         if (entryMix % 2 == 0) {
-            ImageView closeButton = (ImageView) a_2.l(ResourceIds.id.jallelor__closeButtonImageView, v);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(v, ResourceIds.id.jallelor__closeButtonImageView);
             throw null;
         }
         // anchise always holds the id of the lookup that ran most recently, which is the id
         // reported if that lookup returns null.
         int anchise = ResourceIds.id.jallelor__closeButtonImageView;
 
-        ImageView closeButton = (ImageView) a_2.l(anchise, v);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(v, anchise);
         // Any failed check drops out of this labelled block, either by falling through or by break
         // missing. Control then reaches the resource-name lookup below, and the only way back to
         // the caller is that exception.
@@ -141,7 +141,7 @@ public final class FullScreenBinding implements PagerItem {
                 FrameLayout fl = (FrameLayout) v;
                 anchise = ResourceIds.id.jallelor__header;
 
-                LinearLayout anch2 = (LinearLayout) a_2.l(anchise, v);
+                LinearLayout anch2 = (LinearLayout) ViewBindings.findChildViewById(v, anchise);
 
                 if (anch2 != null) {
                     int headerBase = state;
@@ -152,10 +152,10 @@ public final class FullScreenBinding implements PagerItem {
                     // An even headerMix throws here after the container lookup, before the null
                     // check is reached.
                     if (headerParity == 0) {
-                        FrameLayout containerFrame = (FrameLayout) a_2.l(anchise, v);
+                        FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(v, anchise);
                         throw null;
                     }
-                    FrameLayout containerFrame = (FrameLayout) a_2.l(anchise, v);
+                    FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(v, anchise);
 
                     if (containerFrame != null) {
                         int containerBase = state;
@@ -168,15 +168,15 @@ public final class FullScreenBinding implements PagerItem {
                         int containerParity = containerMix % 2;
                         anchise = ResourceIds.id.jallelor__hovalView;
                         if (containerParity == 0) {
-                            RingProgressView hovalView = (RingProgressView) a_2.l(anchise, v);
+                            RingProgressView hovalView = (RingProgressView) ViewBindings.findChildViewById(v, anchise);
                             throw null;
                         }
 
-                        RingProgressView hovalView = (RingProgressView) a_2.l(anchise, v);
+                        RingProgressView hovalView = (RingProgressView) ViewBindings.findChildViewById(v, anchise);
 
                         if (hovalView != null) {
                             anchise = ResourceIds.id.jallelor__imageHistogramPreView;
-                            ImageView histogramPreview = (ImageView) a_2.l(anchise, v);
+                            ImageView histogramPreview = (ImageView) ViewBindings.findChildViewById(v, anchise);
 
                             if (histogramPreview != null) {
                                 int histogramBase = seed;
@@ -187,7 +187,7 @@ public final class FullScreenBinding implements PagerItem {
                                 state = (histogramLow + (histogramBase ^ 0x1d | histogramLow)) % 128;
                                 anchise = ResourceIds.id.jallelor__jallelorLogoImageView;
 
-                                AnimationStep jallelorLogo = (AnimationStep) a_2.l(anchise, v);
+                                AnimationStep jallelorLogo = (AnimationStep) ViewBindings.findChildViewById(v, anchise);
                                 if (jallelorLogo != null) {
                                     int logoBase = state;
                                     int logoLow = logoBase & 0x19;
@@ -195,25 +195,25 @@ public final class FullScreenBinding implements PagerItem {
                                     seed = ((logoLow ^ logoHigh) + ((logoHigh & logoLow) << 1)) % 128;
                                     anchise = ResourceIds.id.jallelor__liveness_debug_overlay;
 
-                                    FlowStates flowStates = (FlowStates) a_2.l(anchise, v);
+                                    FlowStates flowStates = (FlowStates) ViewBindings.findChildViewById(v, anchise);
                                     if (flowStates != null) {
                                         int overlayBase = state;
                                         int overlayLow = overlayBase & 0x39;
                                         seed = (((overlayBase | 0x39) & ~overlayLow) + (overlayLow << 1)) % 128;
                                         anchise = ResourceIds.id.jallelor__logoImageView;
-                                        ImageView logoImage = (ImageView) a_2.l(anchise, v);
+                                        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(v, anchise);
 
                                         if (logoImage != null) {
                                             int imageBase = seed;
                                             state = ((imageBase ^ 0x57) + ((imageBase & 0x57) << 1)) % 128;
                                             anchise = ResourceIds.id.jallelor__promptTextView;
-                                            TextView promptText = (TextView) a_2.l(anchise, v);
+                                            TextView promptText = (TextView) ViewBindings.findChildViewById(v, anchise);
                                             if (promptText != null) {
                                                 int promptBase = state;
                                                 int promptLow = promptBase & 0x65;
                                                 seed = (promptLow + (promptBase ^ 0x65 | promptLow)) % 128;
                                                 anchise = ResourceIds.id.jallelor__rendererView;
-                                                BlurView rendererView = (BlurView) a_2.l(anchise, v);
+                                                BlurView rendererView = (BlurView) ViewBindings.findChildViewById(v, anchise);
 
                                                 if (rendererView != null) {
                                                     int rendererBase = seed;
@@ -230,13 +230,13 @@ public final class FullScreenBinding implements PagerItem {
                                                     // even a missing view ends in ArithmeticException on
                                                     // this branch.
                                                     if (rendererParity != 0) {
-                                                        debugText = (AppCompatTextView) a_2.l(anchise, v);
+                                                        debugText = (AppCompatTextView) ViewBindings.findChildViewById(v, anchise);
                                                         int debugTrap = 60 / 0;
                                                         if (debugText == null) {
                                                             break missing;
                                                         }
                                                     } else {
-                                                        debugText = (AppCompatTextView) a_2.l(anchise, v);
+                                                        debugText = (AppCompatTextView) ViewBindings.findChildViewById(v, anchise);
                                                         if (debugText == null) {
                                                             break missing;
                                                         }
@@ -250,10 +250,10 @@ public final class FullScreenBinding implements PagerItem {
                                                     // An even debugMix throws after the title lookup, so
                                                     // a binding is built only when this parity is odd.
                                                     if (debugParity == 0) {
-                                                        AppCompatTextView titleText = (AppCompatTextView) a_2.l(anchise, v);
+                                                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(v, anchise);
                                                         throw null;
                                                     }
-                                                    AppCompatTextView titleText = (AppCompatTextView) a_2.l(anchise, v);
+                                                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(v, anchise);
 
                                                     if (titleText != null) {
                                                         // The root FrameLayout is passed as both rootLayout

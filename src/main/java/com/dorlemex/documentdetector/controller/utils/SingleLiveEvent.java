@@ -4,8 +4,8 @@ import app.history.ObserverDispatcher;
 
 import android.util.Log;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <p>
  * Note that only one observer is going to be notified of changes.
  */
-public final class SingleLiveEvent extends G_2 {
+public final class SingleLiveEvent extends MutableLiveData {
 
     /**
      * Set on every new value, so the wrapping observer can tell that a delivery is still due.
@@ -27,7 +27,7 @@ public final class SingleLiveEvent extends G_2 {
     }
 
     @Override
-    public final void e(LifecycleOwner owner, H_2 observer) {
+    public final void e(LifecycleOwner owner, Observer observer) {
 
         // Extra observers are still registered, and only a warning is logged when c is positive.
         if (c > 0) {

@@ -1,18 +1,18 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ModelCreator
 
 data class ActionMessage(
-    @b_2("isError")
+    @SerializedName("isError")
     var isError: Boolean = true,
-    @b_2("show")
+    @SerializedName("show")
     var show: Boolean = true,
-    @b_2("message")
+    @SerializedName("message")
     var message: Message = Message(),
-    @b_2("hasCancelButton")
+    @SerializedName("hasCancelButton")
     var hasCancelButton: Boolean = false
 ): Parcelable {
     companion object {

@@ -1,24 +1,24 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ModelCreator
 
 data class Address(
-    @b_2("zipcode")
+    @SerializedName("zipcode")
     var zipcode: String? = "",
-    @b_2("address")
+    @SerializedName("address")
     var address: String? = "",
-    @b_2("district")
+    @SerializedName("district")
     var district: String? = "",
-    @b_2("city")
+    @SerializedName("city")
     var city: String? = "",
-    @b_2("state")
+    @SerializedName("state")
     var state: String? = "",
-    @b_2("number")
+    @SerializedName("number")
     var number: String? = "",
-    @b_2("additionalInformation")
+    @SerializedName("additionalInformation")
     var additionalInformation: String? = ""
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ModelCreator
 
 data class Advertising(
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = ""
 ) : Parcelable {
 

@@ -1,52 +1,52 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ModelCreator
 import app.util2.ConstantHelpers
 
 data class Authenticate(
-    @b_2("vehicles")
+    @SerializedName("vehicles")
     var vehicles: List<Vehicle>? = null,
 
-    @b_2("user")
+    @SerializedName("user")
     var user: User? = null,
 
-    @b_2("rates")
+    @SerializedName("rates")
     var rates: Rates? = null,
 
-    @b_2("problems")
+    @SerializedName("problems")
     var problems: Problems? = null,
 
-    @b_2("popup")
+    @SerializedName("popup")
     var popup: Popup? = null,
 
-    @b_2("inboxMessages")
+    @SerializedName("inboxMessages")
     var inboxMessages: List<InboxMessage>? = null,
 
-    @b_2("friends")
+    @SerializedName("friends")
     var friend: List<Friend>? = null,
 
-    @b_2("creditCards")
+    @SerializedName("creditCards")
     var creditCards: List<CreditCard>? = null,
 
-    @b_2("advertising")
+    @SerializedName("advertising")
     var advertising: Advertising? = null,
 
-    @b_2("whatsapp")
+    @SerializedName("whatsapp")
     var whatsapp: String? = null,
 
-    @b_2("serverTime")
+    @SerializedName("serverTime")
     var serverTime: String? = null,
 
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @b_2("error")
+    @SerializedName("error")
     var error: Boolean? = null,
 
-    @b_2("appVersion")
+    @SerializedName("appVersion")
     var appVersion: String? = null
 ) : Parcelable {
     companion object {

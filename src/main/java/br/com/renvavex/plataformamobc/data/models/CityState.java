@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models;
 
-import I6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

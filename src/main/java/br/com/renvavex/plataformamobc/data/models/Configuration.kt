@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,95 +10,95 @@ import android.os.Parcelable
  * must handle null even where a default exists.
  */
 data class Configuration(
-    @field:b_2("urlWebsite")
+    @field:SerializedName("urlWebsite")
     val urlWebsite: String? = "",
-    @field:b_2("layout")
+    @field:SerializedName("layout")
     val layout: Layout? = null,
-    @field:b_2("urlTwitter")
+    @field:SerializedName("urlTwitter")
     val urlTwitter: String? = null,
-    @field:b_2("urlInstagram")
+    @field:SerializedName("urlInstagram")
     val urlInstagram: String? = null,
-    @field:b_2("email")
+    @field:SerializedName("email")
     val email: String? = null,
-    @field:b_2("imeiActivated")
+    @field:SerializedName("imeiActivated")
     val imeiActivated: Boolean? = true,
-    @field:b_2("callCenter")
+    @field:SerializedName("callCenter")
     val callCenter: String? = null,
-    @field:b_2("initialCellphone")
+    @field:SerializedName("initialCellphone")
     val initialCellphone: String? = null,
-    @field:b_2("mapZoom")
+    @field:SerializedName("mapZoom")
     val mapZoom: Float? = 18.0f,
-    @field:b_2("urlTerm")
+    @field:SerializedName("urlTerm")
     val urlTerm: String? = null,
-    @field:b_2("style")
+    @field:SerializedName("style")
     val style: String? = null,
-    @field:b_2("urlRule")
+    @field:SerializedName("urlRule")
     val urlRule: String? = null,
-    @field:b_2("urlImageProject")
+    @field:SerializedName("urlImageProject")
     val urlImageProject: String? = null,
-    @field:b_2("projectImage")
+    @field:SerializedName("projectImage")
     val projectImage: String? = null,
-    @field:b_2("urlImageProjectLogin")
+    @field:SerializedName("urlImageProjectLogin")
     val urlImageProjectLogin: String? = null,
-    @field:b_2("imageAbout")
+    @field:SerializedName("imageAbout")
     val imageAbout: String? = null,
-    @field:b_2("urlImageAbout")
+    @field:SerializedName("urlImageAbout")
     val urlImageAbout: String? = null,
-    @field:b_2("urlImageAboutProject")
+    @field:SerializedName("urlImageAboutProject")
     val urlImageAboutProject: String? = null,
-    @field:b_2("urlTermProject")
+    @field:SerializedName("urlTermProject")
     val urlTermProject: String? = null,
-    @field:b_2("urlFacebookProject")
+    @field:SerializedName("urlFacebookProject")
     val urlFacebookProject: String? = null,
-    @field:b_2("urlTwitterProject")
+    @field:SerializedName("urlTwitterProject")
     val urlTwitterProject: String? = null,
-    @field:b_2("urlInstagramProject")
+    @field:SerializedName("urlInstagramProject")
     val urlInstagramProject: String? = null,
-    @field:b_2("urlWebsiteProject")
+    @field:SerializedName("urlWebsiteProject")
     val urlWebsiteProject: String? = null,
-    @field:b_2("callCenterProject")
+    @field:SerializedName("callCenterProject")
     val callCenterProject: String? = null,
-    @field:b_2("emailProject")
+    @field:SerializedName("emailProject")
     val emailProject: String? = null,
-    @field:b_2("imageAboutProject")
+    @field:SerializedName("imageAboutProject")
     val imageAboutProject: String? = null,
-    @field:b_2("boletoExpirationDate")
+    @field:SerializedName("boletoExpirationDate")
     val boletoExpirationDate: String? = null,
-    @field:b_2("urlFacebook")
+    @field:SerializedName("urlFacebook")
     val urlFacebook: String? = null,
-    @field:b_2("urlDebit")
+    @field:SerializedName("urlDebit")
     val urlDebit: String? = null,
-    @field:b_2("longitude")
+    @field:SerializedName("longitude")
     val longitude: Double? = 0.0,
-    @field:b_2("latitude")
+    @field:SerializedName("latitude")
     val latitude: Double? = 0.0,
-    @field:b_2("urlProblems")
+    @field:SerializedName("urlProblems")
     val urlProblems: String? = null,
-    @field:b_2("urlFAQ")
+    @field:SerializedName("urlFAQ")
     val urlFAQ: String? = null,
-    @field:b_2("urlBoleto")
+    @field:SerializedName("urlBoleto")
     val urlBoleto: String? = null,
-    @field:b_2("advertiseText")
+    @field:SerializedName("advertiseText")
     val advertiseText: String? = null,
-    @field:b_2("colorBackground")
+    @field:SerializedName("colorBackground")
     val colorBackground: String? = null,
-    @field:b_2("colorBlue")
+    @field:SerializedName("colorBlue")
     val colorBlue: String? = null,
-    @field:b_2("colorDark")
+    @field:SerializedName("colorDark")
     val colorDark: String? = null,
-    @field:b_2("colorPrimary")
+    @field:SerializedName("colorPrimary")
     val colorPrimary: String? = null,
-    @field:b_2("colorContrastPrimary")
+    @field:SerializedName("colorContrastPrimary")
     val colorContrastPrimary: String? = null,
-    @field:b_2("projectWebsite")
+    @field:SerializedName("projectWebsite")
     val projectWebsite: String? = null,
-    @field:b_2("whatsapp")
+    @field:SerializedName("whatsapp")
     val whatsapp: String? = null,
-    @field:b_2("safetynetKey")
+    @field:SerializedName("safetynetKey")
     val safetynetKey: String? = null,
-    @field:b_2("selfieTokenKey")
+    @field:SerializedName("selfieTokenKey")
     val selfieTokenKey: String? = null,
-    @field:b_2("placesApiKey")
+    @field:SerializedName("placesApiKey")
     val placesApiKey: String? = null
 ) : Parcelable {
     // Reads fields in exactly the order writeToParcel writes them; Parcel holds no field names, so

@@ -3,15 +3,15 @@ package br.com.renvavex.plataformamobc.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.PolylineCreator
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Country(
-  @b_2("active") val active: Boolean? = false,
-  @b_2("flag") val flag: String? = "",
-  @b_2("countryCode") val countryCode: String? = "",
-  @b_2("mask") val mask: String? = "",
-  @b_2("name") val name: String? = "",
-  @b_2("shortName") val shortName: String? = ""
+  @SerializedName("active") val active: Boolean? = false,
+  @SerializedName("flag") val flag: String? = "",
+  @SerializedName("countryCode") val countryCode: String? = "",
+  @SerializedName("mask") val mask: String? = "",
+  @SerializedName("name") val name: String? = "",
+  @SerializedName("shortName") val shortName: String? = ""
 ) : Parcelable {
   /**
    * Field order here must match what CREATOR reads back.

@@ -3,18 +3,18 @@ package br.com.renvavex.plataformamobc.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.PolylineCreator
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CreditCard (
-  @b_2("isCorporative") val isCorporative: Boolean? = null,
-  @b_2("label") val label: String? = null,
-  @b_2("number") val number: String? = null,
-  @b_2("defaultCard") val defaultCard: Boolean? = null,
-  @b_2("cardtoken") val cardtoken: String? = null,
-  @b_2("brand") val brand: String? = null,
-  @b_2("image") val image: String? = null,
-  @b_2("isSecurityCodeDynamic") val isSecurityCodeDynamic: Boolean? = null,
-  @b_2("cvv") private val cvv: String? = null
+  @SerializedName("isCorporative") val isCorporative: Boolean? = null,
+  @SerializedName("label") val label: String? = null,
+  @SerializedName("number") val number: String? = null,
+  @SerializedName("defaultCard") val defaultCard: Boolean? = null,
+  @SerializedName("cardtoken") val cardtoken: String? = null,
+  @SerializedName("brand") val brand: String? = null,
+  @SerializedName("image") val image: String? = null,
+  @SerializedName("isSecurityCodeDynamic") val isSecurityCodeDynamic: Boolean? = null,
+  @SerializedName("cvv") private val cvv: String? = null
 ): Parcelable {
   /**
    * Write order must match the CREATOR reader exactly; reordering or inserting a field shifts

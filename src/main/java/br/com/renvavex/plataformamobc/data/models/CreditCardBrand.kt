@@ -3,12 +3,12 @@ package br.com.renvavex.plataformamobc.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.PolylineCreator
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CreditCardBrand (
-  @b_2("imageUrl") val imageUrl: String? = "",
-  @b_2("description") private val description: String? = "",
-  @b_2("brandCode") private val brandCode: Int? = 0
+  @SerializedName("imageUrl") val imageUrl: String? = "",
+  @SerializedName("description") private val description: String? = "",
+  @SerializedName("brandCode") private val brandCode: Int? = 0
 ): Parcelable {
   override fun writeToParcel(dest: Parcel, flags: Int) {
     dest.writeString(imageUrl)

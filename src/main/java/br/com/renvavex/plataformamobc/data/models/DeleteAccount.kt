@@ -3,17 +3,17 @@ package br.com.renvavex.plataformamobc.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.PolylineCreator
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DeleteAccount (
-  @b_2("buttonAcceptLabel") val buttonAcceptLabel: String? = "",
-  @b_2("buttonDenyLabel") val buttonDenyLabel: String? = "",
-  @b_2("color") val color: String? = "",
-  @b_2("description") val description: String? = "",
-  @b_2("enabled") val enabled: Boolean? = false,
-  @b_2("hasRequest") val hasRequest: Boolean? = false,
-  @b_2("popupStringLabel") val popupStringLabel: String? = "",
-  @b_2("type") val type: String? = ""
+  @SerializedName("buttonAcceptLabel") val buttonAcceptLabel: String? = "",
+  @SerializedName("buttonDenyLabel") val buttonDenyLabel: String? = "",
+  @SerializedName("color") val color: String? = "",
+  @SerializedName("description") val description: String? = "",
+  @SerializedName("enabled") val enabled: Boolean? = false,
+  @SerializedName("hasRequest") val hasRequest: Boolean? = false,
+  @SerializedName("popupStringLabel") val popupStringLabel: String? = "",
+  @SerializedName("type") val type: String? = ""
 ): Parcelable {
   /**
    * Sequence is four strings, two flagged Booleans, then two strings; CREATOR must read them back

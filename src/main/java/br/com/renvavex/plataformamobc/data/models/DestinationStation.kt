@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,20 +9,20 @@ import android.os.Parcelable
  * constructor must keep the same field order and the same presence flags.
  */
 data class DestinationStation(
-    @b_2("address") val address: String? = null,
-    @b_2("availableSpot") private val availableSpot: Long? = null,
-    @b_2("bikeMaintenanceQuantity") private val bikeMaintenanceQuantity: Int? = null,
-    @b_2("bikeQuantity") private val bikeQuantity: Int? = null,
-    @b_2("childrensStation") private val childrensStation: Boolean? = null,
-    @b_2("distance") private val distance: String? = null,
-    @b_2("isFavoriteStation") private val isFavoriteStation: Boolean? = null,
-    @b_2("latitude") val latitude: Double? = null,
-    @b_2("longitude") val longitude: Double? = null,
-    @b_2("name") val name: String? = null,
-    @b_2("position") private val position: ArrayList<Position>? = null,
-    @b_2("stationCapacity") private val stationCapacity: Long? = null,
-    @b_2("stationId") val stationId: Long? = null,
-    @b_2("stationStatus") private val stationStatus: Status? = null
+    @SerializedName("address") val address: String? = null,
+    @SerializedName("availableSpot") private val availableSpot: Long? = null,
+    @SerializedName("bikeMaintenanceQuantity") private val bikeMaintenanceQuantity: Int? = null,
+    @SerializedName("bikeQuantity") private val bikeQuantity: Int? = null,
+    @SerializedName("childrensStation") private val childrensStation: Boolean? = null,
+    @SerializedName("distance") private val distance: String? = null,
+    @SerializedName("isFavoriteStation") private val isFavoriteStation: Boolean? = null,
+    @SerializedName("latitude") val latitude: Double? = null,
+    @SerializedName("longitude") val longitude: Double? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("position") private val position: ArrayList<Position>? = null,
+    @SerializedName("stationCapacity") private val stationCapacity: Long? = null,
+    @SerializedName("stationId") val stationId: Long? = null,
+    @SerializedName("stationStatus") private val stationStatus: Status? = null
 ) : Parcelable {
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(

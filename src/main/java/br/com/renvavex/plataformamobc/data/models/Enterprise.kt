@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,8 +9,8 @@ import android.os.Parcelable
  * carry that null through the parcel.
  */
 data class Enterprise(
-    @b_2("name") private val name: String? = "",
-    @b_2("token") val token: String? = ""
+    @SerializedName("name") private val name: String? = "",
+    @SerializedName("token") val token: String? = ""
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(

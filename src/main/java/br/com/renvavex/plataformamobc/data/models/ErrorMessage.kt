@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,11 +9,11 @@ import android.os.Parcelable
  * still shows.
  */
 data class ErrorMessage(
-    @b_2("isError")
+    @SerializedName("isError")
     val isError: Boolean = true,
-    @b_2("show")
+    @SerializedName("show")
     val show: Boolean = true,
-    @b_2("message")
+    @SerializedName("message")
     var message: Message = Message()
 ) : Parcelable {
     /**

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +9,9 @@ import android.os.Parcelable
  * change together to keep it.
  */
 data class Flag(
-    @b_2("urlImagem") private val urlImagem: String? = "",
-    @b_2("descBandeira") private val descBandeira: String? = "",
-    @b_2("codBandeira") private val codBandeira: String? = ""
+    @SerializedName("urlImagem") private val urlImagem: String? = "",
+    @SerializedName("descBandeira") private val descBandeira: String? = "",
+    @SerializedName("codBandeira") private val codBandeira: String? = ""
 ) :
     Parcelable {
 

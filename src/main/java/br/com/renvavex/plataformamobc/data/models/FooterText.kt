@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +9,9 @@ import android.os.Parcelable
  * and readString themselves.
  */
 data class FooterText(
-    @b_2("text") val text: String? = null,
-    @b_2("description") val description: String? = null,
-    @b_2("url") val url: String? = null
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("url") val url: String? = null
 ) : Parcelable {
     /**
      * Reads text, description and url in the same order writeToParcel writes them; if the two

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,14 +9,14 @@ import android.os.Parcelable
  * in exactly that order, so adding or moving a field means changing both sides together.
  */
 data class ForgotPassword(
-    @b_2("ForgetPasswordLabel")val ForgotPasswordLabel: String? = "", // str
-    @b_2("ForgetPasswordLabelColor")val ForgotPasswordLabelColor: String? = "", // str
-    @b_2("backButtonLabel")val backButtonLabel: String? = "", // str
-    @b_2("buttonLabel")val buttonLabel: String? = "", // str
-    @b_2("description")val description: String? = "", // str
-    @b_2("subtitle")val subtitle: String? = "", // str
-    @b_2("title")val title: String? = "", // str
-    @b_2("types")val types: ArrayList<ForgotPasswordType>? = arrayListOf(), // list
+    @SerializedName("ForgetPasswordLabel")val ForgotPasswordLabel: String? = "", // str
+    @SerializedName("ForgetPasswordLabelColor")val ForgotPasswordLabelColor: String? = "", // str
+    @SerializedName("backButtonLabel")val backButtonLabel: String? = "", // str
+    @SerializedName("buttonLabel")val buttonLabel: String? = "", // str
+    @SerializedName("description")val description: String? = "", // str
+    @SerializedName("subtitle")val subtitle: String? = "", // str
+    @SerializedName("title")val title: String? = "", // str
+    @SerializedName("types")val types: ArrayList<ForgotPasswordType>? = arrayListOf(), // list
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +9,9 @@ import android.os.Parcelable
  * the field order here is part of its parcel layout too.
  */
 data class ForgotPasswordType(
-    @b_2("description")val description: String? = "", // str
-    @b_2("text")val text: String? = "", // str
-    @b_2("type")val type: String? = "", // str
+    @SerializedName("description")val description: String? = "", // str
+    @SerializedName("text")val text: String? = "", // str
+    @SerializedName("type")val type: String? = "", // str
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,14 +9,14 @@ import android.os.Parcelable
  * latitude, friendToken, email; reads and writes must stay in this order.
  */
 data class Friend(
-    @b_2("showLocation")var showLocation: Boolean? = null, // bool
-    @b_2("profileImage")var profileImage: String? = null, // str
-    @b_2("name")var name: String? = null, // str
-    @b_2("messages")var messages: List<Message>? = null, // list
-    @b_2("longitude")var longitude: Int? = null, // int
-    @b_2("latitude")var latitude: Int? = null, // int
-    @b_2("friendToken")var friendToken: String? = null, //str
-    @b_2("email")var email: String? = null, // str
+    @SerializedName("showLocation")var showLocation: Boolean? = null, // bool
+    @SerializedName("profileImage")var profileImage: String? = null, // str
+    @SerializedName("name")var name: String? = null, // str
+    @SerializedName("messages")var messages: List<Message>? = null, // list
+    @SerializedName("longitude")var longitude: Int? = null, // int
+    @SerializedName("latitude")var latitude: Int? = null, // int
+    @SerializedName("friendToken")var friendToken: String? = null, //str
+    @SerializedName("email")var email: String? = null, // str
 ) : Parcelable {
     // nullable values are preceded by a presence flag
     constructor(parcel: Parcel) : this(

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,10 +9,10 @@ import android.os.Parcelable
  * double when present.
  */
 data class HeatMap(
-    @b_2("marker")val marker: String? = null, // str
-    @b_2("longitude")val longitude: Double? = 0.0, // float
-    @b_2("latitude")val latitude: Double? = 0.0, // float
-    @b_2("intensity")val intensity: Double? = 0.0, // float
+    @SerializedName("marker")val marker: String? = null, // str
+    @SerializedName("longitude")val longitude: Double? = 0.0, // float
+    @SerializedName("latitude")val latitude: Double? = 0.0, // float
+    @SerializedName("intensity")val intensity: Double? = 0.0, // float
 ) : Parcelable {
     // nullable values are preceded by a presence flag
     constructor(parcel: Parcel) : this(

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,12 +8,12 @@ import android.os.Parcelable
  * Layout is a flagged action boolean, then five strings in declaration order.
  */
 data class InboxIrregularity(
-    @b_2("action")var action: Boolean? = false, // bool
-    @b_2("actionRedirect")var actionRedirect: String? = "", // str
-    @b_2("url")var url: String? = "", // str
-    @b_2("title")var title: String? = "", // str
-    @b_2("message")var message: String? = "", // str
-    @b_2("date")var date: String? = "", // str
+    @SerializedName("action")var action: Boolean? = false, // bool
+    @SerializedName("actionRedirect")var actionRedirect: String? = "", // str
+    @SerializedName("url")var url: String? = "", // str
+    @SerializedName("title")var title: String? = "", // str
+    @SerializedName("message")var message: String? = "", // str
+    @SerializedName("date")var date: String? = "", // str
 ) : Parcelable {
     // the nullable flag is preceded by a presence flag
     constructor(parcel: Parcel) : this(

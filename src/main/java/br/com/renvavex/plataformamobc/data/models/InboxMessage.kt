@@ -2,7 +2,7 @@ package br.com.renvavex.plataformamobc.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import I6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model of one inbox entry; field names match the serialized keys, and every field may

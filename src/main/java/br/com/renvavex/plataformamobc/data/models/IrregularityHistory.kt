@@ -2,7 +2,7 @@ package br.com.renvavex.plataformamobc.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import I6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable history entry whose nine fields are all LayoutModel values, and each of them may be

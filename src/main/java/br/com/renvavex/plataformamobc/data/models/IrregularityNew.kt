@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,22 +10,22 @@ import android.os.Parcelable
  * stay in step, since a Parcel carries no field names and any mismatch shifts every later read.
  */
 class IrregularityNew(
-    @b_2("TotalQuantity")
+    @SerializedName("TotalQuantity")
     var totalQuantity: Int? = 0,
 
-    @b_2("irregularityToken")
+    @SerializedName("irregularityToken")
     var irregularityToken: String? = "",
 
-    @b_2("layout")
+    @SerializedName("layout")
     var layout: Layout? = Layout(),
 
-    @b_2("paymentOption")
+    @SerializedName("paymentOption")
     var paymentOption: ArrayList<PaymentOption>? = ArrayList(),
 
-    @b_2("valueString")
+    @SerializedName("valueString")
     var valueString: String? = "",
 
-    @b_2("vehicle")
+    @SerializedName("vehicle")
     var vehicle: Vehicle? = Vehicle()
     ) : Parcelable {
     /**

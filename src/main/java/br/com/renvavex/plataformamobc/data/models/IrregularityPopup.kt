@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,40 +10,40 @@ import android.os.Parcelable
  * irregularity. Reader and writer must keep this exact order.
  */
 class IrregularityPopup(
-    @b_2("buttonAccepted")
+    @SerializedName("buttonAccepted")
     var buttonAccepted: String? = "",
 
-    @b_2("buttonDenied")
+    @SerializedName("buttonDenied")
     var buttonDenied: String? = "",
 
-    @b_2("detailText")
+    @SerializedName("detailText")
     var detailText: String? = "",
 
-    @b_2("irregularityText")
+    @SerializedName("irregularityText")
     var irregularityText: String? = "",
 
-    @b_2("paymentOption")
+    @SerializedName("paymentOption")
     var paymentOption: ArrayList<PaymentOption>? = ArrayList(),
 
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     var subtitle: String? = "",
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = "",
 
-    @b_2("totalValue")
+    @SerializedName("totalValue")
     var totalValue: String? = "",
 
-    @b_2("totalValueByVehicle")
+    @SerializedName("totalValueByVehicle")
     var totalValueByVehicle: String? = "",
 
-    @b_2("urlImage")
+    @SerializedName("urlImage")
     var urlImage: String? = "",
 
-    @b_2("cancelButtonLabel")
+    @SerializedName("cancelButtonLabel")
     var cancelButtonLabel: String? = "",
 
-    @b_2("irregularity")
+    @SerializedName("irregularity")
     var irregularity: Irregularity? = null,
 ) : Parcelable {
 

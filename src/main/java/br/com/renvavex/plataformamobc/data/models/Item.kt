@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,13 +10,13 @@ import android.os.Parcelable
  * last value.
  */
 class Item(
-    @b_2("Id")
+    @SerializedName("Id")
     var id: Int = 0,
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = "",
 
-    @b_2("sequence")
+    @SerializedName("sequence")
     var sequence: String? = "",
 
     var isCheck: Boolean = false

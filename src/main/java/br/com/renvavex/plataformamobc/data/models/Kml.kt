@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,19 +10,19 @@ import android.os.Parcelable
  * four strings follow in declared order.
  */
 class Kml(
-    @b_2("updated")
+    @SerializedName("updated")
     var updated: Boolean? = false,
 
-    @b_2("kml")
+    @SerializedName("kml")
     var kml: String? = "",
 
-    @b_2("created")
+    @SerializedName("created")
     var created: String? = "",
 
-    @b_2("kmlDate")
+    @SerializedName("kmlDate")
     var kmlDate: String? = "",
 
-    @b_2("kmlDateZae")
+    @SerializedName("kmlDateZae")
     var kmlDateZae: String? = ""
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,13 +9,13 @@ import android.os.Parcelable
  * position in both the parcel constructor and writeToParcel.
  */
 data class LayoutModel (
-  @b_2("text")
+  @SerializedName("text")
   var text: String? = null,
-  @b_2("textColor")
+  @SerializedName("textColor")
   var textColor: String? = null,
-  @b_2("value")
+  @SerializedName("value")
   var value: String? = null,
-  @b_2("valueColor")
+  @SerializedName("valueColor")
   var valueColor: String? = null
 ) : Parcelable {
   /**

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,19 +10,19 @@ import android.os.Parcelable
  */
 data class LayoutSC(
 
-	@b_2("buttonLabel")
+	@SerializedName("buttonLabel")
 			var buttonLabel: String? = "",
 
-	@b_2("buttonLabelTryAgain")
+	@SerializedName("buttonLabelTryAgain")
 			var buttonLabelTryAgain: String? = "",
 
-	@b_2("description")
+	@SerializedName("description")
 			var description: String? = "",
 
-	@b_2("options")
+	@SerializedName("options")
 			var options: ArrayList<Options>? = arrayListOf(),
 
-	@b_2("title")
+	@SerializedName("title")
 			var title: String? = ""
 
 ) : Parcelable {

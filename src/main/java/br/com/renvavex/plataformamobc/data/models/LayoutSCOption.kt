@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,10 +10,10 @@ import android.os.Parcelable
  */
 data class LayoutSCOption(
 
-	@b_2("Option1")
+	@SerializedName("Option1")
 			var option1: String? = "",
 
-	@b_2("Option2")
+	@SerializedName("Option2")
 			var option2: String? = ""
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,28 +10,28 @@ import android.os.Parcelable
  */
 data class LegalAgreement(
 
-	@b_2("buttonAccepted")
+	@SerializedName("buttonAccepted")
 			val buttonAccepted: String? = "",
 
-	@b_2("buttonDenied")
+	@SerializedName("buttonDenied")
 			val buttonDenied: String? = "",
 
-	@b_2("hasLegal")
+	@SerializedName("hasLegal")
 			val hasLegal: Boolean? = false,
 
-	@b_2("subtitle")
+	@SerializedName("subtitle")
 			val subtitle: String? = "",
 
-	@b_2("title")
+	@SerializedName("title")
 			val title: String? = "",
 
-	@b_2("url")
+	@SerializedName("url")
 			val url: String? = "",
 
-	@b_2("urlText")
+	@SerializedName("urlText")
 			val urlText: String? = "",
 
-	@b_2("acceptedLabel")
+	@SerializedName("acceptedLabel")
 			val acceptedLabel: String? = ""
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,22 +9,22 @@ import android.os.Parcelable
  */
 data class MakerMap(
 
-	@b_2("project")
+	@SerializedName("project")
 			var project: String? = "",
 
-	@b_2("description")
+	@SerializedName("description")
 			var description: String? = "",
 
-	@b_2("Id")
+	@SerializedName("Id")
 			var id: Int? = 0,
 
-	@b_2("marker")
+	@SerializedName("marker")
 			var marker: String? = "",
 
-	@b_2("longitude")
+	@SerializedName("longitude")
 			var longitude:Double? = 0.0,
 
-	@b_2("latitude")
+	@SerializedName("latitude")
 			var latitude:Double? = 0.0
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class MapPlot(
 
-	@b_2("plot")
+	@SerializedName("plot")
 			val plot: Plot? = Plot()
 
 ) : Parcelable {

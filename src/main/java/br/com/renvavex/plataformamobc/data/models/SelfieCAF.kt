@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,13 +11,13 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SelfieCAF(
 
-    @b_2("hasSelfie")
+    @SerializedName("hasSelfie")
     val hasSelfie: Boolean? = false,
 
-    @b_2("layout")
+    @SerializedName("layout")
     var layoutCAF: LayoutCAF? = null,
 
-    @b_2("token")
+    @SerializedName("token")
     var token: String? = ""
 
 ) : Parcelable

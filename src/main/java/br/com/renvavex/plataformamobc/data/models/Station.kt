@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,19 +11,19 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Station(
 
-    @b_2("show")
+    @SerializedName("show")
     val show: Boolean? = null,
 
-    @b_2("nameFilter")
+    @SerializedName("nameFilter")
     val nameFilter: String? = null,
 
-    @b_2("markers")
+    @SerializedName("markers")
     val markers: ArrayList<Pino>? = null,
 
-    @b_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
 
-    @b_2("activated")
+    @SerializedName("activated")
     val activated: Boolean? = null
 
 ) : Parcelable

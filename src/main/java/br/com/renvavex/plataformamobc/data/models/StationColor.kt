@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,30 +11,30 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class StationColor(
 
-    @b_2("iconColor")
+    @SerializedName("iconColor")
     val iconColor: String? = null,
 
-    @b_2("labelColor")
+    @SerializedName("labelColor")
     val labelColor: String? = null,
 
-    @b_2("labelMiniColor")
+    @SerializedName("labelMiniColor")
     val labelMiniColor: String? = null,
 
-    @b_2("borderColor")
+    @SerializedName("borderColor")
     val borderColor: String? = null,
 
-    @b_2("iconMiniColor")
+    @SerializedName("iconMiniColor")
     val iconMiniColor: String? = null,
 
-    @b_2("iconURL")
+    @SerializedName("iconURL")
     val iconURL: String? = null,
 
-    @b_2("iconURLSelected")
+    @SerializedName("iconURLSelected")
     val iconURLSelected: String? = null,
 
-    @b_2("iconMiniURLSelected")
+    @SerializedName("iconMiniURLSelected")
     val iconMiniURLSelected: String? = null,
 
-    @b_2("labelMini")
+    @SerializedName("labelMini")
     val labelMini: String? = null
 ) : Parcelable

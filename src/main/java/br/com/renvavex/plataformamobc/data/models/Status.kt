@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,34 +11,34 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Status(
 
-    @b_2("bikeNumber")
+    @SerializedName("bikeNumber")
     var bikeNumber: Long? = null,
 
-    @b_2("isIncreasing")
+    @SerializedName("isIncreasing")
     var isIncreasing: Boolean? = null,
 
-    @b_2("position")
+    @SerializedName("position")
     var position: Long? = null,
 
-    @b_2("stationId")
+    @SerializedName("stationId")
     var stationId: Long? = null,
 
-    @b_2("stationName")
+    @SerializedName("stationName")
     var stationName: String? = null,
 
-    @b_2("timer")
+    @SerializedName("timer")
     var timer: Long? = null,
 
-    @b_2("bikeType")
+    @SerializedName("bikeType")
     var bikeType: Int? = null,
 
-    @b_2("batteryLevel")
+    @SerializedName("batteryLevel")
     var batteryLevel: Int? = null,
 
-    @b_2("batteryPercent")
+    @SerializedName("batteryPercent")
     var batteryPercent: String? = null,
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
 ) : Parcelable

@@ -1,61 +1,61 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.ModelCreator
 
 data class Ticket(
 
-    @b_2("additionalFee")
+    @SerializedName("additionalFee")
     var additionalFee: Boolean? = null,
 
-    @b_2("messageBeforeUse")
+    @SerializedName("messageBeforeUse")
     var messageBeforeUse: String? = null,
 
-    @b_2("created")
+    @SerializedName("created")
     var created: String? = null,
 
-    @b_2("expires")
+    @SerializedName("expires")
     var expires: String? = null,
 
-    @b_2("popupTitle")
+    @SerializedName("popupTitle")
     var popupTitle: String? = null,
 
-    @b_2("popupDescription")
+    @SerializedName("popupDescription")
     var popupDescription: String? = null,
 
-    @b_2("ticketId")
+    @SerializedName("ticketId")
     var ticketId: Long? = null,
 
-    @b_2("ticketType")
+    @SerializedName("ticketType")
     var ticketType: String? = null,
 
-    @b_2("ticketTypeCode")
+    @SerializedName("ticketTypeCode")
     var ticketTypeCode: String? = null,
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null,
 
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     var subtitle: String? = null,
 
-    @b_2("ticketToken")
+    @SerializedName("ticketToken")
     var ticketToken: String? = null,
 
-    @b_2("renewType")
+    @SerializedName("renewType")
     var renewType: String? = null,
 
-    @b_2("tripActive")
+    @SerializedName("tripActive")
     var tripActive: Boolean? = null,
 
-    @b_2("childrenTicket")
+    @SerializedName("childrenTicket")
     var childrenTicket: Boolean? = null,
 
-    @b_2("status")
+    @SerializedName("status")
     var status: Status? = null
 ) : Parcelable {
 

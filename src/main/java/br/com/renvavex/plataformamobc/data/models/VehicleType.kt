@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,10 +9,10 @@ import android.os.Parcelable
  * type. Adding or moving a field means changing writeToParcel and createFromParcel together.
  */
 class VehicleType(
-@b_2("active") var active: Boolean? = false,
-@b_2(value = "image") private val image: String? = "",
-@b_2(value = "name") val name: String? = "",
-@b_2(value = "type") val type: String? = ""
+@SerializedName("active") var active: Boolean? = false,
+@SerializedName(value = "image") private val image: String? = "",
+@SerializedName(value = "name") val name: String? = "",
+@SerializedName(value = "type") val type: String? = ""
 )  : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<VehicleType> = object : Parcelable.Creator<VehicleType> {

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,8 +9,8 @@ import android.os.Parcelable
  * round trip.
  */
 class VideoPopup(
-    @b_2(value = "hasPopup") val hasPopup: Boolean? = false,
-    @b_2(value = "layout") val layout: Layout? = Layout()
+    @SerializedName(value = "hasPopup") val hasPopup: Boolean? = false,
+    @SerializedName(value = "layout") val layout: Layout? = Layout()
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<VideoPopup> = object : Parcelable.Creator<VideoPopup> {

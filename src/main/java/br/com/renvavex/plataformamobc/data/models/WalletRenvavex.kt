@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +9,9 @@ import android.os.Parcelable
  * already keeps a null string.
  */
 class WalletRenvavex(
-    @b_2(value = "value") val value: Double? = null,
-    @b_2(value = "stringValue") val stringValue: String? = null,
-    @b_2(value = "help") val help:String? = null
+    @SerializedName(value = "value") val value: Double? = null,
+    @SerializedName(value = "stringValue") val stringValue: String? = null,
+    @SerializedName(value = "help") val help:String? = null
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<WalletRenvavex> = object : Parcelable.Creator<WalletRenvavex> {

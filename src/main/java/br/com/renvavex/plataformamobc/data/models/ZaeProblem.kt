@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,12 +9,12 @@ import android.os.Parcelable
  * them. Parcel order is Id, description, price, subtitle, title, type.
  */
 class ZaeProblem(
-@b_2(value = "Id") private val Id: Int? = 0,
-@b_2(value = "description") private val description: String? = "",
-@b_2(value = "price") private val price: String? = "",
-@b_2(value = "subtitle") private val subtitle: String? = "",
-@b_2(value = "title") private val title: String? = "",
-@b_2(value = "type") private val type: String? = ""
+@SerializedName(value = "Id") private val Id: Int? = 0,
+@SerializedName(value = "description") private val description: String? = "",
+@SerializedName(value = "price") private val price: String? = "",
+@SerializedName(value = "subtitle") private val subtitle: String? = "",
+@SerializedName(value = "title") private val title: String? = "",
+@SerializedName(value = "type") private val type: String? = ""
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<ZaeProblem> = object : Parcelable.Creator<ZaeProblem> {

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,18 +9,18 @@ import android.os.Parcelable
  * without presence markers. Parcel order follows the constructor exactly.
  */
 class ratesGPS(
-    @b_2(value = "type") private val type: String? = "",
-    @b_2(value = "title") private val title: String? = "",
-    @b_2(value = "subtitle") private val subtitle: String? = "",
-    @b_2(value = "rateToken") private val rateToken: String? = "",
-    @b_2(value = "priceValue") private val priceValue: Double = 0.0,
-    @b_2(value = "priceCZAD") private val priceCZAD: String? = "",
-    @b_2(value = "price") private val price: String? = "",
-    @b_2(value = "description") private val description: String? = "",
-    @b_2(value = "isTransportationCard") private val isTransportationCard: Boolean = false,
-    @b_2(value = "defaultValue") private val defaultValue: Boolean = false,
-    @b_2(value = "defaultRate") private val defaultRate: Boolean = false,
-    @b_2(value = "Id") private val Id: String = ""
+    @SerializedName(value = "type") private val type: String? = "",
+    @SerializedName(value = "title") private val title: String? = "",
+    @SerializedName(value = "subtitle") private val subtitle: String? = "",
+    @SerializedName(value = "rateToken") private val rateToken: String? = "",
+    @SerializedName(value = "priceValue") private val priceValue: Double = 0.0,
+    @SerializedName(value = "priceCZAD") private val priceCZAD: String? = "",
+    @SerializedName(value = "price") private val price: String? = "",
+    @SerializedName(value = "description") private val description: String? = "",
+    @SerializedName(value = "isTransportationCard") private val isTransportationCard: Boolean = false,
+    @SerializedName(value = "defaultValue") private val defaultValue: Boolean = false,
+    @SerializedName(value = "defaultRate") private val defaultRate: Boolean = false,
+    @SerializedName(value = "Id") private val Id: String = ""
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<ratesGPS> = object : Parcelable.Creator<ratesGPS> {

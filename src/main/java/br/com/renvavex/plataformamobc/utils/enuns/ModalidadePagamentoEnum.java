@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.utils.enuns;
 
-import I6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum ModalidadePagamentoEnum {
     /**

@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.attestation.contacts;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

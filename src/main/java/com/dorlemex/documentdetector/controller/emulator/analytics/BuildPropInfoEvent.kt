@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.emulator.analytics
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.EventOtherInfo
 
 /**
@@ -8,20 +8,20 @@ import com.dorlemex.documentdetector.controller.server.model.parameter.analytics
  * value even when a property is blank.
  */
 class BuildPropInfoEvent(
-    @b_2("buildModel")
+    @SerializedName("buildModel")
     val buildModel: String,
-    @b_2("buildHost")
+    @SerializedName("buildHost")
     val buildHost: String,
-    @b_2("cpuABI")
+    @SerializedName("cpuABI")
     val cpuABI: String,
-    @b_2("buildUser")
+    @SerializedName("buildUser")
     val buildUser: String,
-    @b_2("buildTags")
+    @SerializedName("buildTags")
     val buildTags: String,
-    @b_2("buildManufacture")
+    @SerializedName("buildManufacture")
     val buildManufacture: String,
-    @b_2("buildHardware")
+    @SerializedName("buildHardware")
     val buildHardware: String,
-    @b_2("buildFingerprint")
+    @SerializedName("buildFingerprint")
     val buildFingerprint: String
 ) : EventOtherInfo()

@@ -1,6 +1,6 @@
 package com.ixritro.facelivenessiproov.server.models.response;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 

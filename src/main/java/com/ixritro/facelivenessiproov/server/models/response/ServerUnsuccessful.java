@@ -2,7 +2,7 @@ package com.ixritro.facelivenessiproov.server.models.response;
 
 import http.ResponseBody;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;

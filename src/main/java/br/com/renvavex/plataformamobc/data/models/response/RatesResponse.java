@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models.response;
 
-import I6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are bound by the keys in their annotations, not by their Java names. Renaming a field is

@@ -50,13 +50,13 @@ class BikeStationActivity : BaseActivity(), StationPickerHost, TicketsView {
         // Tracks the id being looked up so the exception can name the first view that was not
         // found.
         var missingId = 2131362976
-        val tabs = android.support.v4.media.session.a_2.l(2131362976, view) as TabLayout?
+        val tabs = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362976) as TabLayout?
         if (tabs != null) {
             missingId = 2131363120
-            val toolbar = android.support.v4.media.session.a_2.l(2131363120, view) as Toolbar?
+            val toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363120) as Toolbar?
             if (toolbar != null) {
                 missingId = 2131363534
-                val pager = android.support.v4.media.session.a_2.l(2131363534, view) as ViewPager?
+                val pager = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363534) as ViewPager?
                 if (pager != null) {
                     val root = view as CoordinatorLayout
                     // Built only once tabs, toolbar and pager all exist, so the casts below cannot

@@ -224,28 +224,28 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
         // Holds the id currently looked up; the final exception reports it if that view is
         // missing.
         var missingId = 2131361941
-        val button = android.support.v4.media.session.a_2.l(2131361941, view) as MaterialButton?
+        val button = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361941) as MaterialButton?
         if (button != null) {
             missingId = 2131362150
-            if (android.support.v4.media.session.a_2.l(2131362150, view) as ConstraintLayout? != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362150) as ConstraintLayout? != null) {
                 missingId = 2131362829
-                val loadingView = android.support.v4.media.session.a_2.l(2131362829, view)
+                val loadingView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362829)
                 if (loadingView != null) {
                     val dataList = RefreshListBinding.bind(loadingView)
                     val root = view as ConstraintLayout
                     missingId = 2131363120
-                    val toolbarView = android.support.v4.media.session.a_2.l(2131363120, view)
+                    val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363120)
                     if (toolbarView != null) {
                         val toolbar = TabbedPagerBinding.bind(toolbarView)
                         missingId = 2131363405
-                        val nameView = android.support.v4.media.session.a_2.l(2131363405, view) as TextView?
+                        val nameView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363405) as TextView?
                         if (nameView != null) {
                             missingId = 2131363508
-                            if (android.support.v4.media.session.a_2.l(2131363508, view) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363508) != null) {
                                 missingId = 2131363509
-                                if (android.support.v4.media.session.a_2.l(2131363509, view) != null) {
+                                if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363509) != null) {
                                     missingId = 2131363535
-                                    val pager = android.support.v4.media.session.a_2.l(2131363535, view) as ViewPager2?
+                                    val pager = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363535) as ViewPager2?
                                     if (pager != null) {
                                         binding = ListScreenBinding(root, button, dataList, toolbar, nameView, pager, 0)
                                         setContentView(root)

@@ -10,7 +10,7 @@ import android.graphics.Paint
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
@@ -331,78 +331,78 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         // Every required view is looked up in a fixed order. Any null result aborts the whole
         // block with null, so the binding is built only when all of them exist.
         val viewBinding: ActivityConfirmBuyZaeBinding? = run {
-            val payCard = a_2.l(2131361924, view) as MaterialButton? ?: return@run null
+            val payCard = ViewBindings.findChildViewById(view, 2131361924) as MaterialButton? ?: return@run null
             missingId = 2131362002
-            val swPayWallet = a_2.l(2131362002, view) as SwitchMaterial? ?: return@run null
+            val swPayWallet = ViewBindings.findChildViewById(view, 2131362002) as SwitchMaterial? ?: return@run null
             missingId = 2131362006
-            a_2.l(2131362006, view) as CheckBox? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131362006) as CheckBox? ?: return@run null
             missingId = 2131362030
-            val connectionLay = a_2.l(2131362030, view) as ConstraintLayout? ?: return@run null
+            val connectionLay = ViewBindings.findChildViewById(view, 2131362030) as ConstraintLayout? ?: return@run null
             missingId = 2131362053
-            val containerL = a_2.l(2131362053, view) as ConstraintLayout? ?: return@run null
+            val containerL = ViewBindings.findChildViewById(view, 2131362053) as ConstraintLayout? ?: return@run null
             missingId = 2131362083
-            val containerLayout = a_2.l(2131362083, view) as ConstraintLayout? ?: return@run null
+            val containerLayout = ViewBindings.findChildViewById(view, 2131362083) as ConstraintLayout? ?: return@run null
             missingId = 2131362084
-            val containerLayout2 = a_2.l(2131362084, view) as ConstraintLayout? ?: return@run null
+            val containerLayout2 = ViewBindings.findChildViewById(view, 2131362084) as ConstraintLayout? ?: return@run null
             missingId = 2131362124
-            val imageLayControl = a_2.l(2131362124, view) as ConstraintLayout? ?: return@run null
+            val imageLayControl = ViewBindings.findChildViewById(view, 2131362124) as ConstraintLayout? ?: return@run null
             missingId = 2131362126
-            a_2.l(2131362126, view) as ConstraintLayout? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131362126) as ConstraintLayout? ?: return@run null
             missingId = 2131362497
-            val imgArrowSelectPlate = a_2.l(2131362497, view) as ImageButton? ?: return@run null
+            val imgArrowSelectPlate = ViewBindings.findChildViewById(view, 2131362497) as ImageButton? ?: return@run null
             missingId = 2131362516
-            val imgArrowSetMoney = a_2.l(2131362516, view) as ImageView? ?: return@run null
+            val imgArrowSetMoney = ViewBindings.findChildViewById(view, 2131362516) as ImageView? ?: return@run null
             missingId = 2131362520
-            val img25setMoney = a_2.l(2131362520, view) as ImageView? ?: return@run null
+            val img25setMoney = ViewBindings.findChildViewById(view, 2131362520) as ImageView? ?: return@run null
             missingId = 2131362538
-            val imgGreenArrow = a_2.l(2131362538, view) as ImageView? ?: return@run null
+            val imgGreenArrow = ViewBindings.findChildViewById(view, 2131362538) as ImageView? ?: return@run null
             missingId = 2131362550
-            a_2.l(2131362550, view) as ImageView? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131362550) as ImageView? ?: return@run null
             missingId = 2131362560
-            val imgListPlate = a_2.l(2131362560, view) as AppCompatImageButton? ?: return@run null
+            val imgListPlate = ViewBindings.findChildViewById(view, 2131362560) as AppCompatImageButton? ?: return@run null
             missingId = 2131362572
-            val pinLogo = a_2.l(2131362572, view) as ImageView? ?: return@run null
+            val pinLogo = ViewBindings.findChildViewById(view, 2131362572) as ImageView? ?: return@run null
             missingId = 2131362573
-            a_2.l(2131362573, view) as ImageView? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131362573) as ImageView? ?: return@run null
             missingId = 2131362829
-            val pblLoad = a_2.l(2131362829, view) as ProgressBar? ?: return@run null
+            val pblLoad = ViewBindings.findChildViewById(view, 2131362829) as ProgressBar? ?: return@run null
             missingId = 2131362831
             // This view is not cast, because it is wrapped by ProgressOverlayBinding.bind, which
             // needs the included overlay root.
-            val pblTransaction: View = a_2.l(2131362831, view) ?: return@run null
+            val pblTransaction: View = ViewBindings.findChildViewById(view, 2131362831) ?: return@run null
             val pblTransactionLay = ProgressOverlayBinding.bind(pblTransaction)
             missingId = 2131363197
-            a_2.l(2131363197, view) as AppCompatImageButton? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131363197) as AppCompatImageButton? ?: return@run null
             missingId = 2131363198
-            a_2.l(2131363198, view) as AppCompatImageButton? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131363198) as AppCompatImageButton? ?: return@run null
             missingId = 2131363199
-            a_2.l(2131363199, view) as AppCompatImageButton? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131363199) as AppCompatImageButton? ?: return@run null
             missingId = 2131363222
-            val plateBoxINot = a_2.l(2131363222, view) as TextView? ?: return@run null
+            val plateBoxINot = ViewBindings.findChildViewById(view, 2131363222) as TextView? ?: return@run null
             missingId = 2131363296
-            val plateImg1 = a_2.l(2131363296, view) as TextView? ?: return@run null
+            val plateImg1 = ViewBindings.findChildViewById(view, 2131363296) as TextView? ?: return@run null
             missingId = 2131363299
-            val plateImg2 = a_2.l(2131363299, view) as TextView? ?: return@run null
+            val plateImg2 = ViewBindings.findChildViewById(view, 2131363299) as TextView? ?: return@run null
             missingId = 2131363312
-            val plateImg3 = a_2.l(2131363312, view) as TextView? ?: return@run null
+            val plateImg3 = ViewBindings.findChildViewById(view, 2131363312) as TextView? ?: return@run null
             missingId = 2131363332
-            val plateINotice = a_2.l(2131363332, view) as TextView? ?: return@run null
+            val plateINotice = ViewBindings.findChildViewById(view, 2131363332) as TextView? ?: return@run null
             missingId = 2131363363
-            val plateNumIn1 = a_2.l(2131363363, view) as TextView? ?: return@run null
+            val plateNumIn1 = ViewBindings.findChildViewById(view, 2131363363) as TextView? ?: return@run null
             missingId = 2131363364
-            a_2.l(2131363364, view) as TextView? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131363364) as TextView? ?: return@run null
             missingId = 2131363375
-            val plateNumIn3 = a_2.l(2131363375, view) as TextView? ?: return@run null
+            val plateNumIn3 = ViewBindings.findChildViewById(view, 2131363375) as TextView? ?: return@run null
             missingId = 2131363414
-            a_2.l(2131363414, view) as TextView? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131363414) as TextView? ?: return@run null
             missingId = 2131363420
-            val plateNumInot1 = a_2.l(2131363420, view) as TextView? ?: return@run null
+            val plateNumInot1 = ViewBindings.findChildViewById(view, 2131363420) as TextView? ?: return@run null
             missingId = 2131363436
-            a_2.l(2131363436, view) as TextView? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131363436) as TextView? ?: return@run null
             missingId = 2131363439
-            val plateNumOut2 = a_2.l(2131363439, view) as TextView? ?: return@run null
+            val plateNumOut2 = ViewBindings.findChildViewById(view, 2131363439) as TextView? ?: return@run null
             missingId = 2131363449
-            val plateNumOut3 = a_2.l(2131363449, view) as TextView? ?: return@run null
+            val plateNumOut3 = ViewBindings.findChildViewById(view, 2131363449) as TextView? ?: return@run null
             ActivityConfirmBuyZaeBinding(
                 view as ConstraintLayout, payCard, swPayWallet, connectionLay, containerL,
                 containerLayout, containerLayout2, imageLayControl, imgArrowSelectPlate, imgArrowSetMoney,

@@ -2,7 +2,7 @@ package br.com.renvavex.plataformamobc.ui.activities.buyrate
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -100,23 +100,23 @@ class ZaeRateActivity : BaseActivity(), ItemClickListener<Rate> {
         // missingId is moved ahead of each lookup, so on failure it holds the ID of the first view
         // not found. The views are checked in this fixed order.
         var missingId = 2131362127
-        if (a_2.l(2131362127, view) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById(view, 2131362127) as ConstraintLayout? != null) {
             missingId = 2131362134
-            val emptyState = a_2.l(2131362134, view) as ConstraintLayout?
+            val emptyState = ViewBindings.findChildViewById(view, 2131362134) as ConstraintLayout?
             if (emptyState != null) {
                 missingId = 2131362428
-                if (a_2.l(2131362428, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362428) as ImageView? != null) {
                     missingId = 2131362497
-                    val backButton = a_2.l(2131362497, view) as ImageButton?
+                    val backButton = ViewBindings.findChildViewById(view, 2131362497) as ImageButton?
                     if (backButton != null) {
                         missingId = 2131362876
-                        val rvList = a_2.l(2131362876, view) as RecyclerView?
+                        val rvList = ViewBindings.findChildViewById(view, 2131362876) as RecyclerView?
                         if (rvList != null) {
                             missingId = 2131362970
-                            val citySwitch = a_2.l(2131362970, view) as Switch?
+                            val citySwitch = ViewBindings.findChildViewById(view, 2131362970) as Switch?
                             if (citySwitch != null) {
                                 missingId = 2131363420
-                                if (a_2.l(2131363420, view) as TextView? != null) {
+                                if (ViewBindings.findChildViewById(view, 2131363420) as TextView? != null) {
                                     return SearchListBinding(
                                         view as ConstraintLayout, emptyState, backButton, rvList, citySwitch, 5
                                     )

@@ -1,7 +1,7 @@
 package br.com.renvavex.plataformamobc.ui.activities.chatbot
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -104,25 +104,25 @@ class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener<Chat> {
         // Same first-missing-ID scheme as the other screens. All eight views must exist, though
         // only the root and four of them go into the binding.
         var missingId = 2131361930
-        val sendButton = a_2.l(2131361930, view) as AppCompatImageButton?
+        val sendButton = ViewBindings.findChildViewById(view, 2131361930) as AppCompatImageButton?
         if (sendButton != null) {
             missingId = 2131362148
-            if (a_2.l(2131362148, view) as ConstraintLayout? != null) {
+            if (ViewBindings.findChildViewById(view, 2131362148) as ConstraintLayout? != null) {
                 missingId = 2131362149
-                if (a_2.l(2131362149, view) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362149) as ConstraintLayout? != null) {
                     missingId = 2131362258
-                    val messageInput = a_2.l(2131362258, view) as AppCompatEditText?
+                    val messageInput = ViewBindings.findChildViewById(view, 2131362258) as AppCompatEditText?
                     if (messageInput != null) {
                         missingId = 2131362497
-                        val backButton = a_2.l(2131362497, view) as ImageButton?
+                        val backButton = ViewBindings.findChildViewById(view, 2131362497) as ImageButton?
                         if (backButton != null) {
                             missingId = 2131362874
-                            val rvChat = a_2.l(2131362874, view) as RecyclerView?
+                            val rvChat = ViewBindings.findChildViewById(view, 2131362874) as RecyclerView?
                             if (rvChat != null) {
                                 missingId = 2131363420
-                                if (a_2.l(2131363420, view) as TextView? != null) {
+                                if (ViewBindings.findChildViewById(view, 2131363420) as TextView? != null) {
                                     missingId = 2131363505
-                                    if (a_2.l(2131363505, view) != null) {
+                                    if (ViewBindings.findChildViewById(view, 2131363505) != null) {
                                         return SearchListBinding(
                                             view as ConstraintLayout as ViewGroup,
                                             sendButton as View,

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.text.Html
 import android.util.Base64
 import android.util.Log
@@ -462,94 +462,94 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
         // Each lookup throws with the resource name when a view is absent, so a layout mismatch
         // fails right away in onCreate rather than later on use.
-        val button = a_2.l(2131361921, layoutSearchList) as ImageButton?
+        val button = ViewBindings.findChildViewById(layoutSearchList, 2131361921) as ImageButton?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutSearchList.resources.getResourceName(2131361921))
-        val list = a_2.l(2131362164, layoutSearchList)
+        val list = ViewBindings.findChildViewById(layoutSearchList, 2131362164)
                 ?: throw NullPointerException("Missing required view with ID: " + layoutSearchList.resources.getResourceName(2131362164))
 
-        val btCreateAccount = a_2.l(2131361929, list) as MaterialButton?
+        val btCreateAccount = ViewBindings.findChildViewById(list, 2131361929) as MaterialButton?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131361929))
-        val firstCheckBox = a_2.l(2131362001, list) as MaterialCheckBox?
+        val firstCheckBox = ViewBindings.findChildViewById(list, 2131362001) as MaterialCheckBox?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362001))
-        val secondCheckBox = a_2.l(2131362007, list) as MaterialCheckBox?
+        val secondCheckBox = ViewBindings.findChildViewById(list, 2131362007) as MaterialCheckBox?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362007))
-        val firstSection = a_2.l(2131362029, list) as ConstraintLayout?
+        val firstSection = ViewBindings.findChildViewById(list, 2131362029) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362029))
-        val secondSection = a_2.l(2131362055, list) as ConstraintLayout?
+        val secondSection = ViewBindings.findChildViewById(list, 2131362055) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362055))
-        val thirdSection = a_2.l(2131362060, list) as ConstraintLayout?
+        val thirdSection = ViewBindings.findChildViewById(list, 2131362060) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362060))
-        a_2.l(2131362447, list) as AppCompatImageView?
+        ViewBindings.findChildViewById(list, 2131362447) as AppCompatImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362447))
-        val ivFlag = a_2.l(2131362513, list) as ImageView?
+        val ivFlag = ViewBindings.findChildViewById(list, 2131362513) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362513))
-        val loadingBar = a_2.l(2131362829, list) as ProgressBar?
+        val loadingBar = ViewBindings.findChildViewById(list, 2131362829) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362829))
-        a_2.l(2131362840, list) as RadioButton?
+        ViewBindings.findChildViewById(list, 2131362840) as RadioButton?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362840))
-        a_2.l(2131362841, list) as RadioButton?
+        ViewBindings.findChildViewById(list, 2131362841) as RadioButton?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362841))
-        val optionGroup = a_2.l(2131362860, list) as RadioGroup?
+        val optionGroup = ViewBindings.findChildViewById(list, 2131362860) as RadioGroup?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362860))
-        val countrySpinner = a_2.l(2131362931, list) as AppCompatSpinner?
+        val countrySpinner = ViewBindings.findChildViewById(list, 2131362931) as AppCompatSpinner?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362931))
-        a_2.l(2131362973, list) as SwitchMaterial?
+        ViewBindings.findChildViewById(list, 2131362973) as SwitchMaterial?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362973))
-        val addressLayout = a_2.l(2131362995, list) as TextInputLayout?
+        val addressLayout = ViewBindings.findChildViewById(list, 2131362995) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362995))
-        a_2.l(2131362996, list) as TextInputLayout?
+        ViewBindings.findChildViewById(list, 2131362996) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362996))
-        val emailLayout = a_2.l(2131362997, list) as TextInputLayout?
+        val emailLayout = ViewBindings.findChildViewById(list, 2131362997) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362997))
-        val extraLayout = a_2.l(2131362998, list) as TextInputLayout?
+        val extraLayout = ViewBindings.findChildViewById(list, 2131362998) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362998))
-        a_2.l(2131362999, list) as TextInputLayout?
+        ViewBindings.findChildViewById(list, 2131362999) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131362999))
-        a_2.l(2131363000, list) as TextInputLayout?
+        ViewBindings.findChildViewById(list, 2131363000) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363000))
-        val passwordLayout = a_2.l(2131363001, list) as TextInputLayout?
+        val passwordLayout = ViewBindings.findChildViewById(list, 2131363001) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363001))
-        val cityLayout = a_2.l(2131363002, list) as TextInputLayout?
+        val cityLayout = ViewBindings.findChildViewById(list, 2131363002) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363002))
-        a_2.l(2131363003, list) as TextInputLayout?
+        ViewBindings.findChildViewById(list, 2131363003) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363003))
-        val zipLayout = a_2.l(2131363004, list) as TextInputLayout?
+        val zipLayout = ViewBindings.findChildViewById(list, 2131363004) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363004))
-        a_2.l(2131363005, list) as TextInputLayout?
+        ViewBindings.findChildViewById(list, 2131363005) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363005))
-        a_2.l(2131363006, list) as TextInputLayout?
+        ViewBindings.findChildViewById(list, 2131363006) as TextInputLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363006))
-        val tieCnpj = a_2.l(2131363076, list) as TextInputEditText?
+        val tieCnpj = ViewBindings.findChildViewById(list, 2131363076) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363076))
-        a_2.l(2131363078, list) as TextInputEditText?
+        ViewBindings.findChildViewById(list, 2131363078) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363078))
-        val tieCpf = a_2.l(2131363079, list) as TextInputEditText?
+        val tieCpf = ViewBindings.findChildViewById(list, 2131363079) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363079))
-        val tieDob = a_2.l(2131363080, list) as TextInputEditText?
+        val tieDob = ViewBindings.findChildViewById(list, 2131363080) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363080))
-        val tieEmail = a_2.l(2131363081, list) as TextInputEditText?
+        val tieEmail = ViewBindings.findChildViewById(list, 2131363081) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363081))
-        val cityInput = a_2.l(2131363082, list) as TextInputEditText?
+        val cityInput = ViewBindings.findChildViewById(list, 2131363082) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363082))
-        val tieName = a_2.l(2131363084, list) as TextInputEditText?
+        val tieName = ViewBindings.findChildViewById(list, 2131363084) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363084))
-        val tiePassaport = a_2.l(2131363085, list) as TextInputEditText?
+        val tiePassaport = ViewBindings.findChildViewById(list, 2131363085) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363085))
-        val noteInput = a_2.l(2131363086, list) as TextInputEditText?
+        val noteInput = ViewBindings.findChildViewById(list, 2131363086) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363086))
-        val tieRua = a_2.l(2131363087, list) as TextInputEditText?
+        val tieRua = ViewBindings.findChildViewById(list, 2131363087) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363087))
-        val tieSenha = a_2.l(2131363088, list) as TextInputEditText?
+        val tieSenha = ViewBindings.findChildViewById(list, 2131363088) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363088))
-        val tieTelefone = a_2.l(2131363090, list) as TextInputEditText?
+        val tieTelefone = ViewBindings.findChildViewById(list, 2131363090) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363090))
-        val titleText = a_2.l(2131363158, list) as TextView?
+        val titleText = ViewBindings.findChildViewById(list, 2131363158) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363158))
-        val subtitleText = a_2.l(2131363252, list) as TextView?
+        val subtitleText = ViewBindings.findChildViewById(list, 2131363252) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363252))
-        val termsBox = a_2.l(2131363333, list) as CheckBox?
+        val termsBox = ViewBindings.findChildViewById(list, 2131363333) as CheckBox?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363333))
-        val footerText = a_2.l(2131363413, list) as TextView?
+        val footerText = ViewBindings.findChildViewById(list, 2131363413) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + list.resources.getResourceName(2131363413))
 
         // The argument order must match the ProfileFormBinding2 constructor, because many
@@ -558,23 +558,23 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
                 list as ConstraintLayout, btCreateAccount, firstCheckBox, secondCheckBox, firstSection, secondSection, thirdSection, ivFlag, loadingBar, optionGroup, countrySpinner, addressLayout, emailLayout, extraLayout, passwordLayout, cityLayout, zipLayout, tieCnpj, tieCpf, tieDob, tieEmail, cityInput, tieName, tiePassaport, noteInput, tieRua, tieSenha, tieTelefone, titleText, subtitleText, termsBox, footerText
         )
 
-        a_2.l(2131362417, layoutSearchList) as ImageView?
+        ViewBindings.findChildViewById(layoutSearchList, 2131362417) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutSearchList.resources.getResourceName(2131362417))
-        val ivBackground = a_2.l(2131362500, layoutSearchList) as ImageView?
+        val ivBackground = ViewBindings.findChildViewById(layoutSearchList, 2131362500) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutSearchList.resources.getResourceName(2131362500))
-        a_2.l(2131362897, layoutSearchList) as ScrollView?
+        ViewBindings.findChildViewById(layoutSearchList, 2131362897) as ScrollView?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutSearchList.resources.getResourceName(2131362897))
-        val searchField = a_2.l(2131363226, layoutSearchList) as TextView?
+        val searchField = ViewBindings.findChildViewById(layoutSearchList, 2131363226) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutSearchList.resources.getResourceName(2131363226))
 
         this.binding = SearchListBinding(layoutSearchList as CoordinatorLayout, button, profileForm, ivBackground, searchField, 2)
 
         val layoutBottomSheet = layoutInflater.inflate(2131558654, null, false)
-        val tabs = a_2.l(2131361919, layoutBottomSheet) as Button?
+        val tabs = ViewBindings.findChildViewById(layoutBottomSheet, 2131361919) as Button?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutBottomSheet.resources.getResourceName(2131361919))
-        val actionButton = a_2.l(2131362391, layoutBottomSheet) as ImageButton?
+        val actionButton = ViewBindings.findChildViewById(layoutBottomSheet, 2131362391) as ImageButton?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutBottomSheet.resources.getResourceName(2131362391))
-        val ivDocument = a_2.l(2131362510, layoutBottomSheet) as ImageView?
+        val ivDocument = ViewBindings.findChildViewById(layoutBottomSheet, 2131362510) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutBottomSheet.resources.getResourceName(2131362510))
         this.layoutBottomSheetBinding = TabbedPagerBinding(layoutBottomSheet as ConstraintLayout, tabs, actionButton, ivDocument, 10)
 

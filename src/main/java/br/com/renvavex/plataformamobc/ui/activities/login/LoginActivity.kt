@@ -58,7 +58,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.app.ActivityCompat
 import androidx.core.os.n_2
-import androidx.fragment.app.w_2
+import androidx.fragment.app.Fragment
 
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.R
@@ -244,7 +244,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         ) {
             // Checks run in a fixed order: terms, then token validation, then irregularity.
             // Nothing here navigates when legalAgreement or hasLegal is null.
-            val popup: w_2 = if (loggedInUser.legalAgreement.hasLegal) {
+            val popup: Fragment = if (loggedInUser.legalAgreement.hasLegal) {
                 TermsScreen()
             } else if (loggedInUser.checkTokenPopup?.hasCheck == true) {
                 // Kept so onPrevious can finish navigation after the token dialog closes. This is

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
@@ -75,11 +76,11 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // The container lookup only checks that the view exists; the binding's root is the
         // inflated view itself.
-        if (a_2.l(R.id.container, view) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.container) as ConstraintLayout? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.container))
         }
         val layout = view as ConstraintLayout
-        val navigationView = a_2.l(R.id.navigation, view) as BottomNavigationView?
+        val navigationView = ViewBindings.findChildViewById(view, R.id.navigation) as BottomNavigationView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.navigation))
         // Inflation runs before setContentView so a missing container or navigation view fails
         // fast with the resource name in the message.

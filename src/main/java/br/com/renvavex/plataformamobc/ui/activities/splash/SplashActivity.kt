@@ -303,7 +303,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
 
         // Looks up a required child of the inflated layout, failing like a generated view binding
         fun requireChild(id: Int): View {
-            val child: View? = android.support.v4.media.session.a_2.l(id, view)
+            val child: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
             return child ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )

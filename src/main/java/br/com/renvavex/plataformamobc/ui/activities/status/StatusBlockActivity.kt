@@ -1,7 +1,7 @@
 package br.com.renvavex.plataformamobc.ui.activities.status
 
 import android.app.Activity
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
@@ -53,15 +53,15 @@ class StatusBlockActivity : BaseActivity() {
         // Throws for a required child view that the inflated layout lacks
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        (a_2.l(2131361886, view) as AppBarLayout?) ?: missingView(2131361886)
-        val button = (a_2.l(2131361940, view) as MaterialButton?) ?: missingView(2131361940)
-        (a_2.l(2131362058, view) as ConstraintLayout?) ?: missingView(2131362058)
-        val headerImage = (a_2.l(2131362514, view) as ImageView?) ?: missingView(2131362514)
-        (a_2.l(2131362893, view) as ScrollView?) ?: missingView(2131362893)
-        val toolbar = (a_2.l(2131363120, view) as Toolbar?) ?: missingView(2131363120)
-        val titleView = (a_2.l(2131363247, view) as TextView?) ?: missingView(2131363247)
-        val subtitleView = (a_2.l(2131363248, view) as TextView?) ?: missingView(2131363248)
-        val footerView = (a_2.l(2131363380, view) as TextView?) ?: missingView(2131363380)
+        (ViewBindings.findChildViewById(view, 2131361886) as AppBarLayout?) ?: missingView(2131361886)
+        val button = (ViewBindings.findChildViewById(view, 2131361940) as MaterialButton?) ?: missingView(2131361940)
+        (ViewBindings.findChildViewById(view, 2131362058) as ConstraintLayout?) ?: missingView(2131362058)
+        val headerImage = (ViewBindings.findChildViewById(view, 2131362514) as ImageView?) ?: missingView(2131362514)
+        (ViewBindings.findChildViewById(view, 2131362893) as ScrollView?) ?: missingView(2131362893)
+        val toolbar = (ViewBindings.findChildViewById(view, 2131363120) as Toolbar?) ?: missingView(2131363120)
+        val titleView = (ViewBindings.findChildViewById(view, 2131363247) as TextView?) ?: missingView(2131363247)
+        val subtitleView = (ViewBindings.findChildViewById(view, 2131363248) as TextView?) ?: missingView(2131363248)
+        val footerView = (ViewBindings.findChildViewById(view, 2131363380) as TextView?) ?: missingView(2131363380)
         // The inflated root has to be a ConstraintLayout, otherwise this cast throws.
         val root = view as ConstraintLayout
         var __binding_ = ToolbarBinding(root, button, headerImage, toolbar, titleView, subtitleView, footerView, 1)

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.ui.activities.video
 
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -30,10 +30,10 @@ class RegistrationInstructionsVideoActivity : BaseActivity() {
         // Throws for a required child view that the inflated layout lacks
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val button = (a_2.l(2131361946, view) as MaterialButton?) ?: missingView(2131361946)
-        val headerImage = (a_2.l(2131362514, view) as ImageView?) ?: missingView(2131362514)
-        val descriptionView = (a_2.l(2131363245, view) as TextView?) ?: missingView(2131363245)
-        val deniedView = (a_2.l(2131363246, view) as TextView?) ?: missingView(2131363246)
+        val button = (ViewBindings.findChildViewById(view, 2131361946) as MaterialButton?) ?: missingView(2131361946)
+        val headerImage = (ViewBindings.findChildViewById(view, 2131362514) as ImageView?) ?: missingView(2131362514)
+        val descriptionView = (ViewBindings.findChildViewById(view, 2131363245) as TextView?) ?: missingView(2131363245)
+        val deniedView = (ViewBindings.findChildViewById(view, 2131363246) as TextView?) ?: missingView(2131363246)
         val root = view as LinearLayout
         var __binding_ = SearchListBinding(root, button, headerImage, descriptionView, deniedView, 3)
         binding = __binding_

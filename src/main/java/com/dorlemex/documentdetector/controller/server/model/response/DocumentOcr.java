@@ -2,7 +2,7 @@ package com.dorlemex.documentdetector.controller.server.model.response;
 
 import app.strings.StringDecoder;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -2,14 +2,14 @@ package com.dorlemex.documentdetector.controller.server.model.response;
 
 import http.TlsResponseBody;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
-import com.google.gson.q_2;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class ServerUnsuccessful {
                 // Reading the body with string consumes it, so the same response body cannot be
                 // read again afterwards.
                 return (ServerUnsuccessful) new Gson().b(ServerUnsuccessful.class, tlsResponseBody.string());
-            } catch (IOException | q_2 | m_2 e){
+            } catch (IOException | JsonSyntaxException | JsonIOException e){
                 // The error is only printed; callers cannot tell a failed parse from an empty
                 // message.
                 e.printStackTrace();

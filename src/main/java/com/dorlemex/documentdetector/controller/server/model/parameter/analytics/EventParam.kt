@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.EventOtherInfo
 import events.EventDefinition
 
@@ -9,12 +9,12 @@ import events.EventDefinition
  * yields null fields.
  */
 class EventParam(
-    @b_2("peopleId")
+    @SerializedName("peopleId")
     private val peopleId: String?,
     definition: EventDefinition?,
     info: EventOtherInfo?
 ) {
-    @b_2("event")
+    @SerializedName("event")
     private val event = EventParamInfo(definition, info)
 
 }

@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.EventOtherInfo
 import enums.EventTypes
 import events.EventDefinition
@@ -11,12 +11,12 @@ import events.EventDefinition
  */
 class EventParamInfo(
     definition: EventDefinition?,
-    @b_2("otherInfo")
+    @SerializedName("otherInfo")
     private val otherInfo: EventOtherInfo?
 ) {
 
     // a type of 0 means the definition carries no type
-    @b_2("type")
+    @SerializedName("type")
     private val type: String? =
         definition?.takeIf { it.type != 0 }?.let { EventTypes.nameOf(it.type) }
 
@@ -24,10 +24,10 @@ class EventParamInfo(
      * name and description are copied even when type is dropped. For example, type 0 with name "x"
      * gives type null and name "x".
      */
-    @b_2("name")
+    @SerializedName("name")
     private val name: String? = definition?.name
 
-    @b_2("description")
+    @SerializedName("description")
     private val description: String? = definition?.description
 
 }

@@ -1,16 +1,16 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the device context; sourceProject is fixed to "android" for every instance.
  */
 class TrackingIdParam(
-    @b_2("contextOtherInfo")
+    @SerializedName("contextOtherInfo")
     private val contextOtherInfo: ContextOtherInfo
 ) {
 
-    @b_2("sourceProject")
+    @SerializedName("sourceProject")
     private val sourceProject: String = "android"
 
 }

@@ -1,13 +1,13 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a failure without a message or trace still builds.
  */
 class CameraStartFailedEvent(
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     private val errorMessage: String?,
-    @b_2("stackTrace")
+    @SerializedName("stackTrace")
     private val stackTrace: String?
 ) : EventOtherInfo()

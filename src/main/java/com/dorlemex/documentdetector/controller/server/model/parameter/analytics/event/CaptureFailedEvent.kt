@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import com.dorlemex.documentdetector.controller.utils.FeedbackMode
 
 /**
@@ -8,12 +8,12 @@ import com.dorlemex.documentdetector.controller.utils.FeedbackMode
  * required.
  */
 class CaptureFailedEvent(
-    @b_2("mode")
+    @SerializedName("mode")
     private val mode: FeedbackMode?,
-    @b_2("errorType")
+    @SerializedName("errorType")
     private val errorType: Int?,
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     private val errorMessage: String?,
-    @b_2("stackTrace")
+    @SerializedName("stackTrace")
     private val stackTrace: String?
 ) : EventOtherInfo()

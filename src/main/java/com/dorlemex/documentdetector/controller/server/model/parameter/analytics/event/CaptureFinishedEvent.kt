@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import com.dorlemex.documentdetector.controller.utils.FeedbackMode
 import com.dorlemex.documentdetector.input.CaptureStage
 
@@ -9,14 +9,14 @@ import com.dorlemex.documentdetector.input.CaptureStage
  * value.
  */
 class CaptureFinishedEvent(
-    @b_2("mode")
+    @SerializedName("mode")
     private val mode: FeedbackMode,
-    @b_2("quality")
+    @SerializedName("quality")
     private val quality: Double?,
-    @b_2("time")
+    @SerializedName("time")
     private val time: Long?,
-    @b_2("type")
+    @SerializedName("type")
     private val type: String?,
-    @b_2("captureStage")
+    @SerializedName("captureStage")
     private val captureStage: CaptureStage?,
 ) : EventOtherInfo()

@@ -1,16 +1,16 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import com.dorlemex.documentdetector.controller.utils.FeedbackMode
 
 /**
  * time and imageSize are nullable Longs, so a missing size is null rather than 0.
  */
 class CaptureTakenEvent(
-    @b_2("mode")
+    @SerializedName("mode")
     private val mode: FeedbackMode,
-    @b_2("time")
+    @SerializedName("time")
     private val time: Long?,
-    @b_2("imageSize")
+    @SerializedName("imageSize")
     private val imageSize: Long?
 ) : EventOtherInfo()

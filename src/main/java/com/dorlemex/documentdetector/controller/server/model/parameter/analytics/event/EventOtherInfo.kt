@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import session.MarkerIconFactory
 
 /**
@@ -9,13 +9,13 @@ import session.MarkerIconFactory
  */
 abstract class EventOtherInfo {
 
-    @b_2("SDK_NAME")
+    @SerializedName("SDK_NAME")
     private val sdkName: String = "com.dorlemex.documentdetector"
 
-    @b_2("SDK_VERSION")
+    @SerializedName("SDK_VERSION")
     private val sdkVersion: String = "8.1.0"
 
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     private val sessionId: String = MarkerIconFactory.sessionId
 
 }

@@ -1,17 +1,17 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields nullable; latency is left null when it was not measured.
  */
 class GotImageUploadLinksEvent(
-    @b_2("uploadUrl")
+    @SerializedName("uploadUrl")
     private val uploadUrl: String?,
-    @b_2("bucket")
+    @SerializedName("bucket")
     private val bucket: String?,
-    @b_2("key")
+    @SerializedName("key")
     private val key: String?,
-    @b_2("latency")
+    @SerializedName("latency")
     private val latency: Long?
 ) : EventOtherInfo()

@@ -1,11 +1,11 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the response body, which may be null.
  */
 class InterceptorFailure(
-    @b_2("responseBody")
+    @SerializedName("responseBody")
     private val responseBody: String?
 ) : EventOtherInfo()

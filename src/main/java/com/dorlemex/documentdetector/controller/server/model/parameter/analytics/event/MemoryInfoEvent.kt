@@ -1,13 +1,13 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are required, non-null Longs.
  */
 class MemoryInfoEvent(
-    @b_2("usedMemory")
+    @SerializedName("usedMemory")
     private val usedMemory: Long,
-    @b_2("freeMemory")
+    @SerializedName("freeMemory")
     private val freeMemory: Long,
 ) : EventOtherInfo()

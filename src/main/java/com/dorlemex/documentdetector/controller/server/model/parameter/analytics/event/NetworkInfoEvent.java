@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.dorlemex.documentdetector.controller.utils.Capabilities;
 

@@ -1,13 +1,13 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorCode is tagged "unknown", so that is its key, not "errorCode".
  */
 class ProviderInstallerFailedEvent(
-    @b_2("unknown")
+    @SerializedName("unknown")
     private val errorCode: Int,
-    @b_2("intentAction")
+    @SerializedName("intentAction")
     private val intentAction: String?
 ) : EventOtherInfo()

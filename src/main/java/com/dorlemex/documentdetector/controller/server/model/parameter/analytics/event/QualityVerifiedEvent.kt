@@ -1,13 +1,13 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * latency and quality are nullable and independent of each other.
  */
 class QualityVerifiedEvent(
-    @b_2("latency")
+    @SerializedName("latency")
     private val latency: Long?,
-    @b_2("quality")
+    @SerializedName("quality")
     private val quality: Double?,
 ) : EventOtherInfo()

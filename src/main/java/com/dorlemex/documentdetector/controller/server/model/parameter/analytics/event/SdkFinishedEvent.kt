@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
 
 /**
@@ -10,10 +10,10 @@ class SdkFinishedEvent(
     sdkResult: DocumentDetectorResult?
 ) : EventOtherInfo() {
 
-    @b_2("executionTime")
+    @SerializedName("executionTime")
     var executionTime: Long = 0L
 
-    @b_2("sdkResult")
+    @SerializedName("sdkResult")
     private val sdkResult: DocumentDetectorResult? = sdkResult
 
 }

@@ -1,11 +1,11 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * latency is null when no timing was taken.
  */
 class TokenVerifiedEvent(
-    @b_2("latency")
+    @SerializedName("latency")
     private val latency: Long?
 ) : EventOtherInfo()

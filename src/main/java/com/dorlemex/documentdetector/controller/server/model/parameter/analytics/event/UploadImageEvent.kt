@@ -1,13 +1,13 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable and may be absent separately.
  */
 class UploadImageEvent(
-    @b_2("latency")
+    @SerializedName("latency")
     private val latency: Long?,
-    @b_2("imageSize")
+    @SerializedName("imageSize")
     private val imageSize: Long?
 ) : EventOtherInfo()
