@@ -133,7 +133,7 @@ import station.request.ExtendedStationParams
 import station.request.StationApi
 import station.request.StationParams
 
-import text.StringUtils
+import util.StringUtils
 
 import ticket.request.IssueApi
 import ticket.request.IssueRequestParams
@@ -609,7 +609,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         // The same pattern is used by every request method: default params for the endpoint name,
         // a checksum over the request data stored under "checksum", then the call is scheduled on
         // Z7.f_2.b.
-        val service = RetrofitBuilder(context).build().c(CreditCardService::class.java) as CreditCardService
+        val service = RetrofitBuilder(context).build().create(CreditCardService::class.java) as CreditCardService
         val creditCardParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws3", creditCardParams)
         StringUtils.putChecksum(creditCardParams, deleteCardRequest.data, creditCardParams, "checksum")
@@ -631,7 +631,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val context = primary as Context? ?: uninitialized("context")
         val alertMessage = TimerHelper.createAlertMessage()
 
-        val service = RetrofitBuilder(context).build().c(DeleteAccountApi::class.java) as DeleteAccountApi
+        val service = RetrofitBuilder(context).build().create(DeleteAccountApi::class.java) as DeleteAccountApi
         val deleteParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws71", deleteParams)
         StringUtils.putChecksum(deleteParams, request.data, deleteParams, "checksum")
@@ -654,7 +654,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val service = RetrofitBuilder(context).build().c(BuyCreditService::class.java) as BuyCreditService
+        val service = RetrofitBuilder(context).build().create(BuyCreditService::class.java) as BuyCreditService
         val buyCreditParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws11", buyCreditParams)
         StringUtils.putChecksum(buyCreditParams, request.data, buyCreditParams, "checksum")
@@ -712,7 +712,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val service = RetrofitBuilder(context).build().c(StationApi::class.java) as StationApi
+        val service = RetrofitBuilder(context).build().create(StationApi::class.java) as StationApi
         val stationParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws41", stationParams)
         StringUtils.putChecksum(stationParams, response.data, stationParams, "checksum")
@@ -750,7 +750,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val historyService = RetrofitBuilder(context).build().c(HistoryApi::class.java) as HistoryApi
+        val historyService = RetrofitBuilder(context).build().create(HistoryApi::class.java) as HistoryApi
         val historyParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws34", historyParams)
         StringUtils.putChecksum(historyParams, historyRequest.data, historyParams, "checksum")
@@ -770,7 +770,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val historyService = RetrofitBuilder(context).build().c(HistoryApi::class.java) as HistoryApi
+        val historyService = RetrofitBuilder(context).build().create(HistoryApi::class.java) as HistoryApi
         val historyParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws35", historyParams)
         StringUtils.putChecksum(historyParams, historyRequest.data, historyParams, "checksum")
@@ -790,7 +790,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val historyService = RetrofitBuilder(context).build().c(HistoryApi::class.java) as HistoryApi
+        val historyService = RetrofitBuilder(context).build().create(HistoryApi::class.java) as HistoryApi
         val historyParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws33", historyParams)
         StringUtils.putChecksum(historyParams, historyRequest.data, historyParams, "checksum")
@@ -810,7 +810,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val historyService = RetrofitBuilder(context).build().c(HistoryApi::class.java) as HistoryApi
+        val historyService = RetrofitBuilder(context).build().create(HistoryApi::class.java) as HistoryApi
         val historyParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws7", historyParams)
         StringUtils.putChecksum(historyParams, historyRequest.data, historyParams, "checksum")
@@ -833,7 +833,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val historyService = RetrofitBuilder(context).build().c(HistoryApi::class.java) as HistoryApi
+        val historyService = RetrofitBuilder(context).build().create(HistoryApi::class.java) as HistoryApi
         val historyParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws35", historyParams)
         StringUtils.putChecksum(historyParams, historyRequest.data, historyParams, "checksum")
@@ -857,7 +857,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val issueService = RetrofitBuilder(context).build().c(IssueApi::class.java) as IssueApi
+        val issueService = RetrofitBuilder(context).build().create(IssueApi::class.java) as IssueApi
         val issueParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws37", issueParams)
         StringUtils.putChecksum(issueParams, request.data, issueParams, "checksum")
@@ -885,7 +885,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         getFirebaseToken()
         val context = secondary as Context? ?: uninitialized("context")
         val alertMessage = TimerHelper.createAlertMessage()
-        val loginService = RetrofitBuilder(context).build().c(LoginApi::class.java) as LoginApi
+        val loginService = RetrofitBuilder(context).build().create(LoginApi::class.java) as LoginApi
 
         val loginData = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws1", loginData)
@@ -904,7 +904,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         getFirebaseToken()
         val context = secondary as Context? ?: uninitialized("context")
         val alertMessage = TimerHelper.createAlertMessage()
-        val loginService = RetrofitBuilder(context).build().c(LoginApi::class.java) as LoginApi
+        val loginService = RetrofitBuilder(context).build().create(LoginApi::class.java) as LoginApi
 
         val loginData = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws12", loginData)
@@ -936,7 +936,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val service = RetrofitBuilder(context).build().c(LoginApi::class.java) as LoginApi
+        val service = RetrofitBuilder(context).build().create(LoginApi::class.java) as LoginApi
         val serviceParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws70", serviceParams)
         StringUtils.putChecksum(serviceParams, request.data, serviceParams, "checksum")
@@ -957,7 +957,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val context = secondary as Context? ?: uninitialized("context")
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
-        val loginService = RetrofitBuilder(context).build().c(LoginApi::class.java) as LoginApi
+        val loginService = RetrofitBuilder(context).build().create(LoginApi::class.java) as LoginApi
 
         val loginData = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws19", loginData)
@@ -983,7 +983,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val paymentService = RetrofitBuilder(context).build().c(PaymentApi::class.java) as PaymentApi
+        val paymentService = RetrofitBuilder(context).build().create(PaymentApi::class.java) as PaymentApi
 
         val paymentParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws47", paymentParams)
@@ -1005,7 +1005,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val paymentService = RetrofitBuilder(context).build().c(PaymentApi::class.java) as PaymentApi
+        val paymentService = RetrofitBuilder(context).build().create(PaymentApi::class.java) as PaymentApi
 
         val paymentParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws48", paymentParams)
@@ -1027,7 +1027,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val paymentService = RetrofitBuilder(context).build().c(PaymentApi::class.java) as PaymentApi
+        val paymentService = RetrofitBuilder(context).build().create(PaymentApi::class.java) as PaymentApi
 
         val paymentParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws64", paymentParams)
@@ -1052,7 +1052,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val context = tertiary as Context? ?: uninitialized("context")
         val alertMessage = TimerHelper.createAlertMessage()
 
-        val service = RetrofitBuilder(context).build().c(ErrorRequestService::class.java) as ErrorRequestService
+        val service = RetrofitBuilder(context).build().create(ErrorRequestService::class.java) as ErrorRequestService
         val serviceParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws65", serviceParams)
         StringUtils.putChecksum(serviceParams, request.data, serviceParams, "checksum")
@@ -1074,7 +1074,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         val context = tertiary as Context? ?: uninitialized("context")
         val alertMessage = TimerHelper.createAlertMessage()
 
-        val service = RetrofitBuilder(context).build().c(NoDocumentRequestService::class.java) as NoDocumentRequestService
+        val service = RetrofitBuilder(context).build().create(NoDocumentRequestService::class.java) as NoDocumentRequestService
         val serviceParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws68", serviceParams)
         StringUtils.putChecksum(serviceParams, request.data, serviceParams, "checksum")
@@ -1238,7 +1238,7 @@ class GeneralPaymentPresenter : ResponseCallback, E4.l_2, Y5.b_2, Y5.a_2, i4.b_2
         }
         val context = primary as Context? ?: uninitialized("context")
         val alertMessage = TimerHelper.createAlertMessage()
-        val userService = RetrofitBuilder(context).build().c(UserApi::class.java) as UserApi
+        val userService = RetrofitBuilder(context).build().create(UserApi::class.java) as UserApi
         val params = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws43", params)
         StringUtils.putChecksum(params, response.data, params, "checksum")

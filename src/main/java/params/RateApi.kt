@@ -4,7 +4,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-import H7.c_2
+import io.reactivex.Observable
 
 import br.com.renvavex.plataformamobc.data.models.response.OpenRateResponse
 import br.com.renvavex.plataformamobc.data.models.response.RateResponse
@@ -19,21 +19,21 @@ interface RateApi {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchOpenRates(@FieldMap params: Map<String, String>): c_2<OpenRateResponse>
+    fun fetchOpenRates(@FieldMap params: Map<String, String>): Observable<OpenRateResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchRates(@FieldMap params: Map<String, String>): c_2<RateResponse>
+    fun fetchRates(@FieldMap params: Map<String, String>): Observable<RateResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchOpenRatesSecondary(@FieldMap params: Map<String, String>): c_2<OpenRateResponse>
+    fun fetchOpenRatesSecondary(@FieldMap params: Map<String, String>): Observable<OpenRateResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchRatesSecondary(@FieldMap params: Map<String, String>): c_2<RateResponse>
+    fun fetchRatesSecondary(@FieldMap params: Map<String, String>): Observable<RateResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchRatesTertiary(@FieldMap params: Map<String, String>): c_2<RateResponse>
+    fun fetchRatesTertiary(@FieldMap params: Map<String, String>): Observable<RateResponse>
 }

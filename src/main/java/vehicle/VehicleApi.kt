@@ -1,6 +1,6 @@
 package vehicle
 
-import H7.c_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -14,17 +14,17 @@ import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
 interface VehicleApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchVehicle(@FieldMap paramsMap: Map<String, String>): c_2<VehicleResponse>
+    fun fetchVehicle(@FieldMap paramsMap: Map<String, String>): Observable<VehicleResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchVehicleSecondary(@FieldMap paramsMap: Map<String, String>): c_2<VehicleResponse>
+    fun fetchVehicleSecondary(@FieldMap paramsMap: Map<String, String>): Observable<VehicleResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchVehicleTertiary(@FieldMap paramsMap: Map<String, String>): c_2<VehicleResponse>
+    fun fetchVehicleTertiary(@FieldMap paramsMap: Map<String, String>): Observable<VehicleResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchVehicleQuaternary(@FieldMap paramsMap: Map<String, String>): c_2<VehicleResponse>
+    fun fetchVehicleQuaternary(@FieldMap paramsMap: Map<String, String>): Observable<VehicleResponse>
 }

@@ -1,6 +1,6 @@
 package app.directions
 
-import H7.c_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -13,6 +13,6 @@ interface DirectionApi {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun getDirections(@FieldMap params: Map<String, String>): c_2<DirectionResponse>
+    fun getDirections(@FieldMap params: Map<String, String>): Observable<DirectionResponse>
 
 }

@@ -8,7 +8,7 @@ import app.request2.ValidateSmsRequest
 import app.login.LoginRefObserverCopy
 import app.login.LoginRefObserverDup
 import app.login.ProfileView
-import app.parking.ActivityBinding
+import app.parking.AnalyticsParamsHelper as ActivityBinding
 import app.parking.IntentExtras
 import app.parking.TimerHelper
 import br.com.renvavex.plataformamobc.ui.fragments.profile.ProfileEditActivity

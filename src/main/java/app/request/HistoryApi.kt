@@ -3,7 +3,7 @@ package app.request
 import retrofit2.http.POST
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.FieldMap
-import H7.c_2
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationHistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationPurchaseHistoryResponse
@@ -16,18 +16,18 @@ interface HistoryApi {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun getStationPurchaseHistory(@FieldMap params: Map<String, String>): c_2<StationPurchaseHistoryResponse>
+    fun getStationPurchaseHistory(@FieldMap params: Map<String, String>): Observable<StationPurchaseHistoryResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun getStationHistory(@FieldMap params: Map<String, String>): c_2<StationHistoryResponse>
+    fun getStationHistory(@FieldMap params: Map<String, String>): Observable<StationHistoryResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun getHistory(@FieldMap params: Map<String, String>): c_2<HistoryResponse>
+    fun getHistory(@FieldMap params: Map<String, String>): Observable<HistoryResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun getStationHistoryDetail(@FieldMap params: Map<String, String>): c_2<StationHistoryResponse>
+    fun getStationHistoryDetail(@FieldMap params: Map<String, String>): Observable<StationHistoryResponse>
 
 }

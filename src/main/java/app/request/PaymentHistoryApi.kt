@@ -3,7 +3,7 @@ package app.request
 import retrofit2.http.POST
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.FieldMap
-import H7.c_2
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.PaymentHistoryResponse
 
 interface PaymentHistoryApi {
@@ -13,6 +13,6 @@ interface PaymentHistoryApi {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun getPaymentHistory(@FieldMap params: Map<String, String>): c_2<PaymentHistoryResponse>
+    fun getPaymentHistory(@FieldMap params: Map<String, String>): Observable<PaymentHistoryResponse>
 
 }

@@ -1,6 +1,6 @@
 package app.request2
 
-import H7.c_2
+import io.reactivex.Observable
 
 import br.com.renvavex.plataformamobc.data.models.response.ChangePasswordResponse
 import br.com.renvavex.plataformamobc.data.models.response.ErrorResponse
@@ -21,27 +21,27 @@ import retrofit2.http.POST
 interface LoginApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun validateToken(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<ValidateTokenResponse>
+    fun validateToken(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<ValidateTokenResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun login(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<LoginResponse>
+    fun login(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<LoginResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun sendError(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<ErrorResponse>
+    fun sendError(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<ErrorResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun loginRetry(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<LoginResponse>
+    fun loginRetry(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<LoginResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun validateCode(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<ValidateCodeResponse>
+    fun validateCode(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<ValidateCodeResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchUser(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<UserResponse>
+    fun fetchUser(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<UserResponse>
 
     /**
      * Shares the LoginResponse type with login, loginRetry and loginWithToken, so callers must
@@ -49,15 +49,15 @@ interface LoginApi {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun loginWithCredentials(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<LoginResponse>
+    fun loginWithCredentials(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<LoginResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun loginWithToken(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<LoginResponse>
+    fun loginWithToken(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<LoginResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun changePassword(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<ChangePasswordResponse>
+    fun changePassword(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<ChangePasswordResponse>
 
     /**
      * Returns the same ErrorResponse type as sendError; only the fields passed in separate the
@@ -65,9 +65,9 @@ interface LoginApi {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchError(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<ErrorResponse>
+    fun fetchError(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<ErrorResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun requestNewPassword(@FieldMap params: @JvmSuppressWildcards Map<String, String>): c_2<NewPasswordResponse>
+    fun requestNewPassword(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<NewPasswordResponse>
 }

@@ -1,6 +1,6 @@
 package app.request3
 
-import H7.c_2
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.BuyCreditResponse
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -13,5 +13,5 @@ import retrofit2.http.POST
 interface BuyCreditService {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun buyCredit(@FieldMap data: Map<String, String>): c_2<BuyCreditResponse>
+    fun buyCredit(@FieldMap data: Map<String, String>): Observable<BuyCreditResponse>
 }

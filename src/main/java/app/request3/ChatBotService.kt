@@ -1,6 +1,6 @@
 package app.request3
 
-import H7.c_2
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.ChatBotResponse
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -12,5 +12,5 @@ import retrofit2.http.POST
 interface ChatBotService {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun requestChatBot(@FieldMap data: Map<String, String>): c_2<ChatBotResponse>
+    fun requestChatBot(@FieldMap data: Map<String, String>): Observable<ChatBotResponse>
 }

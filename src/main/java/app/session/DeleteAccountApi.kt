@@ -1,6 +1,6 @@
 package app.session
 
-import H7.c_2
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.DeleteAccountResponse
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -13,5 +13,5 @@ interface DeleteAccountApi {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun deleteAccount(@FieldMap params: Map<String, String>): c_2<DeleteAccountResponse>
+    fun deleteAccount(@FieldMap params: Map<String, String>): Observable<DeleteAccountResponse>
 }

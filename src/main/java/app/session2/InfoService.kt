@@ -1,6 +1,6 @@
 package app.session2
 
-import H7.c_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -20,5 +20,5 @@ interface InfoService {
    */
   @FormUrlEncoded
   @POST("getRequest.aspx")
-  fun getInfo(@FieldMap body: Map<String, String>): c_2<InfoResponse>
+  fun getInfo(@FieldMap body: Map<String, String>): Observable<InfoResponse>
 }

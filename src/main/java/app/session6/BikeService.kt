@@ -1,6 +1,6 @@
 package app.session6
 
-import H7.c_2
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.OpenGPRSResponse
 import br.com.renvavex.plataformamobc.data.models.response.ReleaseBikeResponse
 import retrofit2.http.FieldMap
@@ -14,10 +14,10 @@ interface BikeService {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun releaseBike(@FieldMap params: Map<String,String>): c_2<ReleaseBikeResponse>
+    fun releaseBike(@FieldMap params: Map<String,String>): Observable<ReleaseBikeResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun openGprs(@FieldMap params: Map<String,String>): c_2<OpenGPRSResponse>
+    fun openGprs(@FieldMap params: Map<String,String>): Observable<OpenGPRSResponse>
 
 }

@@ -4,21 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
-import java.util.Arrays
 import java.util.HashMap
-import java.util.ServiceConfigurationError
 
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KProperty
-
-import cameraconfig.MutableOptions
-import cameraconfig.Option
-import cameraconfig.Options2
-import cameraconfig.OptionsSource
-
-import services.ServiceProvider
 
 object ConstantHelpers {
     /**
@@ -97,37 +88,6 @@ object ConstantHelpers {
         5->6
         else->throw NullPointerException()}
 
-    fun mergeOptions(overrides: OptionsSource?, base: OptionsSource?): Options2 {
-        // Options2.EMPTY is returned only when both sources are null.
-        if (overrides == null && base == null) {
-            return Options2.EMPTY
-        }
-        // The base is copied first, so an option found in both keeps the override's value and
-        // priority.
-        val merged: MutableOptions = if (base != null) {
-            MutableOptions.from(base)
-        } else {
-            MutableOptions.create()
-        }
-        if (overrides != null) {
-            val iterator = (overrides.listOptions() as Set<*>).iterator()
-            while (iterator.hasNext()) {
-                val option = iterator.next() as Option
-                merged.insertOption(option, overrides.getOptionPriority(option), overrides.retrieveOption(option))
-            }
-        }
-        return Options2.from(merged)
-    }
-
-    fun loadServices(): Iterator<Any?> {
-        try {
-            return (Arrays.asList(ServiceProvider())).iterator()
-        } catch (e: Throwable) {
-            // Any failure while building the provider is rethrown as ServiceConfigurationError.
-            throw ServiceConfigurationError(e.message, e)
-        }
-    }
-
     fun appendInt(value:Int,text:String):String=StringBuilder(text).append(value).toString()
 
     fun appendIntAndString(builder:StringBuilder,value:Int,text:String):String{builder.append(value)
@@ -138,9 +98,9 @@ object ConstantHelpers {
                         map:HashMap<String,String>,name:String,first:String?,second:String){map[property.name]=name
         Intrinsics.checkNotNullParameter(first,second)}
 
-    fun throwClassCast(value:Any?)=throw ClassCastException()
+    fun throwClassCast(value:Any?):Nothing=throw ClassCastException()
 
-    fun fail()=throw NullPointerException()
+    fun fail():Nothing=throw NullPointerException()
 
     /**
      * Each field is written as its int id followed by the value; a boolean is stored as 1 or 0.
@@ -182,12 +142,19 @@ object ConstantHelpers {
         return builder.toString()}
 
     fun newMutablePropertyReference(factory:ReflectionFactory,c:Class<*>,
-                                    text:String,text1:String):MutablePropertyReference1Impl=MutablePropertyReference1Impl(c,text,text1)
+                                    text:String,text1:String):MutablePropertyReference1Impl=MutablePropertyReference1Impl(c,text,text1,0)
 
     fun readParcelItem(creator:Parcelable.Creator<*>,parcel:Parcel,list:ArrayList<Any?>,value:Int,
                        value1:Int):Int{list.add(creator.createFromParcel(parcel))
         // Returns value + value1 after reading one item from the parcel.
         return value+value1}
+
+    /**
+     * Reads one element with the creator, adds it to the list and returns i + step.
+     */
+    fun <T> addFromParcel(creator:Parcelable.Creator<out T>,parcel:Parcel,list:MutableList<T>,i:Int,
+                          step:Int):Int{list.add(creator.createFromParcel(parcel))
+        return i+step}
 
     fun newStringMap(text:String?,text1:String,text2:String?,text3:String,text4:String):HashMap<String,Any>{
         Intrinsics.checkNotNullParameter(text,text1)

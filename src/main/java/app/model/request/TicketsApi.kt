@@ -8,23 +8,23 @@ import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
  */
 interface TicketsApi {
 
-    @I9.e_2
-    @I9.o_2("getRequest.aspx")
-    fun getTickets(@I9.d_2 params: Map<String, String>): H7.c_2<TicketsResponse>
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("getRequest.aspx")
+    fun getTickets(@retrofit2.http.FieldMap params: Map<String, String>): io.reactivex.Observable<TicketsResponse>
 
-    @I9.e_2
-    @I9.o_2("getRequest.aspx")
-    fun getTicketsByStation(@I9.d_2 params: Map<String, String>): H7.c_2<TicketsResponse>
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("getRequest.aspx")
+    fun getTicketsByStation(@retrofit2.http.FieldMap params: Map<String, String>): io.reactivex.Observable<TicketsResponse>
 
-    @I9.e_2
-    @I9.o_2("getRequest.aspx")
-    fun getTicketsByPosition(@I9.d_2 params: Map<String, String>): H7.c_2<TicketsResponse>
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("getRequest.aspx")
+    fun getTicketsByPosition(@retrofit2.http.FieldMap params: Map<String, String>): io.reactivex.Observable<TicketsResponse>
 
-    @I9.e_2
-    @I9.o_2("getRequest.aspx")
-    fun getTicketsByRate(@I9.d_2 params: Map<String, String>): H7.c_2<TicketsResponse>
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("getRequest.aspx")
+    fun getTicketsByRate(@retrofit2.http.FieldMap params: Map<String, String>): io.reactivex.Observable<TicketsResponse>
 
-    @I9.e_2
-    @I9.o_2("getRequest.aspx")
-    fun getTicketsByRenewal(@I9.d_2 params: Map<String, String>): H7.c_2<TicketsResponse>
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("getRequest.aspx")
+    fun getTicketsByRenewal(@retrofit2.http.FieldMap params: Map<String, String>): io.reactivex.Observable<TicketsResponse>
 }

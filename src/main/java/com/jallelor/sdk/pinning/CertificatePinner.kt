@@ -1,7 +1,6 @@
 package com.jallelor.sdk.pinning
 
-import D8.l_2
-import D8.m_2
+import okhttp3.CertificatePinner as OkHttpCertificatePinner
 
 object CertificatePinner {
 
@@ -13,18 +12,18 @@ object CertificatePinner {
      * @return the built pinner
      */
     @JvmStatic
-    fun buildPinner(certificatePin: CertificatePin): m_2 {
-        val builder = l_2()
+    fun buildPinner(certificatePin: CertificatePin): OkHttpCertificatePinner {
+        val builder = OkHttpCertificatePinner.Builder()
         val iterator = certificatePin.certs.iterator()
         while (iterator.hasNext()) {
             // Each entry of certs is put after the "sha256/" prefix as it stands, so it must
             // already be the encoded hash. An empty certs set adds no pins.
             val pin = "sha256/${iterator.next()}"
-            builder.a(certificatePin.hostname, pin)
+            builder.add(certificatePin.hostname, pin)
         }
-        // The pins collected in builder.a are passed as a set, so a hostname and hash pair added
-        // twice counts once.
-        return m_2(builder.a.toSet(), null)
+        // build() passes the collected pins as a set, so a hostname and hash pair added twice
+        // counts once.
+        return builder.build()
     }
 
     class CertificatePin(val hostname: String, val certs: Set<String>) {

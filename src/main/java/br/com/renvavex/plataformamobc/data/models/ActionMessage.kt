@@ -18,7 +18,7 @@ data class ActionMessage(
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<ActionMessage> = ModelCreator(20) as Parcelable.Creator<ActionMessage>
+        val CREATOR: Parcelable.Creator<ActionMessage> = ModelCreator(20)
     }
 
     /**

@@ -25,7 +25,7 @@ data class Address(
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<Address> = ModelCreator(21) as Parcelable.Creator<Address>
+        val CREATOR: Parcelable.Creator<Address> = ModelCreator(21)
     }
 
     /**

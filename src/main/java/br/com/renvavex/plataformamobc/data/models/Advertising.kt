@@ -13,7 +13,7 @@ data class Advertising(
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<Advertising> = ModelCreator(22) as Parcelable.Creator<Advertising>
+        val CREATOR: Parcelable.Creator<Advertising> = ModelCreator(22)
     }
 
     /**

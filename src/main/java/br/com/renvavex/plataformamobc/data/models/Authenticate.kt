@@ -52,7 +52,7 @@ data class Authenticate(
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<Authenticate> = ModelCreator(23) as Parcelable.Creator<Authenticate>
+        val CREATOR: Parcelable.Creator<Authenticate> = ModelCreator(23)
     }
 
     /**

@@ -3,6 +3,7 @@ package br.com.renvavex.plataformamobc.data.models
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable station model; the parcel layout is positional, so writeToParcel and the Parcel
@@ -48,7 +49,7 @@ data class DestinationStation(
         },
         if (parcel.readInt() == 0) null else parcel.readLong(),
         if (parcel.readInt() == 0) null else parcel.readLong(),
-        if (parcel.readInt() == 0) null else Status.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Status>().createFromParcel(parcel)
     ) {
     }
 

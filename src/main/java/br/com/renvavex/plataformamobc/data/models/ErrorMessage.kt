@@ -3,6 +3,7 @@ package br.com.renvavex.plataformamobc.data.models
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Defaults describe a visible error with an empty Message, so an instance built with no arguments
@@ -23,7 +24,7 @@ data class ErrorMessage(
     constructor(parcel: Parcel) : this(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        Message.CREATOR.createFromParcel(parcel)
+        parcelableCreator<Message>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

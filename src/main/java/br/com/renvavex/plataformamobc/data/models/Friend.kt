@@ -3,6 +3,7 @@ package br.com.renvavex.plataformamobc.data.models
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Layout is flagged showLocation, profileImage, name, flagged messages, flagged longitude, flagged
@@ -26,7 +27,7 @@ data class Friend(
         if (parcel.readInt() == 0) null else ArrayList<Message>().apply {
             // Reads back into an ArrayList whatever List type was written; elements have no null
             // marker, so they must be non-null.
-            repeat(parcel.readInt()) { add(Message.createFromParcel(parcel)) }
+            repeat(parcel.readInt()) { add(parcelableCreator<Message>().createFromParcel(parcel)) }
         },
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout mirrors the declared field order; the reading constructor and writeToParcel must
@@ -42,7 +43,7 @@ class IrregularityNew(
             // reads as 1, 2, option, option; an empty list reads as 1, 0.
             val size = parcel.readInt()
             val options = ArrayList<PaymentOption>(size)
-            repeat(size) { options.add(PaymentOption.CREATOR.createFromParcel(parcel)) }
+            repeat(size) { options.add(parcelableCreator<PaymentOption>().createFromParcel(parcel)) }
             options
         },
         valueString = parcel.readString(),

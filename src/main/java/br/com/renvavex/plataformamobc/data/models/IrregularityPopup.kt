@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout: four strings, the flagged payment list, six strings, then the flagged
@@ -61,7 +62,7 @@ class IrregularityPopup(
             // writeToParcel; a zero flag yields a null list, not an empty one.
             val size = parcel.readInt()
             val options = ArrayList<PaymentOption>(size)
-            repeat(size) { options.add(PaymentOption.CREATOR.createFromParcel(parcel)) }
+            repeat(size) { options.add(parcelableCreator<PaymentOption>().createFromParcel(parcel)) }
             options
         },
         parcel.readString(),

@@ -3,6 +3,7 @@ package br.com.renvavex.plataformamobc.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson builds instances without calling this constructor, so a key missing from the JSON may leave
@@ -73,7 +74,7 @@ data class Layout(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else BuyPopupScreen.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<BuyPopupScreen>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

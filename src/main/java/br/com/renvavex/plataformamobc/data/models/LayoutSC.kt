@@ -3,6 +3,7 @@ package br.com.renvavex.plataformamobc.data.models
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable model; defaults apply only to Kotlin construction, not to parcel reads, which may
@@ -41,7 +42,7 @@ data class LayoutSC(
 			// three CREATOR reads.
 			val size = parcel.readInt()
 			ArrayList<Options>(size).apply {
-				repeat(size) { add(Options.CREATOR.createFromParcel(parcel)) }
+				repeat(size) { add(parcelableCreator<Options>().createFromParcel(parcel)) }
 			}
 		},
 		parcel.readString()

@@ -126,6 +126,6 @@ data class OriginStation(
 	 */
 	companion object {
 		@JvmField
-		val CREATOR: Parcelable.Creator<OriginStation> = ModelParcelCreator(14) as Parcelable.Creator<OriginStation>
+		val CREATOR: Parcelable.Creator<OriginStation> = ModelParcelCreator(14)
 	}
 }

@@ -46,6 +46,6 @@ data class ParkMessage(
 	 */
 	companion object {
 		@JvmField
-		val CREATOR: Parcelable.Creator<ParkMessage> = ModelParcelCreator(15) as Parcelable.Creator<ParkMessage>
+		val CREATOR: Parcelable.Creator<ParkMessage> = ModelParcelCreator(15)
 	}
 }

@@ -55,6 +55,6 @@ data class PaymentHistory(
 	 */
 	companion object {
 		@JvmField
-		val CREATOR: Parcelable.Creator<PaymentHistory> = ModelParcelCreator(16) as Parcelable.Creator<PaymentHistory>
+		val CREATOR: Parcelable.Creator<PaymentHistory> = ModelParcelCreator(16)
 	}
 }

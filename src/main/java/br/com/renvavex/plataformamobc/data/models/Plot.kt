@@ -128,6 +128,6 @@ data class Plot(
         // Creator shared by several models, selected by index
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Plot> = ModelParcelCreator(24) as Parcelable.Creator<Plot>
+        val CREATOR: Parcelable.Creator<Plot> = ModelParcelCreator(24)
     }
 }

@@ -67,6 +67,6 @@ data class Popup(
         // Creator shared by several models, selected by index
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Popup> = ModelParcelCreator(25) as Parcelable.Creator<Popup>
+        val CREATOR: Parcelable.Creator<Popup> = ModelParcelCreator(25)
     }
 }

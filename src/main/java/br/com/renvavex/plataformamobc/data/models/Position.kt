@@ -101,6 +101,6 @@ data class Position(
         // Creator shared by several models, selected by index
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Position> = ModelParcelCreator(26) as Parcelable.Creator<Position>
+        val CREATOR: Parcelable.Creator<Position> = ModelParcelCreator(26)
     }
 }

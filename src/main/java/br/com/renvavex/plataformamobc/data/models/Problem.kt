@@ -79,6 +79,6 @@ data class Problem(
         // Creator shared by several models, selected by index
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Problem> = ModelParcelCreator(27) as Parcelable.Creator<Problem>
+        val CREATOR: Parcelable.Creator<Problem> = ModelParcelCreator(27)
     }
 }

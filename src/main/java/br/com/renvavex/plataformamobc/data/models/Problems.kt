@@ -87,6 +87,6 @@ data class Problems(
         // Creator shared by several models, selected by index
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Problems> = ModelParcelCreator(28) as Parcelable.Creator<Problems>
+        val CREATOR: Parcelable.Creator<Problems> = ModelParcelCreator(28)
     }
 }

@@ -71,6 +71,6 @@ data class Project(
         // Creator shared by several models, selected by index
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Project> = ModelParcelCreator(29) as Parcelable.Creator<Project>
+        val CREATOR: Parcelable.Creator<Project> = ModelParcelCreator(29)
     }
 }

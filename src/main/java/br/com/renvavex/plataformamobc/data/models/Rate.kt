@@ -3,6 +3,7 @@ package br.com.renvavex.plataformamobc.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Registro de Dados do Rate.
@@ -170,7 +171,7 @@ data class Rate(
                 else ArrayList<PaymentOption>().apply {
                     // The count is read once, after the presence flag, and then that many items
                     // are read in sequence.
-                    repeat(parcel.readInt()) { add(PaymentOption.CREATOR.createFromParcel(parcel)) }
+                    repeat(parcel.readInt()) { add(parcelableCreator<PaymentOption>().createFromParcel(parcel)) }
                 },
             )
         }

@@ -3,6 +3,7 @@ package br.com.renvavex.plataformamobc.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Registro de Dados do Rates.
@@ -77,7 +78,7 @@ data class Rates(
                 },
                 if (parcel.readInt() == 0) null
                 else ArrayList<PaymentOption>().apply {
-                    repeat(parcel.readInt()) { add(PaymentOption.CREATOR.createFromParcel(parcel)) }
+                    repeat(parcel.readInt()) { add(parcelableCreator<PaymentOption>().createFromParcel(parcel)) }
                 },
             )
         }

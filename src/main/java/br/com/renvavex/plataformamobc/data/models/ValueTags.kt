@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.data.models
 
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import app.model.PaymentValueTag
 

@@ -25,7 +25,7 @@ import app.preferences.CreditCardBrandListTypeToken
 import app.preferences.PreferenceStore
 import app.dialog.ResponseHandler
 import schedulers.SchedulerProvider
-import strings.StringUtils
+import util.StringUtils
 import views.ViewUtils
 import app.navigation.FormTextWatcher
 import android.app.Activity

@@ -1,0 +1,18 @@
+package app.parking
+
+/** Puts the fields that every call to the app's server carries: the id of the operation. */
+object AnalyticsParamsHelper {
+
+    /** The form field that names the operation (`ws1` … `ws71`). */
+    const val OPERATION = "operation"
+
+    @JvmStatic
+    fun putDefaults(operation: String, params: MutableMap<String, String>) {
+        params[OPERATION] = operation
+    }
+
+    @JvmStatic
+    fun putServiceParams(operation: String, params: MutableMap<String, String>) {
+        putDefaults(operation, params)
+    }
+}
