@@ -3,6 +3,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
@@ -298,8 +299,27 @@ final class OtherOps extends Ops {
         sb.append((char) (x + 63));
     }
 
+    /** Answers from the question: the user's balance, a known bike or station problem, else the call centre. */
     void chatBot(Req r, JsonObject out) {
-        String reply = "Olá! Para falar com o atendimento ligue " + J.str(cat.configuration, "callCenter") + ".";
+        String question = r.any("message", "question", "text").toLowerCase(java.util.Locale.ROOT);
+        Store.User u = store.userByToken(r.any("userToken"));
+        String reply = null;
+        if (u != null && (question.contains("saldo") || question.contains("crédito") || question.contains("credito"))) {
+            reply = "Seu saldo é " + J.money(u.balance) + ".";
+        }
+        for (String list : new String[] {"bikeProblems", "stationProblems"}) {
+            for (JsonElement e : cat.problems.getAsJsonArray(list)) {
+                String problem = J.str(e.getAsJsonObject(), "description");
+                for (String word : problem.toLowerCase(java.util.Locale.ROOT).split(" ")) {
+                    if (reply == null && word.length() > 3 && question.contains(word)) {
+                        reply = "Sobre \"" + problem + "\": informe o problema em Reportar problema, no menu.";
+                    }
+                }
+            }
+        }
+        if (reply == null) {
+            reply = "Não entendi. Para falar com o atendimento ligue " + J.str(cat.configuration, "callCenter") + ".";
+        }
         out.addProperty("response", reply);
         out.addProperty("message", reply);
     }
