@@ -66,11 +66,7 @@ final class MoneyOps extends Ops {
         if (c == null) {
             throw Fail.notFound("Cartão");
         }
-        String action = r.any("cardOperation", "action");
-        String op = r.any("operation");
-        if (action.isEmpty() && !op.startsWith("ws")) {
-            action = op;
-        }
+        String action = r.any("operation", "cardOperation", "action");
         if (action.equals("0") || action.equalsIgnoreCase("default")) {
             for (Store.Card other : u.cards) {
                 other.isDefault = other == c;

@@ -366,9 +366,9 @@ public final class ReplacementServer {
         return success(op.keys, payload);
     }
 
-    /** The operation id: field "operation" when it looks like wsNN, else any value that does. */
+    /** The operation id: field "ws" when it looks like wsNN, else any value that does. */
     static String opCode(Map<String, String> form) {
-        String v = form.get("operation");
+        String v = form.get("ws");
         if (v != null && WS.matcher(v.trim()).matches()) {
             return v.trim();
         }

@@ -4,7 +4,7 @@ package app.parking
 object AnalyticsParamsHelper {
 
     /** The form field that names the operation (`ws1` … `ws71`). */
-    const val OPERATION = "operation"
+    const val OPERATION = "ws"
 
     @JvmStatic
     fun putDefaults(operation: String, params: MutableMap<String, String>) {
