@@ -1,9 +1,9 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 import br.com.renvavex.plataformamobc.data.models.Country
 
 /**
  * The superclass type argument keeps ArrayList<Country> readable at runtime despite erasure.
  */
-class CountryListTypeToken : CapturedType<ArrayList<Country>>()
+class CountryListTypeToken : TypeToken<ArrayList<Country>>()

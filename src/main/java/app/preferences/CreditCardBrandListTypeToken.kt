@@ -1,10 +1,10 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 import br.com.renvavex.plataformamobc.data.models.CreditCardBrand
 
 /**
  * Subclassing records ArrayList<CreditCardBrand> in class metadata, which erasure would otherwise
  * drop.
  */
-class CreditCardBrandListTypeToken : CapturedType<ArrayList<CreditCardBrand>>()
+class CreditCardBrandListTypeToken : TypeToken<ArrayList<CreditCardBrand>>()

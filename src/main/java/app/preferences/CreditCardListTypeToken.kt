@@ -1,9 +1,9 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 import br.com.renvavex.plataformamobc.data.models.CreditCard
 
 /**
  * The superclass type argument keeps ArrayList<CreditCard> readable at runtime despite erasure.
  */
-class CreditCardListTypeToken : CapturedType<ArrayList<CreditCard>>()
+class CreditCardListTypeToken : TypeToken<ArrayList<CreditCard>>()

@@ -1,9 +1,9 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 import br.com.renvavex.plataformamobc.data.models.HeatMap
 
 /**
  * Subclassing records ArrayList<HeatMap> in class metadata, which erasure would otherwise drop.
  */
-class HeatMapListTypeToken : CapturedType<ArrayList<HeatMap>>()
+class HeatMapListTypeToken : TypeToken<ArrayList<HeatMap>>()

@@ -1,10 +1,10 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 import br.com.renvavex.plataformamobc.data.models.InboxMessage
 
 /**
  * Subclassing records ArrayList<InboxMessage> in class metadata, which erasure would otherwise
  * drop.
  */
-class InboxMessageListTypeToken : CapturedType<ArrayList<InboxMessage>>()
+class InboxMessageListTypeToken : TypeToken<ArrayList<InboxMessage>>()

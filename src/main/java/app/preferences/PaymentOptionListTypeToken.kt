@@ -1,9 +1,9 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
 
 /**
  * The superclass type argument keeps ArrayList<PaymentOption> readable at runtime despite erasure.
  */
-class PaymentOptionListTypeToken : CapturedType<ArrayList<PaymentOption>>()
+class PaymentOptionListTypeToken : TypeToken<ArrayList<PaymentOption>>()

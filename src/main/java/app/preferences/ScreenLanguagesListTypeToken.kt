@@ -1,10 +1,10 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
 
 /**
  * Subclassing records ArrayList<ScreenLanguages> in class metadata, which erasure would otherwise
  * drop.
  */
-class ScreenLanguagesListTypeToken : CapturedType<ArrayList<ScreenLanguages>>()
+class ScreenLanguagesListTypeToken : TypeToken<ArrayList<ScreenLanguages>>()

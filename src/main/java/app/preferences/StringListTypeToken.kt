@@ -1,8 +1,8 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records ArrayList<String> in class metadata, which erasure would otherwise drop.
  */
-class StringListTypeToken : CapturedType<ArrayList<String>>()
+class StringListTypeToken : TypeToken<ArrayList<String>>()

@@ -1,8 +1,8 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 
 /**
  * The superclass type argument keeps HashMap<String, String> readable at runtime despite erasure.
  */
-class StringMapTypeToken : CapturedType<HashMap<String, String>>()
+class StringMapTypeToken : TypeToken<HashMap<String, String>>()

@@ -1,9 +1,9 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 import br.com.renvavex.plataformamobc.data.models.Ticket
 
 /**
  * The superclass type argument keeps ArrayList<Ticket> readable at runtime despite erasure.
  */
-class TicketListTypeToken : CapturedType<ArrayList<Ticket>>()
+class TicketListTypeToken : TypeToken<ArrayList<Ticket>>()

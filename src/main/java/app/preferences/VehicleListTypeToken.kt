@@ -1,9 +1,9 @@
 package app.preferences
 
-import app.reflect.CapturedType
+import com.google.gson.reflect.TypeToken
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 
 /**
  * The superclass type argument keeps ArrayList<Vehicle> readable at runtime despite erasure.
  */
-class VehicleListTypeToken : CapturedType<ArrayList<Vehicle>>()
+class VehicleListTypeToken : TypeToken<ArrayList<Vehicle>>()

@@ -1,7 +1,7 @@
 package app.presenter
 
-import F9.q_2
-import W7.a_2
+import io.reactivex.observers.DisposableObserver
+import retrofit2.HttpException
 import android.content.Context
 import android.util.Log
 import app.presenter.contract.InfoView
@@ -15,15 +15,15 @@ class InfoResponseCallback(
     val callback: InfoView,
     val errorHolder: Ref.ObjectRef<ErrorMessage>,
     val context: Context
-) : a_2<InfoResponse>() {
+) : DisposableObserver<InfoResponse>() {
 
-    override fun a() {
+    override fun onComplete() {
     }
 
     /**
      * A non-empty erro field drops the response without notifying the view.
      */
-    override fun m(t: InfoResponse) {
+    override fun onNext(t: InfoResponse) {
         val infoResponse = t
         val erro = infoResponse.erro
         if (!erro.isNullOrEmpty()) return
@@ -49,7 +49,7 @@ class InfoResponseCallback(
         // For these exception types the held message gets a fixed user-facing text before being
         // shown; other errors show the held message unchanged.
         if (e is RuntimeException || e is SocketTimeoutException ||
-            e is q_2 || e is IllegalStateException ||
+            e is HttpException || e is IllegalStateException ||
             e is JSONException || e is com.google.gson.JsonSyntaxException
         ) {
             // Throws if the held error has no message.

@@ -1,0 +1,42 @@
+package app.parking
+
+import android.content.Context
+import android.net.ConnectivityManager
+import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.Message
+
+/**
+ * Connectivity check and the error messages screens show before or instead of a request:
+ * createErrorMessage when there is no network, createEmptyMessage when sending the request threw.
+ */
+object TimerHelper {
+
+    /** True only when there is an active network and it is connected. */
+    @JvmStatic
+    fun isNetworkConnected(context: Context): Boolean {
+        val connectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = connectivityManager.activeNetworkInfo
+        return networkInfo != null && networkInfo.isConnected
+    }
+
+    /** The message shown when no request is sent because the device is offline. */
+    @JvmStatic
+    fun createErrorMessage(context: Context): ErrorMessage {
+        return ErrorMessage(
+            message = Message(
+                userTitle = context.getString(R.string.connectionTitle),
+                userMessage = context.getString(R.string.connection)
+            )
+        )
+    }
+
+    /** The generic message shown when building or sending a request failed. */
+    @JvmStatic
+    fun createEmptyMessage(context: Context): ErrorMessage {
+        return ErrorMessage(
+            message = Message(userMessage = context.getString(R.string.error))
+        )
+    }
+}
