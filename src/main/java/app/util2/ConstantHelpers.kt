@@ -144,17 +144,16 @@ object ConstantHelpers {
     fun newMutablePropertyReference(factory:ReflectionFactory,c:Class<*>,
                                     text:String,text1:String):MutablePropertyReference1Impl=MutablePropertyReference1Impl(c,text,text1,0)
 
-    fun readParcelItem(creator:Parcelable.Creator<*>,parcel:Parcel,list:ArrayList<Any?>,value:Int,
+    fun <T> readParcelItem(creator:Parcelable.Creator<out T>,parcel:Parcel,list:MutableList<T>,value:Int,
                        value1:Int):Int{list.add(creator.createFromParcel(parcel))
         // Returns value + value1 after reading one item from the parcel.
         return value+value1}
 
     /**
-     * Reads one element with the creator, adds it to the list and returns i + step.
+     * The models' creators call readParcelItem under this name.
      */
     fun <T> addFromParcel(creator:Parcelable.Creator<out T>,parcel:Parcel,list:MutableList<T>,i:Int,
-                          step:Int):Int{list.add(creator.createFromParcel(parcel))
-        return i+step}
+                          step:Int):Int=readParcelItem(creator,parcel,list,i,step)
 
     fun newStringMap(text:String?,text1:String,text2:String?,text3:String,text4:String):HashMap<String,Any>{
         Intrinsics.checkNotNullParameter(text,text1)
