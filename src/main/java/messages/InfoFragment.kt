@@ -17,7 +17,7 @@ import app.adapter.SpacingItemDecoration
 import app.di.AppModule
 import app.parking.AppUtils
 import app.parking.TimerHelper
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.session4.SessionData
 import app.ui.binding.CardItemBinding3
 import app.ui.callbacks.BaseFragment

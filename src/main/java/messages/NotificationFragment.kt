@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.di.AppModule
 import app.history.TabPageChangeListener
 import app.history.TabPagerAdapter
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.TabsBinding
 import app.ui.callbacks.BaseFragment
 import app.ui.dispatch.DispatchTask

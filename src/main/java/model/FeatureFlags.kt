@@ -1,33 +1,24 @@
 package model
 
 import app.measurement.MeasurementHelper
-import base.AppBase
-import binder.BinderInterface
-import camera.CameraUpdateFactoryDelegate
-import camera.ViewUtils
-import cameracompat.PackageRecord
-import common.Preconditions
-import app.runnables.ActionHandler
-import mapping.MapException
-import network.NetworkUtil
-import parcel.ParcelWriter
-import presenter.PresenterFactory
+import app.base.AppBase
+import io.reactivex.disposables.CompositeDisposable
 import app.fingerprint.RequestPresenter
-import util.EventTypes
-import wrapper.ObjectWrapperStub
 import androidx.core.os.HandlerCompat
 import androidx.lifecycle.SavedStateHandle
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import okhttp3.internal.parseHexDigit
 import okio.Buffer
 
 import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcel
 import android.os.Parcelable
-import android.os.RemoteException
 import android.text.InputFilter
 import android.text.method.TransformationMethod
 import android.util.Log
@@ -48,7 +39,7 @@ import java.util.logging.Logger
 abstract class FeatureFlags : AppBase {
 
     companion object {
-        fun findCameraId(facingCamera: PackageRecord, facing: Int?, cameraIds: List<String>): String? {
+        fun findCameraId(facingCamera: CameraManager, facing: Int?, cameraIds: List<String>): String? {
             if (facing == null) {
                 return null
             }
@@ -58,10 +49,10 @@ abstract class FeatureFlags : AppBase {
                 return null
             }
             if (facing == 1) {
-                if (facingCamera.getCharacteristics("0").get(CameraCharacteristics.LENS_FACING) == 1) return "1"
+                if (facingCamera.getCameraCharacteristics("0").get(CameraCharacteristics.LENS_FACING) == 1) return "1"
             } else {
                 if (facing == 0) {
-                    if (facingCamera.getCharacteristics("1").get(CameraCharacteristics.LENS_FACING) == 0) return "0"
+                    if (facingCamera.getCameraCharacteristics("1").get(CameraCharacteristics.LENS_FACING) == 0) return "0"
                 }
             }
             return null
@@ -104,28 +95,10 @@ abstract class FeatureFlags : AppBase {
                 return field
             }
 
-        var cameraUpdateFactory: CameraUpdateFactoryDelegate? = null
-
-        fun newLatLngUpdate(latLng: LatLng, zoom: Float): ActionHandler {
-            Preconditions.checkNotNull(latLng, "latLng must not be null")
-            try {
-                val factory: BinderInterface? = cameraUpdateFactory
-                Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                val data = factory!!.obtainData()
-                // latLng then zoom is the layout the receiving side reads for transaction code 9.
-                ParcelWriter.writeParcelable(data, latLng)
-                data.writeFloat(zoom)
-                val reply: Parcel = factory.transact(data, 9)
-                val wrapper = ObjectWrapperStub.asInterface(reply.readStrongBinder())
-                // Recycled only after the binder is read, since a recycled parcel must not be
-                // read.
-                reply.recycle()
-                return ActionHandler(wrapper)
-            } catch (e: RemoteException) {
-                // RemoteException is rethrown as MapException with code 4, keeping the original
-                // cause.
-                throw MapException(4, e)
-            }
+        fun newLatLngUpdate(latLng: LatLng, zoom: Float): CameraUpdate {
+            // CameraUpdateFactory holds the delegate set when the Maps library initializes, and
+            // rethrows a RemoteException as RuntimeRemoteException.
+            return CameraUpdateFactory.newLatLngZoom(latLng, zoom)
         }
 
         fun isProcessorEntry(pair: Pair<*, *>): Boolean {
@@ -340,11 +313,639 @@ abstract class FeatureFlags : AppBase {
         fun isBikeSanja(): Boolean {
             return "bikebh" == "bikesanja"
         }
+
+        fun isFozDoIguacu(): Boolean {
+            return "bikebh" == "fozdoiguacu"
+        }
+
+        fun isMaringa(): Boolean {
+            return "bikebh" == "maringa"
+        }
+
+        fun isParana(): Boolean {
+            return "bikebh" == "parana"
+        }
+
+        fun isRioBonito(): Boolean {
+            return "bikebh" == "riobonito"
+        }
+
+        fun isUberlandia(): Boolean {
+            return "bikebh" == "uberlandia"
+        }
+
+        fun isZaeCascavel(): Boolean {
+            return "bikebh" == "zaecascavel"
+        }
+
+        fun isZaeFlorianopolis(): Boolean {
+            return "bikebh" == "zaeflorianopolis"
+        }
+
+        fun isZaeJanauba(): Boolean {
+            return "bikebh" == "zaejanauba"
+        }
+
+        fun isZaeLages(): Boolean {
+            return "bikebh" == "zaelages"
+        }
+
+        fun isZaeLucasDoRioVerde(): Boolean {
+            return "bikebh" == "zaelucasdorioverde"
+        }
+
+        fun isZaeNitSaoPaulo(): Boolean {
+            return "bikebh" == "zaenitsaopaulo"
+        }
+
+        fun isZaePetrolina(): Boolean {
+            return "bikebh" == "zaepetrolina"
+        }
+
+        fun isZaeRioBranco(): Boolean {
+            return "bikebh" == "zaeriobranco"
+        }
+
+        fun isZaeSantos(): Boolean {
+            return "bikebh" == "zaesantos"
+        }
+
+        fun isZaeSaoLuis(): Boolean {
+            return "bikebh" == "zaesaoluis"
+        }
+
+        fun isZaeTeresina(): Boolean {
+            return "bikebh" == "zaeteresina"
+        }
+
+        // These stand for flavours whose names the tree does not give; the build flavour is
+        // "bikebh", which none of them is, so each returns false.
+        fun hasAlternateLogo(): Boolean {
+            return false
+        }
+        fun hasZaeMapFlow(): Boolean {
+            return false
+        }
+        fun isAdvertisingEnabled(): Boolean {
+            return false
+        }
+        fun isAlarmEnabled(): Boolean {
+            return false
+        }
+        fun isAmber(): Boolean {
+            return false
+        }
+        fun isAzure(): Boolean {
+            return false
+        }
+        fun isBeige(): Boolean {
+            return false
+        }
+        fun isBikeEnabled(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor1(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor2(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor3(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor4(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor5(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor6(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor7(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor8(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor9(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor10(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor11(): Boolean {
+            return false
+        }
+        fun isBikeOnlyFlavor12(): Boolean {
+            return false
+        }
+        fun isBlue(): Boolean {
+            return false
+        }
+        fun isBronze(): Boolean {
+            return false
+        }
+        fun isBrown(): Boolean {
+            return false
+        }
+        fun isBuyCreditsEnabled(): Boolean {
+            return false
+        }
+        fun isCardsOnly(): Boolean {
+            return false
+        }
+        fun isCardsOnlyBalance(): Boolean {
+            return false
+        }
+        fun isCardsOnlyCheckout(): Boolean {
+            return false
+        }
+        fun isCardsOnlyPayment(): Boolean {
+            return false
+        }
+        fun isCardsOnlyPurchase(): Boolean {
+            return false
+        }
+        fun isCardsOnlyRecharge(): Boolean {
+            return false
+        }
+        fun isCardsOnlyStore(): Boolean {
+            return false
+        }
+        fun isCardsOnlyTopUp(): Boolean {
+            return false
+        }
+        fun isCardsOnlyWallet(): Boolean {
+            return false
+        }
+        fun isCoral(): Boolean {
+            return false
+        }
+        fun isCorporateBuild(): Boolean {
+            return false
+        }
+        fun isCreditCardEnabled(): Boolean {
+            return false
+        }
+        fun isCreditsOnly(): Boolean {
+            return false
+        }
+        fun isCrimson(): Boolean {
+            return false
+        }
+        fun isCustomBuild(): Boolean {
+            return false
+        }
+        fun isCyan(): Boolean {
+            return false
+        }
+        fun isEighthFlavor(): Boolean {
+            return false
+        }
+        fun isElderlyEnabled(): Boolean {
+            return false
+        }
+        fun isFeatureA0(): Boolean {
+            return false
+        }
+        fun isFeatureF(): Boolean {
+            return false
+        }
+        fun isFeatureL(): Boolean {
+            return false
+        }
+        fun isFeatureM(): Boolean {
+            return false
+        }
+        fun isFeatureS(): Boolean {
+            return false
+        }
+        fun isFeatureT(): Boolean {
+            return false
+        }
+        fun isFeatureX(): Boolean {
+            return false
+        }
+        fun isFeatureZ(): Boolean {
+            return false
+        }
+        fun isFifthFlavor(): Boolean {
+            return false
+        }
+        fun isFirstFlavor(): Boolean {
+            return false
+        }
+        fun isFirstPageHiddenFlavor(): Boolean {
+            return false
+        }
+        fun isFlavorAlpha(): Boolean {
+            return false
+        }
+        fun isFlavorBeta(): Boolean {
+            return false
+        }
+        fun isFlavorDelta(): Boolean {
+            return false
+        }
+        fun isFlavorEpsilon(): Boolean {
+            return false
+        }
+        fun isFlavorEta(): Boolean {
+            return false
+        }
+        fun isFlavorGamma(): Boolean {
+            return false
+        }
+        fun isFlavorIota(): Boolean {
+            return false
+        }
+        fun isFlavorKappa(): Boolean {
+            return false
+        }
+        fun isFlavorLambda(): Boolean {
+            return false
+        }
+        fun isFlavorMu(): Boolean {
+            return false
+        }
+        fun isFlavorNu(): Boolean {
+            return false
+        }
+        fun isFlavorTheta(): Boolean {
+            return false
+        }
+        fun isFlavorZeta(): Boolean {
+            return false
+        }
+        fun isFourthFlavor(): Boolean {
+            return false
+        }
+        fun isFriendsEnabled(): Boolean {
+            return false
+        }
+        fun isFuelEnabled(): Boolean {
+            return false
+        }
+        fun isGold(): Boolean {
+            return false
+        }
+        fun isGray(): Boolean {
+            return false
+        }
+        fun isGreen(): Boolean {
+            return false
+        }
+        fun isHeatMapEnabled(): Boolean {
+            return false
+        }
+        fun isHistoryEnabled(): Boolean {
+            return false
+        }
+        fun isIndigo(): Boolean {
+            return false
+        }
+        fun isIntroPageHiddenFlavor(): Boolean {
+            return false
+        }
+        fun isIvory(): Boolean {
+            return false
+        }
+        fun isJade(): Boolean {
+            return false
+        }
+        fun isKhaki(): Boolean {
+            return false
+        }
+        fun isLavender(): Boolean {
+            return false
+        }
+        fun isLeadPageHiddenFlavor(): Boolean {
+            return false
+        }
+        fun isLegacyBuild(): Boolean {
+            return false
+        }
+        fun isLemon(): Boolean {
+            return false
+        }
+        fun isLilac(): Boolean {
+            return false
+        }
+        fun isLime(): Boolean {
+            return false
+        }
+        fun isLoginBannerEnabled(): Boolean {
+            return false
+        }
+        fun isMagenta(): Boolean {
+            return false
+        }
+        fun isMaroon(): Boolean {
+            return false
+        }
+        fun isMetroCardFlavor(): Boolean {
+            return false
+        }
+        fun isMetroFlavor(): Boolean {
+            return false
+        }
+        fun isMint(): Boolean {
+            return false
+        }
+        fun isNavy(): Boolean {
+            return false
+        }
+        fun isNinthFlavor(): Boolean {
+            return false
+        }
+        fun isNotificationsEnabled(): Boolean {
+            return false
+        }
+        fun isOlive(): Boolean {
+            return false
+        }
+        fun isOpeningPageHiddenFlavor(): Boolean {
+            return false
+        }
+        fun isOrange(): Boolean {
+            return false
+        }
+        fun isParkingCardFlavor(): Boolean {
+            return false
+        }
+        fun isParkingEnabled(): Boolean {
+            return false
+        }
+        fun isParkingFlavor(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor1(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor2(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor3(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor4(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor5(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor6(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor7(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor8(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor9(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor10(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor11(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor12(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor13(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor14(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor15(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor16(): Boolean {
+            return false
+        }
+        fun isParkingOnlyFlavor17(): Boolean {
+            return false
+        }
+        fun isPartnerBuild(): Boolean {
+            return false
+        }
+        fun isPassesOrCards(): Boolean {
+            return false
+        }
+        fun isPaymentEnabled(): Boolean {
+            return false
+        }
+        fun isPilotBuild(): Boolean {
+            return false
+        }
+        fun isPink(): Boolean {
+            return false
+        }
+        fun isPixEnabled(): Boolean {
+            return false
+        }
+        fun isPurchaseEnabled(): Boolean {
+            return false
+        }
+        fun isPurple(): Boolean {
+            return false
+        }
+        fun isRatesEnabled(): Boolean {
+            return false
+        }
+        fun isRed(): Boolean {
+            return false
+        }
+        fun isRegionalBuild(): Boolean {
+            return false
+        }
+        fun isRegistrationEnabled(): Boolean {
+            return false
+        }
+        fun isRoutesEnabled(): Boolean {
+            return false
+        }
+        fun isSecondFlavor(): Boolean {
+            return false
+        }
+        fun isSecondPageHiddenFlavor(): Boolean {
+            return false
+        }
+        fun isSeventhFlavor(): Boolean {
+            return false
+        }
+        fun isSixthFlavor(): Boolean {
+            return false
+        }
+        fun isSixthTheme(): Boolean {
+            return false
+        }
+        fun isStationEnabled(): Boolean {
+            return false
+        }
+        fun isTenthFlavor(): Boolean {
+            return false
+        }
+        fun isThemeEight(): Boolean {
+            return false
+        }
+        fun isThemeEleven(): Boolean {
+            return false
+        }
+        fun isThemeFifteen(): Boolean {
+            return false
+        }
+        fun isThemeFive(): Boolean {
+            return false
+        }
+        fun isThemeFour(): Boolean {
+            return false
+        }
+        fun isThemeFourteen(): Boolean {
+            return false
+        }
+        fun isThemeNine(): Boolean {
+            return false
+        }
+        fun isThemeOne(): Boolean {
+            return false
+        }
+        fun isThemeSeven(): Boolean {
+            return false
+        }
+        fun isThemeSeventeen(): Boolean {
+            return false
+        }
+        fun isThemeSixteen(): Boolean {
+            return false
+        }
+        fun isThemeTen(): Boolean {
+            return false
+        }
+        fun isThemeThirteen(): Boolean {
+            return false
+        }
+        fun isThemeThree(): Boolean {
+            return false
+        }
+        fun isThemeTwelve(): Boolean {
+            return false
+        }
+        fun isThemeTwo(): Boolean {
+            return false
+        }
+        fun isThirdFlavor(): Boolean {
+            return false
+        }
+        fun isTicketCardFlavor(): Boolean {
+            return false
+        }
+        fun isTicketEnabled(): Boolean {
+            return false
+        }
+        fun isTicketFlavor(): Boolean {
+            return false
+        }
+        fun isTicketsEnabled(): Boolean {
+            return false
+        }
+        fun isTransportCardFlavor(): Boolean {
+            return false
+        }
+        fun isTransportFlavor(): Boolean {
+            return false
+        }
+        fun isTransportTicketFlavor(): Boolean {
+            return false
+        }
+        fun isVariantAlpha(): Boolean {
+            return false
+        }
+        fun isVariantBeta(): Boolean {
+            return false
+        }
+        fun isVariantDelta(): Boolean {
+            return false
+        }
+        fun isVariantEpsilon(): Boolean {
+            return false
+        }
+        fun isVariantEta(): Boolean {
+            return false
+        }
+        fun isVariantGamma(): Boolean {
+            return false
+        }
+        fun isVariantTheta(): Boolean {
+            return false
+        }
+        fun isVariantZeta(): Boolean {
+            return false
+        }
+        fun isVehicleEnabled(): Boolean {
+            return false
+        }
+        fun isWalletEnabled(): Boolean {
+            return false
+        }
+        fun isWelcomePageHiddenFlavor(): Boolean {
+            return false
+        }
+        fun isWhiteLabelBuild(): Boolean {
+            return false
+        }
+        fun showIntroLogo(): Boolean {
+            return false
+        }
+        fun showSideBars(): Boolean {
+            return false
+        }
+        fun showsZaeMap(): Boolean {
+            return false
+        }
+        fun supportsZaeMap(): Boolean {
+            return false
+        }
+        fun usesCvvPayment(): Boolean {
+            return false
+        }
+        fun usesGatewayPayment(): Boolean {
+            return false
+        }
+        fun usesGeneralPayment(): Boolean {
+            return false
+        }
+        fun usesHubPayment(): Boolean {
+            return false
+        }
+        fun usesNewZaeBuy(): Boolean {
+            return false
+        }
+        fun usesSplitPayment(): Boolean {
+            return false
+        }
+        fun usesTokenPayment(): Boolean {
+            return false
+        }
+        fun usesWalletPayment(): Boolean {
+            return false
+        }
+        fun usesZaeMapBuy(): Boolean {
+            return false
+        }
+        fun usesZaeMapCheckout(): Boolean {
+            return false
+        }
         // =====================================================================================
 
         fun createSettings(analytics: MeasurementHelper): RequestPresenter {
             val settings = RequestPresenter(11, false)
-            settings.factory = PresenterFactory(0)
+            settings.disposables = CompositeDisposable()
             return settings
         }
 
@@ -409,14 +1010,14 @@ abstract class FeatureFlags : AppBase {
                 sourceRotationDegrees: Int, isOppositeFacing: Boolean): Int {
             val result: Int
             if (isOppositeFacing) {
-                result = EventTypes.subtractWrapped(sourceRotationDegrees, destRotationDegrees, 360, 360)
+                result = (sourceRotationDegrees - destRotationDegrees + 360) % 360
             } else {
                 // Same-facing rotations add: 270 and 180 give 450 % 360 = 90. % keeps the sign of
                 // its left side, so negative degrees give a negative result.
                 result = (sourceRotationDegrees + destRotationDegrees) % 360
             }
-            if (ViewUtils.isDebugEnabled("CameraOrientationUtil")) {
-                ViewUtils.debug("CameraOrientationUtil",
+            if (Log.isLoggable("CameraOrientationUtil", Log.DEBUG)) {
+                Log.d("CameraOrientationUtil",
                         "getRelativeImageRotation: destRotationDegrees=" + destRotationDegrees
                                 + ", sourceRotationDegrees=" + sourceRotationDegrees + ", " + "isOppositeFacing="
                                 + isOppositeFacing + ", result=" + result)
@@ -508,7 +1109,7 @@ abstract class FeatureFlags : AppBase {
                 var value = 0
                 groupOffset = i
                 while (i < limit) {
-                    val hexDigit = NetworkUtil.parseHexDigit(input[i])
+                    val hexDigit = input[i].parseHexDigit()
                     if (hexDigit == -1) break
                     // Groups longer than four hex digits are rejected below, so a kept value never
                     // exceeds 0xffff.

@@ -2,17 +2,17 @@ package preferences
 
 import android.content.Context
 import android.content.SharedPreferences
-import br.com.renvavex.plataformamobc.data.models.Agent
 import br.com.renvavex.plataformamobc.data.models.Alarm
 import br.com.renvavex.plataformamobc.data.models.BikeProject
 import br.com.renvavex.plataformamobc.data.models.Configuration
 import br.com.renvavex.plataformamobc.data.models.Country
 import br.com.renvavex.plataformamobc.data.models.CreditCard
 import br.com.renvavex.plataformamobc.data.models.HeatMap
-import br.com.renvavex.plataformamobc.data.models.InboxMessages
+import br.com.renvavex.plataformamobc.data.models.InboxMessage as InboxMessages
 import br.com.renvavex.plataformamobc.data.models.Kml
+import br.com.renvavex.plataformamobc.data.models.MakerMap as Agent
 import br.com.renvavex.plataformamobc.data.models.MapPlot
-import br.com.renvavex.plataformamobc.data.models.PayOption
+import br.com.renvavex.plataformamobc.data.models.PaymentOption as PayOption
 import br.com.renvavex.plataformamobc.data.models.Popup
 import br.com.renvavex.plataformamobc.data.models.Rates
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
@@ -37,8 +37,8 @@ import com.google.gson.reflect.TypeToken
  */
 class AppPreferenceHelper {
 
-    private val gson = Gson()
-    private val prefs: SharedPreferences
+    val gson = Gson()
+    val prefs: SharedPreferences
 
     constructor(context: Context) {
         // Every instance opens the same "renvavex_pref" file, so all instances share one store
@@ -365,6 +365,16 @@ class AppPreferenceHelper {
         }
     }
 
+    /**
+     * The FCM topics the splash subscribes to after an info answer; an empty list clears them.
+     */
+    fun saveTopics(topics: ArrayList<String>?) {
+        prefs.edit().let {
+            it.putString(PREF_KEY_TOPIC, gson.toJson(topics))
+            it.apply()
+        }
+    }
+
     fun saveUser(user: User?) {
         prefs.edit().let {
             it.putString(PREF_KEY_USER, gson.toJson(user))
@@ -396,12 +406,12 @@ class AppPreferenceHelper {
 
     fun getBikeProject(): BikeProject {
         val bikeProjectJson = prefs.getString(PREF_KEY_BIKE_PROJECT, "{}")
-        return gson.b(BikeProject::class.java, bikeProjectJson)
+        return gson.fromJson(bikeProjectJson, BikeProject::class.java)
     }
 
     fun getConfiguration(): Configuration {
         val configurationJson = prefs.getString(PREF_KEY_CONFIGURATION, "{}")
-        return gson.b(Configuration::class.java, configurationJson)
+        return gson.fromJson(configurationJson, Configuration::class.java)
     }
 
     fun getCountries(): ArrayList<Country>? {
@@ -415,7 +425,7 @@ class AppPreferenceHelper {
     fun getCurrentInfo(): InfoResponse? {
         // An empty default is used here, unlike the "{}" used by the other object getters.
         val currentInfoJson = prefs.getString(PREF_KEY_CURRENT_INFO, "")
-        return gson.b(InfoResponse::class.java, currentInfoJson)
+        return gson.fromJson(currentInfoJson, InfoResponse::class.java)
     }
 
     fun getFirebaseToken(): String {
@@ -443,29 +453,29 @@ class AppPreferenceHelper {
         // Parking and bike KMLs are kept under separate keys, written only by saveInfo when not
         // flagged as updated.
         val kmlJson = prefs.getString(PREF_KEY_KML_BIKE, "{}")
-        return gson.b(Kml::class.java, kmlJson)
+        return gson.fromJson(kmlJson, Kml::class.java)
     }
 
     fun getKmlParking(): Kml? {
         val kmlStr = prefs.getString(PREF_KEY_KML_PARKING, "{}")
         val kmlJson = kmlStr
-        return gson.b(Kml::class.java, kmlJson)
+        return gson.fromJson(kmlJson, Kml::class.java)
     }
 
     fun getMapPlot(): MapPlot? {
         val mapPlotJson = prefs.getString(PREF_KEY__MAP_PLOT, "{}")
-        return gson.b(MapPlot::class.java, mapPlotJson)
+        return gson.fromJson(mapPlotJson, MapPlot::class.java)
     }
 
     fun getNewPassword(): NewPasswordResponse? {
         val newPasswordJson = prefs.getString(PREF_KEY_NEW_PASSWORD, "{}")
-        return gson.b(NewPasswordResponse::class.java, newPasswordJson)
+        return gson.fromJson(newPasswordJson, NewPasswordResponse::class.java)
     }
 
     fun getPaymentHistory(): PaymentHistoryResponse? {
         val historyJsonStr = prefs.getString(PREF_KEY_PAYMENT_HISTORY, "{}")
         val historyJson = historyJsonStr
-        return gson.b(PaymentHistoryResponse::class.java, historyJson)
+        return gson.fromJson(historyJson, PaymentHistoryResponse::class.java)
     }
 
     fun getPayOptions(): ArrayList<PayOption>? {
@@ -478,13 +488,13 @@ class AppPreferenceHelper {
 
     fun getPopup(): Popup? {
         val popupJson = prefs.getString(PREF_KEY_POP_UP, "{}")
-        return gson.b(Popup::class.java, popupJson)
+        return gson.fromJson(popupJson, Popup::class.java)
     }
 
     fun getRates(): Rates? {
         val rateSt = prefs.getString(PREF_KEY_RATE, "{}")
         val rateJson = rateSt
-        return gson.b(Rates::class.java, rateJson)
+        return gson.fromJson(rateJson, Rates::class.java)
     }
 
     fun getScreenLanguages(): ArrayList<ScreenLanguages>? {
@@ -495,14 +505,14 @@ class AppPreferenceHelper {
 
     fun getStation(): StationResponse {
         val stationjson = prefs.getString(PREF_KEY_STATION, "{}")
-        return gson.b(StationResponse::class.java, stationjson)
+        return gson.fromJson(stationjson, StationResponse::class.java)
     }
 
     fun getStations(): StationResponse {
         // This reads PREF_KEY_STATIONS, a different key from the one saveStation writes. No writer
         // for this key appears in this class.
         val StationsJsons = prefs.getString(PREF_KEY_STATIONS, "{}")
-        return gson.b(StationResponse::class.java, StationsJsons)
+        return gson.fromJson(StationsJsons, StationResponse::class.java)
     }
 
     fun getTickets(): ArrayList<Ticket>? {
@@ -514,7 +524,16 @@ class AppPreferenceHelper {
     fun getUser(): User? {
         val userjson = prefs.getString(PREF_KEY_USER, "")
         // A missing or empty value returns null without parsing.
-        return if (!userjson.isNullOrEmpty()) gson.b(User::class.java, userjson) else null
+        return if (!userjson.isNullOrEmpty()) gson.fromJson(userjson, User::class.java) else null
+    }
+
+    /**
+     * Profile pictures by globalId, as the profile screen stores them under PREF_KEY_IMAGES.
+     */
+    fun getUserImageMap(): HashMap<String, String>? {
+        val imagesJson = prefs.getString(PREF_KEY_IMAGES, "{}")
+        val objectType = object : TypeToken<HashMap<String, String>>() {}.type
+        return gson.fromJson(imagesJson, objectType)
     }
 
     fun getIMEI(): String {
@@ -556,6 +575,7 @@ class AppPreferenceHelper {
         private const val PREF_KEY_FIREBASE_TOKEN = "PREF_KEY_FIREBASE_TOKEN"
         private const val PREF_KEY_FRIEND = "PREF_KEY_FRIEND"
         private const val PREF_KEY_HEAT_MAP = "PREF_KEY_HEAT_MAP"
+        private const val PREF_KEY_IMAGES = "PREF_KEY_IMAGES"
         private const val PREF_KEY_IMAGE_PROFILE = "PREF_KEY_IMAGE_PROFILE"
         private const val PREF_KEY_IMEI = "PREF_KEY_IMEI"
         private const val PREF_KEY_INBOX_MESSAGE = "PREF_KEY_INBOX_MESSAGE"
@@ -585,6 +605,7 @@ class AppPreferenceHelper {
         private const val PREF_KEY_STATIONS = "PREF_KEY_STATIONS"
         private const val PREF_KEY_TICKET = "PREF_KEY_TICKET"
         private const val PREF_KEY_TICKETS = "PREF_KEY_TICKETS"
+        private const val PREF_KEY_TOPIC = "PREF_KEY_TOPIC"
         private const val PREF_KEY_USER = "PREF_KEY_USER"
         private const val PREF_KEY_USER_TOKEN = "PREF_KEY_USER_TOKEN"
         private const val PREF_KEY_VEHICLE = "PREF_KEY_VEHICLE"

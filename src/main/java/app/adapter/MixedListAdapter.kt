@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.maps.BitmapDescriptors
 import app.model.MultiActionClickListener
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.EditorPanelBinding
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.ScannerPanelBinding

@@ -3,8 +3,8 @@ package app.adapter
 import android.text.Html
 import android.view.View
 
-import app.callback.DialogClosure
-import app.dialog.ErrorDialog
+import app.dialog.PostMethod as DialogClosure
+import dialogs.ErrorDialog
 import app.util.ContextColors
 
 import br.com.renvavex.plataformamobc.data.models.Purchase
@@ -31,17 +31,17 @@ class PurchaseClickListener(
                 val closure = DialogClosure(12)
 
                 val dialog = ErrorDialog(context)
-                dialog.applyStyle()
-                dialog.applyColors()
+                dialog.setupTitleColor()
+                dialog.setupWidgetColor()
                 dialog.icon = icon
                 dialog.title = title
                 // The help text is treated as HTML, so markup in purchase.help is rendered, not
                 // shown as text.
                 dialog.message = Html.fromHtml(message)
-                dialog.buttonText = button
-                dialog.applyButtonStyle()
-                dialog.applyButtonColors()
-                dialog.buttonListener = closure
+                dialog.positiveText = button
+                dialog.setupPositiveButton()
+                dialog.setupNegativeButton()
+                dialog.positiveCallback = closure
                 // Neither back nor an outside touch closes the dialog; only its button does.
                 dialog.cancelable = false
                 dialog.canceledOnTouchOutside = false

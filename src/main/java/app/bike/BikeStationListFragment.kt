@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.adapters.BikeStationAdapter
-import app.alert.ErrorDialog
+import dialogs.ErrorDialog
 import app.di.AppModule
 import app.dialog.GeneralPaymentPresenter
 import app.fingerprint.IrregularityPresenter
@@ -18,7 +18,7 @@ import app.navigation.FormTextWatcher
 import app.parking.AppUtils
 import app.parking.DialogUtils
 import app.parking.HistoryViewModel
-import app.preferences.AppPreferenceHelper
+import preferences.AppPreferenceHelper
 import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
 import app.utils.ActivityUtils

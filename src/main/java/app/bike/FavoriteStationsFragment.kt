@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.z_2
 import app.adapters.BikeStationAdapter
-import app.alert.ErrorDialog
+import dialogs.ErrorDialog
 import app.di.AppModule
 import app.dialog.GeneralPaymentPresenter
 import app.fingerprint.IrregularityPresenter
@@ -16,7 +16,7 @@ import app.history.LiveDataObserver
 import app.modules.ActivityModule
 import app.parking.DialogUtils
 import app.parking.HistoryViewModel
-import app.preferences.AppPreferenceHelper
+import preferences.AppPreferenceHelper
 import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
 import app.utils.ActivityUtils

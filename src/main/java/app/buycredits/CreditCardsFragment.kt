@@ -29,10 +29,10 @@ import app.parking.createOkDialogDefault
 import app.parking.findScreenLanguage
 import app.parking.isNetworkConnected
 import app.preferences.CreditCardListTypeToken
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.CardItemBinding
 import app.ui.callbacks.BaseFragment
-import app.ui.dialogs.ErrorDialog
+import dialogs.ErrorDialog
 import app.view.CardView2
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.CreditCard
@@ -264,7 +264,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
     override fun onError(error: ErrorMessage) {
         errorDialog = requireActivity().createOkDialogDefault(error)
         if (isAdded) {
-            errorDialog?.showDialog()
+            errorDialog?.show()
         }
     }
 

@@ -13,7 +13,7 @@ import app.measurement.MeasurementHelper
 import app.notice.NoticeType
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.CardItemBinding2
 import app.ui.callbacks.BaseFragment
 import app.ui.dispatch.DispatchTask

@@ -13,7 +13,7 @@ import app.languages.ScreenLanguagesEnum
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
 import app.parking.SharedFlavor
-import app.preferences.AppPreferenceHelper
+import preferences.AppPreferenceHelper
 import app.rate.ui.ClickAdapter
 import app.ui.binding.TabbedPagerBinding
 import app.ui.callbacks.BaseFragment

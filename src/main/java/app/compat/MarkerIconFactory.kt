@@ -13,7 +13,7 @@ import app.items.Item2
 import app.kml.CancelTagRunnable
 import app.listeners.AlarmListener
 import app.menu2.DataBuilder
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.presenter2.TicketPresenter
 import app.runnables.DispatchRunnable
 import app.work.WorkData

@@ -1,14 +1,8 @@
 package app.config
 
-import app.errors.ErrorHandler
 import android.content.Context
-import app.fingerprint.CipherFailure
-import app.fingerprint.CipherResult
-import app.fingerprint.CipherSuccess
-import app.fingerprint.SingletonAlgorithm
-import app.fingerprint.SingletonFallbackTransformation
-import app.fingerprint.SingletonTransformation
 import app.core.ValueFactory2
+import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.gms.internal.measurement.F4_2
 import com.google.android.gms.internal.measurement.G4_2
 import com.google.android.gms.internal.measurement.I4_2
@@ -34,23 +28,13 @@ import com.google.android.gms.internal.measurement.t3_2
 import com.google.android.gms.internal.measurement.v3_2
 import com.google.android.gms.internal.measurement.w3_2
 import com.ncorti.slidetoact.SlideToActView
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
-import app.slide.SlideToActListener
-import app.transform.Transformer
-import app.modules.ModuleChoice
-import app.modules.ModuleChooser
-import app.modules.ModuleVersionProvider
 
 class FlagProvider(@JvmField val flagType: Int) :
-    SlideToActListener,
-    Transformer,
-    ErrorHandler,
-    ModuleChooser,
+    SlideToActView.OnSlideCompleteListener,
+    DynamiteModule.VersionPolicy,
     ValueFactory2 {
 
-    override fun apply(obj: Any?): Any? {
+    fun apply(obj: Any?): Any? {
         return obj
     }
 
@@ -116,17 +100,18 @@ class FlagProvider(@JvmField val flagType: Int) :
         }
     }
 
-    override fun chooseModule(
+    // zzb is IVersions' remote version lookup, zza its local one.
+    override fun selectModule(
         context: Context,
         str: String,
-        versionProvider: ModuleVersionProvider
-    ): ModuleChoice {
-        val moduleChoice = ModuleChoice()
-        moduleChoice.remoteVersion = versionProvider.getRemoteVersion(context, str, true)
+        versionProvider: DynamiteModule.VersionPolicy.IVersions
+    ): DynamiteModule.VersionPolicy.SelectionResult {
+        val moduleChoice = DynamiteModule.VersionPolicy.SelectionResult()
+        moduleChoice.remoteVersion = versionProvider.zzb(context, str, true)
         if (moduleChoice.remoteVersion != 0) {
             moduleChoice.selection = 1
         } else {
-            moduleChoice.localVersion = versionProvider.getLocalVersion(context, str)
+            moduleChoice.localVersion = versionProvider.zza(context, str)
             if (moduleChoice.localVersion != 0) {
                 moduleChoice.selection = -1
             }
@@ -134,54 +119,12 @@ class FlagProvider(@JvmField val flagType: Int) :
         return moduleChoice
     }
 
-    override fun onEvent(i: Int, e: Any?) {
+    fun onEvent(i: Int, e: Any?) {
     }
 
-    override fun onReset() {
+    fun onReset() {
     }
 
     override fun onSlideComplete(v: SlideToActView) {
-    }
-
-    companion object {
-        @JvmStatic
-        fun decrypt(readBytes: ByteArray, secretKeyB: ByteArray): CipherResult {
-            return try {
-
-                val algorithm = SingletonAlgorithm.value()
-
-                val skeySpec = SecretKeySpec(secretKeyB, algorithm)
-
-                // all-zero IV of 16 bytes
-                val iv = ArrayList<Byte>(16)
-
-                for (i in 0 until 16) {
-                    iv.add(0)
-                }
-
-                val byteArray = ByteArray(iv.size)
-                for ((idx, bt) in iv.withIndex()) {
-                    byteArray[idx] = bt
-                }
-                val ivSpec = IvParameterSpec(byteArray)
-
-                val result = try {
-                    val provider = SingletonTransformation.value()
-                    CipherSuccess(
-                        Cipher.getInstance(provider)
-                    )
-                } catch (ex: Throwable) {
-                    CipherFailure(ex)
-                }
-
-                // the second transformation is used when the first one is unavailable
-                val transformationMode = SingletonFallbackTransformation.value()
-                val cipher = android.support.v4.media.session.a_2.b(result, Cipher.getInstance(transformationMode)) as Cipher
-                cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivSpec)
-                CipherSuccess(cipher.doFinal(readBytes))
-            } catch (ex: Throwable) {
-                CipherFailure(ex)
-            }
-        }
     }
 }

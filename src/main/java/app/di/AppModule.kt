@@ -1,6 +1,5 @@
 package app.di
 
-import androidx.recyclerview.widget.l_2
 import app.ble.BleUtil
 import app.buyrate.callbacks.TripTracker
 import app.buyrate.callbacks.Telemetry
@@ -8,7 +7,6 @@ import app.core.ReceiptService
 import app.credits.BillingRepo
 import app.credits.SessionService
 import app.dialog.ResponseHandler
-import app.factory.PresenterFactory
 import app.fare.FareService
 import app.fingerprint.RequestPresenter
 import app.gateway.Gateway
@@ -17,13 +15,14 @@ import app.irregularity.listeners.AlertService
 import app.login.AuthService
 import app.login.UserRepository
 import app.measurement.MeasurementHelper
-import app.module.ActivityModule
+import modules.ActivityModule
 import app.observers.SettingsRepo
 import app.presenter.InfoSource
-import app.preferences.PreferenceStore
+import app.presenter.UserUpdatePresenter
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.rate.ui.FareRepo
 import app.report.ReportRepo
-import app.cache.Cache
+import app.profile2.Cache
 import app.config.FlagProvider
 import app.ui.ticket.SyncService
 import app.util.ComponentRegistrarAdapter
@@ -32,6 +31,7 @@ import app.util.TabIndicatorAdapter
 import app.vehicle.VehicleRepo
 import app.vehicle.register.VehicleStore
 import callback.DefaultCreditCardPresenter
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds the modules and builds the presenters; each provider first
@@ -79,7 +79,7 @@ class AppModule {
     @JvmField var balanceStore: TabIndicatorAdapter? = null
 
     /**
-     * Provider methods build a fresh interactor, presenter and PresenterFactory(0) on every call,
+     * Provider methods build a fresh interactor, presenter and subscriptions holder on every call,
      * so two calls never return the same object.
      */
     fun provideVehicleInteractor(): RequestPresenter {
@@ -88,8 +88,8 @@ class AppModule {
         clientOne!!
         val interactor = VehicleStore()
         val presenter = RequestPresenter(6, false)
-        presenter.presenterFactory = PresenterFactory(0)
-        presenter.delegate = interactor
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
         return presenter
     }
 
@@ -98,8 +98,8 @@ class AppModule {
         cacheStore!!
         val interactor = DefaultCreditCardPresenter()
         val presenter = ResponseHandler(21, false)
-        presenter.presenterFactory = PresenterFactory(0)
-        presenter.delegate = interactor
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
         return presenter
     }
 
@@ -108,7 +108,7 @@ class AppModule {
         clientThree!!
         val interactor = TripTracker()
         val presenter = BleUtil(12, false)
-        presenter.presenterFactory = PresenterFactory(0)
+        presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         return presenter
     }
@@ -118,8 +118,8 @@ class AppModule {
         profileManager!!
         val interactor = HistoryRepo()
         val presenter = ResponseHandler(3, false)
-        presenter.source = PresenterFactory(0)
-        presenter.delegate = interactor
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
         return presenter
     }
 
@@ -128,8 +128,8 @@ class AppModule {
         repositoryThree!!
         val interactor = ReceiptService()
         val presenter = ResponseHandler(10, false)
-        presenter.source = PresenterFactory(0)
-        presenter.delegate = interactor
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
         return presenter
     }
 
@@ -138,8 +138,8 @@ class AppModule {
         repositoryTwo!!
         val interactor = SessionService()
         val presenter = RequestPresenter(11, false)
-        presenter.presenterFactory = PresenterFactory(0)
-        presenter.delegate = interactor
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
         return presenter
     }
 
@@ -148,10 +148,8 @@ class AppModule {
         cacheThird!!
         val interactor = Telemetry()
         val presenter = ResponseHandler(13, false)
-        // The PresenterFactory is assigned to delegate and the interactor to target here, unlike
-        // most providers. Keep this pairing when editing.
-        presenter.delegate = PresenterFactory(0)
-        presenter.target = interactor
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
         return presenter
     }
 
@@ -160,7 +158,7 @@ class AppModule {
         loginGateway!!
         val interactor = FareService()
         val presenter = BleUtil(5, false)
-        presenter.presenterFactory = PresenterFactory(0)
+        presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         return presenter
     }
@@ -170,7 +168,7 @@ class AppModule {
         historyStore!!
         val interactor = SyncService()
         val presenter = BleUtil(19, false)
-        presenter.presenterFactory = PresenterFactory(0)
+        presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         return presenter
     }
@@ -180,8 +178,8 @@ class AppModule {
         memoTwo!!
         val interactor = ReportRepo(4)
         val presenter = ResponseHandler(12, false)
-        presenter.presenterFactory = PresenterFactory(0)
-        presenter.delegate = interactor
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
         return presenter
     }
 
@@ -190,7 +188,7 @@ class AppModule {
         clientFour!!
         val interactor = SettingsRepo()
         val presenter = BleUtil(4, false)
-        presenter.presenterFactory = PresenterFactory(0)
+        presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         // The returned store is not kept. The call still needs appConfig and its context to be
         // non-null, so this provider throws if either is missing, even when clientFour is set.
@@ -198,13 +196,13 @@ class AppModule {
         return presenter
     }
 
-    fun provideUserController(): l_2 {
+    fun provideUserController(): UserUpdatePresenter {
         // Guard only: fails fast when memoThree is unset.
         memoThree!!
         val interactor = UserRepository()
-        val controller = l_2()
-        controller.d = PresenterFactory(0)
-        controller.c = interactor
+        val controller = UserUpdatePresenter()
+        controller.disposables = CompositeDisposable()
+        controller.interactor = interactor
         return controller
     }
 
@@ -213,9 +211,7 @@ class AppModule {
         cacheFourth!!
         val interactor = AlertService()
         val presenter = RequestPresenter(16, false)
-        // The factory goes to delegate and the interactor to interactor here, which differs from
-        // the other RequestPresenter providers.
-        presenter.delegate = PresenterFactory(0)
+        presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         return presenter
     }
@@ -225,9 +221,8 @@ class AppModule {
         settingsRepository!!
         val interactor = AuthService()
         val presenter = ResponseHandler(17, false)
-        // The factory goes to target and the interactor to source here.
-        presenter.target = PresenterFactory(0)
-        presenter.source = interactor
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
         return presenter
     }
 
@@ -236,7 +231,7 @@ class AppModule {
         gatewayThree!!
         val interactor = BillingRepo()
         val presenter = BleUtil(10, false)
-        presenter.presenterFactory = PresenterFactory(0)
+        presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         return presenter
     }
@@ -246,7 +241,7 @@ class AppModule {
         cacheSecond!!
         val interactor = VehicleRepo()
         val presenter = RequestPresenter(18, false)
-        presenter.factory = PresenterFactory(0)
+        presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         return presenter
     }
@@ -256,8 +251,8 @@ class AppModule {
         clientFive!!
         val interactor = FareRepo()
         val presenter = RequestPresenter(5, false)
-        presenter.presenterFactory = PresenterFactory(0)
-        presenter.delegate = interactor
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
         return presenter
     }
 
@@ -274,7 +269,7 @@ class AppModule {
         clientTwo!!
         val interactor = InfoSource()
         val presenter = RequestPresenter(1, false)
-        presenter.factory = PresenterFactory(0)
+        presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         return presenter
     }

@@ -40,9 +40,10 @@ import concurrent.ImageReaderCallback
 import coroutinefutures.CompletionHandler
 import coroutines.CoroutineJob
 import coroutines.ResultHolder
-import dialogs.AppDialog
+import dialogs.DialogInterface2 as AppDialog
 import dialogs.DialogClickListener
 import dialogs.DialogWhich
+import dialogs.InputCallback
 import executors.ComponentFactoryHolder
 import futures.BindingCallback
 import futures.ImmediateTask
@@ -80,7 +81,7 @@ import versions.VersionInfo
  */
 class ErrorDialogListener(val kind: Int, val target: Any?, val argument: Any?) :
     ListenerCallback,
-    TaskContinuation, ComponentFactory, ImageReaderCallback, DialogClickListener, TaskListener, SessionStateCallback,
+    TaskContinuation, ComponentFactory, ImageReaderCallback, DialogClickListener, InputCallback, TaskListener, SessionStateCallback,
     CompletionListener, BindingCallback, CameraEventHandler {
 
     private fun initializeCameraX(completer: Completer): Any {
@@ -153,7 +154,7 @@ class ErrorDialogListener(val kind: Int, val target: Any?, val argument: Any?) :
         return result
     }
 
-    override fun onDialogButton(dialog: AppDialog, which: DialogWhich) {
+    override fun onClick(dialog: AppDialog, which: DialogWhich) {
         val argument = this.argument
         val target = this.target
         when (kind) {
@@ -195,7 +196,7 @@ class ErrorDialogListener(val kind: Int, val target: Any?, val argument: Any?) :
         (this.argument as TaskListener).registerWith(registration)
     }
 
-    fun onDialogTextEntered(dialog: AppDialog, editable: Editable) {
+    override fun onInput(dialog: AppDialog, editable: CharSequence) {
         val argument = this.argument
         val target = this.target
         when (kind) {

@@ -21,9 +21,9 @@ import app.tasks.TaskContinuation
 import app.transition.ListenerNotifier
 import app.transition.TransitionCallback
 import app.transition.TransitionEffect
-import app.ui.DialogClickListener
-import app.ui.DialogInterface2
-import app.ui.DialogWhich
+import dialogs.DialogClickListener
+import dialogs.DialogInterface2
+import dialogs.DialogWhich
 import app.delegate.DelegatingHolder
 import app.versions.VersionEntry
 import app.versions.VersionPublisher
@@ -61,7 +61,7 @@ class PostMethod : TaskContinuation, LogSink, ResultListener,
 		}
 	}
 
-	override fun onDialogAction(p0: DialogInterface2, p1: DialogWhich) {
+	override fun onClick(p0: DialogInterface2, p1: DialogWhich) {
 		// Kinds 18 and 19 leave the dialog open; every other kind dismisses it.
 		if (this.kind != 18 && this.kind != 19) {
 			p0.dismiss()

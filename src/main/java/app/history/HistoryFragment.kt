@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Z_2
 import app.adapter.PurchaseHistoryAdapter
-import app.dialog.ErrorDialog
+import dialogs.ErrorDialog
 import app.dialog.ResponseHandler
 import app.di.ActivityModule
 import app.di.AppModule
@@ -23,7 +23,7 @@ import app.di.PresenterProviders
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.TimerHelper
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.request.ImeiUserTokenFilterParamsB
 import app.runnables.DispatchRunnable
 import app.ui.base.BaseActivity

@@ -22,7 +22,7 @@ import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
 import app.parking.TimerHelper
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.request.ImeiUserTokenFilterParamsC
 import app.ui.binding.SearchListBinding
 import br.com.renvavex.plataformamobc.R

@@ -22,7 +22,7 @@ import app.parking.HistoryViewModel
 import app.parking.IntentExtras
 import app.parking.TimerHelper
 import app.parking.AppUtils
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.request.ImeiUserTokenFilterParamsD
 import app.ui.base.BaseActivity
 import app.ui.binding.TabbedPagerBinding

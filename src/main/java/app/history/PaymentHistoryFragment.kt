@@ -17,7 +17,7 @@ import app.adapter.SpacingItemDecoration
 import app.di.AppModule
 import app.module.ContextModule
 import app.parking.AppUtils
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.ListScreenBinding
 import app.ui.callbacks.BaseFragment
 import br.com.renvavex.plataformamobc.data.models.PaymentHistoryLayout

@@ -20,7 +20,7 @@ import app.adapter.SpacingItemDecoration
 import app.di.ActivityModule
 import app.di.AppModule
 import app.parking.AppUtils
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.ListScreenBinding
 import app.ui.callbacks.BaseFragment
 

@@ -19,7 +19,7 @@ import app.module.ActivityModule
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.PlatformUtil
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.request.ImeiUserTokenFilterParams
 import app.runnables.DispatchRunnable
 import app.ui.base.BaseActivity
@@ -79,10 +79,10 @@ class PurchaseHistoryFragment : BaseFragment(), HistoryView {
         // Callbacks can arrive after the fragment is detached, and menu and context access would
         // then fail, so the whole handler is skipped.
         if (isAdded) {
-            if (FeatureFlags.isHistoryEnabled || FeatureFlags.isPurchaseEnabled ||
-                FeatureFlags.isStationEnabled || FeatureFlags.isFuelEnabled ||
-                FeatureFlags.isParkingEnabled || FeatureFlags.isTicketEnabled ||
-                FeatureFlags.isWalletEnabled
+            if (FeatureFlags.isHistoryEnabled() || FeatureFlags.isPurchaseEnabled() ||
+                FeatureFlags.isStationEnabled() || FeatureFlags.isFuelEnabled() ||
+                FeatureFlags.isParkingEnabled() || FeatureFlags.isTicketEnabled() ||
+                FeatureFlags.isWalletEnabled()
             ) {
 
                 response.response?.purchaseHistories?.let { purchaseHistoryList ->

@@ -45,7 +45,7 @@ import app.presenter.PresenterFactory
 import app.scheduler.Scheduler
 import app.store.StoreSerializer
 import app.util.Memo
-import app.view.PagerItem
+import androidx.viewbinding.ViewBinding
 import app.wrapper.ObjectWrapperStub
 import com.google.android.gms.maps.model.LatLng
 import java.text.ParseException
@@ -297,7 +297,7 @@ abstract class BitmapDescriptors : AppBase {
 
 
 
-        fun updateTimer(id: String, duration: Long, view: PagerItem, newChronometer: Boolean) {
+        fun updateTimer(id: String, duration: Long, view: ViewBinding, newChronometer: Boolean) {
             val vehicleList = IntentExtras.vehicles
             val pagerItemCount = vehicleList[id]
             if (newChronometer) {

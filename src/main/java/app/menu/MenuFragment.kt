@@ -15,7 +15,7 @@ import app.di.AppModule
 import app.help.HelpFragment
 import app.notification.NotificationFragment
 import app.parking.IntentExtras
-import app.preferences.AppPreferenceHelper
+import preferences.AppPreferenceHelper
 import app.profile.ProfileFragment
 import app.ui.binding.RefreshListBinding
 import app.ui.callbacks.BaseFragment
@@ -81,7 +81,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
                 return
             }
             liveWebsite -> {
-                val url = appPreferenceHelper.configuration.url
+                val url = appPreferenceHelper.getConfiguration().url
                 val bundle = Bundle()
                 bundle.putString("url", url)
                 bundle.putBoolean("needPermission", true)
@@ -100,7 +100,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
             // The selfie screen opens only when the stored user has a selfie record with hasSelfie
             // true; otherwise the click does nothing.
             faceId -> {
-                val user = appPreferenceHelper.user
+                val user = appPreferenceHelper.getUser()
                 val selfie = user?.selfieCAF
                 if (selfie != null) {
                     if (selfie.hasSelfie == true) {
@@ -140,7 +140,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
 
     override fun onResume() {
         super.onResume()
-        val user = appPreferenceHelper.user
+        val user = appPreferenceHelper.getUser()
         var resource = user?.profileImage
 
         // Falls back to the locally saved image path only when the user has no profile image; an
@@ -237,10 +237,10 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
         // Clears options left from an earlier view creation so returning to this fragment does not
         // duplicate menu rows.
         visibleOptions.removeAll(visibleOptions)
-        appPreferenceHelper.user?.userType
+        appPreferenceHelper.getUser()?.userType
 
         // userType 2 gets only the profile and help entries, whatever the feature flags say.
-        val isProfessional = appPreferenceHelper.user?.userType == 2
+        val isProfessional = appPreferenceHelper.getUser()?.userType == 2
 
         if (isProfessional) {
             itemsToDisplay = arrayListOf(profile, help)
@@ -277,7 +277,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
         // The empty view uses type 2, which MenuClickListener treats as logout.
         emptyView.setOnClickListener(MenuClickListener(this, 2))
 
-        val currentUser = appPreferenceHelper.user
+        val currentUser = appPreferenceHelper.getUser()
         if (currentUser != null) {
             // user is lateinit and set only here, so the name read below throws if no user is
             // stored.
@@ -285,7 +285,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
         }
 
         val imageMap = appPreferenceHelper.getUserImageMap()
-        appPreferenceHelper.user?.globalId
+        appPreferenceHelper.getUser()?.globalId
 
         val textViewTitle = this.binding!!.title
         textViewTitle.text = this.user.name

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import app.solrolin.MapScreenFragment
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.callbacks.ButtonCallback
 import br.com.renvavex.plataformamobc.R
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.solrolin.MapScreenFragment
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.callbacks.ButtonCallback
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 

@@ -7,5 +7,7 @@ public interface ActionListener {
 
 	void onPrimary();
 
-	void onSecondary();
+	/** A screen without a secondary action ignores it. */
+	default void onSecondary() {
+	}
 }

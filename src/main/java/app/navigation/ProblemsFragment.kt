@@ -17,7 +17,7 @@ import app.di.AppModule
 import app.listeners.ItemClickListener
 import app.modules.ActivityModule
 import app.parking.IntentExtras
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.runnables.ClickListener
 import app.ui.binding.SearchListBinding
 import br.com.renvavex.plataformamobc.data.models.Problem

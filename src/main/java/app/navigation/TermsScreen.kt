@@ -16,7 +16,7 @@ import app.login.TermsView
 import app.module.ActivityModule
 import app.parking.AppUtils
 import app.parking.TimerHelper
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.presenter2.TicketPresenter
 import app.request2.GlobalTokenRequest
 import app.ui.binding.ScannerPanelBinding

@@ -28,7 +28,7 @@ import app.login.LoginView
 import app.modules.ActivityModule
 import app.parking.AppUtils
 import app.parking.TimerHelper
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.presenter.PresenterFactory
 import app.request2.SessionTokens
 import app.ui.binding.ItemRowBinding

@@ -1,5 +1,8 @@
 package app.parking
 
+import android.content.Context
+import java.util.UUID
+
 /** Puts the fields that every call to the app's server carries: the id of the operation. */
 object AnalyticsParamsHelper {
 
@@ -15,4 +18,8 @@ object AnalyticsParamsHelper {
     fun putServiceParams(operation: String, params: MutableMap<String, String>) {
         putDefaults(operation, params)
     }
+
+    /** A new identifier for this installation, used as the device id (imei) of the calls. */
+    @JvmStatic
+    fun generateImei(context: Context): String = UUID.randomUUID().toString()
 }

@@ -27,7 +27,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.navigation.PopupDialogFragment
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.RowItemBinding
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.R
@@ -44,6 +44,8 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
+import dialogs.DialogClickListener
+import dialogs.ErrorDialog
 import enums.NoticeType
 import java.io.File
 import java.io.FileOutputStream
@@ -55,7 +57,7 @@ import kotlin.math.sqrt
 @Suppress("DEPRECATION")
 object AppUtils
 {
-    fun createYesNoIconDialog2(activity: FragmentActivity, error: ErrorMessage): l3.g_2
+    fun createYesNoIconDialog2(activity: FragmentActivity, error: ErrorMessage): ErrorDialog
     {
         val fragment = Fragment()
         if(activity != null)
@@ -65,36 +67,36 @@ object AppUtils
             val errorMessage = error.message.message
             val okText = activity.getString(R.string.ok_button_label)
             val cancelText = activity.getString(R.string.cancel_button_label)
-            val cancelClickListener = l3.i_2 { dialog, _ -> dialog.dismiss() }
+            val cancelClickListener = DialogClickListener { dialog, _ -> dialog.dismiss() }
 
             val clickListener = DialogClickListener(error, activity, fragment, 1)
-            val errorDialog = l3.g_2(activity)
+            val errorDialog = ErrorDialog(activity)
 
-            errorDialog.f()
+            errorDialog.setupTitleColor()
 
-            errorDialog.a()
+            errorDialog.setupWidgetColor()
 
-            errorDialog.A = fontColor
+            errorDialog.icon = fontColor
 
-            errorDialog.b = errorTitle
+            errorDialog.title = errorTitle
 
-            errorDialog.k = Html.fromHtml(errorMessage)
+            errorDialog.message = Html.fromHtml(errorMessage)
 
-            errorDialog.l = okText
+            errorDialog.positiveText = okText
 
-            errorDialog.m = cancelText
+            errorDialog.negativeText = cancelText
 
-            errorDialog.c()
+            errorDialog.setupPositiveButton()
 
-            errorDialog.b()
+            errorDialog.setupNegativeButton()
 
-            errorDialog.t = clickListener
+            errorDialog.positiveCallback = clickListener
 
-            errorDialog.u = cancelClickListener
+            errorDialog.negativeCallback = cancelClickListener
 
-            errorDialog.v = false
+            errorDialog.cancelable = false
 
-            errorDialog.w = false
+            errorDialog.canceledOnTouchOutside = false
 
             return errorDialog
         }
@@ -272,11 +274,11 @@ object AppUtils
         }
     }
 
-    fun createOkDialog(activity: Activity, error: ErrorMessage, fragment: Fragment): l3.g_2
+    fun createOkDialog(activity: Activity, error: ErrorMessage, fragment: Fragment): ErrorDialog
     {
-        var errorDialog = l3.g_2(activity)
+        var errorDialog = ErrorDialog(activity)
 
-        // Kotlin non-null parameters make the else branch unreachable, and l3.g_2 is already
+        // Kotlin non-null parameters make the else branch unreachable, and ErrorDialog is already
         // constructed above.
         if(activity != null)
         {
@@ -288,27 +290,27 @@ object AppUtils
             // Mode 0; the listener opens the message's action and then dismisses the dialog.
             val okClickListener = DialogClickListener(error, activity, fragment, 0)
 
-            errorDialog.f()
+            errorDialog.setupTitleColor()
 
-            errorDialog.a()
+            errorDialog.setupWidgetColor()
 
-            errorDialog.A = fontColor
+            errorDialog.icon = fontColor
 
-            errorDialog.b = errorTitle
+            errorDialog.title = errorTitle
 
-            errorDialog.k = Html.fromHtml(errorMessage)
+            errorDialog.message = Html.fromHtml(errorMessage)
 
-            errorDialog.l = okText
+            errorDialog.positiveText = okText
 
-            errorDialog.c()
+            errorDialog.setupPositiveButton()
 
-            errorDialog.b()
+            errorDialog.setupNegativeButton()
 
-            errorDialog.t = okClickListener
+            errorDialog.positiveCallback = okClickListener
 
-            errorDialog.v = false
+            errorDialog.cancelable = false
 
-            errorDialog.w = false
+            errorDialog.canceledOnTouchOutside = false
 
             return errorDialog
         }
@@ -318,9 +320,9 @@ object AppUtils
         }
     }
 
-    fun createOkDialogWithCallback(activity: Activity, error: ErrorMessage, onClose: () -> Unit): l3.g_2
+    fun createOkDialogWithCallback(activity: Activity, error: ErrorMessage, onClose: () -> Any?): ErrorDialog
     {
-        var errorDialog = l3.g_2(activity)
+        var errorDialog = ErrorDialog(activity)
 
         if(activity != null)
         {
@@ -330,29 +332,29 @@ object AppUtils
             val okText = activity.getString(R.string.ok_button_label)
 
 
-            errorDialog.f()
+            errorDialog.setupTitleColor()
 
-            errorDialog.a()
+            errorDialog.setupWidgetColor()
 
-            errorDialog.A = fontColor
+            errorDialog.icon = fontColor
 
-            errorDialog.b = errorTitle
+            errorDialog.title = errorTitle
 
-            errorDialog.k = Html.fromHtml(errorMessage)
+            errorDialog.message = Html.fromHtml(errorMessage)
 
-            errorDialog.l = okText
+            errorDialog.positiveText = okText
 
-            errorDialog.c()
+            errorDialog.setupPositiveButton()
 
-            errorDialog.b()
+            errorDialog.setupNegativeButton()
 
-            // Unlike createOkDialog, this listener does not dismiss the dialog itself; onClose is
-            // responsible for that.
-            errorDialog.t = l3.i_2 { _, _ -> onClose() }
+            // Unlike createOkDialog, this listener does not dismiss the dialog itself; the dialog
+            // closes on its own after onClose.
+            errorDialog.positiveCallback = DialogClickListener { _, _ -> onClose() }
 
-            errorDialog.v = false
+            errorDialog.cancelable = false
 
-            errorDialog.w = false
+            errorDialog.canceledOnTouchOutside = false
 
             return errorDialog
         }
@@ -362,7 +364,7 @@ object AppUtils
         }
     }
 
-    fun createOkDialogDefault(activity: Activity, message: ErrorMessage) : l3.g_2
+    fun createOkDialogDefault(activity: Activity, message: ErrorMessage) : ErrorDialog
     {
         // The fresh Fragment is not attached, so its fragmentManager is null and a "POPUP" action
         // shows nothing.
@@ -432,25 +434,25 @@ object AppUtils
 
                     if(context != null)
                     {
-                        val errorDialog = l3.g_2(context)
+                        val errorDialog = ErrorDialog(context)
 
-                        errorDialog.f()
+                        errorDialog.setupTitleColor()
 
-                        errorDialog.a()
+                        errorDialog.setupWidgetColor()
 
-                        errorDialog.b = title
+                        errorDialog.title = title
 
-                        errorDialog.k = message
+                        errorDialog.message = message
 
-                        errorDialog.d()
+                        errorDialog.setupOkButton()
 
-                        errorDialog.c()
+                        errorDialog.setupPositiveButton()
 
-                        errorDialog.v = false
+                        errorDialog.cancelable = false
 
-                        errorDialog.w = false
+                        errorDialog.canceledOnTouchOutside = false
 
-                        errorDialog.e()
+                        errorDialog.show()
                     }
                     else
                     {
@@ -484,18 +486,18 @@ object AppUtils
         {
         }
 
-        // The identifier is stored in baseUrl and also persisted under PREF_KEY_IMEI.
-        PlataformaMobcApplication.baseUrl = imei
+        // The identifier is stored in imei and also persisted under PREF_KEY_IMEI.
+        PlataformaMobcApplication.imei = imei
 
-        val editor = appPreferenceHelper.mPrefs.edit()
+        val editor = appPreferenceHelper.prefs.edit()
         editor.putString("PREF_KEY_IMEI", imei)
         // apply() writes to disk asynchronously; the in-memory value is visible immediately.
         editor.apply()
     }
 
-    fun showPlayServicesError(context: Activity): l3.g_2
+    fun showPlayServicesError(context: Activity): ErrorDialog
     {
-        var errorDialog = l3.g_2(context)
+        var errorDialog = ErrorDialog(context)
 
         if(context != null)
         {
@@ -503,29 +505,29 @@ object AppUtils
             val negativeButtonText = context.resources.getString(R.string.ok_button_label)
             // Closing the dialog finishes the activity, because the app cannot run without Play
             // Services.
-            val negativeButtonListener = l3.i_2 { _, _ -> context.finish() }
+            val negativeButtonListener = DialogClickListener { _, _ -> context.finish() }
 
-            errorDialog.f()
+            errorDialog.setupTitleColor()
 
-            errorDialog.a()
+            errorDialog.setupWidgetColor()
 
-            errorDialog.A = icon
+            errorDialog.icon = icon
 
-            errorDialog.b = "Error Google Play Services"
+            errorDialog.title = "Error Google Play Services"
 
-            errorDialog.k = Html.fromHtml("Atualize o seu google play service na play store")
+            errorDialog.message = Html.fromHtml("Atualize o seu google play service na play store")
 
-            errorDialog.l = negativeButtonText
+            errorDialog.positiveText = negativeButtonText
 
-            errorDialog.c()
+            errorDialog.setupPositiveButton()
 
-            errorDialog.b()
+            errorDialog.setupNegativeButton()
 
-            errorDialog.t = negativeButtonListener
+            errorDialog.positiveCallback = negativeButtonListener
 
-            errorDialog.v = false
+            errorDialog.cancelable = false
 
-            errorDialog.w = false
+            errorDialog.canceledOnTouchOutside = false
 
             return errorDialog
         }
@@ -537,7 +539,7 @@ object AppUtils
 
     fun findScreenLanguage(appPreferenceHelper: PreferenceStore, screenLanguagesEnum: NoticeType): ScreenLanguages?
     {
-        val screenLanguages = appPreferenceHelper.screenLanguages?.firstOrNull {
+        val screenLanguages = appPreferenceHelper.getScreenLanguages()?.firstOrNull {
             // Matches the screen by the enum's key. With no stored list or no match, the result is
             // null.
             it?.screen == screenLanguagesEnum.key

@@ -9,9 +9,9 @@ import br.com.renvavex.plataformamobc.data.models.InboxMessage
  * Routes the dialog's button press to the message's own action, then closes the dialog. The mode
  * value does not change the outcome: both branches build the same InboxMessage and dismiss.
  */
-class DialogClickListener(val error: ErrorMessage, val activity: Activity, val fragment: Fragment, val mode: Int): l3.i_2
+class DialogClickListener(val error: ErrorMessage, val activity: Activity, val fragment: Fragment, val mode: Int): dialogs.DialogClickListener
 {
-    override fun b(dialog: l3.j_2, which: l3.d_2)
+    override fun onClick(dialog: dialogs.DialogInterface2, which: dialogs.DialogWhich)
     {
         when(mode)
         {

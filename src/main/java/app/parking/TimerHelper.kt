@@ -39,4 +39,10 @@ object TimerHelper {
             message = Message(userMessage = context.getString(R.string.error))
         )
     }
+
+    /** The message an observer shows when a call fails; the observer fills in its text. */
+    @JvmStatic
+    fun createAlertMessage(): ErrorMessage {
+        return ErrorMessage(message = Message())
+    }
 }

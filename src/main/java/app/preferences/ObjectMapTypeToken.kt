@@ -1,10 +1,10 @@
 package app.preferences
 
-import app.parking.LicensePlate
-import app.reflect.CapturedType
+import br.com.renvavex.plataformamobc.data.models.Alarm as LicensePlate
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps HashMap<String, LicensePlate> in class metadata, which erasure would otherwise
  * drop.
  */
-class ObjectMapTypeToken : CapturedType<HashMap<String, LicensePlate>>()
+class ObjectMapTypeToken : TypeToken<HashMap<String, LicensePlate>>()

@@ -4,7 +4,6 @@ import io.reactivex.observers.DisposableObserver
 import retrofit2.HttpException
 import android.content.Context
 import android.util.Log
-import app.presenter.contract.InfoView
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.InfoResponse
 import kotlin.jvm.internal.Ref
@@ -12,7 +11,7 @@ import org.json.JSONException
 import java.net.SocketTimeoutException
 
 class InfoResponseCallback(
-    val callback: InfoView,
+    val callback: BrowserView,
     val errorHolder: Ref.ObjectRef<ErrorMessage>,
     val context: Context
 ) : DisposableObserver<InfoResponse>() {
@@ -35,7 +34,7 @@ class InfoResponseCallback(
             if (errorObj.isError) {
                 callback.showError(errorObj)
             } else {
-                callback.onInfoLoaded(infoResponse)
+                callback.handleInfoResponse(infoResponse)
             }
             return
         }

@@ -17,14 +17,14 @@ class SplashRunnable(val activity: SplashActivity, val mode: Int) : Runnable {
                 // Mode 0 blocks this thread for 5 seconds before requesting a session, so it must
                 // not run on the main thread.
                 Thread.sleep(5000L)
-                activity.presenterSession.requestSession(activity.appPreferenceHelper.getLoginParams())
+                activity.presenterSession.requestSession(activity.appPreferenceHelper.getIMEI())
             }
             else -> {
                 // Any non-zero mode takes this branch: a stored token routes to the logged-in
                 // screens, an empty one to the introduction.
-                val token = activity.appPreferenceHelper.getToken()
+                val token = activity.appPreferenceHelper.getUserToken()
                 if (token.length > 0) {
-                    activity.handler.removeCallbacks(DelayedAction(1))
+                    activity.mHandler.removeCallbacks(DelayedAction(1))
                     val user = activity.appPreferenceHelper.getUser()
                     if (user != null) {
                         val legal = user.legalAgreement
@@ -74,9 +74,9 @@ class SplashRunnable(val activity: SplashActivity, val mode: Int) : Runnable {
                 } else {
                     val token2 = activity.appPreferenceHelper.getUser()?.userToken ?: ""
                     if (token2 != "0") {
-                        val refId = activity.appPreferenceHelper.getRefId()
+                        val refId = activity.appPreferenceHelper.getFirebaseToken()
                         if (refId.length > 0) {
-                            val x = activity.appPreferenceHelper.getToken()
+                            val x = activity.appPreferenceHelper.getUserToken()
                             x.length
                         }
                     }
@@ -85,8 +85,8 @@ class SplashRunnable(val activity: SplashActivity, val mode: Int) : Runnable {
                     activity.startActivitySafely(IntroductionActivity::class.java)
                     activity.finish()
                 }
-                (activity.presenterSession.subscriptions as J7.a_2).d()
-                (activity.presenterInfo.subscriptions as J7.a_2).d()
+                activity.presenterSession.disposables!!.clear()
+                activity.presenterInfo.disposables!!.clear()
             }
         }
     }

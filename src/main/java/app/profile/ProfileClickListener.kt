@@ -6,7 +6,7 @@ import android.text.Html
 import android.util.Base64
 import android.view.View
 import app.adapter.ConfirmChoiceListener
-import app.dialog.DialogCallback
+import app.dialog.PostMethod as DialogCallback
 import app.selection.ChoiceSelectedListener
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.User
@@ -117,19 +117,19 @@ class ProfileClickListener(
         val negativeCallback = DialogCallback(negativeKind)
         val positiveCallback = ProfileDialogListener(owner, positiveKind)
         val builder = ErrorDialog(context)
-        builder.applyTheme()
-        builder.applyTitleStyle()
+        builder.setupTitleColor()
+        builder.setupWidgetColor()
         builder.title = title
         // Content strings may carry HTML markup, so they are rendered rather than shown raw.
-        builder.content = Html.fromHtml(content)
+        builder.message = Html.fromHtml(content)
         builder.positiveText = positiveText
         builder.negativeText = negativeText
-        builder.applyPositiveStyle()
-        builder.applyNegativeStyle()
+        builder.setupPositiveButton()
+        builder.setupNegativeButton()
         builder.positiveCallback = positiveCallback
         builder.negativeCallback = negativeCallback
         builder.cancelable = false
-        builder.cancelableOnTouchOutside = false
+        builder.canceledOnTouchOutside = false
         builder.show()
     }
 }

@@ -45,7 +45,7 @@ import app.login.PermissionCallbacks
 import app.login.ProfileView
 import app.media.AppContextChecks
 import app.permissions.PermissionUtils
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.preferences.StringMapTypeToken
 import app.request2.UpdateProfilePictureRequest
 import app.request2.UserUpdateRequest

@@ -4,19 +4,19 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
 import br.com.renvavex.plataformamobc.ui.activities.qrcode.QrCodeActivity
-import l3.d_2
-import l3.i_2
-import l3.j_2
+import dialogs.DialogWhich
+import dialogs.DialogClickListener
+import dialogs.DialogInterface2
 
 class QrCodePermissionListener(
     private val activity: QrCodeActivity,
     private val action: Int
-) : i_2, ActivityResultCallback<Map<String, Boolean>> {
+) : DialogClickListener, ActivityResultCallback<Map<String, Boolean>> {
     /**
      * Every action dismisses the dialog first; only action 1 sends a code, the rest resume
      * scanning.
      */
-    override fun b(dialog: j_2, which: d_2) {
+    override fun onClick(dialog: DialogInterface2, which: DialogWhich) {
         when (action) {
             0 -> {
                 dialog.dismiss()

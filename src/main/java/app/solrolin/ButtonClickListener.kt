@@ -40,7 +40,7 @@ class ButtonClickListener(
                 fragment.googleMap?.let { map ->
                     fragment.userLatLng?.let { latLng ->
                         map.moveCamera(
-                            FeatureFlags.newLatLngZoom(latLng, fragment.zoomLevel)
+                            FeatureFlags.newLatLngUpdate(latLng, fragment.zoomLevel)
                         )
                     }
                 }

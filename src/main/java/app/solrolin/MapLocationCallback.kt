@@ -44,7 +44,7 @@ class MapLocationCallback(val fragment: MapScreenFragment) : LocationUpdateCallb
 
                     fragment.userLatLng?.let { position ->
                         fragment.googleMap?.let { map ->
-                            map.animateCamera(FeatureFlags.newLatLngZoom(position, fragment.zoomLevel))
+                            map.animateCamera(FeatureFlags.newLatLngUpdate(position, fragment.zoomLevel))
                         }
                     }
                 }

@@ -31,7 +31,7 @@ import y.n_2
 import y.u_2
 
 // One instance serves one of several callbacks; kind selects which body runs.
-class MultiplexCallback(val target: Any?, val kind: Int) : o4.b_2, n4.h_2, h5.d_2, O.j_2, D_2, ActivityResultCallback<Any?>, l3.i_2, B_2 {
+class MultiplexCallback(val target: Any?, val kind: Int) : o4.b_2, n4.h_2, h5.d_2, O.j_2, D_2, ActivityResultCallback<Any?>, dialogs.DialogClickListener, B_2 {
 
     /**
      * Column 0 is read as the id and column 1 as the body; every row is reported to the store as
@@ -59,7 +59,7 @@ class MultiplexCallback(val target: Any?, val kind: Int) : o4.b_2, n4.h_2, h5.d_
         return null
     }
 
-    override fun b(dialog: l3.j_2, which: l3.d_2) {
+    override fun onClick(dialog: dialogs.DialogInterface2, which: dialogs.DialogWhich) {
         val activity = target as ReportProblemsActivity
         // -1 is Activity.RESULT_OK, so the caller sees success.
         activity.setResult(-1)

@@ -12,9 +12,9 @@ import app.event.EventBuilderFactory
 import app.fingerprint.RequestPresenter
 import app.function.ValueListener
 import app.json.JsonCodec
-import app.listener.DialogClickListener
-import app.listener.DialogInterface2
-import app.listener.DialogWhich
+import dialogs.DialogClickListener
+import dialogs.DialogInterface2
+import dialogs.DialogWhich
 import app.priority.PriorityMapper
 import app.report.BinaryLibrary
 import app.report.CrashReport
@@ -142,7 +142,7 @@ internal class DispatchAdapter(val type: Int) : TaskListener, ComponentFactory, 
         }
     }
 
-    override fun onDialogClick(dialogInterface: DialogInterface2, i: DialogWhich) {
+    override fun onClick(dialogInterface: DialogInterface2, i: DialogWhich) {
         // Only type 16 cancels the dialog. Types 19 and 20 and all others each touch a different
         // activity's bonusCode.
         when (type) {

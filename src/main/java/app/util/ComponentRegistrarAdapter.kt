@@ -2,12 +2,7 @@ package app.util
 
 import android.content.Context
 import android.graphics.Path
-import android.media.MediaDrm
-import android.media.UnsupportedSchemeException
-import android.os.Build
 import app.core.ValueFactory2
-import app.fingerprint.ByteFormatter
-import app.fingerprint.SingletonY
 import com.google.android.gms.internal.measurement.A4_2
 import com.google.android.gms.internal.measurement.B3_2
 import com.google.android.gms.internal.measurement.C4_2
@@ -26,74 +21,68 @@ import com.google.android.gms.internal.measurement.p3_2
 import com.google.android.gms.internal.measurement.v4
 import com.google.android.gms.internal.measurement.x4_2
 import com.google.android.gms.internal.measurement.z3_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.ComponentRegistrar
-import components.RegisteredComponent
-import contracts.ComponentProcessor
-import database.OpenHelperCallback
-import framework.FrameworkOpenHelper
-import app.dialog.Closeable
-import app.dialog.ErrorDialogListener
-import java.io.IOException
-import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
-import java.util.UUID
-import kotlin.collections.ArraysKt
-import modules.ModuleLoader
-import modules.VersionSource
-import sqlite.OpenHelper
-import sqlite.OpenHelperFactory
+import com.google.firebase.components.ComponentRegistrarProcessor
+import com.google.firebase.tracing.FirebaseTrace
 
 /**
  * Shared implementation of several callbacks; [variant] selects the behaviour of [get].
  */
-class ComponentRegistrarAdapter(@JvmField val variant: Int) : ComponentProcessor, VersionSource, OpenHelperFactory,
-    ValueFactory2 {
+class ComponentRegistrarAdapter(@JvmField val variant: Int) : ComponentRegistrarProcessor,
+    DynamiteModule.VersionPolicy.IVersions, SupportSQLiteOpenHelper.Factory, ValueFactory2 {
 
-    override fun getLocalVersion(context: Context, name: String): Int {
-        return ModuleLoader.localVersion(context, name)
+    // IVersions' local version lookup.
+    override fun zza(context: Context, name: String): Int {
+        return DynamiteModule.getLocalVersion(context, name)
     }
 
     /**
-     * The configuration's fields map by position: first is the context, second the name, third the
-     * callback, and flag the no-backup switch. Any of the first three may be null.
+     * Takes the context, the name, the callback and the no-backup switch from the configuration;
+     * only the name may be null.
      */
-    override fun create(configuration: Closeable): OpenHelper {
-        val useNoBackup = configuration.flag
-        val name = configuration.second as String?
-        val context = configuration.first as Context?
-        val callback = configuration.third as OpenHelperCallback?
-        return FrameworkOpenHelper(context, name, callback, useNoBackup)
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val useNoBackup = configuration.useNoBackupDirectory
+        val name = configuration.name
+        val context = configuration.context
+        val callback = configuration.callback
+        // The framework helper is internal to the library; its factory builds it from these four.
+        return FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration(context, name, callback, useNoBackup)
+        )
     }
 
-    override fun getRemoteVersion(context: Context, name: String, flag: Boolean): Int {
-        return ModuleLoader.remoteVersion(context, name, flag)
+    // IVersions' remote version lookup.
+    override fun zzb(context: Context, name: String, flag: Boolean): Int {
+        return DynamiteModule.zza(context, name, flag)
     }
 
     /**
      * Rebuilds every named component with a factory that wraps the original component.
      */
-    fun processComponents(
+    @Suppress("UNCHECKED_CAST")
+    override fun processRegistrar(
         componentRegistrar: ComponentRegistrar,
-    ): List<RegisteredComponent<*>> {
+    ): List<Component<*>> {
         // The output keeps the registrar's order and size, one entry per component.
-        return componentRegistrar.components.map { component: RegisteredComponent<*> ->
+        return componentRegistrar.components.map { component: Component<*> ->
             val name = component.name
                 ?: return@map component
-            val factory = ErrorDialogListener(
-                6,
-                name,
-                component,
-            )
+            // Each creation runs inside a trace section named after the component.
+            val factory = ComponentFactory<Any?> { container ->
+                FirebaseTrace.pushTrace(name)
+                try {
+                    (component as Component<Any?>).factory.create(container)
+                } finally {
+                    FirebaseTrace.popTrace()
+                }
+            }
             // Every attribute except the factory is copied, so only instance creation changes.
-            RegisteredComponent(
-                name,
-                component.providedTypes,
-                component.dependencies,
-                component.instantiation,
-                component.type,
-                factory,
-                component.publishedEvents,
-            )
+            (component as Component<Any?>).withFactory(factory)
         }
     }
 
@@ -109,30 +98,6 @@ class ComponentRegistrarAdapter(@JvmField val variant: Int) : ComponentProcessor
             p.moveTo(startX, startY)
             p.lineTo(endX, endY)
             return p
-        }
-
-        /**
-         * Returns the formatted digest of the Widevine device unique id.
-         */
-        @JvmStatic
-        @Throws(UnsupportedSchemeException::class, IOException::class, NoSuchAlgorithmException::class)
-        fun getDeviceUniqueId(sp: ComponentRegistrarAdapter): String {
-            // The scheme UUID is fixed, so the constructor throws UnsupportedSchemeException on
-            // devices without that scheme.
-            val uuid = UUID(-1301668207276963122L, -6645017420763422227L)
-            val drm = MediaDrm(uuid)
-            val id = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-            // The session is released before hashing, so the digest work does not hold the DRM
-            // resource.
-            if (Build.VERSION.SDK_INT >= 28) drm.release()
-            else drm.release()
-            // The digest algorithm comes from SingletonY. An unsupported name throws
-            // NoSuchAlgorithmException to the caller.
-            val algorithm = MessageDigest.getInstance(SingletonY.instance.algorithm())
-            algorithm.update(id)
-            // The result's text form depends entirely on ByteFormatter, so changing it changes
-            // every id already stored.
-            return ArraysKt.r(algorithm.digest(), ByteFormatter.instance)
         }
     }
 

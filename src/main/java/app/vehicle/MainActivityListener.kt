@@ -1,9 +1,9 @@
 package app.vehicle
 
 import androidx.core.app.ActivityCompat
-import app.dialogs.DialogClickListener
-import app.dialogs.DialogInterface2
-import app.dialogs.DialogWhich
+import dialogs.DialogClickListener
+import dialogs.DialogInterface2
+import dialogs.DialogWhich
 import app.permissions.PermissionUtils
 import app.tasks.TaskListener
 import app.tokens.TokenListener

@@ -1,6 +1,6 @@
 package app.buyrate.callbacks
 
-import actions.CallbackAction
+import app.telemetry.DispatchAdapter as CallbackAction
 
 import android.os.Bundle
 import android.text.Html
@@ -84,25 +84,25 @@ class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: I
                         // shows the OK text.
                         val confirmAction = InfoDialogListener(this, 23)
 
-                        dialog = ErrorDialog(this).apply {
-                            build()
-                            setup()
+                        loadingDialog = ErrorDialog(this).apply {
+                            setupTitleColor()
+                            setupWidgetColor()
                             this.title = title
-                            text = Html.fromHtml(message)
-                            positive = cancel
-                            negative = ok
-                            action()
-                            actionCancel()
-                            actionListener = confirmAction
-                            cancelListener = cancelAction
-                            hideIcon = false
-                            showClose = false
+                            this.message = Html.fromHtml(message)
+                            positiveText = cancel
+                            negativeText = ok
+                            setupPositiveButton()
+                            setupNegativeButton()
+                            positiveCallback = confirmAction
+                            negativeCallback = cancelAction
+                            cancelable = false
+                            canceledOnTouchOutside = false
                         }
 
                         // The dialog is shown only while the activity has focus; otherwise it is
-                        // built and kept in dialog but not shown.
+                        // built and kept in loadingDialog but not shown.
                         if(activity.hasWindowFocus()){
-                            dialog?.show()
+                            loadingDialog?.show()
                         }
 
                     }else activity.submitPayment()

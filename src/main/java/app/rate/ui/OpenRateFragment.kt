@@ -16,7 +16,7 @@ import app.adapter.PaymentSelectionListener
 import app.di.AppModule
 import app.fingerprint.RequestPresenter
 import app.maps.stub.ImageTintUtils
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.runnables.ClickListener
 import app.ui.binding.LayoutBinding5
 import app.ui.callbacks.BaseFragment
@@ -27,7 +27,7 @@ import br.com.renvavex.plataformamobc.data.models.response.RateResponse
 import params.DeviceParams
 import app.config.ActivityModule
 import app.compat.ContextColors
-import app.dialog.ErrorDialog
+import dialogs.ErrorDialog
 import app.extensions.createEmptyMessage
 import app.extensions.createErrorMessage
 import app.extensions.isNetworkConnected
@@ -158,16 +158,16 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
         val message: String? = error.message!!.userMessage
 
         val builder = ErrorDialog(context)
-        builder.prepareDialog()
-        builder.initLayout()
+        builder.setupTitleColor()
+        builder.setupWidgetColor()
 
         builder.icon = icon
         builder.title = title
         builder.message = message
-        builder.bindContent()
-        builder.bindButtons()
+        builder.setupOkButton()
+        builder.setupPositiveButton()
         // The dialog can only be closed through its buttons.
-        builder.isCancelable = false
+        builder.cancelable = false
         builder.canceledOnTouchOutside = false
         builder.show()
     }
@@ -183,16 +183,16 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
 
         val builder = ErrorDialog(context)
 
-        builder.prepareDialog()
-        builder.initLayout()
+        builder.setupTitleColor()
+        builder.setupWidgetColor()
 
         builder.icon = icon
         builder.title = title
         builder.message = message
-        builder.bindContent()
-        builder.bindButtons()
+        builder.setupOkButton()
+        builder.setupPositiveButton()
 
-        builder.isCancelable = false
+        builder.cancelable = false
         builder.canceledOnTouchOutside = false
 
         builder.show()

@@ -191,11 +191,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * The probe targets Intent::class.java. The intent actually started is a fresh one for
-     * activityClass, with no flags or extras.
+     * The intent started is a fresh one for activityClass, with no flags or extras.
      */
     fun startActivitySafely(activityClass: Class<*>) {
-        val intent = Intent(this@BaseActivity, Intent::class.java)
+        val intent = Intent(this@BaseActivity, activityClass)
 
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(Intent(this@BaseActivity, activityClass))
@@ -208,7 +207,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun startActivityClearTask(activityClass: Class<*>) {
         // The flags are set on the probe intent only; the started intent carries none.
-        val intent = Intent(this@BaseActivity, Intent::class.java)
+        val intent = Intent(this@BaseActivity, activityClass)
         // Each assignment replaces the previous value, so the probe ends with only
         // FLAG_ACTIVITY_NO_HISTORY.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import base.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder class serves two layouts; `kind` selects the root type that `getRoot()` casts to.
  */
-public final class BadgeImageBinding implements PagerItem {
+public final class BadgeImageBinding implements ViewBinding {
     // Layout variant this binding was created for; decides the root's type.
     public final int kind;
     public final ViewGroup root;

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.binding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. The constructors accept child views for different layouts but discard them,
  * differing only in the kind they store.
  */
-public final class BarBinding implements PagerItem {
+public final class BarBinding implements ViewBinding {
    public final int kind;
    public final ConstraintLayout rootView;
 

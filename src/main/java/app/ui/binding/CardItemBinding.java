@@ -18,13 +18,13 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared by several card layouts; fields are widened to View so each variant can store different
  * widget types, and bindingType tells which one was bound.
  */
-public final class CardItemBinding implements PagerItem {
+public final class CardItemBinding implements ViewBinding {
     // Tells which of the layouts sharing this binding class was bound
     public final int bindingType;
 

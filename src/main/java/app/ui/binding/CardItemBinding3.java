@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.binding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root and content layout. Other child views are looked up only to make sure they
  * exist.
  */
-public final class CardItemBinding3 implements PagerItem {
+public final class CardItemBinding3 implements ViewBinding {
    public final int kind;
    public final ConstraintLayout rootView;
    public final ConstraintLayout contentLayout;

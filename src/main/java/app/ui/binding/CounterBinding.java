@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root and a title TextView. Kind is stored, but getRoot returns the same root for every
  * value.
  */
-public final class CounterBinding implements PagerItem {
+public final class CounterBinding implements ViewBinding {
    public final int kind;
    public final ConstraintLayout rootView;
    public final TextView titleText;

@@ -14,13 +14,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same pattern as the main screen binding but with more layouts, two image buttons for back and
  * share, and eleven numbered labels; every field is final and assigned once.
  */
-public final class DetailScreenBinding implements PagerItem {
+public final class DetailScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final MaterialButton primaryButton;

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one dialog layout; there is no inflate method here, so callers build it from
  * views they have already found.
  */
-public final class DialogBinding implements PagerItem {
+public final class DialogBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   public final TextView footerView;

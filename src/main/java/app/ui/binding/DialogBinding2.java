@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.common.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A dialog with two buttons and a text field; the root is the same for every layoutType.
  */
-public final class DialogBinding2 implements PagerItem {
+public final class DialogBinding2 implements ViewBinding {
   // Tells which of the shared layouts this binding holds.
   public final int layoutType;
 

@@ -18,13 +18,13 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.common.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared by three layouts; layoutType is set by the constructor used and picks which view getRoot
  * returns.
  */
-public final class EditorPanelBinding implements PagerItem {
+public final class EditorPanelBinding implements ViewBinding {
   // Tells which of the shared layouts this binding holds; it decides the root view.
   public final int layoutType;
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. Child layouts and texts passed to the constructors are not stored.
  */
-public final class ItemPurchaseHistoryBinding implements PagerItem {
+public final class ItemPurchaseHistoryBinding implements ViewBinding {
    public final int kind;
    public final LinearLayout rootView;
 

@@ -18,13 +18,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves several layouts, so shared fields are typed as View, TextView or Object; read
  * bindingType before casting any of them to a narrower widget type.
  */
-public final class ItemRowBinding implements PagerItem {
+public final class ItemRowBinding implements ViewBinding {
     // Tells which of the layouts sharing this binding class was bound
     public final int bindingType;
 

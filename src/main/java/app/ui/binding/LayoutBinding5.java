@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout: action button, empty and content layouts, recycler view,
  * nested binding and refresh wrapper.
  */
-public final class LayoutBinding5 implements PagerItem {
+public final class LayoutBinding5 implements ViewBinding {
    public final int kind;
    public final ConstraintLayout rootView;
    public final Button actionButton;

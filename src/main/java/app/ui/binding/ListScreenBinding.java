@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several list layouts; bindingType decides which stored view is the real root.
  */
-public final class ListScreenBinding implements PagerItem {
+public final class ListScreenBinding implements ViewBinding {
     // Tells which of the layouts sharing this binding class was bound
     public final int bindingType;
 

@@ -24,13 +24,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.common.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one of several layouts that share this class; layoutType records which one,
  * and fields are typed loosely because their concrete class differs by layout.
  */
-public final class ListScreenBinding2 implements PagerItem {
+public final class ListScreenBinding2 implements ViewBinding {
   // Tells which of the shared layouts this binding holds; it decides the root view.
   public final int layoutType;
 

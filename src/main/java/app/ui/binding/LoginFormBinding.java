@@ -18,13 +18,13 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ncorti.slidetoact.SlideToActView;
 
-import app.ui.common.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class for several layouts; which constructor ran decides layoutType, and so the root type
  * and what each field actually holds.
  */
-public final class LoginFormBinding implements PagerItem {
+public final class LoginFormBinding implements ViewBinding {
   // Tells which of the shared layouts this binding holds; it decides the root view.
   public final int layoutType;
 

@@ -14,13 +14,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one final reference per view of the screen layout, all set once in the constructor and
  * never reassigned, so a binding is tied to the single inflated view tree it was built from.
  */
-public final class MainScreenBinding implements PagerItem {
+public final class MainScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final MaterialButton actionButton;

@@ -18,13 +18,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class covers several layouts. kind decides how container or binding is cast in getRoot, so
  * kind and the runtime view types must stay paired.
  */
-public final class MultiLayoutBinding implements PagerItem {
+public final class MultiLayoutBinding implements ViewBinding {
   // Selects which layout this instance wraps and so which view is its root
   public final int kind;
 

@@ -19,13 +19,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder class serves several form layouts. Field names do not describe the stored widgets;
  * which widget is where depends on the constructor, and `kind` records that choice.
  */
-public final class ProfileFormBinding implements PagerItem {
+public final class ProfileFormBinding implements ViewBinding {
     // Layout variant this binding was created for; decides the root's type.
     public final int kind;
     public final ViewGroup root;

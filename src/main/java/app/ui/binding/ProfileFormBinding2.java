@@ -16,12 +16,12 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.common.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has a single layout, so there is no layoutType and getRoot always returns rootView.
  */
-public final class ProfileFormBinding2 implements PagerItem {
+public final class ProfileFormBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

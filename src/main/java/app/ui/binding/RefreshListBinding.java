@@ -18,13 +18,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import base.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder class serves several layouts. For kinds 1, 6 and 8 the top-level view is in `avatar`,
  * not `root`.
  */
-public final class RefreshListBinding implements PagerItem {
+public final class RefreshListBinding implements ViewBinding {
     // Layout variant this binding was created for; decides the root's type.
     public final int kind;
     public final ViewGroup root;

@@ -12,13 +12,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import viewbinding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one row layout, filled in by inflate; all fields are final and set once in
  * the constructor.
  */
-public final class RowItemBinding implements PagerItem {
+public final class RowItemBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   public final View divider;

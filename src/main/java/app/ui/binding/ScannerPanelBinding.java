@@ -15,14 +15,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-import base.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder class serves several panel layouts, so field types are loose (View or Object). Which
  * concrete widget sits in each field depends on the constructor used, and `kind` records that
  * choice.
  */
-public final class ScannerPanelBinding implements PagerItem {
+public final class ScannerPanelBinding implements ViewBinding {
     // Layout variant this binding was created for; decides the root's type.
     public final int kind;
     public final ViewGroup root;

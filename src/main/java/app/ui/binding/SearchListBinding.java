@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import base.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder class serves many layouts. For kind 13 the returned root lives in `header`, not
  * `root`.
  */
-public final class SearchListBinding implements PagerItem {
+public final class SearchListBinding implements ViewBinding {
     // Layout variant this binding was created for; decides the root's type.
     public final int kind;
     public final ViewGroup root;

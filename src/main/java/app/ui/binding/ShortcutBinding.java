@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a shortcut layout; kind only records which layout variant was bound.
  */
-public final class ShortcutBinding implements PagerItem {
+public final class ShortcutBinding implements ViewBinding {
   public final int kind;
 
   public final TextView detailView;

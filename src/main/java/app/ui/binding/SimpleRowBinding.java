@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.common.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A row with a delete button and a label; layoutType is taken as given.
  */
-public final class SimpleRowBinding implements PagerItem {
+public final class SimpleRowBinding implements ViewBinding {
   // Tells which of the shared layouts this binding holds.
   public final int layoutType;
 

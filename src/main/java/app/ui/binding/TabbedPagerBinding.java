@@ -18,13 +18,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import base.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder class serves many layouts. What `tabs`, `actionButton` and `pager` actually hold
  * differs per factory method, and `kind` records which one built it.
  */
-public final class TabbedPagerBinding implements PagerItem {
+public final class TabbedPagerBinding implements ViewBinding {
     // Layout variant this binding was created for; decides the root's type.
     public final int kind;
     public final ViewGroup root;

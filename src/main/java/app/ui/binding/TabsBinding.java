@@ -7,13 +7,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root and tab layout. The view pager argument is accepted but not stored, and getRoot
  * returns the root for every kind.
  */
-public final class TabsBinding implements PagerItem {
+public final class TabsBinding implements ViewBinding {
    public final int kind;
    public final ConstraintLayout rootView;
    public final TabLayout tabLayout;

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.common.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Header bar binding with one ConstraintLayout root for every layoutType.
  */
-public final class ToolbarBinding implements PagerItem {
+public final class ToolbarBinding implements ViewBinding {
   // Tells which of the shared layouts this binding holds.
   public final int layoutType;
 

@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.binding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root and two text views. Every other child is checked only for presence.
  */
-public final class VehicleItemBinding implements PagerItem {
+public final class VehicleItemBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final TextView primaryText;
    public final TextView secondaryText;

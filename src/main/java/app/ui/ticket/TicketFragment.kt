@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.DialogClickListener
 import app.adapter.MixedListAdapter
 import app.adapter.OpenDialogListener
-import app.alert.ErrorDialog
+import dialogs.ErrorDialog
 import app.bike.StationListener
 import ticket.handlers.DialogClickAction
 import app.compat.ContextColors
@@ -30,7 +30,7 @@ import app.parking.TimerHelper
 import app.factory.PresenterFactory
 import app.module.ActivityModule
 import app.network.NetworkUtils
-import app.preferences.AppPreferenceHelper
+import preferences.AppPreferenceHelper
 import app.presenter.TicketPresenter
 import app.runnables.ClickListener
 import app.ticket.TicketState
@@ -217,23 +217,23 @@ class TicketFragment : BaseFragment(),
         val types = arrayOf("")
         val context = requireContext()
         val errorDialog = ErrorDialog(context)
-        errorDialog.alertMessage = getString(R.string.error_select_method_payment)
-        errorDialog.alertTitle = getString(R.string.continuar)
+        errorDialog.message = getString(R.string.error_select_method_payment)
+        errorDialog.positiveText = getString(R.string.continuar)
         // The dialog asks for input of type 2 and shows an empty hint and starting text.
         errorDialog.inputType = 2
-        errorDialog.inputListener = ErrorDialogListener(12, types, this)
+        errorDialog.inputCallback = ErrorDialogListener(12, types, this)
         errorDialog.inputHint = ""
-        errorDialog.inputText = ""
-        errorDialog.hasInput = true
-        errorDialog.positiveColor = ContextColors.getColor(requireContext(), R.color.geozero)
-        errorDialog.hasPositiveColor = true
-        errorDialog.accentColor = ContextColors.getColor(requireContext(), R.color.geozero)
-        errorDialog.positiveBackground =
+        errorDialog.inputPrefill = ""
+        errorDialog.inputAllowEmpty = true
+        errorDialog.titleColor = ContextColors.getColor(requireContext(), R.color.geozero)
+        errorDialog.titleColorSet = true
+        errorDialog.widgetColor = ContextColors.getColor(requireContext(), R.color.geozero)
+        errorDialog.positiveColor =
             ViewUtils.createBackground(context, ContextColors.getColor(requireContext(), R.color.geozero))
-        errorDialog.hasPositiveBackground = true
-        errorDialog.negativeBackground =
+        errorDialog.positiveColorSet = true
+        errorDialog.negativeColor =
             ViewUtils.createBackground(context, ContextColors.getColor(requireContext(), R.color.geozero))
-        errorDialog.hasNegativeBackground = true
+        errorDialog.negativeColorSet = true
         errorDialog.negativeText = getString(R.string.cancelar)
         // The dialog is built before this check, but it is shown only while the fragment is
         // attached.
@@ -242,7 +242,7 @@ class TicketFragment : BaseFragment(),
                 requireContext(), R.drawable.ic_taxi_type_modal
             )
             if (drawable != null) {
-                errorDialog.drawable = drawable
+                errorDialog.icon = drawable
             }
             errorDialog.show()
         }
@@ -315,17 +315,16 @@ class TicketFragment : BaseFragment(),
         val errorTitle = message.getMessage().getTitle()
         ErrorDialog(activity).let { errorDialog ->
             errorDialog.apply {
-                configureType()
-                configureButtons()
-                this.drawable = drawable
-                alertMessage = errorMessage
-                alertTitle = errorTitle
-                configureColors()
-                configureTexts()
-                // The dialog has no default button and cannot be cancelled, so it has to be closed
-                // through its configured buttons.
-                useDefaultButton = false
+                setupTitleColor()
+                setupWidgetColor()
+                this.icon = drawable
+                this.message = errorMessage
+                positiveText = errorTitle
+                setupPositiveButton()
+                setupNegativeButton()
+                // Neither back nor an outside touch closes the dialog; only its button does.
                 cancelable = false
+                canceledOnTouchOutside = false
                 show()
             }
         }
@@ -343,15 +342,15 @@ class TicketFragment : BaseFragment(),
         val errorTitle = message.getMessage().getTitle()
         ErrorDialog(activity).let { errorDialog ->
             errorDialog.apply {
-                configureType()
-                configureButtons()
-                this.drawable = drawable
-                alertMessage = errorMessage
-                alertTitle = errorTitle
-                configureColors()
-                configureTexts()
-                useDefaultButton = false
+                setupTitleColor()
+                setupWidgetColor()
+                this.icon = drawable
+                this.message = errorMessage
+                positiveText = errorTitle
+                setupPositiveButton()
+                setupNegativeButton()
                 cancelable = false
+                canceledOnTouchOutside = false
                 show()
             }
         }

@@ -21,13 +21,13 @@ import app.navigation.FormTextWatcher
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.TimerHelper
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.presenter.PresenterFactory
 import app.runnables.ClickListener
 import app.ui.binding.CardItemBinding
 import app.ui.callbacks.BaseFragment
 import app.ui.dialog.DialogHelper
-import app.ui.dialog.ErrorDialog
+import dialogs.ErrorDialog
 import app.ui.dispatch.DispatchTask
 import app.utils.ViewUtils
 import app.vehicle.VehicleRequest
@@ -145,7 +145,7 @@ class AddVehicleFragment : BaseFragment(), VehicleView, OnVehicleTypeSelectListe
 		} else if (FeatureFlags.isSaoJoseDosCampos()) {
 			bindingCard.editTextCity.setText("São José dos Campos")
 			bindingCard.autoCompleteState.setText("São Paulo")
-		} else if (FeatureFlags.isSaoJoseDosCampos()) {
+		} else if (FeatureFlags.isBraganca()) {
 			bindingCard.editTextCity.setText("Bragança Paulista")
 			bindingCard.autoCompleteState.setText("São Paulo")
 		}

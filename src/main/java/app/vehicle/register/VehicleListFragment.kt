@@ -17,7 +17,7 @@ import app.history.LiveDataObserver
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
 import app.di.AppModule

@@ -19,8 +19,7 @@ class PlataformaMobcApplication : Application() {
         var instance: PlataformaMobcApplication? = null
             private set
 
-        var baseUrl: String = ""
-            private set
+        var imei: String = ""
 
         var defaultLocation: LatLng? = null
         var cache: HashMap<Any, Any>? = null

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.fullscreen;
 
-import binding.PagerItem;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.jallelor.sdk.control.BlurView;
 
 import arith.ModMath;
 
-public final class FullScreenBinding implements PagerItem {
+public final class FullScreenBinding implements ViewBinding {
     public final ImageView closeButton;
     public final FrameLayout containerFrame;
     public final AppCompatTextView debugText;

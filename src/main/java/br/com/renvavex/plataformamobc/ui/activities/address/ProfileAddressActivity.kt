@@ -7,7 +7,7 @@ import resources.ContextColors
 import common.ViewUtils
 import module.ActivityModule
 import app.di.AppModule
-import dialog.ErrorDialog
+import dialogs.ErrorDialog
 import app.login.ProfileAddressView
 import app.login.UserInteractor
 import preferences.AppPreferenceHelper
@@ -34,13 +34,13 @@ class ProfileAddressActivity : BaseActivity(), ProfileAddressView {
      */
     override fun showError(error: ErrorMessage) {
         ErrorDialog(this).apply {
-            prepare()
-            reset()
+            setupTitleColor()
+            setupWidgetColor()
             icon = ContextColors.getDrawable(this@ProfileAddressActivity, R.drawable.ic_toast_error)
             message = error.message.text ?: ""
             title = error.message.title ?: ""
-            create()
-            layout()
+            setupOkButton()
+            setupPositiveButton()
             cancelable = false
             canceledOnTouchOutside = false
             errorDialog = this

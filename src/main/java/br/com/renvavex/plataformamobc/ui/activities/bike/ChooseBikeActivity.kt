@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.ui.activities.bike
 
-import alerts.ErrorDialog
+import dialogs.ErrorDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
 import listeners.ActivityCallback
 import modules.ActivityModule
 import pager.PageChangeCallback
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import presenters.TicketPresenter
 import states.TicketState
 import stations.PositionsAdapter
@@ -328,12 +328,12 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
                                                 } else {
                                                     val message = resources.getText(2131951849).toString()
                                                     val dialog = ErrorDialog(this)
-                                                    dialog.prepareHeader()
-                                                    dialog.prepareBody()
+                                                    dialog.setupTitleColor()
+                                                    dialog.setupWidgetColor()
                                                     dialog.title = getText(2131952386)
-                                                    dialog.content = message
-                                                    dialog.prepareButtons()
-                                                    dialog.prepareLayout()
+                                                    dialog.message = message
+                                                    dialog.setupOkButton()
+                                                    dialog.setupPositiveButton()
                                                     // Cannot be dismissed by back or outside touch; only
                                                     // the positive button, via ActivityCallback,
                                                     // continues.

@@ -15,7 +15,7 @@ import app.marker.MarkerIconFactory
 import app.navigation.RefreshListener
 import app.parking.AppUtils
 import app.parking.TimerHelper
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.runnables.ClickListener
 import speed.LocationCallback
 import speed.LocationHelper

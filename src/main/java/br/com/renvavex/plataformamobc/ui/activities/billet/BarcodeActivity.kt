@@ -11,7 +11,7 @@ import br.com.renvavex.plataformamobc.data.models.response.BoletoResponse
 import app.ui.binding.ScannerPanelBinding
 import app.di.AppModule
 import modules.ActivityModule
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 
 class BarcodeActivity : BaseActivity() {
 

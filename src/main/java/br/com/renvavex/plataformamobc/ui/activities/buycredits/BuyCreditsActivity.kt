@@ -6,7 +6,7 @@ import app.ui.base.BaseActivity
 import app.ui.binding.SearchListBinding
 import app.di.AppModule
 import modules.ActivityModule
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 
 class BuyCreditsActivity : BaseActivity() {
     val list = ArrayList<Any>()

@@ -22,7 +22,7 @@ import credits.CreditsInteractor
 import credits.CvvListener
 import credits.ResultListener
 import app.di.AppModule
-import dialog.ErrorDialog
+import dialogs.ErrorDialog
 import dialogs.DialogHelper
 import enums.NoticeType
 import enums.PaymentType
@@ -35,7 +35,7 @@ import app.request3.CardPaymentParams
 import app.login.PermissionCallbacks
 import picpay.LoadingListener
 import picpay.ResultInteractor
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.request2.UserUpdateRequest
 import app.fingerprint.RequestPresenter
 import session.SessionCallback

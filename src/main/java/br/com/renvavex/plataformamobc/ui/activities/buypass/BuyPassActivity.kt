@@ -16,7 +16,7 @@ import enums.CardFlag
 import app.di.AppModule
 import app.adapters.BuyPassRateListener
 import modules.ActivityModule
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 
 class BuyPassActivity : BaseActivity(), BuyPassRateListener {
 

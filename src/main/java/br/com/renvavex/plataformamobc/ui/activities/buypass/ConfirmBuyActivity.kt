@@ -39,7 +39,7 @@ import app.navigation.CredentialsListener
 import app.navigation.DescriptionDialog
 import dialogs.SecurityCodeDialog
 import disposables.PresenterFactory
-import errors.ErrorDialog
+import dialogs.ErrorDialog
 import app.dialog.ResponseHandler
 import imageloader.ImageLoader
 import app.di.AppModule
@@ -49,7 +49,7 @@ import labels.LabelBuilder
 import modules.ActivityModule
 import mvp.TicketPresenter
 import app.login.PermissionCallbacks
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.fingerprint.RequestPresenter
 import providers.PaymentProviders
 import ratepresenter.RateProviders

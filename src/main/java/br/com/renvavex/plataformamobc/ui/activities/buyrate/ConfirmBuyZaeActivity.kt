@@ -998,15 +998,15 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
             // Without a rate, a dialog that cannot be cancelled is built. It is shown only if the
             // window has focus.
             loadingDialog = ErrorDialog(this@ConfirmBuyZaeActivity).apply {
-                setupHeader()
-                setupContent()
+                setupTitleColor()
+                setupWidgetColor()
                 icon = logo
                 this.title = titleText
-                confirmText = acceptText
-                setupConfirmButton()
-                setupCancelButton()
+                positiveText = acceptText
+                setupPositiveButton()
+                setupNegativeButton()
                 cancelable = false
-                dismissOnTouchOutside = false
+                canceledOnTouchOutside = false
             }
             if (hasWindowFocus()) loadingDialog?.show()
         }

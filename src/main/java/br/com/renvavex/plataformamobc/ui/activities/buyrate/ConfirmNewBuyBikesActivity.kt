@@ -31,7 +31,7 @@ import app.dialog.ResponseHandler
 import app.login.PermissionCallbacks
 import module.ActivityModule
 import paymentparams.PaymentParams
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import presenter.RatePresenter
 import app.rate.ui.ActivityResultListener
 import params.ProjectParams

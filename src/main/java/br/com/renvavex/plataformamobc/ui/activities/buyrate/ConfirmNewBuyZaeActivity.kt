@@ -55,7 +55,7 @@ import buying.ParkMessageView
 import buying.PaymentTypeChoiceListener
 import buying.PaymentTypeConfirmListener
 import buying.RateToggleListener
-import callbacks.NoOpListener
+import app.telemetry.DispatchAdapter as NoOpListener
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -68,7 +68,7 @@ import databinding.ActivityConfirmNewBuyZaeBinding
 import debit.DebitView
 import debit.LoadingView
 import debitinjection.DebitPresenterFactory
-import dialogs.CustomDialog
+import dialogs.ErrorDialog as CustomDialog
 import dialogs.CustomDialogView
 import disposables.DisposableBag
 import enums.ParkingTypeEnum
@@ -81,7 +81,7 @@ import java.util.Locale
 import module.ActivityModule
 import mvp.BasePresenter
 import options.OptionsAdapter
-import parking.ParkMessageConfirmListener
+import app.dialog.InfoDialogListener as ParkMessageConfirmListener
 import parking.ParkingPresenter
 import payments.DebitRequest
 import preferences.AppPreferenceHelper
@@ -248,15 +248,15 @@ class ConfirmNewBuyZaeActivity :
             val dialogTitle = getString(2131951677)
             val dialogMessage = getString(R.string.force_config)
             val customDialog = CustomDialog(this)
-            customDialog.withTitle()
-            customDialog.withMessage()
+            customDialog.setupTitleColor()
+            customDialog.setupWidgetColor()
             customDialog.icon = img
             customDialog.title = dialogTitle
             customDialog.message = dialogMessage
-            customDialog.withIcon()
-            customDialog.withPositiveButton()
+            customDialog.setupOkButton()
+            customDialog.setupPositiveButton()
             customDialog.cancelable = false
-            customDialog.cancelableOnTouchOutside = false
+            customDialog.canceledOnTouchOutside = false
             dialog = customDialog
             if (hasWindowFocus()) {
                 dialog?.show()
@@ -708,18 +708,18 @@ class ConfirmNewBuyZaeActivity :
             val negativeListener = NoOpListener(20)
             val positiveListener = ParkMessageConfirmListener(this, 24)
             val dialog = CustomDialog(this).apply {
-                withTitle()
-                withMessage()
+                setupTitleColor()
+                setupWidgetColor()
                 title = message
                 this.message = description
                 positiveText = buttons1
                 negativeText = buttons2
-                withPositiveButton()
-                withNegativeButton()
-                this.positiveListener = positiveListener
-                this.negativeListener = negativeListener
+                setupPositiveButton()
+                setupNegativeButton()
+                this.positiveCallback = positiveListener
+                this.negativeCallback = negativeListener
                 cancelable = false
-                cancelableOnTouchOutside = false
+                canceledOnTouchOutside = false
             }
             this.dialog = dialog
             dialog.show()

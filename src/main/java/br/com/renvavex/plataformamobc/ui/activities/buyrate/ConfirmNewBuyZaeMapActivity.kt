@@ -62,7 +62,7 @@ import buyzae.OpenRateView
 import buyzae.ParkingOptionView
 import app.buyrate.callbacks.PaymentOptionDialogListener
 import buyzae.PaymentTypeChoiceListener
-import callbacks.DismissAction
+import app.telemetry.DispatchAdapter as DismissAction
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
@@ -74,8 +74,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import databinding.ActivityConfirmNewBuyZaeMapBinding
 import debit.DebitRequest
 import di.ActivityComponent
-import dialog.AlertCanceller
-import dialog.CustomAlert
+import dialogs.DialogInterface2 as AlertCanceller
+import dialogs.ErrorDialog as CustomAlert
 import disposables.DisposableBag
 import enuns.PaymentMethodsEnum
 import enuns.RequestActionEnum
@@ -90,7 +90,7 @@ import models.ItemPolyline
 import modules.ActivityModule
 import mvp.Presenter
 import org.jetbrains.annotations.Nullable
-import parking.ParkMessageAction
+import app.dialog.InfoDialogListener as ParkMessageAction
 import parking.ParkingPresenter
 import payment.DebitView
 import payment.RateView
@@ -577,15 +577,15 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                             val mensagemCodigo = getString(R.string.error_message_generic_3)
 
                             val errorDialog = CustomAlert(this)
-                            errorDialog.initialize()
-                            errorDialog.applyTheme()
+                            errorDialog.setupTitleColor()
+                            errorDialog.setupWidgetColor()
                             errorDialog.icon = drawable
                             errorDialog.title = mensagemErro
                             errorDialog.message = mensagemCodigo
-                            errorDialog.useSingleButton()
-                            errorDialog.applyButtons()
-                            errorDialog.isCancelable = false
-                            errorDialog.isCanceledOnTouchOutside = false
+                            errorDialog.setupOkButton()
+                            errorDialog.setupPositiveButton()
+                            errorDialog.cancelable = false
+                            errorDialog.canceledOnTouchOutside = false
                             dialog = errorDialog
                             // The dialog is shown only while the window has focus. Otherwise it is
                             // stored but not displayed.
@@ -1137,18 +1137,18 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
             val positiveFunction = ParkMessageAction(this, 25)
 
             val customizeToast = CustomAlert(this)
-            customizeToast.initialize()
-            customizeToast.applyTheme()
+            customizeToast.setupTitleColor()
+            customizeToast.setupWidgetColor()
             customizeToast.title = title
             customizeToast.message = Html.fromHtml(messageHtml)
             customizeToast.positiveText = positiveButton
             customizeToast.negativeText = negativeButton
-            customizeToast.applyButtons()
-            customizeToast.useTwoButtons()
-            customizeToast.onPositive = positiveFunction
-            customizeToast.onNegative = negativeFunction
-            customizeToast.isCancelable = false
-            customizeToast.isCanceledOnTouchOutside = false
+            customizeToast.setupPositiveButton()
+            customizeToast.setupNegativeButton()
+            customizeToast.positiveCallback = positiveFunction
+            customizeToast.negativeCallback = negativeFunction
+            customizeToast.cancelable = false
+            customizeToast.canceledOnTouchOutside = false
             dialog = customizeToast
             customizeToast.show()
         } else {

@@ -18,7 +18,7 @@ import app.di.ActivityModule
 import app.di.AppModule
 import app.navigation.CheckedChangeListener
 import app.parking.IntentExtras
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.base.BaseActivity
 import app.ui.binding.SearchListBinding
 import app.ui.listeners.ItemClickListener

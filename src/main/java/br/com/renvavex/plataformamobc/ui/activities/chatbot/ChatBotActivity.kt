@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ChatAndCardBrandAdapter
 import app.di.ActivityModule
 import app.di.AppModule
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.presenter.Subscriptions
 import app.runnables.ClickListener
 import app.ticket.TicketPresenter

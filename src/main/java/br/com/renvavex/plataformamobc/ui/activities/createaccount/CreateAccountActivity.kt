@@ -42,7 +42,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessaging
-import app.alert.ErrorDialog
+import dialogs.ErrorDialog
 import app.dialog.InfoDialogListener
 import app.dialog.ResponseHandler
 import app.image.ImageLoader
@@ -52,7 +52,7 @@ import app.navigation.NavigationListener
 import app.navigation.TokenValidationDialog
 import app.helper.DialogHelper
 import app.helper.NavigationHelper
-import app.preferences.AppPreferenceHelper
+import preferences.AppPreferenceHelper
 import app.ui.binding.ProfileFormBinding2
 import app.ui.binding.SearchListBinding
 import app.ui.binding.TabbedPagerBinding
@@ -702,7 +702,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         this.form.btCreateAccount.setOnClickListener(CreateAccountClickListener(this, 4))
         this.form.footerText.setOnClickListener(CreateAccountClickListener(this, 5))
 
-        if (!FeatureFlags.isFeatureM && !FeatureFlags.isFeatureT && !FeatureFlags.isFeatureS && !FeatureFlags.isFeatureX && !FeatureFlags.isFeatureA0 && !FeatureFlags.isFeatureL && !FeatureFlags.isFeatureZ) {
+        if (!FeatureFlags.isFeatureM() && !FeatureFlags.isFeatureT() && !FeatureFlags.isFeatureS() && !FeatureFlags.isFeatureX() && !FeatureFlags.isFeatureA0() && !FeatureFlags.isFeatureL() && !FeatureFlags.isFeatureZ()) {
             val view = this.binding.ivBackground as ImageView
             val color = ContextColors.getColorValue(this, 2131099730)
             ImageTintUtils.applyTint(view, color)
@@ -712,7 +712,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         this.form.tieCpf.addTextChangedListener(DocumentMaskTextWatcher(this, this.form.tieCpf, this, "###.###.###-##", this.cpfValid))
         this.form.optionGroup.setOnCheckedChangeListener(DocumentTypeListener(this))
 
-        if (FeatureFlags.isFeatureF) {
+        if (FeatureFlags.isFeatureF()) {
             this.form.secondSection.visibility = View.VISIBLE
             this.form.zipLayout.visibility = View.VISIBLE
             this.form.thirdSection.visibility = View.GONE
@@ -735,7 +735,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
         (this.layoutBottomSheetBinding.tabs as Button).setOnClickListener(CreateAccountClickListener(this, 0))
 
-        if (FeatureFlags.isFeatureS) {
+        if (FeatureFlags.isFeatureS()) {
             val actionColor = ContextColors.getColorValue(this, 2131099745)
             (this.binding.searchField as TextView).setTextColor(actionColor)
         }

@@ -19,7 +19,7 @@ import app.runnables.ClickListener
 import modules.ActivityModule
 import app.parking.AppUtils
 import app.parking.IntentExtras
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.dialog.ResponseHandler
 import rating.RatingChangeListener
 import resolvers.HistoricIconResolver

@@ -14,11 +14,11 @@ import app.ui.base.BaseActivity
 import card.CardView
 import component.DaggerActivityComponent
 import app.ui.binding.CardItemBinding
-import dialog.ErrorDialog
+import dialogs.ErrorDialog
 import elderly.ElderlyView
 import extensions.setButtonEnabled
 import module.ActivityModule
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import presenter.TicketPresenter
 import api.request.ElderlyParams
 import app.fingerprint.RequestPresenter

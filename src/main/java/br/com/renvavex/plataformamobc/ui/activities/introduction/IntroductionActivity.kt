@@ -4,7 +4,7 @@ import D7.ImageLoader
 import N4.NavigationHelper
 import O2.ActionListener
 import O2.TermsScreen
-import U1.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import V1.ActivityIntroductionBinding
 import W1.AppModule
 import X1.ActivityModule

@@ -27,11 +27,11 @@ import br.com.renvavex.plataformamobc.data.models.response.PixResponse
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
 import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
-import callbacks.ActivityCallback
+import app.runnables.ActivityAction as ActivityCallback
 import app.di.AppModule
 import databinding.FragmentIrregularityBinding
 import debitdi.DebitProviders
-import dialog.ErrorDialog
+import dialogs.ErrorDialog
 import enuns.PaymentType
 import enuns.ScreenLanguagesEnum
 import app.dialog.ResponseHandler
@@ -45,7 +45,7 @@ import module.ActivityModule
 import paymenthelper.PaymentHelper
 import paymentrequest.GeneralPaymentRequest
 import app.credits.PaymentSelectionListener
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import presenter.IrregularityPresenter
 import app.presenter2.TicketPresenter
 import toolbar.ToolbarHelper

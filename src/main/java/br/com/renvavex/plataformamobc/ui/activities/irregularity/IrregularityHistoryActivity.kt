@@ -7,7 +7,7 @@ import app.adapter.MultiViewAdapter
 
 import helpers.NavigationHelper
 
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 
 import app.ui.binding.RefreshListBinding
 

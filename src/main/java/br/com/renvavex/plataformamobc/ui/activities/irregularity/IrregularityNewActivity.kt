@@ -21,7 +21,7 @@ import app.irregularity.listeners.IrregularityNewClickListener
 import irregularity.IrregularityView
 import app.parking.AppUtils
 import utils.NetworkUtils
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.ListScreenBinding2
 import app.ui.base.BaseActivity
 import modules.ActivityModule

@@ -27,7 +27,7 @@ import br.com.renvavex.plataformamobc.data.models.response.UserResponse
 import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
 import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
-import callbacks.ActivityCallback
+import app.runnables.ActivityAction as ActivityCallback
 import app.ui.binding.ListScreenBinding2
 import debitview.DebitView
 import app.adapter.SpacingItemDecoration
@@ -46,7 +46,7 @@ import navigation.NavigationHelper
 import api.request.PaymentTokenParams
 import paymentview.PaymentView
 import pix.TicketPresenter
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.fingerprint.RequestPresenter
 import providers.BitmapDescriptors
 import app.parking.AppUtils

@@ -35,7 +35,7 @@ import module.ActivityModule
 import payments.GeneralPaymentRequest
 import pix.TicketPresenter
 import app.irregularity.listeners.IrregularityPopupClickListener
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import providers.DebitPresenterProvider
 import api.request.PaymentTokenParams
 import app.parking.AppUtils

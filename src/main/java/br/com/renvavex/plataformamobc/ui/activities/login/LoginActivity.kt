@@ -9,7 +9,7 @@ import app.navigation.NavigationListener
 import app.navigation.TermsScreen
 import app.navigation.TokenValidationDialog
 import app.navigator.NavigationHelper
-import app.preferences.AppPreferenceHelper
+import preferences.AppPreferenceHelper
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.MultiLayoutBinding
 import app.di.AppModule
@@ -24,7 +24,7 @@ import app.ui.base.BaseActivity
 import app.helpers.DialogHelper
 import app.image.ImageLoader
 import app.presenter.PresenterFactory
-import app.error.ErrorDialog
+import dialogs.ErrorDialog
 import app.messaging.TokenSuccessListener
 import app.parking.AppUtils
 import app.parking.IntentExtras

@@ -15,7 +15,7 @@ import app.login.NewPasswordClickListener
 import app.login.NewPasswordView
 import app.dialog.TaskRunner
 import app.request2.LoginRequest
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.ListScreenBinding2
 import app.ui.listeners.ClickDispatcher
 import app.navigation.FormTextWatcher

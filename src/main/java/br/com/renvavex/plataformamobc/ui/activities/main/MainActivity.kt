@@ -27,7 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import content.ContextColors
 import di.DaggerAppComponent
-import dialog.ErrorDialog
+import dialogs.ErrorDialog
 import app.history.LiveDataObserver
 import app.login.PermissionCallbacks
 import menu.MenuFragment
@@ -160,20 +160,20 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
             val setting_explanation: String = getString(R.string.go_to_settings)
             val dialogListener = MainActivityListener(this)
             val errorDialog = ErrorDialog(this)
-            errorDialog.setupWindow()
-            errorDialog.setupHeader()
+            errorDialog.setupTitleColor()
+            errorDialog.setupWidgetColor()
             errorDialog.title = string_permissions_guide
             errorDialog.message = setting_explanation
-            errorDialog.listener = dialogListener
-            errorDialog.setupButtons()
-            errorDialog.setupContent()
+            errorDialog.positiveCallback = dialogListener
+            errorDialog.setupOkButton()
+            errorDialog.setupPositiveButton()
             errorDialog.cancelable = false
-            errorDialog.cancelableOnTouchOutside = false
+            errorDialog.canceledOnTouchOutside = false
             permissionDialog = errorDialog
             // The dialog is shown now only if the window already has focus; otherwise it is kept
             // in permissionDialog for later display.
             if (hasWindowFocus()) {
-                permissionDialog?.display()
+                permissionDialog?.show()
             }
         }
 

@@ -12,7 +12,7 @@ import fragments.InfoFragment
 import interactors.MessageInteractor
 import modules.ActivityModule
 import navigation.NavigationHelper
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import presenters.TicketPresenter
 import utils.createOkDialogDefault
 import views.MessageView

@@ -16,7 +16,7 @@ import enums.PaymentType
 import app.model.ActionClickListener
 import app.measurement.MeasurementHelper
 import modules.ActivityModule
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.adapter.MultiViewAdapter
 import app.parking.IntentExtras
 

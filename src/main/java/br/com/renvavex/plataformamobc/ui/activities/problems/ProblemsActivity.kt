@@ -21,7 +21,7 @@ import app.di.AppModule
 import app.core.ValueFactory2
 import listener.ItemClickListener
 import modules.ActivityModule
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 
 class ProblemsActivity : BaseActivity(), ItemClickListener {
     private lateinit var binding: RefreshListBinding

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.ui.activities.problems
 
-import action.ActivityAction
+import app.tasks3.MultiplexCallback as ActivityAction
 import adapter.ItemAdapter
 import android.os.Bundle
 import android.view.View
@@ -153,19 +153,19 @@ class ReportProblemsActivity :
             ErrorDialogs.create(this, it)
         }
         if (builder != null) {
-            builder.onDismiss = listener
+            builder.positiveCallback = listener
         }
 
         // Skipped without window focus, so an error arriving while another window has focus is
         // dropped rather than queued.
         if (hasWindowFocus()) {
-            builder?.display()
+            builder?.show()
         }
     }
 
     override fun showError(error: ErrorMessage) {
         if (hasWindowFocus()) {
-            ErrorDialogs.create(this, error).display()
+            ErrorDialogs.create(this, error).show()
         }
     }
 

@@ -23,17 +23,17 @@ import app.ble.BleLockerTimers
 import app.ble.LockerCallbacks
 import app.callbacks.LauncherCallback
 import app.compat.ContextColors
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.di.AppModule
 import app.di.DaggerAppComponent
-import app.dialog.ErrorDialog
+import dialogs.ErrorDialog
 import app.dialogs.DialogListener
 import app.listeners.ActivityDialogListener
 import app.navigation.NavigationHelper
 import app.navigation.NavigationUnused
 import app.observers.RateView
 import app.presenter.ReleaseBikePresenter
-import app.qrcode.QrCodeCallback
+import app.qrcode.QrCodePermissionListener as QrCodeCallback
 import app.qrcode.QrCodeClickListener
 import app.qrcode.QrCodeRunnable
 import app.releasebike.ReleaseBikeRequest
@@ -401,21 +401,21 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
             val message = error.details.message
 
             val dialog = ErrorDialog(this)
-            dialog.initialize()
-            dialog.resetStyle()
+            dialog.setupTitleColor()
+            dialog.setupWidgetColor()
 
             dialog.icon = icon
 
             dialog.title = title
             dialog.message = message
 
-            dialog.enableIcon()
+            dialog.setupOkButton()
 
-            dialog.enablePrimaryButton()
+            dialog.setupPositiveButton()
             // Neither back nor an outside touch dismisses the dialog, so only its button closes
             // it.
             dialog.cancelable = false
-            dialog.cancelableOnTouchOutside = false
+            dialog.canceledOnTouchOutside = false
             dialog.show()
         }
     }
@@ -461,18 +461,18 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
             val message = getString(2131951976)
             val positive = getString(2131952215)
             val dialog = ErrorDialog(this)
-            dialog.initialize()
-            dialog.resetStyle()
+            dialog.setupTitleColor()
+            dialog.setupWidgetColor()
             dialog.title = title
             dialog.message = Html.fromHtml(message)
-            dialog.primaryText = positive
-            dialog.secondaryText = ""
-            dialog.enablePrimaryButton()
-            dialog.enableSecondaryButton()
-            dialog.primaryAction = QrCodeCallback(this, 3)
-            dialog.secondaryAction = QrCodeCallback(this, 2)
+            dialog.positiveText = positive
+            dialog.negativeText = ""
+            dialog.setupPositiveButton()
+            dialog.setupNegativeButton()
+            dialog.positiveCallback = QrCodeCallback(this, 3)
+            dialog.negativeCallback = QrCodeCallback(this, 2)
             dialog.cancelable = false
-            dialog.cancelableOnTouchOutside = false
+            dialog.canceledOnTouchOutside = false
             dialog.show()
         } else if (ticketId != "" || isAvulso) {
             val title = getString(R.string.result_qrcode_title_failure)
@@ -480,18 +480,18 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
             val positive = getString(2131952422)
             val secondary = getString(2131951737)
             val dialog = ErrorDialog(this)
-            dialog.initialize()
-            dialog.resetStyle()
+            dialog.setupTitleColor()
+            dialog.setupWidgetColor()
             dialog.title = title
             dialog.message = Html.fromHtml(message)
-            dialog.primaryText = positive
-            dialog.secondaryText = secondary
-            dialog.enablePrimaryButton()
-            dialog.enableSecondaryButton()
-            dialog.primaryAction = QrCodeCallback(this, 1)
-            dialog.secondaryAction = QrCodeCallback(this, 0)
+            dialog.positiveText = positive
+            dialog.negativeText = secondary
+            dialog.setupPositiveButton()
+            dialog.setupNegativeButton()
+            dialog.positiveCallback = QrCodeCallback(this, 1)
+            dialog.negativeCallback = QrCodeCallback(this, 0)
             dialog.cancelable = false
-            dialog.cancelableOnTouchOutside = false
+            dialog.canceledOnTouchOutside = false
             dialog.show()
         }
     }

@@ -16,7 +16,7 @@ import app.fingerprint.RequestPresenter
 import app.navigation.FormTextWatcher
 import app.parking.IntentExtras
 import app.parking.TimerHelper
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.rallazo.RallaZoClickListener
 import app.rallazo.RallaZoView
 import app.ui.base.BaseActivity

@@ -22,7 +22,7 @@ import modules.ActivityModule
 import network.RetrofitBuilder
 import notice.NoticeType
 import app.preferences.CreditCardBrandListTypeToken
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.dialog.ResponseHandler
 import schedulers.SchedulerProvider
 import util.StringUtils

@@ -24,7 +24,7 @@ import permission.PermissionRequest
 import access.PermissionUtils
 import util.CombateAFraudeInteractor
 import app.util.TabIndicatorAdapter
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.ProfileFormBinding
 import module.ActivityModule

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.ui.activities.splash
 
-import activity.ActivityModule
+import modules.ActivityModule
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -39,28 +39,28 @@ import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
 import br.com.renvavex.plataformamobc.ui.activities.video.RegistrationInstructionsVideoActivity
 import cards.CardView2
 import cards.SessionObservable
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.google.firebase.messaging.FirebaseMessaging
 import app.di.AppModule
 import app.dialog.InfoDialogListener
 import dialog.TopicSubscribeListener
-import errors.ErrorDialog
-import factory.PresenterFactory
+import dialogs.ErrorDialog
+import io.reactivex.disposables.CompositeDisposable
 import injection.ActivityUtils
 import app.measurement.MeasurementHelper
 import model.FeatureFlags
 import app.navigation.ActionListener
 import app.navigation.NavigationListener
 import permissions.PermissionUtils
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.preferences.StringListTypeToken
 import app.presenter.BrowserView
 import app.presenter.SplashRunnable
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken
 import app.fingerprint.RequestPresenter
-import runnables.OkCallback
+import app.runnables.ActivityAction as OkCallback
 import app.session2.AppSession
-import app.maps.stub.ImageTintUtils
+import androidx.core.widget.ImageViewCompat as ImageTintUtils
 import app.parking.AnalyticsParamsHelper
 import app.parking.AppUtils
 import app.parking.IntentExtras
@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
      * splash then finishes.
      */
     override fun onPrimary() {
-        val user: User? = appPreferenceHelper.user
+        val user: User? = appPreferenceHelper.getUser()
 
         val videoPopup: VideoPopup? = user?.videoPopup
 
@@ -111,7 +111,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
     }
 
     override fun onPrevious() {
-        val user: User? = appPreferenceHelper.user
+        val user: User? = appPreferenceHelper.getUser()
 
         val videoPopup: VideoPopup? = user?.videoPopup
 
@@ -127,9 +127,9 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
 
     override fun sendSessionData(granted: Boolean) {
         if (granted) {
-            val kmlDateBike: String = appPreferenceHelper.kmlBike?.kmlDate ?: ""
-            val kmlDateZae: String = appPreferenceHelper.kmlParking?.kmlDateZae ?: ""
-            val imageVersion: String = appPreferenceHelper.user?.imageVersion ?: ""
+            val kmlDateBike: String = appPreferenceHelper.getKmlBike()?.kmlDate ?: ""
+            val kmlDateZae: String = appPreferenceHelper.getKmlParking()?.kmlDateZae ?: ""
+            val imageVersion: String = appPreferenceHelper.getUser()?.imageVersion ?: ""
 
             // This instance is built and discarded; the session actually sent is assigned in one
             // of the branches below.
@@ -139,7 +139,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
 
             // An empty user token sends a session with no Firebase or access token and clears
             // IntentExtras.hasUserToken.
-            if (appPreferenceHelper.userToken.isEmpty()) {
+            if (appPreferenceHelper.getUserToken().isEmpty()) {
                 IntentExtras.hasUserToken = false
 
                 session = AppSession(
@@ -176,8 +176,8 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
                     )
                 }
 
-                val firebaseToken: String = appPreferenceHelper.firebaseToken
-                val accessToken: String = appPreferenceHelper.userToken
+                val firebaseToken: String = appPreferenceHelper.getFirebaseToken()
+                val accessToken: String = appPreferenceHelper.getUserToken()
 
                 session = AppSession(
                     kmlDateBike,
@@ -214,8 +214,8 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
         val introductionIntent = Intent(this@SplashActivity, IntroductionActivity::class.java)
         appPreferenceHelper.saveUserToken("")
         appPreferenceHelper.saveUser(null)
-        appPreferenceHelper.saveLogin("")
-        appPreferenceHelper.saveCards(ArrayList())
+        appPreferenceHelper.saveLogin(null)
+        appPreferenceHelper.saveCreditCards(ArrayList())
         appPreferenceHelper.saveTopics(ArrayList())
         // NEW_TASK together with CLEAR_TASK removes this activity and every other activity from
         // the task.
@@ -233,16 +233,16 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
             ) {
                 // These flavors use a white spinner
                 if (FeatureFlags.isCrimson() || FeatureFlags.isCyan()) {
-                    (binding.progressBar as ProgressBar).indeterminateDrawable.colorFilter =
+                    (binding.spinner as ProgressBar).indeterminateDrawable.colorFilter =
                         BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                             Color.WHITE,
                             BlendModeCompat.SRC_IN
                         )
                 }
             }
-            (binding.progressBar as ProgressBar).visibility = View.VISIBLE
+            (binding.spinner as ProgressBar).visibility = View.VISIBLE
         } else {
-            (binding.progressBar as ProgressBar).visibility = View.INVISIBLE
+            (binding.spinner as ProgressBar).visibility = View.INVISIBLE
         }
     }
 
@@ -265,13 +265,13 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
         val preferences = appPreferenceHelper
         // Topics are read back as a JSON string list, defaulting to "[]"; a null parse result
         // skips the subscriptions.
-        val topicsJson = preferences.mPrefs.getString("PREF_KEY_TOPIC", "[]")
-        val typeReference: TypeReference = StringListTypeToken()
+        val topicsJson = preferences.prefs.getString("PREF_KEY_TOPIC", "[]")
+        val typeReference: TypeToken<*> = StringListTypeToken()
         val topics: ArrayList<String>? = preferences.gson.fromJson(topicsJson, typeReference.type)
         if (topics != null) {
             for (s in topics) {
-                FirebaseMessaging.getInstance().h.i(TopicSubscribeListener(s))
-                    .a(TopicSubscribeListener(s))
+                FirebaseMessaging.getInstance().subscribeToTopic(s)
+                    .addOnCompleteListener(TopicSubscribeListener(s))
             }
         }
 
@@ -348,7 +348,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
         // This presenter is replaced by provideInfoInteractor below; only the provided one gets
         // the view and context.
         val infoPresenter = RequestPresenter(1, false)
-        infoPresenter.disposables = PresenterFactory(0)
+        infoPresenter.disposables = CompositeDisposable()
         presenterInfo = infoPresenter
 
         appPreferenceHelper = initialized.provideStorage()
@@ -357,20 +357,20 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
 
         presenterSession.attachView(this)
         presenterSession.context = this@SplashActivity
-        presenterInfo.interactor = this@SplashActivity
-        presenterInfo.activityContext = this@SplashActivity
+        presenterInfo.attachView(this@SplashActivity)
+        presenterInfo.context = this@SplashActivity
 
         // A device id is generated once and stored only when none is saved; later launches reuse
         // it.
-        if (appPreferenceHelper.imei == "") {
+        if (appPreferenceHelper.getIMEI() == "") {
             val deviceId = AnalyticsParamsHelper.generateImei(this)
-            val prefs = appPreferenceHelper.mPrefs
+            val prefs = appPreferenceHelper.prefs
             val editor = prefs.edit()
             editor.putString("PREF_KEY_IMEI", deviceId)
             editor.apply()
         }
 
-        PlataformaMobcApplication.imei = appPreferenceHelper.imei
+        PlataformaMobcApplication.imei = appPreferenceHelper.getIMEI()
 
         showProgress(true)
 
@@ -383,20 +383,20 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
             !FeatureFlags.isLilac() && !FeatureFlags.isLime() && !FeatureFlags.isMagenta() &&
             !FeatureFlags.isMaroon() && !FeatureFlags.isMint()
         ) {
-            val ivBackground = binding.ivBackground as AppCompatImageView
+            val ivBackground = binding.placeholder as AppCompatImageView
             ImageTintUtils.setImageTintList(
-                ivBackground, ContextColors.getColor(
+                ivBackground, ContextColors.getColorStateList(
                     this,
                     R.color.mob_header
                 )
             )
         }
-        (binding.ivLogo as ImageView).visibility = if (!FeatureFlags.isGold() && !FeatureFlags.isNavy() &&
+        (binding.image as ImageView).visibility = if (!FeatureFlags.isGold() && !FeatureFlags.isNavy() &&
             !FeatureFlags.isOlive() && !FeatureFlags.isOrange() && !FeatureFlags.isPink() &&
             !FeatureFlags.isPurple() && !FeatureFlags.isIvory() && !FeatureFlags.isBeige()
         ) View.GONE else View.VISIBLE
         if (FeatureFlags.isBeige()) {
-            val params = (binding.ivLogo as ImageView).layoutParams as ConstraintLayout.LayoutParams
+            val params = (binding.image as ImageView).layoutParams as ConstraintLayout.LayoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             // Margins are given in dp and turned into pixels with the system density, e.g. at
             // density 2.0 the 170 dp top margin becomes 340 px.
@@ -407,7 +407,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
                 0
             )
         }
-        (binding.ivCenterLogo as ImageView).visibility = if (!FeatureFlags.isRed() && !FeatureFlags.isOlive()) {
+        (binding.icon as ImageView).visibility = if (!FeatureFlags.isRed() && !FeatureFlags.isOlive()) {
             // The left side compares two different literals and is always true, so ivCenterLogo is
             // visible here only for the listed flags; the value set in this block is overwritten a
             // few lines below.
@@ -419,29 +419,29 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
             View.VISIBLE
         }
         if (FeatureFlags.isMint()) {
-            val params = (binding.ivCenterLogo as ImageView).layoutParams as ConstraintLayout.LayoutParams
+            val params = (binding.icon as ImageView).layoutParams as ConstraintLayout.LayoutParams
             // 280 dp becomes 840 px at density 3.0; these params are only changed and never set
             // back on the view explicitly.
             params.height = (280 * Resources.getSystem().displayMetrics.density).toInt()
             params.width = (280 * Resources.getSystem().displayMetrics.density).toInt()
             params.topMargin = (30 * Resources.getSystem().displayMetrics.density).toInt()
         }
-        (binding.ivCenterLogo as ImageView).visibility =
+        (binding.icon as ImageView).visibility =
             if (!FeatureFlags.isPink() && !FeatureFlags.isNavy()) View.GONE else View.VISIBLE
-        (binding.ivBottomLogo as ImageView).visibility = if (!FeatureFlags.isGold() &&
+        (binding.badge as ImageView).visibility = if (!FeatureFlags.isGold() &&
             !FeatureFlags.isOlive() && !FeatureFlags.isPink()
         ) View.GONE else View.VISIBLE
         // The call line is hidden while no phone has been saved, which is the case on a first
         // launch before any info response.
-        if (appPreferenceHelper.mPrefs.getString("PREF_KEY_PHONE", "").toString() == "") {
-            binding.tvPhone.visibility = View.GONE
+        if (appPreferenceHelper.prefs.getString("PREF_KEY_PHONE", "").toString() == "") {
+            binding.label.visibility = View.GONE
         } else {
-            binding.tvPhone.visibility = View.VISIBLE
+            binding.label.visibility = View.VISIBLE
             val callText = getString(
                 R.string.call,
-                appPreferenceHelper.mPrefs.getString("PREF_KEY_PHONE", "").toString()
+                appPreferenceHelper.prefs.getString("PREF_KEY_PHONE", "").toString()
             )
-            binding.tvPhone.text = callText
+            binding.label.text = callText
         }
         // If a session request cannot be sent, either because there is no network or because the
         // request throws, the error status is shown and nothing is retried here.
@@ -453,15 +453,15 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
             if (isConnected) {
                 val sessionPresenter = presenterSession
                 val sessionObservable: SessionObservable =
-                    presenterSession.requestSession(appPreferenceHelper.imei)
-                (sessionPresenter.interactor as PresenterFactory).subscribe(sessionObservable)
+                    presenterSession.requestSession(appPreferenceHelper.getIMEI())
+                sessionPresenter.disposables!!.add(sessionObservable)
             } else {
-                (binding.tvStatus as TextView).visibility = View.VISIBLE
-                (binding.tvStatus as TextView).text = getString(R.string.error)
+                (binding.overlay as TextView).visibility = View.VISIBLE
+                (binding.overlay as TextView).text = getString(R.string.error)
             }
         } catch (ex: Exception) {
-            (binding.tvStatus as TextView).visibility = View.VISIBLE
-            (binding.tvStatus as TextView).text = getString(R.string.error)
+            (binding.overlay as TextView).visibility = View.VISIBLE
+            (binding.overlay as TextView).text = getString(R.string.error)
         }
         val extras: Bundle? = intent.extras
         val screenRedirect = if (extras != null) {
@@ -494,8 +494,8 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
 
     public override fun onPause() {
         super.onPause()
-        (presenterSession.interactor as PresenterFactory).dispose()
-        (presenterInfo.disposables as PresenterFactory).dispose()
+        presenterSession.disposables!!.dispose()
+        presenterInfo.disposables!!.dispose()
     }
 
     override fun showFailure(message: String) {
@@ -523,33 +523,33 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
                 )
 
             dialog = ErrorDialog(this).apply {
-                setupWindow()
-                setupHeader()
+                setupTitleColor()
+                setupWidgetColor()
                 this.icon = icon
-                title_text = title
-                message_text = Html.fromHtml(message)
-                positive_label = okLabel
+                this.title = title
+                this.message = Html.fromHtml(message)
+                positiveText = okLabel
                 setupPositiveButton()
                 setupNegativeButton()
-                callback = listener
+                positiveCallback = listener
 
                 // Neither cancel nor dismiss is allowed, so the dialog closes only through its
                 // listener.
-                isCancelable = false
-                isDismissible = false
+                cancelable = false
+                canceledOnTouchOutside = false
             }
             if (hasWindowFocus()) {
                 dialog?.show()
             }
         }
-        (binding.tvStatus as TextView).text = getString(2131952267)
-        (binding.tvStatus as TextView).visibility = View.VISIBLE
+        (binding.overlay as TextView).text = getString(2131952267)
+        (binding.overlay as TextView).visibility = View.VISIBLE
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 110) {
-            val user: User? = appPreferenceHelper.user
+            val user: User? = appPreferenceHelper.getUser()
             val videoPopup: VideoPopup? = user?.videoPopup
             val main = if (user != null && videoPopup?.hasPopup == true) {
                 RegistrationInstructionsVideoActivity::class.java

@@ -19,7 +19,7 @@ import images.ImageLoader
 import app.ui.listeners.ClickDispatcher
 import modules.ActivityModule
 import app.parking.IntentExtras
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.runnables.ClickListener
 import strings.StringUtils
 

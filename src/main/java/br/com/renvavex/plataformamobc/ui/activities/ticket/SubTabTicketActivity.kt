@@ -41,7 +41,7 @@ import app.ui.binding.DialogBinding
 import databinding.HeaderBinding
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.ProfileFormBinding
-import dialogs.CustomDialog
+import dialogs.ErrorDialog as CustomDialog
 import enums.ScreenLanguage
 import enums.TicketState
 import app.navigation.ProblemsFragment
@@ -51,7 +51,7 @@ import injection.TicketComponent
 import kotlin.jvm.internal.Ref
 import app.bike.StationListener
 import modules.ActivityModule
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import presenter.TicketPresenter
 import providers.ProviderUtils
 import rxchecks.Checks
@@ -107,7 +107,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
 
         val dialog = CustomDialog(this)
         dialog.title = getString(R.string.list_ticket)
-        dialog.message =
+        dialog.positiveText =
             getString(
                 if (reservationState.value == "RESERVED") {
                     R.string.confirm_buy
@@ -115,21 +115,21 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                     R.string.confirm_cancel_reservation
                 },
             )
-        dialog.buttonType = 2
+        dialog.inputType = 2
         // The dialog's result goes to ErrorDialogListener with code 3 and the one-slot values
         // array, which holds the entered text.
-        dialog.buttonListener = ErrorDialogListener(3, values, this)
-        dialog.inputText = ""
+        dialog.inputCallback = ErrorDialogListener(3, values, this)
+        dialog.inputPrefill = ""
         dialog.inputHint = ""
-        dialog.showInput = true
+        dialog.inputAllowEmpty = true
         dialog.titleColor = ContextCompat.getColor(this, R.color.colorWhite)
-        dialog.hasTitleColor = true
-        dialog.buttonColor = ContextCompat.getColor(this, R.color.colorWhite)
-        dialog.buttonTextColor = ViewUtils.contrastColor(this, ContextCompat.getColor(this, R.color.colorWhite))
-        dialog.hasButtonTextColor = true
-        dialog.cancelTextColor = ViewUtils.contrastColor(this, ContextCompat.getColor(this, R.color.colorWhite))
-        dialog.hasCancelTextColor = true
-        dialog.cancelText = getString(2131951737)
+        dialog.titleColorSet = true
+        dialog.widgetColor = ContextCompat.getColor(this, R.color.colorWhite)
+        dialog.positiveColor = ViewUtils.contrastColor(this, ContextCompat.getColor(this, R.color.colorWhite))
+        dialog.positiveColorSet = true
+        dialog.negativeColor = ViewUtils.contrastColor(this, ContextCompat.getColor(this, R.color.colorWhite))
+        dialog.negativeColorSet = true
+        dialog.negativeText = getString(2131951737)
         val drawable = ContextCompat.getDrawable(this, R.drawable.ic_check)
         if (drawable != null) {
             dialog.icon = drawable

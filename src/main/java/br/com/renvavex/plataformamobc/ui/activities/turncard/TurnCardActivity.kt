@@ -29,7 +29,7 @@ import app.ui.turncard.CardActionListener
 import app.ui.turncard.TurnCardClickListener
 import modules.ActivityModule
 import app.model.PaymentValueTag
-import prefs.AppPreferenceHelper
+import preferences.AppPreferenceHelper
 import app.preferences.CreditCardListTypeToken
 import presenters.CreditCardPresenter
 import app.navigation.RemoveCardDialog

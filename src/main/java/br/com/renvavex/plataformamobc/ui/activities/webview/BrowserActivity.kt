@@ -25,10 +25,11 @@ import modules.ActivityModule
 import notices.NoticeType
 import permissions.PermissionCallbacks
 import permissions.PermissionRequest
-import app.preferences.PreferenceStore
+import preferences.AppPreferenceHelper as PreferenceStore
 import app.fingerprint.RequestPresenter
 import themes.ThemeCollapse
 import app.maps.stub.ImageTintUtils
+import app.parking.AppUtils
 import utils.ActivityUtils
 import webclients.BrowserChromeClient
 import webclients.BrowserWebViewClient
@@ -110,7 +111,7 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
             finish()
         }
 
-        val supportText = appPreferenceHelper.getFromArrayListDefaultLanguage(NoticeType.BUTTON_SUPPORT)
+        val supportText = AppUtils.findScreenLanguage(appPreferenceHelper, NoticeType.BUTTON_SUPPORT)
 
         if (intent.hasExtra("title")) {
             binding.label.text = intent.getStringExtra("title").orEmpty()
@@ -282,16 +283,16 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         val listener = ErrorDialogListener(8, error, this)
 
         val dialog = ErrorDialog(this).apply {
-            setupViews()
-            setupButtons()
+            setupTitleColor()
+            setupWidgetColor()
             this.icon = icon
             this.title = title
             this.message = Html.fromHtml(message)
-            this.buttonText = buttonText
-            setupMessage()
-            setupLayout()
-            this.listener = listener
-            isCancelable = false
+            this.positiveText = buttonText
+            setupPositiveButton()
+            setupNegativeButton()
+            this.positiveCallback = listener
+            cancelable = false
             canceledOnTouchOutside = false
         }
         this.dialog = dialog
@@ -318,16 +319,16 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         val listener = InfoDialogListener(this, 13)
 
         val dialog = ErrorDialog(this).apply {
-            setupViews()
-            setupButtons()
+            setupTitleColor()
+            setupWidgetColor()
             this.icon = icon
             this.title = title
             this.message = Html.fromHtml(message)
-            this.buttonText = buttonText
-            setupMessage()
-            setupLayout()
-            this.listener = listener
-            isCancelable = false
+            this.positiveText = buttonText
+            setupPositiveButton()
+            setupNegativeButton()
+            this.positiveCallback = listener
+            cancelable = false
             canceledOnTouchOutside = false
         }
         this.dialog = dialog

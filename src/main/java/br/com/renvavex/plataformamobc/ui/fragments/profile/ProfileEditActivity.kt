@@ -35,7 +35,7 @@ import compat.ContextColors
 import component.AppComponent
 import app.login.ProfileView
 import app.ui.binding.EditorPanelBinding
-import dialog.ErrorDialog
+import dialogs.ErrorDialog
 import extensions.ViewUtils
 import helper.DialogHelper
 import app.profile.ProfileEditNavClickListener
@@ -108,15 +108,15 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
         val title = error.details.title
         val message = error.details.message
         val dialog = ErrorDialog(this)
-        dialog.setupView()
-        dialog.setErrorStyle()
+        dialog.setupTitleColor()
+        dialog.setupWidgetColor()
         dialog.icon = icon
         dialog.title = title
         dialog.message = message
-        dialog.setSingleButton()
-        dialog.applyStyle()
-        dialog.hideHeader = false
-        dialog.dismissOutside = false
+        dialog.setupOkButton()
+        dialog.setupPositiveButton()
+        dialog.cancelable = false
+        dialog.canceledOnTouchOutside = false
         errorDialog = dialog
         // The dialog is built in every case but shown only while this window has focus. Otherwise
         // it is kept in errorDialog without being shown.

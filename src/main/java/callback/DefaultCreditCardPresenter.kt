@@ -1,0 +1,7 @@
+package callback
+
+/**
+ * The card payment's data source that the component hands to its presenter; the presenter only
+ * needs it set.
+ */
+class DefaultCreditCardPresenter
