@@ -2,7 +2,7 @@ package app.login
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.lifecycle.Z_2
+import android.util.Log
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ErrorResponse
@@ -10,11 +10,11 @@ import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
-import app.observer.BaseObserver
-import app.network.NetworkException2
+import io.reactivex.observers.DisposableObserver
+import retrofit2.HttpException
 import app.navigation.ActionListener
 import app.navigation.TermsScreen
-import app.ticket.TicketPresenter
+import app.presenter2.TicketPresenter
 
 /**
  * Observer for the terms request made through a TicketPresenter; on success stops loading,
@@ -24,7 +24,7 @@ class ErrorResponseCallback(
     private val networkProvider: TicketPresenter,
     private val error: Ref.ObjectRef<ErrorMessage>,
     private val context: Context
-) : BaseObserver() {
+) : DisposableObserver<ErrorResponse>() {
 
     private val TAG = "LoginModel"
 
@@ -33,8 +33,8 @@ class ErrorResponseCallback(
      *
      * @param t Recurso.
      */
-    override fun onNext(t: Any) {
-        var response = t as ErrorResponse
+    override fun onNext(t: ErrorResponse) {
+        var response = t
 
         // A non-empty erro field ends handling without showing anything.
         if (!TextUtils.isEmpty(response.erro)) return
@@ -55,7 +55,7 @@ class ErrorResponseCallback(
         if (error.isError) {
             networkProvider.showError(error)
         } else {
-            (networkProvider.view as TermsScreen).setLoading(false)
+            (networkProvider.view as TermsScreen).showLoading(false)
             // The view is cast to TermsScreen twice; both casts throw if it is another type.
             val dialog = networkProvider.view as TermsScreen
             // Activity access and dismissal happen only while attached, because activity is null
@@ -80,13 +80,13 @@ class ErrorResponseCallback(
      */
     override fun onError(e: Throwable) {
 
-        Z_2.x(e, "expection", "Error ", e, TAG)
+        Log.d(TAG, "Error $e")
 
         // Listed exception types swap in the generic service error message before it is shown.
         if (
             e is RuntimeException
             || e is SocketTimeoutException
-            || e is NetworkException2
+            || e is HttpException
             || e is IllegalStateException
             || e is JSONException
             || e is JsonSyntaxException

@@ -2,7 +2,7 @@ package app.login
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.lifecycle.Z_2
+import android.util.Log
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ValidateTokenResponse
@@ -10,8 +10,8 @@ import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
-import app.observer.BaseObserver
-import app.network.NetworkException2
+import io.reactivex.observers.DisposableObserver
+import retrofit2.HttpException
 import app.dialog.ResponseHandler
 import app.navigation.NavigationListener
 import app.navigation.TokenValidationDialog
@@ -24,7 +24,7 @@ class ValidateTokenCallback(
     private val networkProvider: ResponseHandler,
     private val error: Ref.ObjectRef<ErrorMessage>,
     private val context: Context
-) : BaseObserver() {
+) : DisposableObserver<ValidateTokenResponse>() {
 
     private val TAG = "LoginModel"
 
@@ -33,8 +33,8 @@ class ValidateTokenCallback(
      *
      * @param t Recurso.
      */
-    override fun onNext(t: Any) {
-        var response = t as ValidateTokenResponse
+    override fun onNext(t: ValidateTokenResponse) {
+        var response = t
 
         // A non-empty erro field ends handling with no callback to the handler.
         if (!TextUtils.isEmpty(response.erro)) return
@@ -82,14 +82,14 @@ class ValidateTokenCallback(
      */
     override fun onError(e: Throwable) {
 
-        Z_2.x(e, "expection", "Error ", e, TAG)
+        Log.d(TAG, "Error $e")
 
         // These exception types get the generic service error text; the shared error element is
         // then sent either way.
         if (
             e is RuntimeException
             || e is SocketTimeoutException
-            || e is NetworkException2
+            || e is HttpException
             || e is IllegalStateException
             || e is JSONException
             || e is JsonSyntaxException

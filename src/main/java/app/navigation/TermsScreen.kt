@@ -8,20 +8,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.CompoundButton
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.di.AppModule
 import app.login.TermsInteractor
 import app.login.TermsView
-import app.module.ActivityModule
+import modules.ActivityModule
 import app.parking.AppUtils
 import app.parking.TimerHelper
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.presenter2.TicketPresenter
 import app.request2.GlobalTokenRequest
 import app.ui.binding.ScannerPanelBinding
-import app.views.ViewUtils
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import com.google.android.material.button.MaterialButton
 
 class TermsScreen : DialogFragment(), TermsView {
 
@@ -43,7 +45,7 @@ class TermsScreen : DialogFragment(), TermsView {
             try {
                 // Failures are swallowed, for example when binding is already null after
                 // onDestroyView.
-                binding!!.scanner.visibility = if (loading) View.VISIBLE else View.GONE
+                (binding!!.scanner as View).visibility = if (loading) View.VISIBLE else View.GONE
             } catch (e: Exception) {
                 // falhas ao atualizar o progresso são ignoradas
             }
@@ -55,12 +57,12 @@ class TermsScreen : DialogFragment(), TermsView {
         // header acts as the accept button and is enabled only while termsAccepted is true.
         binding!!.header.isClickable = enableHeader
         binding!!.header.isEnabled = enableHeader
-        ViewUtils.setEnabledState(binding!!.header, enableHeader)
+        AppUtils.setButtonStyle(requireContext(), binding!!.header as MaterialButton, !enableHeader)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        W()?.window?.attributes?.windowAnimations = 2132017464
+        dialog?.window?.attributes?.windowAnimations = 2132017464
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,7 +75,6 @@ class TermsScreen : DialogFragment(), TermsView {
         }
 
         appPreferenceHelper = internalModule.provideStorage()
-        presenterAcceptedTerm = internalModule.presenterModule.providePresenter()
         presenterAcceptedTerm = TicketPresenter(TermsInteractor(), this, requireContext())
 
         // termsAccepted is still false here, so the accept button starts disabled.
@@ -83,18 +84,18 @@ class TermsScreen : DialogFragment(), TermsView {
 
         with(binding!!) {
             // Missing terms or missing fields leave the texts empty instead of failing.
-            footer?.text = terms?.title.orEmpty()
-            title?.text = terms?.subtitle.orEmpty()
-            subtitle?.text = terms?.urlText.orEmpty()
-            header?.text = terms?.buttonAccepted.orEmpty()
-            primaryButton?.text = terms?.buttonDenied.orEmpty()
+            (footer as TextView).text = terms?.title.orEmpty()
+            title.text = terms?.subtitle.orEmpty()
+            subtitle.text = terms?.urlText.orEmpty()
+            (header as TextView).text = terms?.buttonAccepted.orEmpty()
+            (primaryButton as TextView).text = terms?.buttonDenied.orEmpty()
 
-            subtitle?.setOnClickListener {
-                terms?.linkUrl?.let {
+            subtitle.setOnClickListener {
+                terms?.url?.let {
                     if (isAdded) {
-                        // The link opens only when the terms have a linkUrl and the fragment is
+                        // The link opens only when the terms have a url and the fragment is
                         // still attached.
-                        AppUtils.showBrowser(requireContext(), it, true)
+                        NavigationHelper.portalLink(it, requireActivity())
                     }
                 }
             }
@@ -107,18 +108,18 @@ class TermsScreen : DialogFragment(), TermsView {
                 this@TermsScreen.updateAcceptButton()
             } else {
                 progressBar.visibility = View.VISIBLE
-                secondaryButton.text = terms.acceptedLabel
+                (secondaryButton as CompoundButton).text = terms.acceptedLabel
             }
 
             // Toggling the checkbox is the only other way to change acceptance.
-            secondaryButton.setOnCheckedChangeListener { _, isChecked ->
+            (secondaryButton as CompoundButton).setOnCheckedChangeListener { _, isChecked ->
                 termsAccepted = isChecked
                 this@TermsScreen.updateAcceptButton()
             }
 
             // Window.requestFeature must run before the dialog content is set, or the platform
             // throws.
-            W()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+            dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         }
         return binding!!.root
     }
@@ -133,7 +134,7 @@ class TermsScreen : DialogFragment(), TermsView {
         super.onStart()
         // The layout is set in onStart, once the dialog window exists, so the dialog fills the
         // screen.
-        W()?.window?.setLayout(
+        dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
@@ -141,11 +142,11 @@ class TermsScreen : DialogFragment(), TermsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        W()?.context
-        W()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.context
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         with(binding!!) {
-            header?.setOnClickListener {
+            header.setOnClickListener {
                 if (termsAccepted) {
                     // A missing user gives an empty globalId rather than stopping the request.
                     val globalId = appPreferenceHelper.getUser()?.globalId.orEmpty()
@@ -178,13 +179,13 @@ class TermsScreen : DialogFragment(), TermsView {
                 }
             }
 
-            primaryButton.setOnClickListener {
+            (primaryButton as View).setOnClickListener {
                 // Only an activity implementing NavigationListener is notified, but the dialog is
                 // always dismissed.
                 when (val parent = activity) {
-                    is NavigationListener -> parent.onSecondary()
+                    is NavigationListener -> parent.onNext()
                 }
-                W()?.dismiss()
+                dialog?.dismiss()
             }
         }
     }

@@ -21,7 +21,7 @@ class TokenDialogClickListener(
                     // The scroll runs 400 ms later, so this throws if the view was destroyed in
                     // the meantime.
                     requireNotNull(dialog.binding)
-                    dialog.binding!!.scroller.fullScroll(ScrollView.FOCUS_DOWN)
+                    (dialog.binding!!.scroller as ScrollView).fullScroll(ScrollView.FOCUS_DOWN)
                 }, 400)
             }
 
@@ -36,8 +36,8 @@ class TokenDialogClickListener(
                 val imm = dialog.requireContext()
                     .getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(dialog.binding!!.inputField.windowToken, 0)
-                (dialog.activity as TokenDialogHost?)?.onNext()
-                dialog.W()?.dismiss()
+                (dialog.activity as NavigationListener?)?.onNext()
+                dialog.dialog?.dismiss()
             }
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -22,18 +24,15 @@ import androidx.fragment.app.DialogFragment
 
 import app.dialog.ResponseHandler
 import app.di.AppModule
-import app.images.ImageLoader
 import app.login.LoginInteractor
 import app.login.LoginView
-import app.modules.ActivityModule
+import modules.ActivityModule
 import app.parking.AppUtils
 import app.parking.TimerHelper
 import preferences.AppPreferenceHelper as PreferenceStore
-import app.presenter.PresenterFactory
 import app.request2.SessionTokens
 import app.ui.binding.ItemRowBinding
 import app.ui.listeners.ClickDispatcher
-import app.views.ViewUtils
 
 import br.com.renvavex.plataformamobc.data.models.CheckTokenPopup
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -41,6 +40,8 @@ import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.squareup.picasso.Picasso
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Dialog that asks for a token and sends it for validation; it also acts as the login view so the
@@ -70,9 +71,9 @@ class TokenValidationDialog :
      * while ignoring taps.
      */
     fun setAcceptEnabled(enable: Boolean) {
-        (binding!!.btnAccepted as MaterialButton).isClickable = enable
-        (binding!!.btnAccepted as MaterialButton).isEnabled = enable
-        ViewUtils.updateButtonState(binding!!.btnAccepted as MaterialButton, enable)
+        (binding!!.iconButton as MaterialButton).isClickable = enable
+        (binding!!.iconButton as MaterialButton).isEnabled = enable
+        AppUtils.setButtonStyle(requireContext(), binding!!.iconButton as MaterialButton, !enable)
     }
 
     override fun showError(error: ErrorMessage) {
@@ -124,57 +125,69 @@ class TokenValidationDialog :
         )
 
         val builder = AppModule()
-        builder.activityModule = ActivityModule(context, false)
-        val component = builder.build()
+        builder.appConfig = ActivityModule(context, false)
+        val component = builder.withDefaults()
         appPreferenceHelper = component.provideStorage()
         presenterValidateToken = ResponseHandler(18, false).apply {
-            primary = PresenterFactory(0)
+            disposables = CompositeDisposable()
         }
 
         // This second handler replaces the one built just above; only this one has the interactor
         // and this view wired in.
         val loginInteractor = LoginInteractor()
         presenterValidateToken = ResponseHandler(18, false).apply {
-            primary = PresenterFactory(0)
-            presenter = loginInteractor
+            disposables = CompositeDisposable()
+            interactor = loginInteractor
             view = this@TokenValidationDialog
         }
 
-        // The launch scope is set after the handler is replaced, so it lands on the instance that
+        // The context is set after the handler is replaced, so it lands on the instance that
         // validateToken later uses.
-        presenterValidateToken.launchScope = requireContext()
-        val userInformation = appPreferenceHelper.user
+        presenterValidateToken.context = requireContext()
+        val userInformation = appPreferenceHelper.getUser()
         val token: CheckTokenPopup? = userInformation?.checkTokenPopup
 
         // Carrega a imagem do popup quando houver URL
-        val imageUrl = token?.url ?: ""
-        val ivUrl = binding!!.ivUrl
+        val imageUrl = token?.urlImage ?: ""
+        val ivUrl = binding!!.avatar
         // An empty or missing URL skips loading and leaves the image view as inflated; load
         // failures are swallowed so the texts below still get set.
         if (imageUrl.isNotEmpty()) {
             try {
-                ImageLoader.get().load(imageUrl).into(ivUrl)
+                Picasso.get().load(imageUrl).into(ivUrl)
             } catch (e: Exception) {
             }
         }
         // Each text falls back to an empty string when the user or its popup data is absent, so no
         // view keeps its layout placeholder.
+        // ItemRowBinding's field names come from another of its layouts; here subtitleText is the
+        // link that opens the popup's url.
         binding!!.titleText.text = token?.title ?: ""
-        binding!!.messageText.text = token?.message ?: ""
-        binding!!.descriptionText.text = token?.description ?: ""
-        binding!!.subtitleText.text = token?.subtitle ?: ""
-        (binding!!.btnAccepted as MaterialButton).text = token?.acceptButtonText ?: ""
-        (binding!!.divider as MaterialButton).text = token?.secondaryButtonText ?: ""
+        binding!!.dateText.text = token?.subtitle ?: ""
+        binding!!.timeText.text = token?.description ?: ""
+        binding!!.subtitleText.text = token?.urlText ?: ""
+        (binding!!.iconButton as MaterialButton).text = token?.buttonAccepted ?: ""
+        (binding!!.divider as MaterialButton).text = token?.buttonDenied ?: ""
 
         binding!!.subtitleText.setOnClickListener(ClickDispatcher(9, this, token))
-        (binding!!.tieToken as TextInputEditText).setOnClickListener(TokenDialogClickListener(this, 0))
+        (binding!!.inputField as TextInputEditText).setOnClickListener(TokenDialogClickListener(this, 0))
 
         // The no-title feature must be requested before the dialog content is shown, which is why
         // it is done while the view is created.
         dialog?.apply {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
         }
-        dialog!!.setOnKeyListener(TokenDialogKeyListener(this, 0))
+        // Back does what DialogKeyListener's action 0 does: the host steps on and the dialog
+        // closes.
+        dialog!!.setOnKeyListener { _, keyCode, _ ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                (activity as NavigationListener?)?.onNext()
+                dialog?.dismiss()
+                true
+            } else {
+                false
+            }
+        }
         return binding!!.root
     }
 
@@ -194,12 +207,19 @@ class TokenValidationDialog :
         val context: Context? = dialog?.context
 
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        (binding!!.tieToken as TextInputEditText).addTextChangedListener(FormTextWatcher(this, 2))
-        (binding!!.tieToken as TextInputEditText).setOnEditorActionListener(this)
+        // As FormTextWatcher's mode 2: non-blank text enables accept, blank text disables it.
+        (binding!!.inputField as TextInputEditText).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+                setAcceptEnabled(!sequence.isNullOrBlank())
+            }
+            override fun afterTextChanged(editable: Editable?) {}
+        })
+        (binding!!.inputField as TextInputEditText).setOnEditorActionListener(this)
         // Accept starts disabled; the text watcher added above decides when it may turn on.
         setAcceptEnabled(false)
 
-        (binding!!.btnAccepted as MaterialButton).setOnClickListener(TokenDialogClickListener(this, 1))
+        (binding!!.iconButton as MaterialButton).setOnClickListener(TokenDialogClickListener(this, 1))
 
         (binding!!.divider as MaterialButton).setOnClickListener(TokenDialogClickListener(this, 2))
     }
@@ -209,11 +229,11 @@ class TokenValidationDialog :
             // Done only validates non-blank input, but hides the keyboard either way and consumes
             // the action; other actions fall through to the default handling.
             EditorInfo.IME_ACTION_DONE -> {
-                val text = (binding!!.tieToken as TextInputEditText).text
+                val text = (binding!!.inputField as TextInputEditText).text
                 if (!text.isNullOrBlank()) validateToken()
                 // Esconde o teclado
                 val context = requireContext()
-                val tokenView = binding!!.tieToken as TextInputEditText
+                val tokenView = binding!!.inputField as TextInputEditText
                 val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(tokenView.windowToken, 0)
                 true
@@ -223,24 +243,24 @@ class TokenValidationDialog :
     }
 
     fun validateToken() {
-        val userInformation = appPreferenceHelper.user
+        val userInformation = appPreferenceHelper.getUser()
         val globalId = userInformation?.globalId ?: ""
         // An empty stored user token falls back to the access token; the choice only checks for
         // "", so any other value, even blank, is sent as is.
         val userToken =
-            if (appPreferenceHelper.userToken == "") {
-                appPreferenceHelper.accessToken
+            if (appPreferenceHelper.getUserToken() == "") {
+                appPreferenceHelper.getAccessToken()
             } else {
-                appPreferenceHelper.userToken
+                appPreferenceHelper.getUserToken()
             }
         // The OTP is read through the input layout's edit text, so a missing edit text gives the
         // string "null" rather than an empty string.
         val otp = (binding!!.inputLayout as TextInputLayout).editText?.text.toString()
         val sessionTokens =
             SessionTokens(
-                globalId = globalId,
+                globalid = globalId,
                 userToken = userToken,
-                otp = otp,
+                validationToken = otp,
             )
         // Any exception from the connectivity check or the request is logged and shown as a
         // generic message, so a failure never closes the dialog.

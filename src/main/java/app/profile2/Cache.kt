@@ -2,8 +2,9 @@ package app.profile2
 
 import android.content.Context
 import android.util.Log
+import androidx.profileinstaller.ProfileInstaller
 import app.core.ValueFactory2
-import app.extras.SlideListener
+import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.gms.internal.measurement.A4_2
 import com.google.android.gms.internal.measurement.C4_2
 import com.google.android.gms.internal.measurement.F3_2
@@ -32,53 +33,49 @@ import com.ncorti.slidetoact.SlideToActView
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import startup.StartupCallback
-import results.ResultHandler
-import installer.InstallResult
-import installer.InstallerFileStore
-import installer.InstallerStrategy
-import logging.LogSink
 
 /**
- * The kind picks which value getConfigValue returns. Kinds 18 to 28 each have their own branch,
+ * The kind picks which value [get] returns. Kinds 16 to 28 each have their own branch,
  * and any other kind falls to the last one.
  */
-class Cache(val kind: Int) : StartupCallback, ResultHandler, InstallerStrategy, LogSink, SlideListener,
-    ValueFactory2 {
+class Cache(val kind: Int) : SlideToActView.OnSlideCompleteListener, SlideToActView.OnSlideResetListener,
+    DynamiteModule.VersionPolicy, ProfileInstaller.DiagnosticsCallback, ValueFactory2 {
 
     /**
      * Always 1.0f, whatever the arguments.
      */
-    override fun computeScale(first: Float, second: Float): Float {
+    fun computeScale(first: Float, second: Float): Float {
         return 1.0f
     }
 
-    override fun onViewStart(view: SlideToActView) {
+    override fun onSlideComplete(view: SlideToActView) {
     }
 
-    override fun onViewEnd(view: SlideToActView) {
+    override fun onSlideReset(view: SlideToActView) {
     }
 
-    override fun resolveStatus(
+    // zza is IVersions' local version lookup, zzb its remote one.
+    override fun selectModule(
         context: Context,
         id: String,
-        installerFileStore: InstallerFileStore
-    ): InstallResult {
-        val result = InstallResult()
-        result.cachedVersion = installerFileStore.cachedVersion(context, id)
-        result.bundledVersion = installerFileStore.bundledVersion(context, id, true)
-        // Status is 0 only when both versions are 0, and 1 when the cached version is older.
-        // Otherwise it is -1, which includes equal versions. For example, cached 3 and bundled 5
+        versions: DynamiteModule.VersionPolicy.IVersions
+    ): DynamiteModule.VersionPolicy.SelectionResult {
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
+        result.localVersion = versions.zza(context, id)
+        result.remoteVersion = versions.zzb(context, id, true)
+        // Selection is 0 only when both versions are 0, and 1 when the local version is older.
+        // Otherwise it is -1, which includes equal versions. For example, local 3 and remote 5
         // give 1, and 5 and 5 give -1.
-        result.status = if (result.cachedVersion == 0 && result.bundledVersion == 0) 0 else if (result.cachedVersion < result.bundledVersion) 1 else -1
+        result.selection = if (result.localVersion == 0 && result.remoteVersion == 0) 0 else if (result.localVersion < result.remoteVersion) 1 else -1
         return result
     }
 
-    override fun logCompressedDiagnostic() {
+    // The shrunk callback kept only this message; the code and data are not looked at.
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun logResult(code: Int, data: Any?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -191,7 +188,7 @@ class Cache(val kind: Int) : StartupCallback, ResultHandler, InstallerStrategy, 
      * and 22, and Boolean otherwise. Each branch first casts its provider, which throws if the
      * type differs, and a non-null cast throws on a null value.
      */
-    override fun getConfigValue(): Any? {
+    override fun get(): Any? {
         val configValue: String?
         var booleanValue: Boolean
 

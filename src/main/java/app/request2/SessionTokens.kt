@@ -9,11 +9,8 @@ class SessionTokens(
     validationToken: String
 ) {
 
-    /**
-     * The map starts with entries for userToken and validationToken only; globalid gets its entry
-     * when init assigns it.
-     */
-    private val values: HashMap<String, String?> = ConstantHelpers.newStringMap(userToken, "userToken", validationToken, "validationToken", "map")
+    /** The request's form fields; init puts all three. */
+    val values: HashMap<String, Any> = ConstantHelpers.newStringMap(userToken, "userToken", validationToken, "validationToken", "map")
 
     var globalid: String
         get() = values[::globalid.name] as String

@@ -1,16 +1,21 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import br.com.renvavex.plataformamobc.R;
 
 /**
  * One holder class serves two layouts; `kind` selects the root type that `getRoot()` casts to.
@@ -54,6 +59,47 @@ public final class BadgeImageBinding implements ViewBinding {
             default:
                 return (ConstraintLayout) root;
         }
+    }
+
+    /**
+     * Inflates the browser screen (kind 0): placeholder closes it, icon is the toolbar's close
+     * button, badge and image step back and forward, spinner shows a page loading and overlay is
+     * the WebView.
+     */
+    public static BadgeImageBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_browser, null, false);
+        int id = R.id.imageViewContentActionToolbarLeft;
+        View badge = ViewBindings.findChildViewById(view, id);
+        if (badge != null) {
+            id = R.id.imageButtonToolbarClose;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (icon != null) {
+                id = R.id.imageViewContentActionToolbarRight;
+                View image = ViewBindings.findChildViewById(view, id);
+                if (image != null) {
+                    id = R.id.imageButtonToolbarBack;
+                    View placeholder = ViewBindings.findChildViewById(view, id);
+                    if (placeholder != null) {
+                        id = R.id.progressBar;
+                        ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                        if (spinner != null) {
+                            id = R.id.textViewToolbarTitle;
+                            TextView label = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (label != null) {
+                                id = R.id.webView;
+                                WebView overlay = (WebView) ViewBindings.findChildViewById(view, id);
+                                if (overlay != null) {
+                                    return new BadgeImageBinding((CoordinatorLayout) view, badge, icon, image,
+                                            placeholder, spinner, label, overlay, 0);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

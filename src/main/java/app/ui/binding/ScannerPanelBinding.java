@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -16,6 +17,9 @@ import com.google.android.material.card.MaterialCardView;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import br.com.renvavex.plataformamobc.R;
 
 /**
  * One holder class serves several panel layouts, so field types are loose (View or Object). Which
@@ -75,6 +79,50 @@ public final class ScannerPanelBinding implements ViewBinding {
             default:
                 return (ConstraintLayout) root;
         }
+    }
+
+    /**
+     * Binds the terms dialog: header is the accept button, primaryButton the decline button,
+     * secondaryButton the acceptance check box inside the progressBar slot's container, scanner
+     * the loading indicator, and footer, title and subtitle the title, subtitle and link texts.
+     */
+    public static ScannerPanelBinding bind(View view) {
+        int id = R.id.terms_accept_button;
+        MaterialButton header = (MaterialButton) ViewBindings.findChildViewById(view, id);
+        if (header != null) {
+            id = R.id.terms_deny_button;
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+            if (primaryButton != null) {
+                id = R.id.terms_check;
+                CheckBox secondaryButton = (CheckBox) ViewBindings.findChildViewById(view, id);
+                if (secondaryButton != null) {
+                    id = R.id.terms_check_layout;
+                    View progressBar = ViewBindings.findChildViewById(view, id);
+                    if (progressBar != null) {
+                        id = R.id.terms_progress;
+                        ProgressBar scanner = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                        if (scanner != null) {
+                            id = R.id.terms_subtitle;
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (title != null) {
+                                id = R.id.terms_link;
+                                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (subtitle != null) {
+                                    id = R.id.terms_title;
+                                    TextView footer = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (footer != null) {
+                                        return new ScannerPanelBinding((ConstraintLayout) view, header, primaryButton,
+                                                secondaryButton, progressBar, scanner, title, subtitle, footer, 2);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

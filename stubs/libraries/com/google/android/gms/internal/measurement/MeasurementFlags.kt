@@ -18,7 +18,14 @@ fun interface FlagHolderSupplier {
 
 class R3_2 { companion object { @JvmField val b = FlagHolderSupplier { T3_2() } } }
 
-class T3_2 { companion object { @JvmField val b = MeasurementFlag(false) } }
+interface U3_2
+
+class T3_2 : U3_2 {
+    companion object {
+        @JvmField val a = MeasurementFlag(false)
+        @JvmField val b = MeasurementFlag(false)
+    }
+}
 
 class m3_2 { companion object { @JvmField val b = FlagHolderSupplier { o3_2() } } }
 
@@ -27,6 +34,7 @@ class o3_2 : l3_2 {
         @JvmField val A = MeasurementFlag(null)
         @JvmField val B = MeasurementFlag(null)
         @JvmField val C = MeasurementFlag(null)
+        @JvmField val F = MeasurementFlag(0L)
         @JvmField val G = MeasurementFlag(0L)
         @JvmField val H = MeasurementFlag(0L)
         @JvmField val L = MeasurementFlag(0L)
@@ -35,7 +43,9 @@ class o3_2 : l3_2 {
         @JvmField val R = MeasurementFlag(0L)
         @JvmField val T = MeasurementFlag(0L)
         @JvmField val U = MeasurementFlag(0L)
+        @JvmField val V = MeasurementFlag(null)
         @JvmField val X = MeasurementFlag(null)
+        @JvmField val b = MeasurementFlag(0L)
         @JvmField val c = MeasurementFlag(0L)
         @JvmField val d = MeasurementFlag(0L)
         @JvmField val e = MeasurementFlag(null)
@@ -43,9 +53,12 @@ class o3_2 : l3_2 {
         @JvmField val h = MeasurementFlag(0L)
         @JvmField val m = MeasurementFlag(0L)
         @JvmField val n = MeasurementFlag(0L)
+        @JvmField val o = MeasurementFlag(0L)
+        @JvmField val p = MeasurementFlag(0L)
         @JvmField val q = MeasurementFlag(0L)
         @JvmField val s = MeasurementFlag(0L)
         @JvmField val t = MeasurementFlag(0L)
+        @JvmField val u = MeasurementFlag(null)
         @JvmField val v = MeasurementFlag(0L)
         @JvmField val w = MeasurementFlag(0L)
         @JvmField val x = MeasurementFlag(0L)
@@ -70,7 +83,14 @@ class O4_2 { companion object { @JvmField val a = MeasurementFlag(false) } }
 
 class F3_2 { companion object { @JvmField val b = FlagHolderSupplier { H3_2() } } }
 
-class H3_2 { companion object { @JvmField val b = MeasurementFlag(false) } }
+interface I3
+
+class H3_2 : I3 {
+    companion object {
+        @JvmField val a = MeasurementFlag(false)
+        @JvmField val b = MeasurementFlag(false)
+    }
+}
 
 class p4_2 { companion object { @JvmField val b = FlagHolderSupplier { r4_2() } } }
 
@@ -103,7 +123,9 @@ interface J3_2
 
 class M3_2 : J3_2 {
     companion object {
+        @JvmField val a = MeasurementFlag(false)
         @JvmField val b = MeasurementFlag(false)
+        @JvmField val d = MeasurementFlag(false)
         @JvmField val e = MeasurementFlag(false)
     }
 }
@@ -155,7 +177,12 @@ class o4_2 { companion object { @JvmField val b = FlagHolderSupplier { q4_2() } 
 
 interface n4_2
 
-class q4_2 : n4_2 { companion object { @JvmField val a = MeasurementFlag(false) } }
+class q4_2 : n4_2 {
+    companion object {
+        @JvmField val a = MeasurementFlag(false)
+        @JvmField val e = MeasurementFlag(false)
+    }
+}
 
 class E3_2 { companion object { @JvmField val b = FlagHolderSupplier { G3_2() } } }
 
@@ -171,7 +198,14 @@ class P4_2 { companion object { @JvmField val a = MeasurementFlag(false) } }
 
 class A4_2 { companion object { @JvmField val b = FlagHolderSupplier { C4_2() } } }
 
-class C4_2 { companion object { @JvmField val b = MeasurementFlag(false) } }
+interface z4
+
+class C4_2 : z4 {
+    companion object {
+        @JvmField val b = MeasurementFlag(false)
+        @JvmField val c = MeasurementFlag(false)
+    }
+}
 
 class v4 { companion object { @JvmField val b = FlagHolderSupplier { x4_2() } } }
 
@@ -180,3 +214,15 @@ class x4_2 { companion object { @JvmField val a = MeasurementFlag(false) } }
 class c4_2 { companion object { @JvmField val b = FlagHolderSupplier { e4_2() } } }
 
 class e4_2 { companion object { @JvmField val b = MeasurementFlag(false) } }
+
+class H4_2 { companion object { @JvmField val b = FlagHolderSupplier { J4_2() } } }
+
+interface K4_2
+
+class J4_2 : K4_2 { companion object { @JvmField val b = MeasurementFlag(false) } }
+
+class W3_2 { companion object { @JvmField val b = FlagHolderSupplier { Y3() } } }
+
+interface V3_2
+
+class Y3 : V3_2 { companion object { @JvmField val a = MeasurementFlag(false) } }

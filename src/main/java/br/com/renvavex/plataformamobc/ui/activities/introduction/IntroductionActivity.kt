@@ -1,15 +1,16 @@
 package br.com.renvavex.plataformamobc.ui.activities.introduction
 
-import D7.ImageLoader
-import N4.NavigationHelper
-import O2.ActionListener
-import O2.TermsScreen
+import com.squareup.picasso.Picasso as ImageLoader
+import app.navigation.NavigationHelper
+import app.navigation.ActionListener
+import app.navigation.TermsScreen
 import preferences.AppPreferenceHelper as PreferenceStore
-import V1.ActivityIntroductionBinding
-import W1.AppModule
-import X1.ActivityModule
-import X4.ImageTintUtils
-import Y.ContextColors
+import app.ui.binding.ActivityIntroductionBinding
+import app.di.AppModule
+import modules.ActivityModule
+import androidx.core.widget.ImageViewCompat as ImageTintUtils
+import androidx.core.content.ContextCompat as ContextColors
+import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
@@ -47,7 +48,7 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
         val hasLegal = viewTermsInitial?.legalAgreement?.hasLegal == true
         if (hasLegal) {
             // onCreate keeps running after this call, so the views below are still set up.
-            NavigationHelper.navigate(this, TermsScreen())
+            NavigationHelper.show(this, TermsScreen())
         }
 
         if (FeatureFlags.isThemeOne()) {
@@ -83,14 +84,14 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
             params1.width = widthInPixels
             params1.topMargin = (30 * scale).toInt()
         } else {
-            appPreferenceHelper.getConfiguration().screenLogo?.let { sScreenLogo ->
+            appPreferenceHelper.getConfiguration().urlImageProjectLogin?.let { sScreenLogo ->
                 val logo = binding.imgLogoZaeIntro
-                // A null screenLogo is already skipped by let, and this also skips an empty
+                // A null logo url is already skipped by let, and this also skips an empty
                 // string. Load exceptions are swallowed, so the logo keeps whatever drawable the
                 // layout set.
                 if (sScreenLogo.isNullOrEmpty().not()) {
                     try {
-                        ImageLoader.getInstance().load(sScreenLogo).into(logo)
+                        ImageLoader.get().load(sScreenLogo).into(logo)
                     } catch (_: Exception) {}
                 }
             }
@@ -133,7 +134,7 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
                     || FeatureFlags.isThemeSeven() || FeatureFlags.isThemeEight() || FeatureFlags.hasAlternateLogo() || FeatureFlags.isThemeSixteen() || FeatureFlags.isThemeFour() || FeatureFlags.isThemeFive() || FeatureFlags.isThemeTwo() || FeatureFlags.isSixthTheme() || FeatureFlags.isThemeSeventeen() || FeatureFlags.isThemeThree())
         ) {
 
-            ImageTintUtils.setTint(binding.ivBackground, ContextColors.getColor(this, R.color.purple))
+            ImageTintUtils.setImageTintList(binding.ivBackground, ColorStateList.valueOf(ContextColors.getColor(this, R.color.purple)))
         }
 
         // This uses the first entry named INTRO_LABEL. If none matches, or the list is null, the
@@ -159,10 +160,10 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
             binding.textViewIntroLink.setTextColor(colorInt)
             binding.textViewIntroLink.visibility = View.VISIBLE
         }
-        // The listener is attached even when the link is hidden, and it reads the description
-        // again at click time rather than reusing the value above.
+        // The listener is attached even when the link is hidden, and it reads the link's url at
+        // click time.
         binding.textViewIntroLink.setOnClickListener {
-            NavigationHelper.portalLink(appPreferenceHelper.getCurrentInfo()?.response?.screenLoginLink?.description!!, this)
+            NavigationHelper.portalLink(appPreferenceHelper.getCurrentInfo()?.response?.screenLoginLink?.url!!, this)
         }
 
         if ("cityone" == "citytwo") {

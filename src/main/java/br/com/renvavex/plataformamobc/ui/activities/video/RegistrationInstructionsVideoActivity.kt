@@ -9,10 +9,10 @@ import app.ui.binding.SearchListBinding
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
 import com.google.android.material.button.MaterialButton
 import app.di.AppModule
-import images.ImageLoader
+import com.squareup.picasso.Picasso
 import app.ui.listeners.ClickDispatcher
 import modules.ActivityModule
-import app.runnables.ClickListener
+import androidx.core.app.ActivityCompat
 
 class RegistrationInstructionsVideoActivity : BaseActivity() {
 
@@ -42,16 +42,16 @@ class RegistrationInstructionsVideoActivity : BaseActivity() {
         appModule.appConfig =
           ActivityModule(this, false)
         var appPreferenceStore_ = appModule.withDefaults().provideStorage()
-        val user_ = appPreferenceStore_.user
+        val user_ = appPreferenceStore_.getUser()
         // toString() on a null chain yields the text "null", not null, so the emptiness check
         // below does not stop a missing URL from reaching the loader.
         val urlImage = user_?.videoPopup?.layout?.urlImage.toString()
-        var iv_ : android.widget.ImageView? = binding.ivHeaderImage as ImageView
+        var iv_ : android.widget.ImageView? = binding.list as ImageView
         // Any exception from the image loader is swallowed and the header keeps its inflated
         // image.
         if (!urlImage.isNullOrEmpty()) {
             try {
-                ImageLoader.instance()?.load(urlImage)?.into(iv_)
+                Picasso.get().load(urlImage).into(iv_)
             } catch (ex_:Exception) {
             }
         }
@@ -59,7 +59,13 @@ class RegistrationInstructionsVideoActivity : BaseActivity() {
         (binding.header as MaterialButton).text = user_?.videoPopup?.layout?.buttonAccepted
         (binding.searchField as TextView).text = user_?.videoPopup?.layout?.buttonDenied
         (binding.header as MaterialButton).setOnClickListener(ClickDispatcher(2, this, user_?.videoPopup?.layout))
-        (binding.searchField as TextView).setOnClickListener(ClickListener(this, 3))
+        // Declining does what ClickListener kind 3 does: MainActivity in a fresh task.
+        (binding.searchField as TextView).setOnClickListener {
+            val intent = android.content.Intent(this, MainActivity::class.java)
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            startActivity(intent)
+            ActivityCompat.finishAffinity(this)
+        }
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
@@ -72,7 +78,7 @@ class RegistrationInstructionsVideoActivity : BaseActivity() {
             // return here.
             intent_?.let { it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) }
             startActivity(intent_)
-        androidx.core.app.ActivityCompat.n(this)
+            ActivityCompat.finishAffinity(this)
         }
     }
 }

@@ -10,27 +10,31 @@ import android.os.Bundle
 import android.os.Environment
 import android.text.Html
 import android.view.View
+import android.widget.ImageView
 import android.webkit.ValueCallback
+import android.webkit.WebView
 
 import app.ui.base.BaseActivity
 import app.ui.binding.BadgeImageBinding
 import app.di.AppModule
 import app.presenter.BrowserView
 import dialogs.ErrorDialog
-import factories.PresenterFactory
-import helpers.PermissionUtils
+import io.reactivex.disposables.CompositeDisposable
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 import app.dialog.ErrorDialogListener
 import app.dialog.InfoDialogListener
 import modules.ActivityModule
-import notices.NoticeType
-import permissions.PermissionCallbacks
-import permissions.PermissionRequest
+import enums.NoticeType
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
+import pub.devrel.easypermissions.AfterPermissionGranted as PermissionRequest
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.fingerprint.RequestPresenter
-import themes.ThemeCollapse
-import app.maps.stub.ImageTintUtils
+import model.FeatureFlags
 import app.parking.AppUtils
-import utils.ActivityUtils
+import androidx.core.widget.ImageViewCompat as ImageTintUtils
+import androidx.core.content.ContextCompat
+import android.content.res.ColorStateList
+import injection.ActivityUtils
 import webclients.BrowserChromeClient
 import webclients.BrowserWebViewClient
 import webclients.JavaScriptBridge
@@ -90,18 +94,18 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         setContentView(binding.root)
 
         val appComponentBuilder = AppModule()
-        appComponentBuilder.activityModule = ActivityModule(this, false)
-        val appComponent = appComponentBuilder.build()
-        ActivityUtils.initialize(appComponent.dataRepository)
+        appComponentBuilder.appConfig = ActivityModule(this, false)
+        val appComponent = appComponentBuilder.withDefaults()
+        ActivityUtils.createSessionPresenter(appComponent.dataRepository)
         val client = appComponent.clientTwo
         presenterInfo = RequestPresenter(1, false)
-        presenterInfo.view = PresenterFactory(0)
+        presenterInfo.disposables = CompositeDisposable()
         appPreferenceHelper = appComponent.provideStorage()
         presenterInfo = appComponent.provideInfoInteractor()
 
         requestCameraAndStoragePermissions()
 
-        presenterInfo.interactor = this
+        presenterInfo.view = this
         presenterInfo.context = this
 
         val url = intent.getStringExtra("url")
@@ -118,18 +122,18 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         }
         binding.placeholder.setOnClickListener { finish() }
 
-        binding.actionBookmark.setOnClickListener(this)
+        binding.icon.setOnClickListener(this)
         binding.badge.setOnClickListener(this)
         binding.image.setOnClickListener(this)
 
         val javaScriptBridge = JavaScriptBridge(this, this)
-        binding.overlay.addJavascriptInterface(javaScriptBridge, "Android")
-        binding.overlay.clearCache(true)
-        binding.overlay.clearHistory()
-        binding.overlay.isVerticalScrollBarEnabled = true
-        binding.overlay.webViewClient = BrowserWebViewClient(this)
-        binding.overlay.webChromeClient = BrowserChromeClient(this)
-        with(binding.overlay.settings) {
+        (binding.overlay as WebView).addJavascriptInterface(javaScriptBridge, "Android")
+        (binding.overlay as WebView).clearCache(true)
+        (binding.overlay as WebView).clearHistory()
+        (binding.overlay as WebView).isVerticalScrollBarEnabled = true
+        (binding.overlay as WebView).webViewClient = BrowserWebViewClient(this)
+        (binding.overlay as WebView).webChromeClient = BrowserChromeClient(this)
+        with((binding.overlay as WebView).settings) {
             javaScriptEnabled = true
             allowFileAccess = false
             allowContentAccess = true
@@ -139,7 +143,7 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         }
 
         if (intent.hasExtra("BaseURL")) {
-            binding.overlay.loadDataWithBaseURL(
+            (binding.overlay as WebView).loadDataWithBaseURL(
                 "https://shopline.itau.com.br/shopline/shopline.aspx",
                 content ?: "",
                 "text/html",
@@ -147,19 +151,19 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
                 null
             )
         } else {
-            binding.overlay.loadUrl(url ?: "")
+            (binding.overlay as WebView).loadUrl(url ?: "")
         }
 
         val likedUrls = getSharedPreferences("androidhive", Context.MODE_PRIVATE)
-        val isLiked = likedUrls.getBoolean(binding.overlay.url, false)
+        val isLiked = likedUrls.getBoolean((binding.overlay as WebView).url, false)
         val iconRes = if (isLiked) 2131099730 else 2131099687
 
-        ImageTintUtils.tint(binding.actionBookmark, iconRes)
+        ImageTintUtils.setImageTintList(binding.icon as ImageView, ColorStateList.valueOf(ContextCompat.getColor(this, iconRes)))
         updateNavigationButtons()
     }
 
     private fun updateNavigationButtons() {
-        if (!binding.overlay.canGoBack()) {
+        if (!(binding.overlay as WebView).canGoBack()) {
             binding.badge.apply {
                 isEnabled = false
                 alpha = 0.3f
@@ -171,7 +175,7 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
             }
         }
 
-        if (!binding.overlay.canGoForward()) {
+        if (!(binding.overlay as WebView).canGoForward()) {
             binding.image.apply {
                 isEnabled = false
                 alpha = 0.3f
@@ -260,14 +264,14 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         when (v?.id) {
             R.id.imageButtonToolbarClose -> finish()
             R.id.imageViewContentActionToolbarLeft -> {
-                if (binding.overlay.canGoBack()) {
-                    binding.overlay.goBack()
+                if ((binding.overlay as WebView).canGoBack()) {
+                    (binding.overlay as WebView).goBack()
                 }
                 updateNavigationButtons()
             }
             else -> {
-                if (binding.overlay.canGoForward()) {
-                    binding.overlay.goForward()
+                if ((binding.overlay as WebView).canGoForward()) {
+                    (binding.overlay as WebView).goForward()
                 }
                 updateNavigationButtons()
             }
@@ -277,8 +281,8 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
     override fun showError(error: ErrorMessage) {
 
         val icon = getDrawable(2131230948)
-        val title = error.message.title
-        val message = error.message.body
+        val title = error.message.userTitle
+        val message = error.message.userMessage
         val buttonText = getString(2131952215)
         val listener = ErrorDialogListener(8, error, this)
 
@@ -303,10 +307,10 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
 
     private fun showInfoDialog(infoDialog: InfoResponse) {
         appPreferenceHelper.saveInfo(infoDialog)
-        val configLayout = infoDialog.response?.layout
+        val configLayout = infoDialog.response?.configuration
 
         appPreferenceHelper.savePhone(
-            if (ThemeCollapse.CURRNT_THEME == ThemeCollapse.SAO_JOSE_DOS_CAMPOS)
+            if (FeatureFlags.isSaoJoseDosCampos())
                 configLayout?.initialCellphone
             else
                 configLayout?.callCenter
@@ -343,7 +347,7 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.handleRequestResult(
+        PermissionUtils.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -351,13 +355,13 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         )
     }
 
-    override fun onPermissionsGranted(perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // Permissão concedida
     }
 
     override fun onPermissionsDenied(
         requestCode: Int,
-        perms: ArrayList<String>
+        perms: MutableList<String>
     ) {
     }
 
@@ -365,10 +369,10 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         var htmlMessage: String = ""
     }
 
-    override fun onLoadingStateChanged(isLoading: Boolean) {
+    override fun showProgress(isVisible: Boolean) {
     }
 
-    override fun showInfo(infoResponse: InfoResponse) {
+    override fun handleInfoResponse(infoResponse: InfoResponse) {
         showInfoDialog(infoResponse)
     }
 }

@@ -1,0 +1,7 @@
+package app.login
+
+/**
+ * The token validation's data source that the screen hands to its presenter; the presenter only
+ * needs it set.
+ */
+class LoginInteractor
