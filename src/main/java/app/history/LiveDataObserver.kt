@@ -87,7 +87,7 @@ class LiveDataObserver(
 			7 -> (target as ValueSink).accept(value)
 			else -> {
 				value as String
-				(target as MainActivity).onStringChanged()
+				(target as MainActivity).updateBadges()
 			}
 		}
 	}

@@ -2,8 +2,8 @@ package app.login
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.lifecycle.Z_2
-import androidx.recyclerview.widget.l_2
+import android.util.Log
+import app.presenter.UserUpdatePresenter
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
@@ -11,18 +11,19 @@ import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
-import app.observer.BaseObserver
-import app.network.NetworkException2
+import io.reactivex.observers.DisposableObserver
+import retrofit2.HttpException
+import views.InfoView
 
 /**
- * Observer for the UserResponse request; routes server errors and failures to networkProvider.l
- * and hands a successful response to the PaymentsHost view.
+ * Observer for the UserResponse request; routes server errors and failures to
+ * networkProvider.onError and hands a successful response to the InfoView view.
  */
 class UserResponseCallback(
-    private val networkProvider: l_2,
+    private val networkProvider: UserUpdatePresenter,
     private val error: Ref.ObjectRef<ErrorMessage>,
     private val context: Context
-) : BaseObserver() {
+) : DisposableObserver<UserResponse>() {
 
     private val TAG = "LoginModel"
 
@@ -31,8 +32,8 @@ class UserResponseCallback(
      *
      * @param t Recurso.
      */
-    override fun onNext(t: Any) {
-        var response = t as UserResponse
+    override fun onNext(t: UserResponse) {
+        var response = t
 
         // A non-empty erro field ends handling silently, with no error reported.
         if (!TextUtils.isEmpty(response.erro)) return
@@ -43,7 +44,7 @@ class UserResponseCallback(
         // or message, is reported if an error object exists, else dropped.
         if (response.response?.error?.message?.errorCode != 200) {
             if (response.response?.error != null) {
-                networkProvider.l(response.response!!.error!!)
+                networkProvider.onError(response.response!!.error!!)
             }
             return
         }
@@ -51,12 +52,11 @@ class UserResponseCallback(
         val error = response.response?.error ?: ErrorMessage()
 
         if (error.isError) {
-            networkProvider.l(error)
+            networkProvider.onError(error)
         } else {
-            // Clears the provider state before the view receives the user; the view must be a
-            // PaymentsHost or the cast throws.
-            networkProvider.n(networkProvider.b, false)
-            (networkProvider.view as PaymentsHost).onUserLoaded(response)
+            // Ends the loading state before the view receives the user.
+            networkProvider.showLoading(networkProvider.loadingStyle, false)
+            (networkProvider.view as InfoView).onUserUpdated(response)
         }
     }
 
@@ -67,14 +67,14 @@ class UserResponseCallback(
      */
     override fun onError(e: Throwable) {
 
-        Z_2.x(e, "expection", "Error ", e, TAG)
+        Log.e(TAG, "Error ", e)
 
         // Only these exception types replace the user message with the generic service error;
         // others keep whatever message the shared error already holds.
         if (
             e is RuntimeException
             || e is SocketTimeoutException
-            || e is NetworkException2
+            || e is HttpException
             || e is IllegalStateException
             || e is JSONException
             || e is JsonSyntaxException
@@ -82,7 +82,7 @@ class UserResponseCallback(
             error.element.message.userMessage = context.getString(R.string.serviceError)
         }
 
-        networkProvider.l(error.element)
+        networkProvider.onError(error.element)
     }
 
     /**

@@ -13,8 +13,8 @@ import br.com.renvavex.plataformamobc.ui.activities.introduction.IntroductionAct
 class MenuClickListener (private val fragment: MenuFragment, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(type){
-            0 ->    fragment.openFragment(ProfileFragment())
-            1 ->    fragment.openFragment(ProfileFragment())
+            0 ->    fragment.addFragment(ProfileFragment())
+            1 ->    fragment.addFragment(ProfileFragment())
             else -> {
                 val intent = Intent(fragment.context, IntroductionActivity::class.java)
                 // Clears stored tokens, login, cards and vehicles before leaving so the next

@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiViewAdapter
 import app.buycredits.TabsFragment
 import app.history.PaymentTabsFragment
-import app.di.ActivityModule
+import modules.ActivityModule
 import app.di.AppModule
 import app.help.HelpFragment
-import app.notification.NotificationFragment
+import messages.NotificationFragment
 import app.parking.IntentExtras
 import preferences.AppPreferenceHelper
 import app.profile.ProfileFragment
@@ -81,7 +82,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
                 return
             }
             liveWebsite -> {
-                val url = appPreferenceHelper.getConfiguration().url
+                val url = appPreferenceHelper.getConfiguration().urlWebsite
                 val bundle = Bundle()
                 bundle.putString("url", url)
                 bundle.putBoolean("needPermission", true)
@@ -93,7 +94,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
                 return
             }
             help -> {
-                openFragment(HelpFragment())
+                addFragment(HelpFragment())
                 return
             }
             favorites -> baseFragment = TabsFragment()
@@ -113,7 +114,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
             else -> return
         }
 
-        openFragment(baseFragment, tag)
+        addFragment(baseFragment, tag)
     }
 
     lateinit var appPreferenceHelper: AppPreferenceHelper
@@ -128,7 +129,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
             appPreferenceHelper = withDefaults().provideStorage()
         }
         // binding is set just above, so the assertion cannot fail here.
-        return this.binding!!.root
+        return this.binding!!.getRoot()
     }
 
     override fun onDestroyView() {
@@ -148,13 +149,13 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
         if (resource.isNullOrEmpty()) {
             resource = appPreferenceHelper.prefs.getString("PREF_KEY_IMAGE_PROFILE", "").toString()
 
-            val imageView = this.binding!!.ivProfile
+            val imageView = this.binding!!.items as CircleImageView
             if (resource.isNotEmpty()) {
                 val image = File(resource)
                 val request = com.squareup.picasso.Picasso.get()
                     .load(image)
-                request.e()
-                request.d()
+                request.noFade()
+                request.centerCrop()
                 // Scales the image to 100 by 100 before it is placed in the avatar view.
                 request.resize(100, 100)
                 request.placeholder(R.drawable.ic_profile_placeholder)
@@ -166,12 +167,12 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = activity as MainActivity
-        val avatar: CircleImageView = this.binding!!.ivProfile
+        val avatar: CircleImageView = this.binding!!.items as CircleImageView
         avatar.setOnClickListener(MenuClickListener(this, 0))
-        val profileLayout: ConstraintLayout = this.binding!!.clProfile
+        val profileLayout: ConstraintLayout = this.binding!!.root as ConstraintLayout
         profileLayout.setOnClickListener(MenuClickListener(this, 1))
 
-        val list: RecyclerView = this.binding!!.rvList
+        val list: RecyclerView = this.binding!!.refresh as RecyclerView
 
         val itemsToDisplay: ArrayList<Int>
 
@@ -287,7 +288,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
         val imageMap = appPreferenceHelper.getUserImageMap()
         appPreferenceHelper.getUser()?.globalId
 
-        val textViewTitle = this.binding!!.title
+        val textViewTitle = this.binding!!.title as TextView
         textViewTitle.text = this.user.name
     }
 

@@ -12,4 +12,17 @@ object IntentExtras {
     /** Set by the login screen once a login succeeds. */
     @JvmField
     var userLoggedIn = false
+
+    /** Cleared by the menu's logout, before the introduction opens again. */
+    @JvmField
+    var introShown = false
+
+    /** Argument and extra key of the vehicle a screen is for (a Vehicle, or the map's VehicleType). */
+    const val EXTRA_VEHICLE = "EXTRA_VEHICLE"
+
+    /** Argument key of the tab a fragment opened with BaseFragment.addFragment starts on. */
+    const val TAB_POSITION = "TAB_POSITION"
+
+    /** Request code of the elderly card screen opened from the menu. */
+    const val REQUEST_ELDERLY = 113
 }

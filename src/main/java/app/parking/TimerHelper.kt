@@ -2,6 +2,7 @@ package app.parking
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.Message
@@ -44,5 +45,13 @@ object TimerHelper {
     @JvmStatic
     fun createAlertMessage(): ErrorMessage {
         return ErrorMessage(message = Message())
+    }
+
+    /** Shows [count] in the badge of the item [itemId] of [navigationView]. */
+    @JvmStatic
+    fun setBadgeCount(context: Context, navigationView: BottomNavigationView, itemId: Int, count: String) {
+        val badge = navigationView.getOrCreateBadge(itemId)
+        badge.number = count.toInt()
+        badge.isVisible = true
     }
 }

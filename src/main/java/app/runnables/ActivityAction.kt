@@ -54,7 +54,7 @@ class ActivityAction(val owner: ComponentActivity, val kind: Int) : () -> Any? {
             10 -> {
                 val activity = owner as MainActivity
                 val r = Rect()
-                val content = activity.findViewById<View>(android.R.id.content)
+                val content = activity.findViewById<View>(android.R.id.content)!!
                 content.getWindowVisibleDisplayFrame(r)
                 val height = content.height
                 // more than 15% of the content hidden means the soft keyboard is shown
@@ -62,17 +62,17 @@ class ActivityAction(val owner: ComponentActivity, val kind: Int) : () -> Any? {
 
                 // Visibility changes only when the state flips, so repeated checks with the same
                 // state leave the bottom navigation untouched.
-                if (activity.pendingState != keyboardShown) {
+                if (activity.isKeyboardOpen != keyboardShown) {
                     if (keyboardShown) {
                         val binding = activity.binding
-                        (binding.bottomNavigation as BottomNavigationView).visibility = View.GONE
+                        (binding.binding as BottomNavigationView).visibility = View.GONE
                     } else {
                         val binding = activity.binding
-                        (binding.bottomNavigation as BottomNavigationView).visibility = View.VISIBLE
+                        (binding.binding as BottomNavigationView).visibility = View.VISIBLE
                     }
                 }
                 // Stored on every call, so the next call compares against this result.
-                activity.pendingState = keyboardShown
+                activity.isKeyboardOpen = keyboardShown
                 Unit
             }
             else -> (owner as RallaZoActivity).finish()

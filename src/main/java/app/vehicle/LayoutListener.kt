@@ -3,7 +3,7 @@ package app.vehicle
 import android.view.ViewTreeObserver
 
 class LayoutListener(
-    private val action: () -> Unit,
+    private val action: () -> Any?,
     private val kind: Int,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 

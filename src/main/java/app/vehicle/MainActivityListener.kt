@@ -4,13 +4,12 @@ import androidx.core.app.ActivityCompat
 import dialogs.DialogClickListener
 import dialogs.DialogInterface2
 import dialogs.DialogWhich
-import app.permissions.PermissionUtils
-import app.tasks.TaskListener
-import app.tokens.TokenListener
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import com.google.android.gms.tasks.OnCompleteListener as TaskListener
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
 import com.google.android.gms.tasks.Task
 
-class MainActivityListener(private val activity: MainActivity) : TaskListener, TokenListener, DialogClickListener {
+class MainActivityListener(private val activity: MainActivity) : TaskListener<String>, DialogClickListener {
 
     /**
      * The phone-state request is made first when missing, then the dialog closes and the remaining
@@ -18,8 +17,8 @@ class MainActivityListener(private val activity: MainActivity) : TaskListener, T
      */
     override fun onClick(dialog: DialogInterface2, which: DialogWhich) {
         val act = activity
-        if (!PermissionUtils.hasPermission(act, "android.permission.READ_PHONE_STATE")) {
-            PermissionUtils.requestPermission(act, act.getString(2131952247), act.phoneStateRequestCode, "android.permission.READ_PHONE_STATE")
+        if (!PermissionUtils.hasPermissions(act, "android.permission.READ_PHONE_STATE")) {
+            PermissionUtils.requestPermissions(act, act.getString(2131952247), act.phoneStateRequestCode, "android.permission.READ_PHONE_STATE")
         }
         dialog.dismiss()
         ActivityCompat.requestPermissions(act, act.requiredPermissions, act.secondaryRequestCode)
@@ -28,7 +27,7 @@ class MainActivityListener(private val activity: MainActivity) : TaskListener, T
     /**
      * A failed task is ignored, so the stored token stays as it was.
      */
-    override fun onComplete(task: Task<*>) {
+    override fun onComplete(task: Task<String>) {
         val act = activity
         if (task.isSuccessful) {
             // The result is cast to String; a non-string result throws ClassCastException.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,6 +20,9 @@ import com.google.android.material.tabs.TabLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import br.com.renvavex.plataformamobc.R;
 
 /**
  * One holder class serves several layouts. For kinds 1, 6 and 8 the top-level view is in `avatar`,
@@ -91,6 +95,46 @@ public final class RefreshListBinding implements ViewBinding {
         this.title = title;
         this.refresh = refresh;
         this.emptyView = emptyView;
+    }
+
+    /**
+     * Inflates the menu screen as kind 6: the profile header (avatar and name), the option list
+     * and the logout row.
+     */
+    public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_menu, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int id = R.id.clProfile;
+        missingId: {
+            ConstraintLayout profile = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (profile == null) {
+                break missingId;
+            }
+            id = R.id.emptyView;
+            TextView logout = (TextView) ViewBindings.findChildViewById(view, id);
+            if (logout == null) {
+                break missingId;
+            }
+            id = R.id.ivProfile;
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, id);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.rvList;
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            if (list == null) {
+                break missingId;
+            }
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+            if (title == null) {
+                break missingId;
+            }
+            return new RefreshListBinding((FrameLayout) view, avatar, profile, title, list, logout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

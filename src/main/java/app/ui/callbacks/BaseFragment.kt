@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
-import androidx.fragment.app.commit
 import app.parking.IntentExtras
 import br.com.renvavex.plataformamobc.R
 
@@ -21,10 +20,10 @@ abstract class BaseFragment : LoggingFragment() {
         bundle.putInt(IntentExtras.TAB_POSITION, tabPos)
         fragment.arguments = bundle
 
-        fragmentManager.commit(allowStateLoss = true) {
-            add(R.id.main_content_frame, fragment, fragmentTag)
-            addToBackStack(fragmentTag)
-        }
+        fragmentManager.beginTransaction()
+            .add(R.id.main_content_frame, fragment, fragmentTag)
+            .addToBackStack(fragmentTag)
+            .commitAllowingStateLoss()
     }
 
     fun startActivityForResultWithAnim(target: Class<*>, requestCode: Int) {

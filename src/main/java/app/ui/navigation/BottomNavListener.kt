@@ -3,22 +3,17 @@ package app.ui.navigation
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.content.ContextCompat
 import app.parking.IntentExtras
 import app.model.VehicleType
-import app.vehicle.MainActivityListener
 import app.solrolin.MapScreenFragment
 import app.ui.util.FragmentUtils
+import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-class BottomNavListener(val navigationView: BottomNavigationView) : MenuBuilder.Callback {
-    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val view = navigationView
-
-        // No selection listener means the item is not handled.
-        val listener = view.selectedListener ?: return false
-        val activity = (listener as MainActivityListener).activity
+/** MainActivity's tab listener: shows the selected tab's fragment in the activity's content. */
+class BottomNavListener(val activity: MainActivity) : BottomNavigationView.OnNavigationItemSelectedListener {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         return try {
             // Pops one back-stack entry so the new tab does not sit on a leftover screen.
             if (activity.supportFragmentManager.backStackEntryCount > 0) {
@@ -44,10 +39,11 @@ class BottomNavListener(val navigationView: BottomNavigationView) : MenuBuilder.
             ))
 
             when (item.itemId) {
-                // Each tab case returns false; unknown ids and any thrown exception return true.
+                // Each tab case returns true, which selects the item; unknown ids and any thrown
+                // exception return false and leave the selection as it was.
                 2131362731 -> {
-                    (activity.binding.bottomNavigation as BottomNavigationView).setItemIconTintList(grayIcon)
-                    (activity.binding.bottomNavigation as BottomNavigationView).setItemTextColor(grayText)
+                    (activity.binding.binding as BottomNavigationView).setItemIconTintList(grayIcon)
+                    (activity.binding.binding as BottomNavigationView).setItemTextColor(grayText)
 
                     val fragment = MapScreenFragment()
                     val args = Bundle()
@@ -55,7 +51,7 @@ class BottomNavListener(val navigationView: BottomNavigationView) : MenuBuilder.
                     args.putParcelable(IntentExtras.EXTRA_VEHICLE, VehicleType.BIKE)
                     fragment.arguments = args
                     FragmentUtils.replaceFragment(activity.mainFragmentManager, fragment, "MapsFragment")
-                    false
+                    true
                 }
                 2131362732 -> {
                     // Always true with these literals, so the text tint is always set here.
@@ -66,38 +62,36 @@ class BottomNavListener(val navigationView: BottomNavigationView) : MenuBuilder.
                             ContextCompat.getColor(activity, 2131099881),
                             ContextCompat.getColor(activity, 2131100493)
                         ))
-                        (activity.binding.bottomNavigation as BottomNavigationView).setItemTextColor(mobCityIconTint)
+                        (activity.binding.binding as BottomNavigationView).setItemTextColor(mobCityIconTint)
                     }
-                    (activity.binding.bottomNavigation as BottomNavigationView).setItemIconTintList(null)
+                    (activity.binding.binding as BottomNavigationView).setItemIconTintList(null)
                     FragmentUtils.replaceFragment(activity.mainFragmentManager, activity.renvavexFragment, "RenvavexFragment")
-                    false
+                    true
                 }
                 2131362733 -> {
-                    (activity.binding.bottomNavigation as BottomNavigationView).setItemIconTintList(grayIcon)
-                    (activity.binding.bottomNavigation as BottomNavigationView).setItemTextColor(grayText)
+                    (activity.binding.binding as BottomNavigationView).setItemIconTintList(grayIcon)
+                    (activity.binding.binding as BottomNavigationView).setItemTextColor(grayText)
 
                     FragmentUtils.replaceFragment(activity.mainFragmentManager, activity.optionFragment, "OptionFragment")
-                    false
+                    true
                 }
                 2131362734 -> {
                     // Refreshes user data before opening the car map.
                     activity.updateUserData()
-                    (activity.binding.bottomNavigation as BottomNavigationView).setItemIconTintList(grayIcon)
-                    (activity.binding.bottomNavigation as BottomNavigationView).setItemTextColor(grayText)
+                    (activity.binding.binding as BottomNavigationView).setItemIconTintList(grayIcon)
+                    (activity.binding.binding as BottomNavigationView).setItemTextColor(grayText)
 
                     val fragment = MapScreenFragment()
                     val args = Bundle()
                     args.putParcelable(IntentExtras.EXTRA_VEHICLE, VehicleType.CAR)
                     fragment.arguments = args
                     FragmentUtils.replaceFragment(activity.mainFragmentManager, fragment, "MapsFragment")
-                    false
+                    true
                 }
-                else -> true
+                else -> false
             }
         } catch (e: Exception) {
-            true
+            false
         }
     }
-
-    override fun onMenuModeChange(menu: MenuBuilder) {}
 }

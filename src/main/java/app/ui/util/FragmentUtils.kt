@@ -2,6 +2,7 @@ package app.ui.util
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import app.ui.callbacks.BaseFragment
 import br.com.renvavex.plataformamobc.R
 
@@ -10,24 +11,23 @@ object FragmentUtils {
         var fragment: Fragment = fragment
         // An existing fragment under this tag is reused instead of the new instance, so its state
         // survives.
-        val currentFragment = fragmentManager.E(tag)
-        val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-        val primaryNavigationFragment = fragmentManager.s
+        val currentFragment = fragmentManager.findFragmentByTag(tag)
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        val primaryNavigationFragment = fragmentManager.primaryNavigationFragment
         if (primaryNavigationFragment != null) {
-            // The current primary navigation fragment is handed to p() before the target is shown.
-            fragmentTransaction.p(primaryNavigationFragment)
+            // The current primary navigation fragment is detached before the target is shown.
+            fragmentTransaction.detach(primaryNavigationFragment)
         }
         if (currentFragment == null) {
-            fragmentTransaction.f(R.id.fragment_content, fragment, tag, 1)
+            fragmentTransaction.add(R.id.fragment_content, fragment, tag)
         } else {
-            // The existing fragment goes to r() and becomes the one passed to q() below.
-            fragmentTransaction.r(currentFragment)
+            // The existing fragment is attached again and becomes the primary one below.
+            fragmentTransaction.attach(currentFragment)
             fragment = currentFragment
         }
-        // 4097 is the transition value stored on the transaction before it is committed.
-        fragmentTransaction.h = 4097
-        fragmentTransaction.q(fragment)
-        fragmentTransaction.r = true
-        fragmentTransaction.l()
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        fragmentTransaction.setPrimaryNavigationFragment(fragment)
+        fragmentTransaction.setReorderingAllowed(true)
+        fragmentTransaction.commitNowAllowingStateLoss()
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import androidx.viewbinding.ViewBindings
 import android.util.Log
 import android.view.MenuItem
@@ -12,7 +11,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.l_2
 import app.ui.base.BaseActivity
 import app.ui.binding.MultiLayoutBinding
 import br.com.renvavex.plataformamobc.R
@@ -22,51 +20,53 @@ import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
 import br.com.renvavex.plataformamobc.data.models.User
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
+import app.presenter.UserUpdatePresenter
 import app.solrolin.MapScreenFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
-import content.ContextColors
-import di.DaggerAppComponent
+import androidx.core.content.ContextCompat as ContextColors
+import app.di.AppModule
 import dialogs.ErrorDialog
 import app.history.LiveDataObserver
-import app.login.PermissionCallbacks
-import menu.MenuFragment
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
+import app.menu.MenuFragment
 import model.FeatureFlags
 import modules.ActivityModule
 import navigation.NavigationFragment
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.TimerHelper
-import permissions.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 import preferences.AppPreferenceHelper
 import app.request2.UserUpdateRequest
-import runnables.LayoutAction
+import app.runnables.ActivityAction as LayoutAction
 import app.vehicle.LayoutListener
 import app.vehicle.MainActivityListener
+import app.ui.navigation.BottomNavListener
 import views.InfoView
 
 class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
 
-    @JvmField val navigationItemListener = MainActivityListener(this)
+    @JvmField val navigationItemListener = BottomNavListener(this)
     @JvmField val layoutListener = LayoutAction(this, 10)
 
     @JvmField val activityResultHandler = MapScreenFragment()
-    @JvmField val fragmentRouter = MenuFragment()
-    @JvmField val navigationState = NavigationFragment()
+    @JvmField val renvavexFragment = MenuFragment()
+    @JvmField val optionFragment = NavigationFragment()
 
-    private val fragmentManager: FragmentManager = supportFragmentManager
+    val mainFragmentManager: FragmentManager = supportFragmentManager
 
-    lateinit var userUpdatePresenter: l_2
+    lateinit var userUpdatePresenter: UserUpdatePresenter
     lateinit var appPreferenceHelper: AppPreferenceHelper
 
     lateinit var binding: MultiLayoutBinding
 
     var screenLanguages: ArrayList<ScreenLanguages>? = null
     var permissionDialog: ErrorDialog? = null
-    private val requiredPermissions: Array<String> = arrayOf(Manifest.permission.READ_PHONE_STATE)
+    val requiredPermissions: Array<String> = arrayOf(Manifest.permission.READ_PHONE_STATE)
 
-    private val permissionRequestCode = 100
-    private val secondaryRequestCode = 1
+    val phoneStateRequestCode = 100
+    val secondaryRequestCode = 1
 
     @JvmField var isKeyboardOpen: Boolean = false
 
@@ -95,61 +95,60 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
         } catch (ignored: Exception) {
         }
 
-        val appComponent = DaggerAppComponent.builder()
-            .activityModule(ActivityModule(this, false))
-            .build()
+        val appComponent = AppModule().apply { appConfig = ActivityModule(this@MainActivity, false) }
+            .withDefaults()
 
-        userUpdatePresenter = a_2.u(appComponent.userController)
+        userUpdatePresenter = appComponent.provideUserController()
         this.appPreferenceHelper = appComponent.provideStorage()
         // This assignment replaces the presenter set just above; the later calls use this one.
-        userUpdatePresenter = appComponent.provideUserUpdatePresenter()
-        var vehicleStatusPresenter = appComponent.provideVehicleStatusPresenter()
+        userUpdatePresenter = appComponent.provideUserController()
+        var vehicleStatusPresenter = appComponent.provideVehicleStatus()
 
         // The presenter gets this activity as its view before any request is made in onResume.
-        userUpdatePresenter.b(this)
-        userUpdatePresenter.f = this
+        userUpdatePresenter.attachView(this)
+        userUpdatePresenter.context = this
 
-        (binding.navigation as BottomNavigationView).setOnNavigationItemSelectedListener(navigationItemListener)
+        (binding.binding as BottomNavigationView).setOnNavigationItemSelectedListener(navigationItemListener)
 
         // The selected start tab must match the flavor: bike-only flavors start on the bike tab,
         // all others on parking.
         if (FeatureFlags.isBikeOnlyFlavor1() || FeatureFlags.isBikeOnlyFlavor2() || FeatureFlags.isBikeOnlyFlavor3() || FeatureFlags.isBikeOnlyFlavor4() || FeatureFlags.isBikeOnlyFlavor5() || FeatureFlags.isBikeOnlyFlavor6() || FeatureFlags.isBikeOnlyFlavor7() || FeatureFlags.isBikeOnlyFlavor8() || FeatureFlags.isBikeOnlyFlavor9() || FeatureFlags.isBikeOnlyFlavor10() || FeatureFlags.isBikeOnlyFlavor11() || FeatureFlags.isBikeOnlyFlavor12()) {
-            (binding.navigation as BottomNavigationView).setSelectedItemId(R.id.NavigationBike)
+            (binding.binding as BottomNavigationView).setSelectedItemId(R.id.NavigationBike)
         } else {
-            (binding.navigation as BottomNavigationView).setSelectedItemId(R.id.NavigationPark)
+            (binding.binding as BottomNavigationView).setSelectedItemId(R.id.NavigationPark)
         }
 
         // Tab titles come from stored screen languages by name, falling back to the bundled
         // strings when the list is null or an entry is missing.
-        screenLanguages = appPreferenceHelper.screenLanguages
+        screenLanguages = appPreferenceHelper.getScreenLanguages()
         val homeScreen: ScreenLanguages? = screenLanguages?.firstOrNull { it.name == "MENU_PARK" }
         val historyScreen: ScreenLanguages? = screenLanguages?.firstOrNull { it.name == "MENU_BIKE" }
         val helpScreen: ScreenLanguages? = screenLanguages?.firstOrNull { it.name == "MENU_USAGE" }
         val settingsScreen: ScreenLanguages? = screenLanguages?.firstOrNull { it.name == "MENU_MOBC" }
-        var menuItem = (binding.navigation as BottomNavigationView).menu.findItem(R.id.NavigationPark)
+        var menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationPark)
         menuItem.setTitle(homeScreen?.title ?: getString(R.string.menu_park))
 
-        menuItem = (binding.navigation as BottomNavigationView).menu.findItem(R.id.NavigationBike)
+        menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationBike)
         menuItem.setTitle(historyScreen?.title ?: getString(R.string.menu_bike))
 
-        menuItem = (binding.navigation as BottomNavigationView).menu.findItem(R.id.NavigationUsage)
+        menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationUsage)
         menuItem.setTitle(helpScreen?.title ?: getString(R.string.menu_usage))
 
-        menuItem = (binding.navigation as BottomNavigationView).menu.findItem(R.id.NavigationMobc)
+        menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationMobc)
         menuItem.setTitle(settingsScreen?.title ?: getString(R.string.menu_mobc))
 
         // Bike-only flavors hide the parking tab; parking-only flavors hide the bike tab
         if (FeatureFlags.isBikeOnlyFlavor1() || FeatureFlags.isBikeOnlyFlavor2() || FeatureFlags.isBikeOnlyFlavor3() || FeatureFlags.isBikeOnlyFlavor4() || FeatureFlags.isBikeOnlyFlavor5() || FeatureFlags.isBikeOnlyFlavor6() || FeatureFlags.isBikeOnlyFlavor7() || FeatureFlags.isBikeOnlyFlavor8() || FeatureFlags.isBikeOnlyFlavor9() || FeatureFlags.isBikeOnlyFlavor10() || FeatureFlags.isBikeOnlyFlavor11() || FeatureFlags.isBikeOnlyFlavor12()) {
             // Bike-only flavors reset the bike tab to the bundled icon and title, overriding any
             // stored title set above.
-            var menuItem = (binding.navigation as BottomNavigationView).menu.findItem(R.id.NavigationBike)
+            var menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationBike)
             menuItem?.icon = ContextColors.getDrawable(this, R.drawable.ic_menu_bike)
-            menuItem = (binding.navigation as BottomNavigationView).menu.findItem(R.id.NavigationBike)
+            menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationBike)
             menuItem?.title = getString(R.string.menu_bike)
-            menuItem = (binding.navigation as BottomNavigationView).menu.findItem(R.id.NavigationPark)
+            menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationPark)
             menuItem?.setVisible(false)
         } else if (FeatureFlags.isParkingOnlyFlavor1() || FeatureFlags.isParkingOnlyFlavor2() || FeatureFlags.isParkingOnlyFlavor3() || FeatureFlags.isParkingOnlyFlavor4() || FeatureFlags.isParkingOnlyFlavor5() || FeatureFlags.isParkingOnlyFlavor6() || FeatureFlags.isParkingOnlyFlavor7() || FeatureFlags.isParkingOnlyFlavor8() || FeatureFlags.isParkingOnlyFlavor9() || FeatureFlags.isParkingOnlyFlavor10() || FeatureFlags.isParkingOnlyFlavor11() || FeatureFlags.isParkingOnlyFlavor12() || FeatureFlags.isParkingOnlyFlavor13() || "bikebh" == "saopaulo" || FeatureFlags.isParkingOnlyFlavor14() || FeatureFlags.isParkingOnlyFlavor15() || FeatureFlags.isParkingOnlyFlavor16() || FeatureFlags.isParkingOnlyFlavor17()) {
-            val menuItem: MenuItem? = (binding.navigation as BottomNavigationView).menu.findItem(R.id.NavigationBike)
+            val menuItem: MenuItem? = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationBike)
             menuItem?.setVisible(false)
         }
 
@@ -185,7 +184,7 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
     public override fun onPause() {
         super.onPause()
 
-        val container = findViewById<View>(android.R.id.content)
+        val container = findViewById<View>(android.R.id.content)!!
         // Removal is by listener equality; a freshly built LayoutListener is passed here, so this
         // only detaches the one added in onResume if LayoutListener compares equal by its
         // arguments.
@@ -197,7 +196,7 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
     public override fun onResume() {
         super.onResume()
 
-        val root = findViewById<View>(android.R.id.content)
+        val root = findViewById<View>(android.R.id.content)!!
         // Added on every resume; pairing with the removal in onPause keeps listeners from piling
         // up across resume cycles.
         root.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -212,13 +211,13 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
     fun updateUserData() {
         // An empty user token falls back to the access token; a missing user sends an empty global
         // id rather than skipping the request.
-        val request: UserUpdateRequest = UserUpdateRequest(appPreferenceHelper.user?.globalId ?: "", if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken)
+        val request: UserUpdateRequest = UserUpdateRequest(appPreferenceHelper.getUser()?.globalId ?: "", if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken())
 
         try {
             if (TimerHelper.isNetworkConnected(this)) {
                 // Requests go out only when a network is connected; otherwise an error message is
                 // passed to showError, which just logs it.
-                userUpdatePresenter.m(request, 1)
+                userUpdatePresenter.requestUserUpdate(request, 1)
             } else {
                 showError(TimerHelper.createErrorMessage(this))
             }
@@ -253,7 +252,7 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
     }
 
     override fun showError(error: ErrorMessage) {
-        Log.d("MainActivity", error.message.text ?: "")
+        Log.d("MainActivity", error.message.userMessage ?: "")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -272,7 +271,7 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
     fun updateBadges() {
         var notificationCount: Int = 0
         var paymentPendingCount: Int = 0
-        val inboxMessages: ArrayList<InboxMessage>? = appPreferenceHelper!!.inboxMessages
+        val inboxMessages: ArrayList<InboxMessage>? = appPreferenceHelper!!.getInboxMessages()
         if (inboxMessages != null) {
             for (notification: InboxMessage in inboxMessages) {
                 // A message whose read flag is null throws here, so stored inbox messages must
@@ -282,9 +281,9 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
                 }
             }
         }
-        val user: User? = appPreferenceHelper!!.user
+        val user: User? = appPreferenceHelper!!.getUser()
         if (user != null) {
-            val openPurchaseCount: Int? = user.openPurchaseCount
+            val openPurchaseCount: Int? = user.OpenPurchaseCount
             if (openPurchaseCount != null) paymentPendingCount = openPurchaseCount
         }
         // The usage tab badge sums unread inbox messages and open purchases, e.g. 3 unread plus 2
@@ -292,18 +291,18 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
         val badgeCount: Int = notificationCount + paymentPendingCount
 
         // Active vehicles of types C, M, D and F count toward the parking tab, type B toward the bike tab
-        val vehicles: ArrayList<Vehicle> = appPreferenceHelper!!.vehicles
+        val vehicles: ArrayList<Vehicle> = appPreferenceHelper!!.getVehicles()
         val parkVehicles: MutableList<Vehicle> = ArrayList()
         for (vehicle: Vehicle? in vehicles) {
             // A vehicle is counted only when its usage is present and active; a null entry in the
             // list throws, as does a null type check on usage being absent. With two active cars
             // and one inactive motorcycle the parking badge shows 2.
-            if (vehicle!!.usage != null && (vehicle.type == "C" || vehicle.type == "M" || vehicle.type == "D" || vehicle.type == "F") && vehicle.usage != null && vehicle.usage!!.isActived) parkVehicles.add(vehicle)
+            if (vehicle!!.getUsage() != null && (vehicle.type == "C" || vehicle.type == "M" || vehicle.type == "D" || vehicle.type == "F") && vehicle.getUsage() != null && vehicle.getUsage()!!.isActived()) parkVehicles.add(vehicle)
         }
         val parkCount: Int = parkVehicles.size
         val bikes: MutableList<Vehicle> = ArrayList()
         for (vehicle: Vehicle? in vehicles) {
-            if (vehicle!!.usage != null && vehicle.type == "B" && vehicle.usage != null && vehicle.usage!!.isActived) bikes.add(
+            if (vehicle!!.getUsage() != null && vehicle.type == "B" && vehicle.getUsage() != null && vehicle.getUsage()!!.isActived()) bikes.add(
                 vehicle
             )
         }
@@ -312,19 +311,19 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
         // Each badge is removed when its count is zero so a stale number from an earlier call does
         // not stay on the tab.
         if (badgeCount > 0) {
-            TimerHelper.setBadgeCount(this, binding.navigation as BottomNavigationView, R.id.NavigationUsage, badgeCount.toString())
+            TimerHelper.setBadgeCount(this, binding.binding as BottomNavigationView, R.id.NavigationUsage, badgeCount.toString())
         } else {
-            (binding.navigation as BottomNavigationView).removeBadge(R.id.NavigationUsage)
+            (binding.binding as BottomNavigationView).removeBadge(R.id.NavigationUsage)
         }
         if (parkCount > 0) {
-            TimerHelper.setBadgeCount(this, binding.navigation as BottomNavigationView, R.id.NavigationPark, parkCount.toString())
+            TimerHelper.setBadgeCount(this, binding.binding as BottomNavigationView, R.id.NavigationPark, parkCount.toString())
         } else {
-            (binding.navigation as BottomNavigationView).removeBadge(R.id.NavigationPark)
+            (binding.binding as BottomNavigationView).removeBadge(R.id.NavigationPark)
         }
         if (bikeCount > 0) {
-            TimerHelper.setBadgeCount(this, binding.navigation as BottomNavigationView, R.id.NavigationBike, bikeCount.toString())
+            TimerHelper.setBadgeCount(this, binding.binding as BottomNavigationView, R.id.NavigationBike, bikeCount.toString())
         } else {
-            (binding.navigation as BottomNavigationView).removeBadge(R.id.NavigationBike)
+            (binding.binding as BottomNavigationView).removeBadge(R.id.NavigationBike)
         }
     }
 
@@ -340,14 +339,14 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
         )
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // A granted permission is reported to the map fragment as a successful result under the
         // same request code, then the device identifier is stored.
         activityResultHandler.onActivityResult(requestCode, RESULT_OK, null)
         AppUtils.storeImei(this, appPreferenceHelper)
     }
 
-    override fun onPermissionsDenied(perms: MutableList<String?>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
