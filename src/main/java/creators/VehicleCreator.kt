@@ -19,19 +19,7 @@ class VehicleCreator<T>(val index: Int) : android.os.Parcelable.Creator<T> {
         return when (index) {
             23 -> Vehicle(parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else ParkMessage.CREATOR.createFromParcel(parcel), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else {
-                    val count = parcel.readInt()
-                    val list = ArrayList<Rate>(count)
-                    var i = 0
-                    while (i != count) i = ConstantHelpers.addFromParcel(Rate.CREATOR, parcel, list, i, 1)
-                    list
-                }, if (parcel.readInt() == 0) null else {
-                    val count = parcel.readInt()
-                    val list = ArrayList<Rate>(count)
-                    var i = 0
-                    while (i != count) i = ConstantHelpers.addFromParcel(Rate.CREATOR, parcel, list, i, 1)
-                    list
-                }, if (parcel.readInt() == 0) null else Usage.CREATOR.createFromParcel(parcel),
+                ConstantHelpers.readNullableList(Rate.CREATOR, parcel), ConstantHelpers.readNullableList(Rate.CREATOR, parcel), if (parcel.readInt() == 0) null else Usage.CREATOR.createFromParcel(parcel),
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString(), parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, parcel.readInt() != 0, if (parcel.readInt() == 0) null else parcel.readLong(), parcel.readInt() != 0)
             else -> throw IllegalArgumentException("Unknown VehicleCreator index $index")

@@ -23,13 +23,7 @@ class ParcelCreator<T>(val index: Int) : android.os.Parcelable.Creator<T> {
             5 -> ScreenLanguages(parcel.readString(), parcel.readString(), parcel.readString())
             6 -> ScreenLoginLink(parcel.readString(), parcel.readString(), parcel.readString())
             7 -> ScreenRedirect(parcel.readString(), parcel.readString())
-            8 -> Sector(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readFloat(), if (parcel.readInt() == 0) null else parcel.readFloat(), if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<Sectors>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(Sectors.CREATOR, parcel, list, i, 1)
-                list
-            })
+            8 -> Sector(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readFloat(), if (parcel.readInt() == 0) null else parcel.readFloat(), ConstantHelpers.readNullableList(Sectors.CREATOR, parcel))
             9 -> Sectors(parcel.readString(), if (parcel.readInt() == 0) null else parcel.readDouble(), if (parcel.readInt() == 0) null else parcel.readDouble(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, parcel.readString())
             10 -> Selfie(parcel.readString(), if (parcel.readInt() == 0) null else Layout.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else parcel.readInt() != 0)
             else -> throw IllegalArgumentException("Unknown ParcelCreator index $index")

@@ -33,31 +33,7 @@ class ModelCreator<T>(val index: Int) : android.os.Parcelable.Creator<T> {
             20 -> ActionMessage(parcel.readInt() != 0, parcel.readInt() != 0, parcelableCreator<Message>().createFromParcel(parcel), parcel.readInt() != 0)
             21 -> Address(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
             22 -> Advertising(parcel.readString())
-            23 -> Authenticate(if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<Vehicle>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(Vehicle.CREATOR, parcel, list, i, 1)
-                list
-            }, if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else Rates.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else Problems.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else Popup.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<InboxMessage>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(InboxMessage.CREATOR, parcel, list, i, 1)
-                list
-            }, if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<Friend>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(Friend.CREATOR, parcel, list, i, 1)
-                list
-            }, if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<CreditCard>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(CreditCard.CREATOR, parcel, list, i, 1)
-                list
-            }, if (parcel.readInt() == 0) null else Advertising.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, parcel.readString())
+            23 -> Authenticate(ConstantHelpers.readNullableList(Vehicle.CREATOR, parcel), if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else Rates.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else Problems.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else Popup.CREATOR.createFromParcel(parcel), ConstantHelpers.readNullableList(InboxMessage.CREATOR, parcel), ConstantHelpers.readNullableList(Friend.CREATOR, parcel), ConstantHelpers.readNullableList(CreditCard.CREATOR, parcel), if (parcel.readInt() == 0) null else Advertising.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, parcel.readString())
             else -> throw IllegalArgumentException("Unknown ModelCreator index $index")
         } as T
     }

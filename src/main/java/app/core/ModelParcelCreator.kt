@@ -26,39 +26,9 @@ class ModelParcelCreator<T>(val index: Int) : android.os.Parcelable.Creator<T> {
     // nonzero; a list is a flag, a count and the items.
     override fun createFromParcel(parcel: android.os.Parcel): T {
         return when (index) {
-            24 -> Bike(if (parcel.readInt() == 0) null else parcel.readInt() != 0, parcel.readString(), if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<Pino>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(parcelableCreator<Pino>(), parcel, list, i, 1)
-                list
-            }, parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, if (parcel.readInt() == 0) null else parcel.readInt() != 0)
+            24 -> Bike(if (parcel.readInt() == 0) null else parcel.readInt() != 0, parcel.readString(), ConstantHelpers.readNullableList(parcelableCreator<Pino>(), parcel), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, if (parcel.readInt() == 0) null else parcel.readInt() != 0)
             25 -> BikeProblem(parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt())
-            26 -> BikeProject(if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<Rate>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(Rate.CREATOR, parcel, list, i, 1)
-                list
-            }, if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<Problem>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(Problem.CREATOR, parcel, list, i, 1)
-                list
-            }, if (parcel.readInt() == 0) null else Kml.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<Enterprise>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(Enterprise.CREATOR, parcel, list, i, 1)
-                list
-            }, if (parcel.readInt() == 0) null else {
-                val count = parcel.readInt()
-                val list = ArrayList<Project>(count)
-                var i = 0
-                while (i != count) i = ConstantHelpers.addFromParcel(Project.CREATOR, parcel, list, i, 1)
-                list
-            })
+            26 -> BikeProject(ConstantHelpers.readNullableList(Rate.CREATOR, parcel), ConstantHelpers.readNullableList(Problem.CREATOR, parcel), if (parcel.readInt() == 0) null else Kml.CREATOR.createFromParcel(parcel), ConstantHelpers.readNullableList(Enterprise.CREATOR, parcel), ConstantHelpers.readNullableList(Project.CREATOR, parcel))
             27 -> BikeRate(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, if (parcel.readInt() == 0) null else parcel.readInt() != 0, parcel.readString(), if (parcel.readInt() == 0) null else parcel.readDouble(), parcel.readString(), parcel.readString(), parcel.readString())
             else -> throw IllegalArgumentException("Unknown ModelParcelCreator index $index")
         } as T

@@ -8,13 +8,11 @@ import app.parking.TimerHelper
 import app.request2.LoginApi
 import app.request2.SessionTokens
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.DisposableObserver
-import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.sendTo
+import network.uninitialized
 import util.StringUtils
 
 /**
@@ -63,15 +61,7 @@ class ResponseHandler(@JvmField val kind: Int, whatever: Boolean) {
         val params = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws70", params)
         StringUtils.putChecksum(params, request.values, params, "checksum")
-        val callback = send(service.validateToken(params), ValidateTokenCallback(this, alertMessage, context))
+        val callback = service.validateToken(params).sendTo(ValidateTokenCallback(this, alertMessage, context))
         (disposables ?: uninitialized("disposables")).add(callback)
     }
-
-    private fun <T : Any, O : DisposableObserver<T>> send(call: Observable<T>, observer: O): O =
-        call.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(observer)
-
-    private fun uninitialized(name: String): Nothing =
-        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }

@@ -10,13 +10,11 @@ import app.session2.SessionService
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import cards.CardView2
 import cards.SessionObservable
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.DisposableObserver
-import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.sendTo
+import network.uninitialized
 import util.StringUtils
 
 /**
@@ -52,7 +50,7 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         val service = RetrofitBuilder(context).build().create(SessionService::class.java)
         val params = HashMap<String, String>()
         StringUtils.putChecksum(params, mapOf("imei" to imei), params, "checksum")
-        return send(service.requestSession(params), SessionObservable(view))
+        return service.requestSession(params).sendTo(SessionObservable(view))
     }
 
     /** Asks for the platform's info with the session's KML dates, tokens and image version. */
@@ -65,15 +63,7 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         val service = RetrofitBuilder(context).build().create(InfoService::class.java)
         val params = HashMap<String, String>()
         StringUtils.putChecksum(params, session.values, params, "checksum")
-        val callback = send(service.getInfo(params), InfoResponseCallback(view, alertMessage, context))
+        val callback = service.getInfo(params).sendTo(InfoResponseCallback(view, alertMessage, context))
         (disposables ?: uninitialized("disposables")).add(callback)
     }
-
-    private fun <T : Any, O : DisposableObserver<T>> send(call: Observable<T>, observer: O): O =
-        call.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(observer)
-
-    private fun uninitialized(name: String): Nothing =
-        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }

@@ -6,11 +6,11 @@ import app.parking.TimerHelper
 import app.request2.LoginApi
 import app.request2.UserUpdateRequest
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.sendTo
+import network.uninitialized
 import util.StringUtils
 import views.InfoView
 
@@ -56,9 +56,7 @@ class UserUpdatePresenter {
         val params = HashMap<String, String>()
         StringUtils.putChecksum(params, request.map, params, "checksum")
         val callback = service.fetchUser(params)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(UserResponseCallback(this, alertMessage, context))
+            .sendTo(UserResponseCallback(this, alertMessage, context))
         (disposables ?: uninitialized("disposables")).add(callback)
     }
 
@@ -72,7 +70,4 @@ class UserUpdatePresenter {
         showLoading(loadingStyle, false)
         (view ?: uninitialized("view")).showError(error)
     }
-
-    private fun uninitialized(name: String): Nothing =
-        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }

@@ -8,11 +8,11 @@ import app.parking.TimerHelper
 import app.request2.GlobalTokenRequest
 import app.request2.LoginApi
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.sendTo
+import network.uninitialized
 import util.StringUtils
 
 /**
@@ -36,16 +36,14 @@ class TicketPresenter(val interactor: TermsInteractor?, val view: TermsView, val
      */
     fun requestLoginAccess(request: GlobalTokenRequest) {
         view.showLoading(true)
-        interactor ?: throw UninitializedPropertyAccessException("lateinit property interactor has not been initialized")
+        interactor ?: uninitialized("interactor")
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
         val service = RetrofitBuilder(context).build().create(LoginApi::class.java)
         val params = HashMap<String, String>()
         StringUtils.putChecksum(params, request.map, params, "checksum")
         val callback = service.sendError(params)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(ErrorResponseCallback(this, alertMessage, context))
+            .sendTo(ErrorResponseCallback(this, alertMessage, context))
         disposables.add(callback)
     }
 }

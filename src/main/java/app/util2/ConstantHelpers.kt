@@ -155,6 +155,18 @@ object ConstantHelpers {
     fun <T> addFromParcel(creator:Parcelable.Creator<out T>,parcel:Parcel,list:MutableList<T>,i:Int,
                           step:Int):Int=readParcelItem(creator,parcel,list,i,step)
 
+    /**
+     * Reads a list that writeToParcel wrote as a presence flag, a count and the items; null when
+     * the flag is 0.
+     */
+    fun <T> readNullableList(creator:Parcelable.Creator<out T>,parcel:Parcel):ArrayList<T>?{
+        if(parcel.readInt()==0)return null
+        val count=parcel.readInt()
+        val list=ArrayList<T>(count)
+        var i=0
+        while(i!=count)i=addFromParcel(creator,parcel,list,i,1)
+        return list}
+
     fun newStringMap(text:String?,text1:String,text2:String?,text3:String,text4:String):HashMap<String,Any>{
         Intrinsics.checkNotNullParameter(text,text1)
         Intrinsics.checkNotNullParameter(text2,text3)
