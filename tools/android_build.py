@@ -6,6 +6,7 @@
 
 1. Copies src/main/java to target/build-src, leaving out the paths in excluded-sources.txt, and
    the stand-ins for library internals in stubs/libraries.
+   Writes the BuildConfig that Android's Gradle plugin would generate (flavour "bikebh").
 2. Unpacks each AAR (copied by maven-dependency-plugin into target/aar-files and
    target/aar-test-files) and puts its classes.jar on the class path: target/classes and
    target/test-classes.
@@ -187,9 +188,25 @@ def add_lstar_styleable():
             f.write(text)
 
 
+def write_build_config():
+    """The BuildConfig that Android's Gradle plugin would generate: the flavour is "bikebh"
+    (model.FeatureFlags), and INSTANCES, the build field the screens compare, names the same city."""
+    folder = os.path.join(BUILD_SRC, 'br', 'com', 'renvavex', 'plataformamobc')
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, 'BuildConfig.java'), 'w') as f:
+        f.write('package br.com.renvavex.plataformamobc;\n\n'
+                'public final class BuildConfig {\n'
+                '  public static final boolean DEBUG = true;\n'
+                '  public static final String APPLICATION_ID = "br.com.renvavex.plataformamobc";\n'
+                '  public static final String FLAVOR = "bikebh";\n'
+                '  public static final String INSTANCES = "bikebh";\n'
+                '}\n')
+
+
 def main():
     mode = sys.argv[1] if len(sys.argv) > 1 else 'included'
     copy_sources(mode)
+    write_build_config()
     unpack_aars(os.path.join(TARGET, 'aar-files'), os.path.join(TARGET, 'aar'),
                 os.path.join(TARGET, 'classes'))
     unpack_aars(os.path.join(TARGET, 'aar-test-files'), os.path.join(TARGET, 'aar-test'),

@@ -4,4 +4,4 @@ package callback
  * The card payment's data source that the component hands to its presenter; the presenter only
  * needs it set.
  */
-class DefaultCreditCardPresenter
+class DefaultCreditCardPresenter : CreditCardInteractor

@@ -1,7 +1,7 @@
 package api.request
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,9 +12,9 @@ import retrofit2.http.POST
 interface DebitApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchDebitPrimary(@FieldMap params: Map<String, String>): Call<DebitoResponse>
+    fun fetchDebitPrimary(@FieldMap params: Map<String, String>): Observable<DebitoResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchDebitSecondary(@FieldMap params: Map<String, String>): Call<DebitoResponse>
+    fun fetchDebitSecondary(@FieldMap params: Map<String, String>): Observable<DebitoResponse>
 }

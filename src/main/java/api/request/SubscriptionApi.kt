@@ -1,7 +1,7 @@
 package api.request
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.BuySubscriptionResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ import retrofit2.http.POST
 interface SubscriptionApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun buySubscription(@FieldMap params: Map<String, String>): Call<BuySubscriptionResponse>
+    fun buySubscription(@FieldMap params: Map<String, String>): Observable<BuySubscriptionResponse>
 }

@@ -1,7 +1,7 @@
 package api.request
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ import retrofit2.http.POST
 interface TicketsApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchTickets(@FieldMap params: Map<String, String>): Call<TicketsResponse>
+    fun fetchTickets(@FieldMap params: Map<String, String>): Observable<TicketsResponse>
 }

@@ -1,7 +1,7 @@
 package api.request
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ import retrofit2.http.POST
 interface UserApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchUser(@FieldMap params: Map<String, String>): Call<UserResponse>
+    fun fetchUser(@FieldMap params: Map<String, String>): Observable<UserResponse>
 }

@@ -15,7 +15,7 @@ import app.adapters.TalkViewHolder
 import app.listener.ItemClickListener
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.SearchListBinding
-import app.util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 import br.com.renvavex.plataformamobc.data.models.Option
 import br.com.renvavex.plataformamobc.data.models.Problem
@@ -98,9 +98,9 @@ class SelectionAdapter(
                 // Problem list item (TalkButton)
                 val talkViewHolder = holder as TalkViewHolder
                 val problem = list[position] as Problem
-                val button = talkViewHolder.button
+                val button = talkViewHolder.talkButton
                 button.text = problem.title
-                button.setOnClickListener(ItemClickHandler(talkViewHolder.adapter, talkViewHolder, problem, 9))
+                button.setOnClickListener(ItemClickHandler(talkViewHolder.listener, talkViewHolder, problem, 9))
             }
         }
     }

@@ -13,8 +13,8 @@ import app.ui.binding.ListScreenBinding
 import app.ui.binding.TabbedPagerBinding
 import br.com.renvavex.plataformamobc.data.models.Chat
 import br.com.renvavex.plataformamobc.data.models.CreditCardBrand
-import callbacks.ItemClickCallback
-import image.ImageLoader
+import app.listener.ItemClickListener as ItemClickCallback
+import com.squareup.picasso.Picasso as ImageLoader
 
 /**
  * type picks one layout for the whole list: 0 shows Chat items and any other value shows

@@ -1,7 +1,7 @@
 package app.api
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.ErrorResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ import retrofit2.http.POST
 interface ErrorRequestService {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchErrorResponse(@FieldMap params: Map<String, String>): Call<ErrorResponse>
+    fun fetchErrorResponse(@FieldMap params: Map<String, String>): Observable<ErrorResponse>
 }

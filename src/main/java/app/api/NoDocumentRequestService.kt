@@ -1,7 +1,7 @@
 package app.api
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.NoDocumentResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ import retrofit2.http.POST
 interface NoDocumentRequestService {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchNoDocument(@FieldMap params: Map<String, String>): Call<NoDocumentResponse>
+    fun fetchNoDocument(@FieldMap params: Map<String, String>): Observable<NoDocumentResponse>
 }

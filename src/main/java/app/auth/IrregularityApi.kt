@@ -1,6 +1,6 @@
 package app.auth
 
-import retrofit2.Call
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -16,15 +16,15 @@ interface IrregularityApi {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchIrregularity(@FieldMap params: Map<String, String>): Call<IrregularityResponse>
+    fun fetchIrregularity(@FieldMap params: Map<String, String>): Observable<IrregularityResponse>
     /**
      * Same endpoint as fetchIrregularity; only the response type differs, so params must match
      * what IrregularityNewResponse parses.
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchIrregularityNew(@FieldMap params: Map<String, String>): Call<IrregularityNewResponse>
+    fun fetchIrregularityNew(@FieldMap params: Map<String, String>): Observable<IrregularityNewResponse>
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchIrregularityHistory(@FieldMap params: Map<String, String>): Call<IrregularityHistoryResponse>
+    fun fetchIrregularityHistory(@FieldMap params: Map<String, String>): Observable<IrregularityHistoryResponse>
 }

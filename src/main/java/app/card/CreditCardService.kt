@@ -1,7 +1,7 @@
 package app.card
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,9 +12,9 @@ import retrofit2.http.POST
 interface CreditCardService {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun getCreditCard(@FieldMap params: Map<String, String>): Call<CreditCardResponse>
+    fun getCreditCard(@FieldMap params: Map<String, String>): Observable<CreditCardResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun getCreditCardAlternate(@FieldMap params: Map<String, String>): Call<CreditCardResponse>
+    fun getCreditCardAlternate(@FieldMap params: Map<String, String>): Observable<CreditCardResponse>
 }

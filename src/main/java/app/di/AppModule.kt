@@ -1,5 +1,6 @@
 package app.di
 
+import network.RetrofitBuilder
 import app.ble.BleUtil
 import app.buyrate.callbacks.TripTracker
 import app.buyrate.callbacks.Telemetry
@@ -272,6 +273,15 @@ class AppModule {
         presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         return presenter
+    }
+
+    /** The client of the app's server for the activity module's context. */
+    fun apiClient(): RetrofitBuilder = RetrofitBuilder(appConfig!!.context!!)
+
+    /** Sets the activity module that withDefaults requires and returns this instance. */
+    fun withAppConfig(module: ActivityModule): AppModule {
+        appConfig = module
+        return this
     }
 
     /** Fills in missing modules with defaults and returns a new instance holding them. */

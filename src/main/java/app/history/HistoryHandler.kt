@@ -2,7 +2,8 @@ package app.history
 
 import android.content.Context
 import android.util.Log
-import app.listener.HistoryListener
+import app.history.HistoryRepo as PaymentRegisterPresenter
+import callback.ResponseCallback as HistoryListener
 import app.observer.BaseObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
@@ -25,13 +26,13 @@ internal class HistoryHandler(
             if (response.response?.error?.message?.errorCode == 200) {
                 val errorResponse = response.response?.error ?: ErrorMessage()
                 if (errorResponse.isError) {
-                    listener.onFailure(errorResponse)
+                    listener.onError(errorResponse)
                 } else {
                     listener.onSuccess(response)
                 }
             } else {
                 // A null error object here means no callback fires.
-                response.response?.error?.let { listener.onFailure(it) }
+                response.response?.error?.let { listener.onError(it) }
             }
         }
     }

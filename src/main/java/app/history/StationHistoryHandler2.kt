@@ -2,7 +2,8 @@ package app.history
 
 import android.content.Context
 import android.util.Log
-import app.listener.HistoryListener
+import app.history.HistoryRepo as PaymentRegisterPresenter
+import callback.ResponseCallback as HistoryListener
 import app.observer.BaseObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationHistoryResponse
@@ -25,13 +26,13 @@ internal class StationHistoryHandler2(
                 // Shadows the error field; onError still reads the field.
                 val error = response.response?.error ?: ErrorMessage()
                 if (error.isError) {
-                    listener.onFailure(error)
+                    listener.onError(error)
                 } else {
                     listener.onSuccess(response)
                 }
             } else {
                 // A missing error object yields no callback.
-                response.response?.error?.let { listener.onFailure(it) }
+                response.response?.error?.let { listener.onError(it) }
             }
         }
     }

@@ -2,7 +2,8 @@ package app.history
 
 import android.content.Context
 import android.util.Log
-import app.listener.HistoryListener
+import app.history.HistoryRepo as PaymentRegisterPresenter
+import callback.ResponseCallback as HistoryListener
 import app.observer.BaseObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationPurchaseHistoryResponse
@@ -26,13 +27,13 @@ internal class StationPurchaseHistoryHandler(
             if (response.response?.error?.message?.errorCode == 200) {
                 val errorMessage = response.response?.error ?: ErrorMessage()
                 if (errorMessage.isError) {
-                    listener.onFailure(errorMessage)
+                    listener.onError(errorMessage)
                 } else {
                     listener.onSuccess(response)
                 }
             } else {
                 // If the response has no error object, neither callback fires.
-                response.response?.error?.let { listener.onFailure(it) }
+                response.response?.error?.let { listener.onError(it) }
             }
         }
     }

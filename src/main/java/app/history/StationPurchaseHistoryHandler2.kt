@@ -2,7 +2,8 @@ package app.history
 
 import android.content.Context
 import android.util.Log
-import app.listener.HistoryListener
+import app.history.HistoryRepo as PaymentRegisterPresenter
+import callback.ResponseCallback as HistoryListener
 import app.observer.BaseObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationPurchaseHistoryResponse
@@ -26,13 +27,13 @@ internal class StationPurchaseHistoryHandler2(
                 // This local name shadows the error field used in onError.
                 val error = response.response?.error ?: ErrorMessage()
                 if (error.isError) {
-                    listener.onFailure(error)
+                    listener.onError(error)
                 } else {
                     listener.onSuccess(response)
                 }
             } else {
                 // A missing error object produces no callback.
-                response.response?.error?.let { listener.onFailure(it) }
+                response.response?.error?.let { listener.onError(it) }
             }
         }
     }

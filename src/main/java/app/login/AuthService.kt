@@ -1,7 +1,9 @@
 package app.login
 
+import login.LoginInteractor
+
 /**
  * The login's data source that the component hands to its presenter; the presenter only needs it
  * set.
  */
-class AuthService
+class AuthService : LoginInteractor

@@ -1,7 +1,9 @@
 package app.login
 
+import login.ValidateTokenInteractor
+
 /**
  * The token validation's data source that the screen hands to its presenter; the presenter only
  * needs it set.
  */
-class LoginInteractor
+class LoginInteractor : ValidateTokenInteractor

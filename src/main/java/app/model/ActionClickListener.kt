@@ -35,7 +35,7 @@ class ActionClickListener : View.OnClickListener {
 
                 vehicle.type = VehicleType2.CAR.value
 
-                vehicle.singlePass = true
+                vehicle.setSinglePass(true)
 
                 (((owner as BikeView)).buttonCallback as MapScreenFragment).handleVehicleAction(vehicle, ActionType.SINGLE_PASS)
             }

@@ -24,5 +24,5 @@ data class BikeView(val inflater: LayoutInflater, val item: Any, val viewGroup: 
     /**
      * Read from preferences when the BikeView is constructed and not refreshed afterwards.
      */
-    val items: java.util.ArrayList<Any> = appPreferenceHelper.getScreenLanguages()
+    val items: java.util.ArrayList<Any> = appPreferenceHelper.getScreenLanguages() as java.util.ArrayList<Any>
 }

@@ -2,8 +2,11 @@ package app.navigation
 
 import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
 
 object NavigationHelper {
@@ -20,5 +23,23 @@ object NavigationHelper {
         val intent = Intent(activity, BrowserActivity::class.java)
         intent.putExtra("url", url)
         activity.startActivity(intent)
+    }
+
+    /** Puts [fragment] in the screen's fragment_content container, in place of what it held. */
+    @JvmStatic
+    fun replaceFragment(activity: FragmentActivity, fragment: Fragment) {
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_content, fragment).commit()
+    }
+
+    /** Adds [fragment] to the screen's fragment_content container. */
+    @JvmStatic
+    fun addFragment(activity: FragmentActivity, fragment: Fragment) {
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_content, fragment).commit()
+    }
+
+    /** Shows [title] in the screen's action bar. */
+    @JvmStatic
+    fun setToolbarTitle(activity: AppCompatActivity, title: String) {
+        activity.supportActionBar?.title = title
     }
 }

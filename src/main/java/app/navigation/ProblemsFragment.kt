@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SelectionAdapter
 import app.di.AppModule
-import app.listeners.ItemClickListener
-import app.modules.ActivityModule
+import app.listener.ItemClickListener
+import modules.ActivityModule
 import app.parking.IntentExtras
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.runnables.ClickListener
@@ -28,7 +28,7 @@ import br.com.renvavex.plataformamobc.ui.activities.problems.ReportProblemsActiv
  * Dialog listing selectable problems for one ticket; tapping a problem opens the report screen
  * carrying that problem and the ticket.
  */
-class ProblemsFragment : DialogFragment(), ItemClickListener<Problem, Problem> {
+class ProblemsFragment : DialogFragment(), ItemClickListener {
     var binding: SearchListBinding? = null
 
     private val dataItems: MutableList<Problem> = mutableListOf()
@@ -38,10 +38,10 @@ class ProblemsFragment : DialogFragment(), ItemClickListener<Problem, Problem> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appPreferenceHelper = AppModule().withAppConfig(ActivityModule(context, false)).withDefaults().provideStorage()
-        // Throws when the arguments lack a ticket under IntentExtras.key, so callers must always
+        appPreferenceHelper = AppModule().withAppConfig(ActivityModule(requireContext(), false)).withDefaults().provideStorage()
+        // Throws when the arguments lack a ticket under IntentExtras.EXTRA_TICKET, so callers must always
         // supply one before showing this dialog.
-        ticket = arguments?.getParcelable<Ticket>(IntentExtras.key)!!
+        ticket = arguments?.getParcelable<Ticket>(IntentExtras.EXTRA_TICKET)!!
     }
 
     override fun onCreateView(
@@ -87,7 +87,7 @@ class ProblemsFragment : DialogFragment(), ItemClickListener<Problem, Problem> {
 
         // Heading text is replaced only when a screen language entry named REPORTED_PROBLEM
         // exists; otherwise the layout's own text stays.
-        appPreferenceHelper.screenLanguages?.firstOrNull { it.name == "REPORTED_PROBLEM" }?.apply {
+        appPreferenceHelper.getScreenLanguages()?.firstOrNull { it.name == "REPORTED_PROBLEM" }?.apply {
             (binding!!.searchField as TextView).text = title
             (binding!!.toolbar as TextView).text = description
         }
@@ -96,7 +96,7 @@ class ProblemsFragment : DialogFragment(), ItemClickListener<Problem, Problem> {
         // instance.
         list.adapter =
             SelectionAdapter(
-                ArrayList(appPreferenceHelper.bikeProject.items),
+                ArrayList<Any>(appPreferenceHelper.getBikeProject().problems as Collection<Problem>),
                 requireContext(), this, 1
             )
         list.itemAnimator = DefaultItemAnimator()
@@ -106,16 +106,16 @@ class ProblemsFragment : DialogFragment(), ItemClickListener<Problem, Problem> {
         (binding!!.header as Button).setOnClickListener(ClickListener(this, 13))
     }
 
-    override fun onItemSelected(view: View, element: Problem) {
+    override fun onItemSelected(view: View, element: Any) {
     }
 
     /**
      * Both extras are read by ReportProblemsActivity under the keys "problem" and "ticket";
      * renaming either breaks that screen.
      */
-    override fun onItemClick(view: View, problem: Problem) {
+    override fun onItemClick(view: View, problem: Any) {
         val intent = Intent(requireContext(), ReportProblemsActivity::class.java)
-        intent.putExtra("problem", problem)
+        intent.putExtra("problem", problem as Problem)
         intent.putExtra("ticket", ticket)
         startActivity(intent)
     }

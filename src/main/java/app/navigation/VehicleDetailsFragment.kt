@@ -73,7 +73,7 @@ class VehicleDetailsFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The vehicle is read again on every view creation; a missing vehicle or a null type
         // throws below.
-        val vehicle = arguments?.getParcelable<Vehicle>(IntentExtras.key)
+        val vehicle = arguments?.getParcelable<Vehicle>(IntentExtras.EXTRA_VEHICLE)
 
         (binding!!.toolbar as AppCompatImageView).setImageResource(when (vehicle?.type!!) {
             "B" -> R.drawable.bike_picture
@@ -83,7 +83,7 @@ class VehicleDetailsFragment : DialogFragment() {
         })
 
         (binding!!.searchField as TextView).text = vehicle!!.licensePlate
-        (binding!!.list as Button).setOnClickListener(ClickDispatcher(ID = 7, item = vehicle, fragment = this))
+        (binding!!.list as Button).setOnClickListener(ClickDispatcher(7, this, vehicle))
         (binding!!.header as Button).setOnClickListener(ClickListener(this, 14))
     }
 }

@@ -63,8 +63,8 @@ object AppUtils
         if(activity != null)
         {
             val fontColor = ContextCompat.getDrawable(activity, R.drawable.workgroup_ic_launcher)
-            val errorTitle = error.message.title
-            val errorMessage = error.message.message
+            val errorTitle = error.message.userTitle
+            val errorMessage = error.message.userMessage
             val okText = activity.getString(R.string.ok_button_label)
             val cancelText = activity.getString(R.string.cancel_button_label)
             val cancelClickListener = DialogClickListener { dialog, _ -> dialog.dismiss() }
@@ -194,7 +194,7 @@ object AppUtils
 
         itemView.time.text = "${station.number}"
 
-        itemView.subtitle.text = station.color?.name ?: ""
+        itemView.subtitle.text = station.stationColor?.labelMini ?: ""
 
         itemView.amount.text = "${station.availableBikes}"
 
@@ -206,27 +206,26 @@ object AppUtils
 
         itemView.title.text = station.description
 
-        station.favorite?.let { itemView.checkBox.isChecked = it }
+        station.isFavorite?.let { itemView.checkBox.isChecked = it }
 
         // Throws if showPanel is null.
         val isCheckboxVisible = station.showPanel!!
         itemView.leftPanel.visibility = if (isCheckboxVisible) View.VISIBLE else View.GONE
 
-        station.color?.apply
-        {
+        station.stationColor?.apply {
             // An empty strokeColor falls back to the resource id's integer text, which
             // Color.parseColor does not accept as a colour string.
-            val alphaString = if (this.strokeColor != "") this.strokeColor else R.color.white.toString()
-            val dividerColorString = this.backgroundColor
+            val alphaString = if (this.borderColor != "") this.borderColor else R.color.white.toString()
+            val dividerColorString = this.labelColor
             if (dividerColorString != "")
                 // An empty string skips that view's styling. Any other value must be parseable by
                 // Color.parseColor, which throws IllegalArgumentException otherwise; this block is
                 // outside the try below.
-                applyRoundedBackground(itemView.viewStation, Color.parseColor(dividerColorString), Color.parseColor(alphaString), false)
-            val separatorColor = this.miniBackgroundColor
+                applyRoundedBackground(itemView.divider, Color.parseColor(dividerColorString), Color.parseColor(alphaString), false)
+            val separatorColor = this.labelMiniColor
             if (separatorColor != "")
-                applyRoundedBackground(itemView.viewStationMini, Color.parseColor(separatorColor), Color.parseColor(alphaString), true)
-            val textColor = this.textColor
+                applyRoundedBackground(itemView.separator, Color.parseColor(separatorColor), Color.parseColor(alphaString), true)
+            val textColor = this.iconColor
             if (textColor != "")
             {
                 itemView.time.setTextColor(Color.parseColor(textColor))
@@ -283,8 +282,8 @@ object AppUtils
         if(activity != null)
         {
             val fontColor = ContextCompat.getDrawable(activity, R.drawable.workgroup_ic_launcher)
-            val errorTitle = error.message.title
-            val errorMessage = error.message.message
+            val errorTitle = error.message.userTitle
+            val errorMessage = error.message.userMessage
             val okText = activity.getString(R.string.ok_button_label)
 
             // Mode 0; the listener opens the message's action and then dismisses the dialog.
@@ -327,8 +326,8 @@ object AppUtils
         if(activity != null)
         {
             val fontColor = ContextCompat.getDrawable(activity, R.drawable.workgroup_ic_launcher)
-            val errorTitle = error.message.title
-            val errorMessage = error.message.message
+            val errorTitle = error.message.userTitle
+            val errorMessage = error.message.userMessage
             val okText = activity.getString(R.string.ok_button_label)
 
 
@@ -468,7 +467,7 @@ object AppUtils
         // Starts with the generated device id. The telephony id replaces it only when the
         // permission is granted and the device runs below Android O, where deviceId is still
         // readable.
-        var imei = DeviceUtils.uniqueID(context)
+        var imei = AnalyticsParamsHelper.generateImei(context)
 
         try
         {
@@ -542,7 +541,7 @@ object AppUtils
         val screenLanguages = appPreferenceHelper.getScreenLanguages()?.firstOrNull {
             // Matches the screen by the enum's key. With no stored list or no match, the result is
             // null.
-            it?.screen == screenLanguagesEnum.key
+            it?.name == screenLanguagesEnum.key
         }
 
         return screenLanguages
@@ -654,25 +653,25 @@ object AppUtils
 
     fun showConfirmDialog(activity: FragmentActivity, title: String, message: String, negativeButtonLabel: String, positiveButtonLabel: String, lambda: () -> Unit)
     {
-        val builder = androidx.appcompat.app.g_2(activity)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
 
-        builder.n(title)
+        builder.setTitle(title)
 
-        builder.h(message)
+        builder.setMessage(message)
 
-        builder.f(null)
+        builder.setIcon(null as android.graphics.drawable.Drawable?)
 
         // An empty label omits that button; the negative button only closes the dialog.
         if(negativeButtonLabel != "")
         {
-            builder.i(negativeButtonLabel) { _, _ ->
+            builder.setNegativeButton(negativeButtonLabel) { _, _ ->
 
             }
         }
 
         if(positiveButtonLabel != "")
         {
-            builder.k(positiveButtonLabel) { _, _ ->
+            builder.setPositiveButton(positiveButtonLabel) { _, _ ->
 
                 lambda.invoke()
             }
@@ -680,7 +679,7 @@ object AppUtils
 
         // Without window focus nothing is shown, so lambda is never called.
         if(activity.hasWindowFocus())
-            builder.p()
+            builder.show()
     }
 
 }

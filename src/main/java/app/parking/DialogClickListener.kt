@@ -19,13 +19,13 @@ class DialogClickListener(val error: ErrorMessage, val activity: Activity, val f
             {
                 // Copies the error's message fields into an InboxMessage so openInboxMessage can
                 // apply the same redirect rules used for inbox entries.
-                val message = InboxMessage(action = error.message.action, actionRedirect = error.message.actionRedirect, url = error.message.url, title = error.message.title, message = error.message.message)
+                val message = InboxMessage(action = error.message.action, actionRedirect = error.message.actionRedirect, url = error.message.url, title = error.message.userTitle, message = error.message.userMessage)
                 AppUtils.openInboxMessage(activity, message, fragment)
                 dialog.dismiss()
             }
             else ->
             {
-                val message = InboxMessage(action = error.message.action, actionRedirect = error.message.actionRedirect, url = error.message.url, title = error.message.title, message = error.message.message)
+                val message = InboxMessage(action = error.message.action, actionRedirect = error.message.actionRedirect, url = error.message.url, title = error.message.userTitle, message = error.message.userMessage)
                 AppUtils.openInboxMessage(activity, message, fragment)
                 dialog.dismiss()
             }

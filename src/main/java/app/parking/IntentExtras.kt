@@ -25,4 +25,19 @@ object IntentExtras {
 
     /** Request code of the elderly card screen opened from the menu. */
     const val REQUEST_ELDERLY = 113
+
+    /** Extra key of the UsageHistory that the usage detail screens show. */
+    const val USAGE_HISTORY = "USAGE_HISTORY"
+
+    /** Extra key of the text the bike usage detail screen shows with it. */
+    const val EXTRA_TEXT = "EXTRA_TEXT"
+
+    /** Argument key of the ticket a problem report is about (ProblemsFragment). */
+    const val EXTRA_TICKET = "EXTRA_TICKET"
+
+    /** Request code of the pass purchase opened from the status block screen. */
+    const val CONFIRM_BUY_REQUEST = 114
+
+    /** Request code of the payment opened from the status block screen's footer link. */
+    const val REQUEST_PAYMENT = 115
 }

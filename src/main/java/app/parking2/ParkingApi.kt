@@ -1,5 +1,6 @@
 package app.parking2
 
+import io.reactivex.Observable
 import request.FieldMap
 import request.FormUrlEncoded
 import request.POST
@@ -14,13 +15,13 @@ import br.com.renvavex.plataformamobc.data.models.response.ParkingOptionResponse
 interface ParkingApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun getParkingOptions(@FieldMap params: Map<String, String>): Call<ParkingOptionResponse>
+    fun getParkingOptions(@FieldMap params: Map<String, String>): Observable<ParkingOptionResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun activateParking(@FieldMap params: Map<String, String>): Call<ActivateParkingResponse>
+    fun activateParking(@FieldMap params: Map<String, String>): Observable<ActivateParkingResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun confirmParking(@FieldMap params: Map<String, String>): Call<ActivateParkingResponse>
+    fun confirmParking(@FieldMap params: Map<String, String>): Observable<ActivateParkingResponse>
 }

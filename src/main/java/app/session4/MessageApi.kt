@@ -1,6 +1,6 @@
 package app.session4
 
-import retrofit2.Call
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -13,5 +13,5 @@ import br.com.renvavex.plataformamobc.data.models.response.MessageResponse
 interface MessageApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchMessage(@FieldMap params:Map<String, String>): Call<MessageResponse>
+    fun fetchMessage(@FieldMap params:Map<String, String>): Observable<MessageResponse>
 }

@@ -1,7 +1,7 @@
 package app.session5
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.PicPayResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ import retrofit2.http.POST
 interface PaymentApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun postRequest(@FieldMap body: Map<String, String>): Call<PicPayResponse>
+    fun postRequest(@FieldMap body: Map<String, String>): Observable<PicPayResponse>
 }

@@ -10,7 +10,7 @@ import app.runnables.ClickListener
 import app.ui.binding.BarBinding
 import app.ui.callbacks.BaseFragment
 import br.com.renvavex.plataformamobc.R
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.ui.PlayerView as SimpleExoPlayerView
 
 class VideoFragment : BaseFragment() {
     private var binding: BarBinding? = null

@@ -1,7 +1,7 @@
 package station.request
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -14,9 +14,9 @@ interface StationApi {
      */
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchStationInfo(@FieldMap request: Map<String, String>): Call<StationResponse>
+    fun fetchStationInfo(@FieldMap request: Map<String, String>): Observable<StationResponse>
 
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun fetchStationStatus(@FieldMap request: Map<String, String>): Call<StationResponse>
+    fun fetchStationStatus(@FieldMap request: Map<String, String>): Observable<StationResponse>
 }

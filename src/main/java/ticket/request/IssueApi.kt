@@ -1,7 +1,7 @@
 package ticket.request
 
+import io.reactivex.Observable
 import br.com.renvavex.plataformamobc.data.models.response.StationInsertProblemResponse
-import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -13,5 +13,5 @@ import retrofit2.http.POST
 interface IssueApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
-    fun submitRequest(@FieldMap params: Map<String, String>): Call<StationInsertProblemResponse>
+    fun submitRequest(@FieldMap params: Map<String, String>): Observable<StationInsertProblemResponse>
 }

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.buycredits.CreditCardsFragment
 import app.ui.ticket.TicketFragment
 import java.lang.ref.WeakReference
@@ -17,18 +17,18 @@ class ClickAdapter(
     manager: FragmentManager,
     val fragmentTitles: ArrayList<String>,
     val pageKind: Int
-) : t0_2(manager, 1) {
+) : FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Keyed by page position. The references are weak, so this cache never keeps a fragment alive.
-     * Entries are added in instantiateItem and removed in a.
+     * Entries are added in instantiateItem and removed in destroyItem.
      */
     val fragmentRefs = SparseArray<WeakReference<Fragment>>()
 
     // Called when a page is destroyed; drops its cached fragment reference
-    override fun a(position: Int, container: ViewGroup, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         fragmentRefs.remove(position)
-        super.a(position, container, obj)
+        super.destroyItem(container, position, obj)
     }
 
     override fun getCount(): Int = fragmentTitles.size

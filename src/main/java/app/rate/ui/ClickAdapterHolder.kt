@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.history.TabPageChangeListener
 import app.ui.binding.TabsBinding
+import br.com.renvavex.plataformamobc.R
 import app.ui.callbacks.BaseFragment
 import app.ui.dispatch.DispatchTask
 import com.google.android.material.appbar.AppBarLayout
@@ -69,7 +70,7 @@ class ClickAdapterHolder : BaseFragment() {
                                     // post defers the task to a later pass of the main looper,
                                     // after this method has returned the view.
                                     this.viewPager!!.post(DispatchTask(0, 3, this))
-                                    viewPager.b(TabPageChangeListener(this, 2))
+                                    viewPager.addOnPageChangeListener(TabPageChangeListener(this, 2))
                                     // Tabs are built from the adapter's page titles, so the
                                     // adapter has to be set before this call.
                                     this.tabLayout?.setupWithViewPager(viewPager)
@@ -79,9 +80,9 @@ class ClickAdapterHolder : BaseFragment() {
                                 // container.
                                 val customTabView = LayoutInflater.from(activity).inflate(R.layout.custom_tab_view, null) as TextView
                                 customTabView.text = getString(R.string.tabLayTitle1)
-                                // If tabLayout or g(0) is null, the custom view is silently not
+                                // If tabLayout or its first tab is null, the custom view is silently not
                                 // set.
-                                this.tabLayout?.g(0)?.a(customTabView)
+                                this.tabLayout?.getTabAt(0)?.setCustomView(customTabView)
 
                                 return this.binding!!.rootView
                             }

@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
+import br.com.renvavex.plataformamobc.R;
+
 /**
  * Binding shared by several list layouts; bindingType decides which stored view is the real root.
  */
@@ -68,6 +70,15 @@ public final class ListScreenBinding implements ViewBinding {
      * Produces variant 3, with the content layout stored as scrollView and the recycler stored as
      * progressBar.
      */
+    /**
+     * Inflates the message screen: the fragment_content container that holds the message list.
+     */
+    public static ListScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_message, null, false);
+        View container = root.findViewById(R.id.fragment_content);
+        return new ListScreenBinding((ConstraintLayout) root, container, null, 0);
+    }
+
     public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(2131558570, parent, false);
         int id;

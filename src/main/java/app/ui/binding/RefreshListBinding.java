@@ -98,6 +98,16 @@ public final class RefreshListBinding implements ViewBinding {
     }
 
     /**
+     * Inflates the problem list screen as kind 0: back button, report-by-other-channel button,
+     * the problem list, the heading and its description.
+     */
+    public static RefreshListBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_problems, null, false);
+        return new RefreshListBinding((ConstraintLayout) view, view.findViewById(R.id.ivBack), view.findViewById(R.id.btOther),
+                view.findViewById(R.id.rvProblems), view.findViewById(R.id.tvTitle), view.findViewById(R.id.tvDescription), 0);
+    }
+
+    /**
      * Inflates the menu screen as kind 6: the profile header (avatar and name), the option list
      * and the logout row.
      */

@@ -1,10 +1,14 @@
 package app.ui.listeners
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.navigation.NavigationHelper
 import app.navigation.TokenValidationDialog
+import app.navigation.VehicleDetailsFragment
+import app.parking.IntentExtras
+import br.com.renvavex.plataformamobc.data.models.Vehicle
 import br.com.renvavex.plataformamobc.data.models.CheckTokenPopup
 import br.com.renvavex.plataformamobc.data.models.Layout
 import br.com.renvavex.plataformamobc.ui.activities.video.RegistrationInstructionsVideoActivity
@@ -32,6 +36,15 @@ class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnC
                 if (!url.isNullOrEmpty() && dialog.isAdded) {
                     NavigationHelper.portalLink(url, dialog.requireActivity())
                 }
+            }
+
+            // The vehicle details dialog's remove button hands the vehicle back to the list that
+            // opened it (its target), which sends the removal, and closes.
+            7 -> {
+                val dialog = owner as VehicleDetailsFragment
+                val data = Intent().putExtra(IntentExtras.EXTRA_VEHICLE, item as Vehicle)
+                dialog.targetFragment?.onActivityResult(dialog.targetRequestCode, Activity.RESULT_OK, data)
+                dialog.dismiss()
             }
 
             else -> throw IllegalArgumentException("ClickDispatcher kind $kind")

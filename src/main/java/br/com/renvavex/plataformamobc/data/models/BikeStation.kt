@@ -57,6 +57,16 @@ data class BikeStation(
     val type: String? = null,
 
     @SerializedName("stationColor")
-    val stationColor: StationColor? = null
+    val stationColor: StationColor? = null,
+
+    // Read by the station list row (AppUtils.bindStation); not part of parcel creator 28.
+    @SerializedName("description")
+    val description: String? = null,
+
+    @SerializedName("showPanel")
+    val showPanel: Boolean? = null,
+
+    @SerializedName("status")
+    val status: String? = null
 
 ) : Parcelable

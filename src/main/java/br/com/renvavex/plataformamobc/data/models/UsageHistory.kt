@@ -9,38 +9,40 @@ import android.os.Parcelable
  * values but are nullable, because JSON may send null for any of them.
  */
 class UsageHistory(
-    @SerializedName("activationCode") private val activationCode: String? = "",
-    @SerializedName("bikeNumber") private val bikeNumber: String? = "",
-    @SerializedName("cadQty") private val cadQty: String? = "",
-    @SerializedName("canRate") private val canRate: Boolean? = false,
-    @SerializedName("code") private val code: String? = "",
-    @SerializedName("date") private val date: String? = "",
-    @SerializedName("description") private val description: String? = "",
-    @SerializedName("destinationDate") private val destinationDate: String? = "",
-    @SerializedName("destinationStation") private val destinationStation: DestinationStation? = null,
-    @SerializedName("endTime") private val endTime: String? = "",
-    @SerializedName("id") private val id: Long? = 0,
-    @SerializedName("latitude") private val latitude: String? = "",
-    @SerializedName("location") private val location: String? = "",
-    @SerializedName("longitude") private val longitude: String? = "",
-    @SerializedName("originDate") private val originDate: String? = "",
-    @SerializedName("originStation") private val originStation: OriginStation? = null,
-    @SerializedName("paymentOption") private val paymentOption: String? = "",
-    @SerializedName("plate") private val plate: String? = "",
-    @SerializedName("polyline") private val polyline: String? = "",
-    @SerializedName("price") private val price: String? = "",
-    @SerializedName("rating") private val rating: Int? = 0,
-    @SerializedName("receiptButtonLabel") private val receiptButtonLabel: String? = "",
-    @SerializedName("receiptUrl") private val receiptUrl: String? = "",
-    @SerializedName("startTime") private val startTime: String? = "",
-    @SerializedName("status") private val status: String? = "",
-    @SerializedName("ticketNumber") private val ticketNumber: String? = "",
-    @SerializedName("time") private val time: String? = "",
-    @SerializedName("tokenHistory") private val tokenHistory: String? = "",
-    @SerializedName("type") private val type: Int? = 0,
-    @SerializedName("usageTime") private val usageTime: String? = "",
-    @SerializedName("validReceipt") private val validReceipt: Boolean? = false,
-    @SerializedName("vehicleType") private val vehicleType: String? = ""
+    @SerializedName("activationCode") val activationCode: String? = "",
+    @SerializedName("bikeNumber") val bikeNumber: String? = "",
+    @SerializedName("cadQty") val cadQty: String? = "",
+    @SerializedName("canRate") val canRate: Boolean? = false,
+    @SerializedName("code") val code: String? = "",
+    @SerializedName("date") val date: String? = "",
+    @SerializedName("description") val description: String? = "",
+    @SerializedName("destinationDate") val destinationDate: String? = "",
+    @SerializedName("destinationStation") val destinationStation: DestinationStation? = null,
+    @SerializedName("endTime") val endTime: String? = "",
+    @SerializedName("id") val id: Long? = 0,
+    @SerializedName("latitude") val latitude: String? = "",
+    @SerializedName("location") val location: String? = "",
+    @SerializedName("longitude") val longitude: String? = "",
+    @SerializedName("originDate") val originDate: String? = "",
+    @SerializedName("originStation") val originStation: OriginStation? = null,
+    @SerializedName("paymentOption") val paymentOption: String? = "",
+    @SerializedName("plate") val plate: String? = "",
+    @SerializedName("polyline") val polyline: String? = "",
+    @SerializedName("price") val price: String? = "",
+    @SerializedName("rating") val rating: Int? = 0,
+    @SerializedName("receiptButtonLabel") val receiptButtonLabel: String? = "",
+    @SerializedName("receiptUrl") val receiptUrl: String? = "",
+    @SerializedName("startTime") val startTime: String? = "",
+    @SerializedName("status") val status: String? = "",
+    @SerializedName("ticketNumber") val ticketNumber: String? = "",
+    @SerializedName("time") val time: String? = "",
+    @SerializedName("tokenHistory") val tokenHistory: String? = "",
+    @SerializedName("type") val type: Int? = 0,
+    @SerializedName("usageTime") val usageTime: String? = "",
+    @SerializedName("validReceipt") val validReceipt: Boolean? = false,
+    @SerializedName("vehicleType") val vehicleType: String? = "",
+    // The code other instances than the ones DetailHistoricActivity names show for a usage.
+    @SerializedName("usageCode") val usageCode: String? = ""
 ) : Parcelable {
     // Reads the fields in the order writeToParcel writes them; nullable values carry a leading 0/1 flag
     constructor(parcel: Parcel) : this(
@@ -75,97 +77,9 @@ class UsageHistory(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        parcel.readString(),
         parcel.readString()
     ) {
-    }
-
-    fun getActivationCode(): String? {
-        return activationCode
-    }
-
-    fun getBikeNumber(): String? {
-        return bikeNumber
-    }
-
-    fun getCadQty(): String? {
-        return cadQty
-    }
-
-    fun getCode(): String? {
-        return code
-    }
-
-    fun getDate(): String? {
-        return date
-    }
-
-    fun getDescription(): String? {
-        return description
-    }
-
-    fun getDestinationDate(): String? {
-        return destinationDate
-    }
-
-    fun getDestinationStation(): DestinationStation? {
-        return destinationStation
-    }
-
-    fun getEndTime(): String? {
-        return endTime
-    }
-
-    fun getOriginStation(): OriginStation? {
-        return originStation
-    }
-
-    fun getPlate(): String? {
-        return plate
-    }
-
-    fun getPrice(): String? {
-        return price
-    }
-
-    fun getRating(): Int? {
-        return rating
-    }
-
-    fun getReceiptButtonLabel(): String? {
-        return receiptButtonLabel
-    }
-
-    fun getReceiptUrl(): String? {
-        return receiptUrl
-    }
-
-    fun getStartTime(): String? {
-        return startTime
-    }
-
-    fun getTicketNumber(): String? {
-        return ticketNumber
-    }
-
-    fun getTime(): String? {
-        return time
-    }
-
-    fun getTokenHistory(): String? {
-        return tokenHistory
-    }
-
-    fun getUsageTime(): String? {
-        return usageTime
-    }
-
-    // The return type is nullable Boolean, so callers must treat null as distinct from false.
-    fun getValidReceipt(): Boolean? {
-        return validReceipt
-    }
-
-    fun getVehicleType(): String? {
-        return vehicleType
     }
 
     // The write order must match the Parcel constructor read for read; a field moved or dropped on
@@ -263,6 +177,7 @@ class UsageHistory(
         }
 
         dest.writeString(this.vehicleType)
+        dest.writeString(this.usageCode)
     }
 
     override fun describeContents(): Int {

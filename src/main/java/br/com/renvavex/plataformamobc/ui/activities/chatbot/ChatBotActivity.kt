@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ChatAndCardBrandAdapter
-import app.di.ActivityModule
+import modules.ActivityModule
 import app.di.AppModule
 import preferences.AppPreferenceHelper as PreferenceStore
-import app.presenter.Subscriptions
+import io.reactivex.disposables.CompositeDisposable as Subscriptions
 import app.runnables.ClickListener
-import app.ticket.TicketPresenter
+import presenter.TicketPresenter
 import app.ui.base.BaseActivity
 import app.ui.binding.SearchListBinding
 import app.ui.listeners.ClickDispatcher
-import app.ui.listeners.ItemClickListener
+import app.listener.ItemClickListener
 import br.com.renvavex.plataformamobc.data.models.Chat
 import chatbot.ChatBotView
 import chatbot.ChatbotInteractor
@@ -30,7 +30,7 @@ import chatbot.ChatbotInteractor
 /**
  * Chat screen. Message item clicks and long clicks do nothing.
  */
-class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener<Chat> {
+class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -43,10 +43,10 @@ class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener<Chat> {
 
     lateinit var adapter: ChatAndCardBrandAdapter
 
-    override fun onItemClick(view: View, element: Chat) {
+    override fun onItemClick(view: View, element: Any) {
     }
 
-    override fun onItemLongClick(view: View, element: Chat) {
+    override fun onItemLongClick(view: View, element: Any) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,18 +57,18 @@ class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener<Chat> {
             appConfig = ActivityModule(this@ChatBotActivity, false)
         }
         val appComponent = appModule.withDefaults()
-        appPreferenceHelper = appComponent.preferenceStore()
+        appPreferenceHelper = appComponent.provideStorage()
         // Requires the presenter module to be set
-        appComponent.presenterModule!!
+        appComponent.appConfig!!
         presenter = TicketPresenter(13, false).apply {
-            subscriptions = Subscriptions(0)
+            subscriptions = Subscriptions()
         }
 
         val chatbotInteractor = ChatbotInteractor()
         // This instance replaces the one built just above. Only this one has the chatbot
         // interactor, and it is the one the view is attached to.
         presenter = TicketPresenter(13, false).apply {
-            subscriptions = Subscriptions(0)
+            subscriptions = Subscriptions()
             interactor = chatbotInteractor
         }
 
@@ -87,7 +87,7 @@ class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener<Chat> {
 
         // The adapter shares the messages list, so whatever is added there is what the list shows
         // once the adapter is notified.
-        adapter = ChatAndCardBrandAdapter(messages, this, this, 0)
+        adapter = ChatAndCardBrandAdapter(messages as ArrayList<Any>, this, this, 0)
         rvChat.adapter = adapter
 
         (binding.searchField as ImageButton).setOnClickListener(ClickListener(this, 27))
@@ -95,7 +95,7 @@ class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener<Chat> {
         rvChat.setItemAnimator(DefaultItemAnimator())
         rvChat.setHasFixedSize(true)
         val manager = LinearLayoutManager(this)
-        manager.e1(true)
+        manager.stackFromEnd = true
         rvChat.layoutManager = manager
     }
 

@@ -18,7 +18,7 @@ class DetailHistoricActivity : BaseActivity() {
         const val DEFAULT_MODE = 0
     }
 
-    private var usageHistory: UsageHistory? = null
+    var usageHistory: UsageHistory? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class DetailHistoricActivity : BaseActivity() {
                     usageTimeText.text = usageHistory?.usageTime
                     // The icon is set only when vehicleType is present.
                     usageHistory?.vehicleType?.let { vehicleType ->
-                        val resId = HistoricIconResolver.resolveIcon(vehicleType)
+                        val resId = HistoricIconResolver.iconFor(vehicleType)
                         vehicleIcon.setImageResource(resId)
                     }
 

@@ -10,43 +10,43 @@ import br.com.renvavex.plataformamobc.data.models.UsageHistory
 import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationHistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationPurchaseHistoryResponse
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.di.AppModule
 import app.history.HistoryView
-import imaging.ImageLoader
-import app.ui.binding.ItemRowBinding
+import com.squareup.picasso.Picasso as ImageLoader
+import app.ui.binding.DetailHistoricBikeBinding
 import app.runnables.ClickListener
 import modules.ActivityModule
 import app.parking.AppUtils
 import app.parking.IntentExtras
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.dialog.ResponseHandler
-import rating.RatingChangeListener
-import resolvers.HistoricIconResolver
-import util.ActivityUtils
+import historic.RatingChangeListener
+import util.HistoricIconResolver
+import injection.ActivityUtils
 
 class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
     var usageHistory: UsageHistory? = null
     lateinit var historyRepository: PreferenceStore
     lateinit var presenter: ResponseHandler
-    lateinit var binding: ItemRowBinding
+    lateinit var binding: DetailHistoricBikeBinding
     var defaultText: String = ""
     var extraText: String = ""
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ItemRowBinding.inflate(layoutInflater)
+        binding = DetailHistoricBikeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val component: AppModule =
-            AppModule().with(ActivityModule(this, false)).withDefaults()
-        ActivityUtils.initialize(component.provideDataRepository())
+            AppModule().withAppConfig(ActivityModule(this, false)).withDefaults()
+        ActivityUtils.createSessionPresenter(component.dataRepository)
         historyRepository = component.provideStorage()
-        presenter = HistoricIconResolver.resolve(component.provideUserManager())
+        presenter = HistoricIconResolver.resolve(component.profileManager)
         // The presenter gets this activity as both its view and its context before any callback
         // can reach it.
-        val presenter = component.providePresenter()
+        val presenter = component.provideTripHistory()
         this.presenter = presenter
         presenter.view = this
         presenter.context = this
@@ -54,7 +54,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
         val extras = intent.extras
 
         // Defina a cor que você deseja aplicar ao ImageView.
-        val color = ContextColors.get(this, R.color.astra)
+        val color = ContextColors.getColor(this, R.color.astra)
 
         // Aplique o filtro de cor ao ImageView.
         binding.avatar.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
@@ -113,7 +113,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
                 .append("&key=YOUR_GOOGLE_MAPS_API_KEY")
                 .toString()
 
-            ImageLoader.getInstance().load(mapImageUrl)
+            ImageLoader.get().load(mapImageUrl)
                 .into(binding.divider)
 
 
@@ -132,7 +132,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
     /**
      * GONE takes the loading overlay out of the layout instead of only hiding it.
      */
-    override fun setLoading(isLoading: Boolean) {
+    override fun showLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.progressBar.loadingContainer.setVisibility(View.VISIBLE)
         } else {
@@ -157,7 +157,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
     /**
      * These history callbacks need no action on this screen.
      */
-    override fun onHistoryLoaded(response: HistoryResponse) {}
+    override fun showHistory(response: HistoryResponse) {}
     companion object {
         /**
          * A rating of 0 means the trip has not been rated yet.
@@ -165,9 +165,9 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
         const val UNSET = 0
     }
 
-    override fun onStationPurchaseHistoryLoaded(response: StationPurchaseHistoryResponse) {
+    override fun showPurchaseHistory(response: StationPurchaseHistoryResponse) {
       }
 
-    override fun onStationHistoryLoaded(response: StationHistoryResponse) {
+    override fun showStationHistory(response: StationHistoryResponse) {
       }
 }

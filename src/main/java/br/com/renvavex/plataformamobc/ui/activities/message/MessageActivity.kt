@@ -2,19 +2,18 @@ package br.com.renvavex.plataformamobc.ui.activities.message
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.lifecycle.Z_2
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import app.ui.binding.ListScreenBinding
 import app.di.AppModule
 import enums.NoticeType
-import fragments.InfoFragment
+import messages.InfoFragment
 import interactors.MessageInteractor
 import modules.ActivityModule
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import preferences.AppPreferenceHelper as PreferenceStore
-import presenters.TicketPresenter
-import utils.createOkDialogDefault
+import presenter.TicketPresenter
+import app.parking.AppUtils
 import views.MessageView
 
 /**
@@ -26,7 +25,7 @@ class MessageActivity : BaseActivity(), MessageView {
     lateinit var appPreferenceHelper: PreferenceStore
 
     override fun showError(error: ErrorMessage) {
-        val builder = this.createOkDialogDefault(error)
+        val builder = AppUtils.createOkDialogDefault(this, error)
         // The dialog is only shown while this window has focus, so an error that arrives while the
         // screen is covered or closing is dropped.
         if (this.hasWindowFocus()) builder.show()
@@ -39,15 +38,12 @@ class MessageActivity : BaseActivity(), MessageView {
 
         val appModule = AppModule().apply {
             appConfig = ActivityModule(
-                fragmentActivity = this@MessageActivity,
-                inSplitMode = false
+                this@MessageActivity,
+                false
             )
         }
         val configuredModule = appModule.withDefaults()
         appPreferenceHelper = configuredModule.provideStorage()
-        // This injected presenter is overwritten a few lines below, so only the local
-        // TicketPresenter with a fresh MessageInteractor is ever used.
-        messagePresenter = configuredModule.messageModule.providePresenter()
 
         // Replace the injected presenter with one bound to a fresh interactor and this view
         val interactor = MessageInteractor()
@@ -58,16 +54,11 @@ class MessageActivity : BaseActivity(), MessageView {
         // screen when it gets its context.
         presenter.attachView(this)
         messagePresenter.context = this
-        this.supportActionBar?.o(true)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Picks the entry keyed "BUTTON_MESSAGES"; if there is none, the toolbar title falls back
         // to an empty string.
-        val labelMessages = Z_2.p(
-            appPreferenceHelper,
-            "appPreferenceHelper",
-            NoticeType.BUTTON_MESSAGES,
-            "screenLanguagesEnum"
-        )?.firstOrNull { it?.key == "BUTTON_MESSAGES" }
+        val labelMessages = appPreferenceHelper.getScreenLanguages()?.firstOrNull { it?.name == NoticeType.BUTTON_MESSAGES.key }
 
         NavigationHelper.setToolbarTitle(
             this,

@@ -1,13 +1,13 @@
 package br.com.renvavex.plataformamobc.ui.activities.problems
 
 import app.tasks3.MultiplexCallback as ActivityAction
-import adapter.ItemAdapter
+import app.adapter.ReportListener as ItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.z_2
-import api.ApiClient
+import androidx.recyclerview.widget.DividerItemDecoration
+import network.RetrofitBuilder as ApiClient
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -16,25 +16,23 @@ import br.com.renvavex.plataformamobc.data.models.Problem
 import br.com.renvavex.plataformamobc.data.models.Ticket
 import br.com.renvavex.plataformamobc.data.models.response.ProblemsResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationInsertProblemResponse
-import databinding.ActivityReportProblemsBinding
-import di.AppComponent
-import errors.ErrorDialogs
-import listeners.OnItemSelectedListener
-import module.ContextModule
-import presenter.Presenter
-import problems.OnItemUnselectedListener
+import app.ui.binding.ActivityReportProblemsBinding
+import app.di.AppModule as AppComponent
+import app.parking.AppUtils
+import app.listener.ItemClickListener
+import modules.ActivityModule
+import dialog.GeneralPaymentPresenter as Presenter
 import problems.ProblemClickListener
 import problems.ProblemTextWatcher
-import problems.ProblemsInteractor
-import problems.ProblemsView
-import utils.ButtonUtils
+import problem.ProblemInteractorImpl as ProblemsInteractor
+import problem.ProblemView as ProblemsView
+import views.ViewUtils as ButtonUtils
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ReportProblemsActivity :
     BaseActivity(),
-    OnItemSelectedListener<Item>,
-    OnItemUnselectedListener<Item>,
+    ItemClickListener,
     ProblemsView {
     lateinit var apiClient: ApiClient
 
@@ -65,16 +63,16 @@ class ReportProblemsActivity :
         setContentView(binding.root)
 
         val component = AppComponent()
-        component.contextModule = ContextModule(this)
-        val builtComponent = component.build()
+        component.appConfig = ActivityModule(this, false)
+        val builtComponent = component.withDefaults()
         apiClient = builtComponent.apiClient()
-        presenterProblems = Presenter()
+        presenterProblems = Presenter(20, false)
 
         // Replaced by a presenter bound to the problems interactor, this view and this context
         val interactor = ProblemsInteractor()
         // Replaces the bare Presenter built just above; only this one has an interactor, view and
         // context attached.
-        presenterProblems = Presenter().also { it.interactor = interactor }
+        presenterProblems = Presenter(20, false).also { it.interactor = interactor }
         presenterProblems.view = this
         presenterProblems.context = this
 
@@ -121,14 +119,15 @@ class ReportProblemsActivity :
         // since the default Problem is then null or never replaced.
         with(binding.rvList) {
             this@ReportProblemsActivity.adapter = ItemAdapter(
-                ArrayList(problem!!.items),
+                ArrayList<Any>(problem!!.items),
                 this@ReportProblemsActivity,
-                this@ReportProblemsActivity
+                this@ReportProblemsActivity,
+                2
             )
-            i(z_2(this@ReportProblemsActivity))
+            addItemDecoration(DividerItemDecoration(this@ReportProblemsActivity, DividerItemDecoration.VERTICAL))
             itemAnimator = DefaultItemAnimator()
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+            layoutManager = LinearLayoutManager(this@ReportProblemsActivity)
             setAdapter(this@ReportProblemsActivity.adapter)
         }
 
@@ -149,8 +148,8 @@ class ReportProblemsActivity :
 
         // A dialog is built only when the response body carries an error; a success response shows
         // nothing here.
-        val builder = response.body?.error?.let {
-            ErrorDialogs.create(this, it)
+        val builder = response.response?.error?.let {
+            AppUtils.createOkDialogDefault(this, it)
         }
         if (builder != null) {
             builder.positiveCallback = listener
@@ -165,7 +164,7 @@ class ReportProblemsActivity :
 
     override fun showError(error: ErrorMessage) {
         if (hasWindowFocus()) {
-            ErrorDialogs.create(this, error).show()
+            AppUtils.createOkDialogDefault(this, error).show()
         }
     }
 
@@ -173,16 +172,16 @@ class ReportProblemsActivity :
         binding.loading.container.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun onItemSelected(view: View, element: Item) {
+    override fun onItemSelected(view: View, element: Any) {
         // Keeps selectedItems free of duplicates, so one unselect call clears that item.
         if (!selectedItems.contains(element)) {
-            selectedItems.add(element)
+            selectedItems.add(element as Item)
         }
         itemsSelected.set(selectedItems.isNotEmpty())
         updateAdvanceButton()
     }
 
-    override fun onItemUnselected(view: View, element: Item) {
+    override fun onItemUnselected(view: View, element: Any) {
         selectedItems.remove(element)
         itemsSelected.set(selectedItems.isNotEmpty())
         updateAdvanceButton()

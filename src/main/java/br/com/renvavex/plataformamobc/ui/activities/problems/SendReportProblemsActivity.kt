@@ -6,9 +6,9 @@ import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.Item
 import br.com.renvavex.plataformamobc.data.models.response.ProblemsResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationInsertProblemResponse
-import databinding.ActivitySendReportProblemsBinding
+import app.ui.binding.ActivitySendReportProblemsBinding
 import java.util.ArrayList
-import problems.ProblemsView
+import problem.ProblemView as ProblemsView
 
 class SendReportProblemsActivity : BaseActivity(), ProblemsView {
     lateinit var binding: ActivitySendReportProblemsBinding

@@ -10,18 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.BaseActivity
 import app.ui.binding.ToolbarBinding
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import app.di.AppModule
 import enums.NoticeType
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.ui.listeners.ClickDispatcher
 import modules.ActivityModule
 import app.parking.IntentExtras
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.runnables.ClickListener
-import strings.StringUtils
 
 class StatusBlockActivity : BaseActivity() {
 
@@ -37,7 +36,7 @@ class StatusBlockActivity : BaseActivity() {
         // A successful payment or purchase closes this screen and passes RESULT_OK back to whoever
         // opened it.
         if (Activity.RESULT_OK == resultCode) {
-            if (IntentExtras.REQUEST_PAYMENT == requestCode || IntentExtras.REQUEST_BUY == requestCode) {
+            if (IntentExtras.REQUEST_PAYMENT == requestCode || IntentExtras.CONFIRM_BUY_REQUEST == requestCode) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -71,34 +70,34 @@ class StatusBlockActivity : BaseActivity() {
         app_di_module_.appConfig = ActivityModule(this, false)
         appPreferenceHelper = app_di_module_.withDefaults().provideStorage()
             setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
 
         // Translations are looked up by the "BUTTON_BUY_PASS" name; when none match, the title
         // stays unchanged.
-        var screenLanguagesEnum_ = androidx.lifecycle.Z_2.p(appPreferenceHelper, "appPreferenceHelper", NoticeType.BUTTON_BUY_PASS, "screenLanguagesEnum") as Iterable<*>?
+        var screenLanguagesEnum_ = appPreferenceHelper.getScreenLanguages() as Iterable<*>?
         var translation_ = screenLanguagesEnum_?.firstOrNull { (it as ScreenLanguages?)?.name == "BUTTON_BUY_PASS" } as ScreenLanguages?
 
-        var customizationScreens_ = appPreferenceHelper.configuration.layout
+        var customizationScreens_ = appPreferenceHelper.getConfiguration().layout
         var buyPopupScreen_ = (customizationScreens_)?.let { it?.buyPopupScreen }
         translation_?.title?.let { setTitle(it) }
         var color_ = ContextColors.getColor(this, br.com.renvavex.plataformamobc.R.color.colorAccent)
         // Masking with 0xffffff drops the alpha byte so the hex is six digits at most, e.g.
         // 0xFF00AA55 becomes "aa55". Leading zeros are not padded.
         var hColor_ = java.lang.Integer.toHexString(color_ and 0xffffff)
-        hColor_ = StringUtils.prefix("#", hColor_)
+        hColor_ = "#" + hColor_
         val linkText_ = ((buyPopupScreen_)?.let { it?.footer })?.let { it?.description }
         val footerParts_ = ((buyPopupScreen_)?.let { it?.footer })?.let { it?.text }?.split("<<link>>")
         // Throws when the footer text or link description is absent, or when the text holds no
         // "<<link>>" marker, since index 1 would not exist.
         var fullDescription_ = footerParts_!![0] + " <font color=" + hColor_ + ">" + linkText_!! + "</font> " + footerParts_[1]
         var urlImage_ = (buyPopupScreen_)?.let { it?.imageUrl } ?: ""
-        var url_ : android.widget.ImageView? = binding.ivHeaderImage
+        var url_ : android.widget.ImageView? = binding.iconImage
         // The header image loads only for a non-empty URL, and a loader failure leaves the image
         // as inflated.
         if (((urlImage_?.isEmpty()) == false)) {
             try {
-                ImageLoader.instance()?.let { it.load(urlImage_).into(url_) }
+                ImageLoader.get().let { it.load(urlImage_).into(url_) }
             } catch (ex_:Exception) {}
         }
         binding.subtitleText.text = (buyPopupScreen_)?.let { it?.subtitle } ?: ""
@@ -106,7 +105,7 @@ class StatusBlockActivity : BaseActivity() {
         binding.actionButton.text = (buyPopupScreen_)?.let { it?.buttonText } ?: ""
         // From API N onward the compat call is used and older versions fall back to Html.fromHtml,
         // so the font tag renders as colour on both.
-        var sdg_ = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) { androidx.core.os.n_2.g(fullDescription_) } else { android.text.Html.fromHtml(fullDescription_) }
+        var sdg_ = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) { androidx.core.text.HtmlCompat.fromHtml(fullDescription_, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY) } else { android.text.Html.fromHtml(fullDescription_) }
         binding.footerText.text = sdg_
         binding.actionButton.setOnClickListener(ClickListener(this, 2))
         binding.footerText.setOnClickListener(ClickDispatcher(0, buyPopupScreen_, this))

@@ -2,8 +2,8 @@ package br.com.renvavex.plataformamobc.ui.activities.video
 
 import android.os.Bundle
 import app.ui.base.BaseActivity
-import fragments.VideoFragment
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
+import app.video.VideoFragment
 
 class VideoActivity : BaseActivity() {
 

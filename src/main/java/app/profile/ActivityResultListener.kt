@@ -1,0 +1,4 @@
+package app.profile
+
+/** The profile screen as its account presenter (GeneralPaymentPresenter kind 4) holds it. */
+interface ActivityResultListener

@@ -1,0 +1,4 @@
+package chatbot
+
+/** The chat screen as its presenter (TicketPresenter kind 13) sees it. */
+interface ChatBotView

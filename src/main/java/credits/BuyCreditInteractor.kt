@@ -1,0 +1,4 @@
+package credits
+
+/** The credit purchase presenter's data source (GeneralPaymentPresenter kind 11); the presenter only requires it set. */
+interface BuyCreditInteractor
