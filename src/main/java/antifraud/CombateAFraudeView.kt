@@ -1,4 +1,14 @@
 package antifraud
 
-/** The document-check screen as the fraud presenter (GeneralPaymentPresenter kind 1) holds it. */
-interface CombateAFraudeView
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+
+/**
+ * The screen of the document and face checks: the fraud-check presenter turns its loading state
+ * on and off and shows request errors on it.
+ */
+interface CombateAFraudeView {
+
+    fun showLoading(show: Boolean)
+
+    fun showError(error: ErrorMessage)
+}

@@ -3,9 +3,21 @@ package callback
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
 
-/** A card screen as the card presenter reports to it. */
+/**
+ * The view of the card requests: progress, errors, an expired session to renew, and the card list
+ * the server answers with; a screen handles only the answers of the requests it sends.
+ */
 interface CreditCardCallback {
-    fun showLoading(show: Boolean)
-    fun showError(error: ErrorMessage)
-    fun showCreditCards(response: CreditCardResponse)
+    fun onLoading(isLoading: Boolean)
+
+    fun onError(error: ErrorMessage)
+
+    fun refreshSession(throwable: String) {}
+
+    fun onCreditCardsReceived(creditCardResponse: CreditCardResponse) {}
+
+    fun onDeleteSuccess(creditCardResponse: CreditCardResponse) {}
+
+    /** The card was registered; the answer carries the user's cards. */
+    fun onSuccess(response: CreditCardResponse) {}
 }

@@ -11,7 +11,7 @@ import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
 
 import java.net.SocketTimeoutException
 
-import listener.BuyCreditListener
+import callback.ResponseCallback as BuyCreditListener
 
 import kotlin.jvm.internal.Ref
 

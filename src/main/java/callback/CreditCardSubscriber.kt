@@ -2,7 +2,7 @@ package callback
 
 import app.dialog.ResponseHandler
 
-import F9.q_2
+import retrofit2.HttpException
 
 import android.content.Context
 import android.util.Log
@@ -13,7 +13,7 @@ import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
 
 import java.net.SocketTimeoutException
 
-import listener.BuyCreditListener
+import callback.ResponseCallback as BuyCreditListener
 
 import kotlin.jvm.internal.Ref
 
@@ -32,7 +32,7 @@ class CreditCardSubscriber(
      */
     private val callback: BuyCreditListener = callback
 
-    override fun onStart() {
+    public override fun onStart() {
 
     }
 
@@ -61,7 +61,7 @@ class CreditCardSubscriber(
         Log.d("LoginModel", "Error $expection")
         // Listed exception types replace the user message with the profile-load string before
         // errorRef is forwarded.
-        if (expection is RuntimeException || expection is SocketTimeoutException || expection is q_2 || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.JsonSyntaxException) {
+        if (expection is RuntimeException || expection is SocketTimeoutException || expection is HttpException || expection is IllegalStateException || expection is JSONException || expection is com.google.gson.JsonSyntaxException) {
             errorRef.element.message.userMessage = context.getString(R.string.get_data_profile_error)
         }
         callback.onError(errorRef.element)

@@ -1,9 +1,9 @@
 package chatbot
 
-import androidx.lifecycle.Z_2
+import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 
-import app.network.NetworkException2
+import network.NetworkException as NetworkException2
 import app.observer.BaseObserver
 import app.ticket.TicketPresenter
 
@@ -59,7 +59,7 @@ class ChatResponseCallback (
      * Every failure ends in showError; the listed types only swap in a retry text first.
      */
     override fun onError(e: Throwable) {
-        Z_2.x(e, "expection", "Error ", e, "ActivedVehicleModel")
+        Log.e("ActivedVehicleModel", "Error ", e)
         // RuntimeException already covers IllegalStateException, so that check adds nothing on its
         // own.
         if (e is RuntimeException

@@ -16,21 +16,21 @@ BottomSheetBehavior<View>, private val type : Int) : View.OnClickListener   {
 
         when(type){
             0 -> {
-                activity.prepareSheet()
+                activity.hideKeyboard()
                 // Expanded or hidden collapses, collapsed expands; any other state, such as
                 // dragging, is left as is.
-                when (behavior.L) {
+                when (behavior.state) {
                     BottomSheetBehavior.STATE_EXPANDED,
-                    BottomSheetBehavior.STATE_HIDDEN-> behavior.I( BottomSheetBehavior.STATE_COLLAPSED )
-                    BottomSheetBehavior.STATE_COLLAPSED-> behavior.I( BottomSheetBehavior.STATE_EXPANDED )
+                    BottomSheetBehavior.STATE_HIDDEN-> behavior.setState( BottomSheetBehavior.STATE_COLLAPSED )
+                    BottomSheetBehavior.STATE_COLLAPSED-> behavior.setState( BottomSheetBehavior.STATE_EXPANDED )
                 }
             }
             else -> {
-                activity.prepareSheet()
-                when (behavior.L) {
+                activity.hideKeyboard()
+                when (behavior.state) {
                     BottomSheetBehavior.STATE_EXPANDED,
-                    BottomSheetBehavior.STATE_HIDDEN-> behavior.I( BottomSheetBehavior.STATE_COLLAPSED )
-                    BottomSheetBehavior.STATE_COLLAPSED-> behavior.I( BottomSheetBehavior.STATE_EXPANDED )
+                    BottomSheetBehavior.STATE_HIDDEN-> behavior.setState( BottomSheetBehavior.STATE_COLLAPSED )
+                    BottomSheetBehavior.STATE_COLLAPSED-> behavior.setState( BottomSheetBehavior.STATE_EXPANDED )
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.widget.CompoundButton
 
-import app.ui.binding.ProfileFormBinding2
-import app.util.ContextColors
+import app.ui.binding.CreateAccountFormBinding
+import androidx.core.content.ContextCompat as ContextColors
 
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.CreateAccountActivity
@@ -19,8 +19,8 @@ class CreateAccountCheckedListener ( private val activity : CreateAccountActivit
     override fun onCheckedChanged( button : CompoundButton?, isChecked : Boolean ) {
         when(clickId){
             0 -> {
-                val binding = activity.binding.list as ProfileFormBinding2
-                binding.tiePassword.transformationMethod =
+                val binding = activity.form
+                binding.tieSenha.transformationMethod =
                     if (!isChecked) {
                         binding.showPasswordLabel.setTextColor(ContextColors.getColor(activity, R.color.primary_color_dark))
                         PasswordTransformationMethod.getInstance()
@@ -34,14 +34,14 @@ class CreateAccountCheckedListener ( private val activity : CreateAccountActivit
                     // Checked stores "S" and unchecked "N"; hasNoInviteCode follows the check
                     // state directly.
                     true -> {
-                        activity.inviteFlag = "S"
+                        activity.documentType = "S"
                         activity.hasNoInviteCode = true
                     } false -> {
-                        activity.inviteFlag = "N"
+                        activity.documentType = "N"
                         activity.hasNoInviteCode = false
                     } }
                 // The form is re-validated because hasNoInviteCode gates submit.
-                activity.validateForm()
+                activity.refreshButton()
             }
         }
     }

@@ -6,11 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AlertDialog
 
 import app.adapter.DialogClickListener
-import app.extensions.showToast
-import app.util.PermissionUtils
+import app.ui.base.BaseActivity.Companion.showToast
+import pub.devrel.easypermissions.EasyPermissions
 
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.CreateAccountActivity
@@ -31,23 +31,23 @@ class CreateAccountClickListener ( private val activity : CreateAccountActivity,
                     arrayListOf(CAMERA,
                         WRITE_EXTERNAL_STORAGE)
                 val hasCameraPermission : Boolean =
-                    PermissionUtils.hasPermission(activity, permissions.elementAt(0))
+                    EasyPermissions.hasPermissions(activity, permissions.elementAt(0))
                 val hasStoragePermission : Boolean =
-                    PermissionUtils.hasPermission(activity, permissions.elementAt(1))
+                    EasyPermissions.hasPermissions(activity, permissions.elementAt(1))
                 // The picture-source dialog opens only when both permissions are held; otherwise
                 // both are requested together.
                 if (hasCameraPermission && hasStoragePermission) {
-                    val builder = g_2(activity)
-                    builder.n(activity.getString(R.string.how_to_upload_picture))
-                    builder.g(arrayOf(
+                    val builder = AlertDialog.Builder(activity)
+                    builder.setTitle(activity.getString(R.string.how_to_upload_picture))
+                    builder.setItems(arrayOf(
                         activity.getString(R.string.open_camera),
                         activity.getString(R.string.upload_from_file)),
                         DialogClickListener(activity, 5))
-                    builder.p()
+                    builder.show()
                 } else {
-                    PermissionUtils.requestPermissions(activity,
+                    EasyPermissions.requestPermissions(activity,
                         activity.getString(R.string.require_permission_message),
-                        activity.permissionRequestCode,
+                        activity.requestCode,
                         permissions[0], permissions[1]) } }
             1 -> {
                 activity.startActivityForResult(Intent(activity, FlagActivity::class.java),
@@ -55,22 +55,22 @@ class CreateAccountClickListener ( private val activity : CreateAccountActivity,
             2 -> { activity.onBackPressed() }
             // Flips the consent flag and re-checks the form.
             3 -> { activity.initialCode = !activity.initialCode
-                activity.validateForm()
+                activity.refreshButton()
             }
             4 -> {
                 // Submitting needs consent, a valid form and hasNoInviteCode true; the toast names
                 // the form first when it is invalid.
                 if (activity.initialCode && activity.formValid && activity.hasNoInviteCode) {
-                    activity.submitAccount()
+                    activity.attemptCreateAccount()
                 } else {
-                    showToast(activity,
+                    activity.showToast(
                         if (!activity.formValid) activity.getString(R.string.form_is_invalid)
                         else activity.getString(R.string.must_allow_receive_message), 0) } }
             else -> {
                 // Any clickId outside 0 to 4 opens the configured URL in the in-app browser.
                 val args = Bundle()
-                val cnyProfile = activity.pageState.getConfig()
-                args.putString("url", cnyProfile.getUrl())
+                val cnyProfile = activity.appPreferenceHelper.getConfiguration()
+                args.putString("url", cnyProfile.urlTerm)
                 activity.startActivityWithExtras(args,
                     BrowserActivity::class.java)
             }

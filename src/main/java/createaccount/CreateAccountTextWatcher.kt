@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Patterns
 
-import app.ui.binding.ProfileFormBinding2
 
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.CreateAccountActivity
@@ -21,25 +20,25 @@ class CreateAccountTextWatcher (
             0 -> {
                 // Blank or whitespace-only names count as invalid.
                 val isNameValid = !s.isNullOrBlank()
-                activity.nameValid = isNameValid
-                activity.validateForm()
-                val binding = activity.binding.list as ProfileFormBinding2
+                activity.companyValid = isNameValid
+                activity.refreshButton()
+                val binding = activity.form
                 // s!! throws if the text is null; names over 18 characters switch to the smaller
                 // text size.
-                if (s!!.length > 18) binding.tieName.setTextSize(activity.smallTextSize)
-                else binding.tieName.setTextSize(activity.largeTextSize)
+                if (s!!.length > 18) binding.tieName.textSize = activity.smallTextSize
+                else binding.tieName.textSize = activity.largeTextSize
             }
-            1 -> activity.validateForm()
+            1 -> activity.refreshButton()
             2 -> {
                 activity.addressValid = !s.isNullOrBlank()
-                activity.validateForm() }
-            3 -> activity.validateForm()
+                activity.refreshButton() }
+            3 -> activity.refreshButton()
             4 -> {
                 activity.mobileValid = !s.isNullOrBlank()
-                activity.validateForm()
+                activity.refreshButton()
             }
             5 -> {
-                val binding = activity.binding.list as ProfileFormBinding2
+                val binding = activity.form
                 // The blank check uses s but the pattern reads tieEmail directly, so both must
                 // agree for the field watched here.
                 if (!s.isNullOrBlank() &&
@@ -51,12 +50,12 @@ class CreateAccountTextWatcher (
                     // still being typed.
                     binding.tieEmail.error = activity.getString(R.string.invalid_email)
                 }
-                activity.validateForm()
+                activity.refreshButton()
             }
-            6 -> activity.validateForm()
+            6 -> activity.refreshButton()
             else -> {
-                activity.zipCodeValid = !s.isNullOrBlank()
-                activity.validateForm()
+                activity.passwordValid = !s.isNullOrBlank()
+                activity.refreshButton()
             }
         }
     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.RadioGroup
 
 import app.parking.DocumentMaskTextWatcher
-import app.ui.binding.ProfileFormBinding2
 
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.CreateAccountActivity
@@ -21,7 +20,7 @@ class DocumentTypeListener ( private val activity: CreateAccountActivity ) :
         activity.cpfValid.set(false)
         activity.documentValid.set(false)
         activity.cnpjValid.set(false)
-        val form = activity.binding.list as ProfileFormBinding2
+        val form = activity.form
         form.tieDocument.setText("")
 
         val textWatcher : DocumentMaskTextWatcher

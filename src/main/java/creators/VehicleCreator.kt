@@ -21,7 +21,10 @@ class VehicleCreator<T>(val index: Int) : android.os.Parcelable.Creator<T> {
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(),
                 ConstantHelpers.readNullableList(Rate.CREATOR, parcel), ConstantHelpers.readNullableList(Rate.CREATOR, parcel), if (parcel.readInt() == 0) null else Usage.CREATOR.createFromParcel(parcel),
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString(), parcel.readString(),
-                if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, parcel.readInt() != 0, if (parcel.readInt() == 0) null else parcel.readLong(), parcel.readInt() != 0)
+                if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt() != 0, parcel.readInt() != 0, if (parcel.readInt() == 0) null else parcel.readLong(), parcel.readInt() != 0).apply {
+                    code = parcel.readString()
+                    lockPin = parcel.readString()
+                }
             else -> throw IllegalArgumentException("Unknown VehicleCreator index $index")
         } as T
     }

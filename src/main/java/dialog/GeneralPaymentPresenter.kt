@@ -9,7 +9,7 @@ import antifraud.CombateAFraudeView
 import app.runnables.ErrorResponseObserver
 import app.runnables.NoDocumentResponseObserver
 
-import auth.AutoLoginRequest
+import app.request2.UpdateProfilePictureRequest
 import app.request2.LoginApi
 import app.request2.RegisterRequest
 import app.request2.SessionTokens
@@ -51,7 +51,7 @@ import app.credits.BuyCreditResponseObserver
 import credits.BuyCreditView
 
 import app.api.ErrorRequestService
-import fraud.NoDocumentParams
+import app.api.UserParams
 import app.api.NoDocumentRequestService
 import app.api.ValidationParams
 
@@ -85,10 +85,10 @@ import parking.ParkingInteractor
 import app.buyrate.callbacks.ParkingOptionCallback
 import app.buyrate.callbacks.ParkingView
 
-import payment.BoletoRequest
-import payment.DebitRequest
+import app.parking2.ParkingPaymentParams
+import app.parking2.ParkingOptionParams
 import app.session5.PaymentApi
-import payment.PicPayRequest
+import app.parking2.StartParkingParams
 
 import problem.ProblemCallback
 import problem.ProblemInteractor
@@ -122,7 +122,7 @@ import util.StringUtils
 import ticket.request.IssueApi
 import ticket.request.IssueRequestParams
 
-import user.ConfirmRequest
+import app.model.request.GeneralPaymentRequest
 import app.report.ReportRepo
 import app.config.FlagProvider
 import util.CombateAFraudeInteractor
@@ -132,6 +132,7 @@ import api.request.UserApi
 import app.parking.AnalyticsParamsHelper
 import app.parking.TimerHelper
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -291,17 +292,17 @@ class GeneralPaymentPresenter : ResponseCallback {
         when (kind2) {
             3 -> {
                 val view = secondary as HistoryView? ?: uninitialized("view")
-                view.showLoading(false)
+                view.setLoading(false)
 
                 if (o is HistoryResponse) {
                     val historyView = secondary as HistoryView? ?: uninitialized("view")
-                    historyView.showHistory(o)
+                    historyView.onHistoryLoaded(o)
                 } else if (o is StationPurchaseHistoryResponse) {
                     val historyView = secondary as HistoryView? ?: uninitialized("view")
-                    historyView.showPurchaseHistory(o)
+                    historyView.onPurchaseHistoryLoaded(o)
                 } else {
                     val historyView = secondary as HistoryView? ?: uninitialized("view")
-                    historyView.showStationHistory(o as StationHistoryResponse)
+                    historyView.onStationHistoryLoaded(o as StationHistoryResponse)
                 }
             }
             20 -> {
@@ -318,9 +319,9 @@ class GeneralPaymentPresenter : ResponseCallback {
             }
             else -> {
                 val view = tertiary as CreditCardCallback? ?: uninitialized("view")
-                view.showLoading(false)
+                view.onLoading(false)
                 val cardView = tertiary as CreditCardCallback? ?: uninitialized("view")
-                cardView.showCreditCards(o as CreditCardResponse)
+                cardView.onCreditCardsReceived(o as CreditCardResponse)
             }
         }
     }
@@ -339,7 +340,7 @@ class GeneralPaymentPresenter : ResponseCallback {
             }
             3 -> {
                 val view = secondary as HistoryView? ?: uninitialized("view")
-                view.showLoading(false)
+                view.setLoading(false)
                 val errorView = secondary as HistoryView? ?: uninitialized("view")
                 errorView.showError(message)
             }
@@ -393,9 +394,9 @@ class GeneralPaymentPresenter : ResponseCallback {
             }
             else -> {
                 val view = tertiary as CreditCardCallback? ?: uninitialized("view")
-                view.showLoading(false)
+                view.onLoading(false)
                 val errorView = tertiary as CreditCardCallback? ?: uninitialized("view")
-                errorView.showError(message)
+                errorView.onError(message)
             }
         }
     }
@@ -406,7 +407,7 @@ class GeneralPaymentPresenter : ResponseCallback {
      */
     fun deleteCard(deleteCardRequest: CardRequest) {
         val view = tertiary as CreditCardCallback? ?: uninitialized("view")
-        view.showLoading(true)
+        view.onLoading(true)
         if ((quaternary as CreditCardInteractor?) == null) {
             uninitialized("creditCardInteractor")
         }
@@ -487,7 +488,7 @@ class GeneralPaymentPresenter : ResponseCallback {
         val context = tertiary as Context? ?: uninitialized("context")
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
-        val stationObservable = a.a_2.h(context, response)
+        val stationObservable = stationRequest(context, response)
 
         val callback = ViewLoginCallback(this, alertMessage, context)
         stationObservable.subscribe(callback)
@@ -503,11 +504,19 @@ class GeneralPaymentPresenter : ResponseCallback {
         val context = tertiary as Context? ?: uninitialized("context")
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
-        val stationObservable = a.a_2.h(context, response)
+        val stationObservable = stationRequest(context, response)
 
         val callback = RetryLoginCallback(this, alertMessage, context)
         stationObservable.subscribe(callback)
         (primary as CompositeDisposable).add(callback)
+    }
+
+    /** The stations request of [response] (station "0" asks for all of them), answered on the main thread. */
+    private fun stationRequest(context: Context, response: StationParams): Observable<StationResponse> {
+        val service = RetrofitBuilder(context).build().create(StationApi::class.java)
+        val stationParams = HashMap<String, String>()
+        StringUtils.putChecksum(stationParams, response.params, stationParams, "checksum")
+        return service.fetchStationStatus(stationParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun requestStationById(response: ExtendedStationParams) {
@@ -551,7 +560,7 @@ class GeneralPaymentPresenter : ResponseCallback {
      */
     fun requestHistory(historyRequest: RatingTokenHistoryParams) {
         val view = secondary as HistoryView? ?: uninitialized("view")
-        view.showLoading(true)
+        view.setLoading(true)
         val interactor = getCountries()
         val context = tertiary as Context? ?: uninitialized("context")
         val historyRepo = interactor as HistoryRepo
@@ -571,7 +580,7 @@ class GeneralPaymentPresenter : ResponseCallback {
 
     fun requestHistoryByDay(historyRequest: ImeiUserTokenFilterParams) {
         val view = secondary as HistoryView? ?: uninitialized("view")
-        view.showLoading(true)
+        view.setLoading(true)
         val interactor = getCountries()
         val context = tertiary as Context? ?: uninitialized("context")
         val historyRepo = interactor as HistoryRepo
@@ -591,7 +600,7 @@ class GeneralPaymentPresenter : ResponseCallback {
 
     fun requestHistoryByMonth(historyRequest: ImeiUserTokenFilterParamsC) {
         val view = secondary as HistoryView? ?: uninitialized("view")
-        view.showLoading(true)
+        view.setLoading(true)
         val interactor = getCountries()
         val context = tertiary as Context? ?: uninitialized("context")
         val historyRepo = interactor as HistoryRepo
@@ -611,7 +620,7 @@ class GeneralPaymentPresenter : ResponseCallback {
 
     fun requestHistoryByYear(historyRequest: ImeiUserTokenFilterParamsD) {
         val view = secondary as HistoryView? ?: uninitialized("view")
-        view.showLoading(true)
+        view.setLoading(true)
         val interactor = getCountries()
         val context = tertiary as Context? ?: uninitialized("context")
         val historyRepo = interactor as HistoryRepo
@@ -634,7 +643,7 @@ class GeneralPaymentPresenter : ResponseCallback {
      */
     fun requestHistoryByStation(historyRequest: ImeiUserTokenFilterParamsB) {
         val view = secondary as HistoryView? ?: uninitialized("view")
-        view.showLoading(true)
+        view.setLoading(true)
         val interactor = getCountries()
         val context = tertiary as Context? ?: uninitialized("context")
         val historyRepo = interactor as HistoryRepo
@@ -757,7 +766,7 @@ class GeneralPaymentPresenter : ResponseCallback {
         (secondary as CompositeDisposable).add(callback)
     }
 
-    fun requestAutoLogin(request: AutoLoginRequest) {
+    fun requestAutoLogin(request: UpdateProfilePictureRequest) {
         val view = quaternary as ProfileView? ?: uninitialized("view")
         view.showLoading(true)
 
@@ -769,7 +778,7 @@ class GeneralPaymentPresenter : ResponseCallback {
 
         val loginData = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws19", loginData)
-        StringUtils.putChecksum(loginData, request.data, loginData, "checksum")
+        StringUtils.putChecksum(loginData, request.map, loginData, "checksum")
         val loginRequestBody = loginService.loginWithToken(loginData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val loginCallback = LoginRefObserver(this, alertMessage)
@@ -781,7 +790,7 @@ class GeneralPaymentPresenter : ResponseCallback {
      * Parking payment kind: primary is the view, tertiary the interactor, secondary the context
      * and quaternary the holder.
      */
-    fun requestCardBalance(response: BoletoRequest) {
+    fun requestCardBalance(response: ParkingPaymentParams) {
         val view = primary as ParkingView? ?: uninitialized("view")
         view.showLoading(true)
         if ((tertiary as ParkingInteractor?) == null) {
@@ -795,7 +804,7 @@ class GeneralPaymentPresenter : ResponseCallback {
 
         val paymentParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws47", paymentParams)
-        StringUtils.putChecksum(paymentParams, response.data, paymentParams, "checksum")
+        StringUtils.putChecksum(paymentParams, response.map, paymentParams, "checksum")
         val getBoleto = paymentService.postRequest(paymentParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val callback = ActivateParkingCallback2(this, alertMessage, context)
@@ -803,7 +812,7 @@ class GeneralPaymentPresenter : ResponseCallback {
         (quaternary as CompositeDisposable).add(callback)
     }
 
-    fun requestCardDetails(response: DebitRequest) {
+    fun requestCardDetails(response: ParkingOptionParams) {
         val view = primary as ParkingView? ?: uninitialized("view")
         view.showLoading(true)
         if ((tertiary as ParkingInteractor?) == null) {
@@ -817,7 +826,7 @@ class GeneralPaymentPresenter : ResponseCallback {
 
         val paymentParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws48", paymentParams)
-        StringUtils.putChecksum(paymentParams, response.data, paymentParams, "checksum")
+        StringUtils.putChecksum(paymentParams, response.map, paymentParams, "checksum")
         val createDebit = paymentService.postRequest(paymentParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val callback = ActivateParkingRetryCallback2(this, alertMessage, context)
@@ -825,7 +834,7 @@ class GeneralPaymentPresenter : ResponseCallback {
         (quaternary as CompositeDisposable).add(callback)
     }
 
-    fun requestCardList(response: PicPayRequest) {
+    fun requestCardList(response: StartParkingParams) {
         val view = primary as ParkingView? ?: uninitialized("view")
         view.showLoading(true)
         if ((tertiary as ParkingInteractor?) == null) {
@@ -839,7 +848,7 @@ class GeneralPaymentPresenter : ResponseCallback {
 
         val paymentParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws64", paymentParams)
-        StringUtils.putChecksum(paymentParams, response.data, paymentParams, "checksum")
+        StringUtils.putChecksum(paymentParams, response.map, paymentParams, "checksum")
         val getPicPay = paymentService.postRequest(paymentParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val callback = ParkingOptionCallback(this, alertMessage, context)
@@ -873,7 +882,7 @@ class GeneralPaymentPresenter : ResponseCallback {
         (quaternary as CompositeDisposable).add(callback)
     }
 
-    fun requestFraudCheck(request: NoDocumentParams) {
+    fun requestFraudCheck(request: UserParams) {
         val view = secondary as CombateAFraudeView? ?: uninitialized("view")
         (view as DorleMexActivity).showLoading(true)
         if ((primary as CombateAFraudeInteractor?) == null) {
@@ -885,7 +894,7 @@ class GeneralPaymentPresenter : ResponseCallback {
         val service = RetrofitBuilder(context).build().create(NoDocumentRequestService::class.java) as NoDocumentRequestService
         val serviceParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws68", serviceParams)
-        StringUtils.putChecksum(serviceParams, request.data, serviceParams, "checksum")
+        StringUtils.putChecksum(serviceParams, request.params, serviceParams, "checksum")
         val serviceRequest = service
             .fetchNoDocument(serviceParams)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -943,7 +952,7 @@ class GeneralPaymentPresenter : ResponseCallback {
      * User kind: tertiary is the view set by setView2, quaternary the interactor, primary the
      * context and secondary the holder.
      */
-    fun requestCardRegistration(response: ConfirmRequest) {
+    fun requestCardRegistration(response: GeneralPaymentRequest) {
         val view = tertiary as ViewListener? ?: uninitialized("view")
         view.showLoading(true)
         if ((quaternary as ReportRepo?) == null) {
@@ -954,7 +963,7 @@ class GeneralPaymentPresenter : ResponseCallback {
         val userService = RetrofitBuilder(context).build().create(UserApi::class.java) as UserApi
         val params = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws43", params)
-        StringUtils.putChecksum(params, response.data, params, "checksum")
+        StringUtils.putChecksum(params, response.values, params, "checksum")
         val userRequest = userService.fetchUser(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val callback = UserResponseCallback(this, alertMessage, context)
         userRequest.subscribe(callback)

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -29,7 +28,7 @@ import br.com.renvavex.plataformamobc.ui.activities.message.MessageActivity
 
 import enums.NoticeType
 
-import listeners.ItemClickListener
+import app.listener.ItemClickListener
 
 import modules.ActivityModule
 
@@ -37,6 +36,7 @@ import modules.ActivityModule
  * Lists the stored inbox messages. A click marks the message read, saves the list, and, inside
  * MessageActivity, requests that message's data.
  */
+@Suppress("UNCHECKED_CAST")
 class InfoFragment() : BaseFragment(), ItemClickListener<InboxMessage> {
 
 
@@ -47,7 +47,7 @@ class InfoFragment() : BaseFragment(), ItemClickListener<InboxMessage> {
     /**
      * Replaced in onCreateView by the stored list, which may be null.
      */
-    private var notificationList: MutableList<InboxMessage?>? = ArrayList<InboxMessage?>()
+    private var notificationList: ArrayList<InboxMessage>? = ArrayList<InboxMessage>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val module = AppModule()
@@ -76,13 +76,13 @@ class InfoFragment() : BaseFragment(), ItemClickListener<InboxMessage> {
             binding!!.contentLayout.setVisibility(View.GONE)
 
 
-            adapter = ReportListener(notificationList, requireContext(), this, 1)
+            adapter = ReportListener(notificationList as ArrayList<Any>, requireContext(), this, 1)
 
 
             recyclerView.setAdapter(adapter)
 
 
-            recyclerView.i(SpacingItemDecoration(8))
+            recyclerView.addItemDecoration(SpacingItemDecoration(8))
 
             recyclerView.setItemAnimator(DefaultItemAnimator())
             recyclerView.setHasFixedSize(true)
@@ -91,7 +91,7 @@ class InfoFragment() : BaseFragment(), ItemClickListener<InboxMessage> {
         }
 
 
-        val lanPrefList = Z_2.p(appPreferenceHelper, "appPreferenceHelper", NoticeType.BUTTON_MESSAGES, "screenLanguagesEnum")
+        val lanPrefList = appPreferenceHelper.getScreenLanguages()
         var langPref: ScreenLanguages? = null
         if (lanPrefList != null) {
             for (pref in lanPrefList) {
@@ -137,7 +137,7 @@ class InfoFragment() : BaseFragment(), ItemClickListener<InboxMessage> {
 
 
             // A new adapter over the updated list makes the read state show at once.
-            adapter = ReportListener(inboxMessages, requireContext(), this, 1)
+            adapter = ReportListener(inboxMessages as ArrayList<Any>, requireContext(), this, 1)
 
 
             appPreferenceHelper.saveInboxMessages(inboxMessages)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.lifecycle.Z_2
 import androidx.viewpager.widget.ViewPager
 
 import app.di.AppModule
@@ -23,8 +22,6 @@ import com.google.android.material.tabs.TabLayout
 
 import enums.NoticeType
 
-import com.google.android.material.tabs.TabLayout
-
 import modules.ActivityModule
 
 /**
@@ -36,7 +33,7 @@ class NotificationFragment : BaseFragment() {
     private lateinit var appPreferenceHelper: PreferenceStore
     private var tabLayout: TabLayout? = null
     private var binding: TabsBinding? = null
-    private var viewPager: ViewPager? = null
+    var viewPager: ViewPager? = null
     private lateinit var pagerAdapter: TabPagerAdapter
     private var container: ViewGroup? = null
 
@@ -51,9 +48,7 @@ class NotificationFragment : BaseFragment() {
         tabLayout = binding!!.tabLayout
 
         viewPager?.let { vPager ->
-            val screenLanPrefList = Z_2.p(
-                appPreferenceHelper, "appPreferenceHelper", NoticeType.BUTTON_MESSAGES, "screenLanguagesEnum"
-            )
+            val screenLanPrefList = appPreferenceHelper.getScreenLanguages()
             // The first entry named BUTTON_MESSAGES wins. A null list or no match leaves the tab
             // title empty.
             val langPref = screenLanPrefList?.find { it?.name == NoticeType.BUTTON_MESSAGES.name }
@@ -66,7 +61,7 @@ class NotificationFragment : BaseFragment() {
                 adapter = pagerAdapter
                 offscreenPageLimit = 2
                 viewPager?.post(DispatchTask(0, 2, this@NotificationFragment))
-                b(TabPageChangeListener(this@NotificationFragment, 1))
+                addOnPageChangeListener(TabPageChangeListener(this@NotificationFragment, 1))
             }
 
             // Builds the tabs from the adapter titles, so it must run after the adapter is set and
@@ -83,8 +78,8 @@ class NotificationFragment : BaseFragment() {
         (source as TextView).text = getString(R.string.messages)
 
         // Set the custom layout to the 1rst position
-        val tab: TabLayout.Tab? = tabLayout?.let { it.g(0) }
-        tab?.a(source)
+        val tab: TabLayout.Tab? = tabLayout?.let { it.getTabAt(0) }
+        tab?.setCustomView(source)
 
         return binding!!.rootView
     }

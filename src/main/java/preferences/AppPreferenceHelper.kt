@@ -24,6 +24,7 @@ import br.com.renvavex.plataformamobc.data.models.response.InfoResponse
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
 import br.com.renvavex.plataformamobc.data.models.response.NewPasswordResponse
 import br.com.renvavex.plataformamobc.data.models.response.PaymentHistoryResponse
+import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.PixResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
@@ -478,6 +479,12 @@ class AppPreferenceHelper {
         return gson.fromJson(historyJson, PaymentHistoryResponse::class.java)
     }
 
+    /** The last history response the history screens stored under PREF_KEY_HISTORY; its purchaseHistory feeds the purchase tabs. */
+    fun getPurchaseHistory(): HistoryResponse {
+        val historyJson = prefs.getString(PREF_KEY_HISTORY, "{}")
+        return gson.fromJson(historyJson, HistoryResponse::class.java)
+    }
+
     fun getPayOptions(): ArrayList<PayOption>? {
         val payOptionjson = prefs.getString(PREF_KEY_PAY_OPTION, "[]")
         // Nullable type arguments do not change parsing. Gson still builds an ArrayList of
@@ -589,6 +596,7 @@ class AppPreferenceHelper {
         private const val PREF_KEY_NEW_PASSWORD = "PREF_KEY_NEW_PASSWORD"
         private const val PREF_KEY_PARKINGMETER = "PREF_KEY_PARKINGMETER"
         private const val PREF_KEY_PAYMENT_HISTORY = "PREF_KEY_PAYMENT_HISTORY"
+        private const val PREF_KEY_HISTORY = "PREF_KEY_HISTORY"
         private const val PREF_KEY_PAY_OPTION = "PREF_KEY_PAY_OPTION"
         private const val PREF_KEY_PHONE = "PREF_KEY_PHONE"
         private const val PREF_KEY_PIX = "PREF_KEY_PIX"

@@ -13,11 +13,11 @@ class SpeedLocationListener : LocationListener {
      * Updates the speed label only while a callback is registered; that callback must be a
      * SpeedActivity.
      */
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         LocationHelper.callback?.let {
             val activity = it as SpeedActivity
-            // A null location or speed reads as 0.0, showing "0.0 km/h".
-            val speedMeter = location?.speed?.toDouble() ?: 0.0
+            // A fix without speed reads as 0.0, showing "0.0 km/h".
+            val speedMeter = location.speed.toDouble()
             // m/s to km/h, rounded to two decimals
             val speedKmh = BigDecimal(speedMeter).setScale(2,
                 BigDecimal.ROUND_HALF_UP).toDouble() * 3.6

@@ -1,20 +1,17 @@
 package store
 
 import kotlin.jvm.internal.Ref
-import sync.DataStore
-import sync.DataStoreTransaction
+import kotlinx.coroutines.sync.Mutex
 
 internal class DataUpdater(
-    private val store: DataStore<Any?>,
+    private val store: Mutex,
     private val initialized: Ref.BooleanRef,
     private val value: Ref.ObjectRef<Any?>,
     private val initializer: Initializer
 ) {
     // Runs the update while holding the store's lock and returns the resulting value.
-    suspend fun updateData(action: CollectAction): Any? {
-        // The store is assumed to also implement DataStoreTransaction; any other DataStore fails
-        // here with ClassCastException before the lock is taken.
-        val transaction = this.store as DataStoreTransaction
+    suspend fun updateData(action: suspend (Any?) -> Any?): Any? {
+        val transaction = this.store
         transaction.lock()
 
         try {

@@ -1,4 +1,7 @@
 package util
 
-/** The document check's data source that the screen hands to its presenter; the presenter only needs it set. */
-class CombateAFraudeInteractor(val kind: Int)
+/**
+ * Data source slot of the fraud-check presenter (GeneralPaymentPresenter kind 1); the presenter
+ * only requires it to be set before a request. [kind] is the role it was created for.
+ */
+class CombateAFraudeInteractor(@JvmField val kind: Int)

@@ -2,15 +2,22 @@ package util
 
 import br.com.renvavex.plataformamobc.R
 
-/** The icon a usage or vehicle shows for its vehicle type ("CARRO", "MOTO", ...). */
+/**
+ * The icon of a vehicle type letter: C car, M motorcycle, B bike, T truck, F and D share one icon;
+ * any other letter gets the car's.
+ */
 object HistoricIconResolver {
 
-    /** Read in VehicleTypeAdapter's order (C car, M motorcycle, D truck); cars when none match. */
     @JvmStatic
-    fun iconFor(vehicleType: String): Int = when {
-        vehicleType.contains("C") -> R.drawable.ic_car
-        vehicleType.contains("M") -> R.drawable.ic_motorcycle
-        vehicleType.contains("D") -> R.drawable.ic_truck
-        else -> R.drawable.ic_car
+    fun getIcon(vehicleType: String): Int {
+        return when (vehicleType) {
+            "F" -> R.drawable.vehicle_type_f_d
+            "T" -> R.drawable.vehicle_type_t
+            "M" -> R.drawable.vehicle_type_m
+            "B" -> R.drawable.vehicle_type_b
+            "C" -> R.drawable.vehicle_type_c
+            "D" -> R.drawable.vehicle_type_f_d
+            else -> R.drawable.vehicle_type_c
+        }
     }
 }

@@ -1,22 +1,24 @@
 package app.adapter
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SearchListBinding
 
 /**
- * Holds direct references to the row views of a ticket to buy.
+ * Holds direct references to the row views of a ticket to buy: the generic binding slots hold the
+ * title, subtitle and expiry texts and the row layout, in the order MultiViewAdapter passes them.
  */
 class BuyTicketViewHolder(
     private val adapter: MultiViewAdapter,
     itemView: SearchListBinding
 ) : RecyclerView.ViewHolder(itemView.root) {
 
-    val titleText = itemView.tvTitleTicket
+    val titleText = itemView.list as TextView
 
-    val subtitleText = itemView.tvSubtitle
+    val subtitleText = itemView.toolbar as TextView
 
-    val dateText = itemView.tvTitleDateExpires
+    val dateText = itemView.searchField as TextView
 
-    val buyLayout = itemView.clBuy
+    val buyLayout = itemView.header
 
 }

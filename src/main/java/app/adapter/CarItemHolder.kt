@@ -6,23 +6,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LoginFormBinding
 
 /**
- * Each property maps a LoginFormBinding field to the role it plays in this row. The field names do
- * not match those roles. Each cast throws ClassCastException if the inflated view has another
+ * Each property maps a LoginFormBinding field to the role it plays in this row (the views of
+ * car_list_proporty, in the order MixedListAdapter passes them). The field names do not match those
+ * roles. Each cast throws ClassCastException if the inflated view has another
  * type.
  */
 class CarItemHolder (val adapter: MixedListAdapter,
-                     itemView: LoginFormBinding) : RecyclerView.ViewHolder(itemView.rootGroup as ConstraintLayout){
-    val detailsLayout: ConstraintLayout                 = itemView.contentLayout as ConstraintLayout
-    val irregularitiesNumber: TextView                  = itemView.payload as TextView
-    val irregularityDetail: TextView                    = itemView.actionView as TextView
-    val plate: TextView                                 = itemView.iconEnd as TextView
-    val cancelButton: TextView                          = itemView.labelText
-    val dateVehicle: TextView                           = itemView.valueText
-    val expirationVehicle: TextView                     = itemView.extraView as TextView
-    val totalValue: TextView                            = itemView.footerText as TextView
-    val labelDate: TextView                             = itemView.statusText
-    val labelExpiration: TextView                       = itemView.detailText
-    val labelPlate: TextView                            = itemView.checkBox
-    val labelIrregularities: TextView                   = itemView.hintText
-    val labelTotalValue: TextView                       = itemView.iconStart as TextView
+                     itemView: LoginFormBinding) : RecyclerView.ViewHolder(itemView.rootView as ConstraintLayout){
+    val detailLayout: ConstraintLayout                  = itemView.actionDelete as ConstraintLayout
+    val quantityText: TextView                          = itemView.textView1
+    val valueText: TextView                             = itemView.textViewVersion
+    val cancelButton: TextView                          = itemView.main as TextView
+    val detailButton: TextView                          = itemView.copyButton as TextView
+    val dateLabel: TextView                             = itemView.includeMultiLayout as TextView
+    val expirationLabel: TextView                       = itemView.labelAvatar as TextView
+    val irregularityLabel: TextView                     = itemView.labelText as TextView
+    val plateLabel: TextView                            = itemView.progressBar3 as TextView
+    val totalLabel: TextView                            = itemView.switch12
+    val dateText: TextView                              = itemView.textInputEditText10
+    val expirationText: TextView                        = itemView.textInputEditText11
+    val plateText: TextView                             = itemView.textView13
 }

@@ -21,8 +21,8 @@ class CityViewHolder(
      * The slots are not in field order: the title comes from the third view and the expiry date
      * from the first.
      */
-    val titleCity: TextView = itemView.thirdView as TextView
-    val dateExpires: TextView = itemView.firstView as TextView
-    val values: TextView = itemView.secondView as TextView
-    val cardView: MaterialCardView = itemView.container as MaterialCardView
+    val titleCity: TextView = itemView.searchField as TextView
+    val dateExpires: TextView = itemView.list as TextView
+    val values: TextView = itemView.toolbar as TextView
+    val cardView: MaterialCardView = itemView.header as MaterialCardView
 }

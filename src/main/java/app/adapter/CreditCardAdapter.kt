@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.ui.binding.ScannerPanelBinding
 import br.com.renvavex.plataformamobc.data.models.CreditCard
 import com.google.android.material.card.MaterialCardView
@@ -60,7 +60,7 @@ class CreditCardAdapter(
             // be an older card's image.
             item.image?.let { s: String ->
                 if (s.isNotEmpty()) {
-                    ImageLoader.getInstance().load(s).into(flagImage)
+                    ImageLoader.get().load(s).into(flagImage)
                 }
             }
             // Throws if defaultCard is null; the marker shows only for the default card in

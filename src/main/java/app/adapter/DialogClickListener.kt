@@ -4,10 +4,9 @@ import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.MediaStore
-import app.parking.createErrorMessage
-import app.parking.isNetworkConnected
+import app.parking.TimerHelper
 import app.profile.ProfileFragment
-import app.request.BlockTicketRequest
+import app.model.request.RateRequest as BlockTicketRequest
 import app.ui.ticket.TicketFragment
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.CreateAccountActivity
 import br.com.renvavex.plataformamobc.ui.activities.qrcode.QrCodeActivity
@@ -67,19 +66,19 @@ class DialogClickListener (private val target: Any, private val type: Int) : Dia
                 di!!.dismiss()
                 // Nothing happens without a ticket token, though the dialog is already dismissed.
                 ticket?.ticketToken?.let { ticketToken ->
-                    val user = preferences.getUser()
+                    val user = appPreferenceHelper.getUser()
                     user?.globalId?.let {
                         pendingId = it
                     }
 
-                    // Falls back to the app token when no user token is stored.
-                    val appUserId = if (preferences.getUserToken() == ""
-                    ) preferences.getAppToken() else preferences.getUserToken()
-                    val locationId = preferences.getLocationId()
+                    // Falls back to the access token when no user token is stored.
+                    val appUserId = if (appPreferenceHelper.getUserToken() == ""
+                    ) appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
+                    val locationId = appPreferenceHelper.getIMEI()
 
                     // Without a network only an error is shown and the block request is never
                     // sent.
-                    if (requireContext().isNetworkConnected()) {
+                    if (TimerHelper.isNetworkConnected(requireContext())) {
                         val block = BlockTicketRequest(
                             locationId,
                             appUserId,
@@ -89,7 +88,7 @@ class DialogClickListener (private val target: Any, private val type: Int) : Dia
                         )
                         ticketPresenter.blockTicket(block)
                     } else {
-                        showError(requireContext().createErrorMessage())
+                        onRequestError(TimerHelper.createErrorMessage(requireContext()))
                     }
                 }
             }

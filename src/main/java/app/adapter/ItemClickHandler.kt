@@ -5,14 +5,16 @@ import android.content.Intent
 import android.view.View
 import app.adapters.BindingViewHolder
 import app.adapters.BuyPassRateListener
+import app.adapters.CityRateListener
 import app.adapters.BikeStationAdapter
 import app.adapters.CityViewHolder
-import app.adapters.RateClickListener
 import app.adapters.TalkViewHolder
 import app.adapters.TicketPassCardViewHolder
 import app.adapters.TicketPassViewHolder
-import app.listener.OnItemClickListener
+import app.adapters.PaymentsView as OnItemClickListener
+import app.listener.ItemClickListener
 import app.listener.OnItemSelectListener
+import app.ui.listeners.ItemClickListener2
 import app.navigation.RemoveCardDialog
 import app.network.CardRequest
 import app.parking.TimerHelper
@@ -29,6 +31,7 @@ import br.com.renvavex.plataformamobc.ui.activities.turncard.TurnCardActivity
 /**
  * Click handler shared by several lists; [type] tells which adapter, holder and item it was built with.
  */
+@Suppress("UNCHECKED_CAST")
 class ItemClickHandler(
     val adapter: Any?,
     val holder: Any?,
@@ -50,7 +53,7 @@ class ItemClickHandler(
                 )
             }
             1 -> {
-                (adapter as ReportListener).itemListener.onItemClick(
+                ((adapter as ReportListener).listener as ItemClickListener<Any>).onItemClick(
                     (holder as UsageHistoryDetailViewHolder).itemView,
                     item as UsageHistory
                 )
@@ -76,14 +79,14 @@ class ItemClickHandler(
                     val activity = dialog.cardActionListener!! as TurnCardActivity
                     val token = card.cardtoken.toString()
                     // A user with no globalId sends an empty lang.
-                    val lang = activity.appPreferenceHelper.user?.globalId ?: ""
+                    val lang = activity.appPreferenceHelper.getUser()?.globalId ?: ""
                     val cardRequest = CardRequest(
                         token = token,
-                        authorization = if (activity.appPreferenceHelper.userToken == "") {
+                        authorization = if (activity.appPreferenceHelper.getUserToken() == "") {
                             // An empty user token falls back to the access token.
-                            activity.appPreferenceHelper.accessToken
+                            activity.appPreferenceHelper.getAccessToken()
                         } else {
-                            activity.appPreferenceHelper.userToken
+                            activity.appPreferenceHelper.getUserToken()
                         },
                         lang = lang,
                         _cls = 1.toString()
@@ -121,7 +124,7 @@ class ItemClickHandler(
                 )
             }
             2 -> {
-                ((adapter as MultiViewAdapter).listener as OnItemSelectListener).onItemClick((holder as OptionCardViewHolder).itemView, item as Option)
+                ((adapter as MultiViewAdapter).listener as ItemClickListener2<Option>).onOptionClick((holder as OptionCardViewHolder).itemView, item as Option)
             }
             3 -> {
                 // Inside this block, selectItem, fragment and notifyDataSetChanged resolve against
@@ -137,10 +140,10 @@ class ItemClickHandler(
                 }
             }
             7 -> {
-                ((adapter as MultiViewAdapter).listener as RateClickListener).onRateSelected((holder as TicketPassViewHolder).itemView, item as Rate)
+                ((adapter as MultiViewAdapter).listener as BuyPassRateListener).onRateClick((holder as TicketPassViewHolder).itemView, item as Rate)
             }
             8 -> {
-                ((adapter as MultiViewAdapter).listener as BuyPassRateListener).onRateSelected((holder as TicketPassCardViewHolder).itemView, item as Rate)
+                ((adapter as MultiViewAdapter).listener as CityRateListener).onRateSelected((holder as TicketPassCardViewHolder).adapterPosition, item as Rate)
             }
             else -> {
                 ((adapter as MultiViewAdapter).listener as OnItemClickListener).onItemClick((holder as CityViewHolder).itemView, item as Rate)

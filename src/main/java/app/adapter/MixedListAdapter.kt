@@ -77,7 +77,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         tickets: ArrayList<Any>,
         context: Context,
         appPreferenceHelper: PreferenceStore,
-        onClickOpenDialog: FragmentRateBinding
+        onClickOpenDialog: OpenDialogListener
     ) : super() {
         this.listType = 2
         this.context = context
@@ -86,7 +86,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // This is null when getScreenLanguages returns null or has no "AUTOMATIC_RENOVATION"
         // screen. The renew switch text is then null.
         this.listener =
-            appPreferenceHelper.getScreenLanguages()?.firstOrNull { it.screen == "AUTOMATIC_RENOVATION" }
+            appPreferenceHelper.getScreenLanguages()?.firstOrNull { it.name == "AUTOMATIC_RENOVATION" }
     }
 
     /**
@@ -130,11 +130,11 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val vehicle = dataSet[position] as Vehicle
                 val layout = this.payload as Layout
 
-                holder.quantityText.text = vehicle.quantity
+                holder.quantityText.text = vehicle.getQuantity()
                 holder.plateText.text = vehicle.licensePlate
-                holder.valueText.text = vehicle.valueString
-                holder.dateText.text = vehicle.date
-                holder.expirationText.text = vehicle.expirationDate
+                holder.valueText.text = vehicle.getValueString()
+                holder.dateText.text = vehicle.getDate()
+                holder.expirationText.text = vehicle.getExpirationDate()
                 holder.irregularityLabel.text = layout.irregularityText
                 holder.dateLabel.text = layout.dateText
                 holder.expirationLabel.text = layout.expirationText
@@ -146,13 +146,13 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // The detail button is hidden only when both dates are null or empty. For example,
                 // a date with an empty expiration still shows it.
-                holder.detailButton.visibility = if (vehicle.expirationDate.isNullOrEmpty()
-                    && vehicle.date.isNullOrEmpty()
+                holder.detailButton.visibility = if (vehicle.getExpirationDate().isNullOrEmpty()
+                    && vehicle.getDate().isNullOrEmpty()
                 ) View.GONE else View.VISIBLE
                 // "!= false" treats null as true, so the cancel button is shown unless the flag is
                 // explicitly false.
                 holder.cancelButton.visibility =
-                    if (vehicle.hasCancelButton != false) View.VISIBLE else View.GONE
+                    if (vehicle.isHasCancelButton() != false) View.VISIBLE else View.GONE
 
                 holder.cancelButton.setOnClickListener(ClickDispatcher(3, holder.adapter, vehicle))
 
@@ -164,38 +164,38 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 -> {
                 val holder = holder as PurchaseViewHolder
                 val purchase = dataSet[position] as Purchase
-                // holder.adapter is the adapter passed in onCreateViewHolder, so this reads the
+                // holder.owner is the adapter passed in onCreateViewHolder, so this reads the
                 // same payload as this.payload.
-                val layout = holder.adapter.payload as PaymentHistoryLayout
+                val layout = holder.owner.payload as PaymentHistoryLayout
 
-                (holder.binding.titleText as TextView).text = purchase.title
+                (holder.binding.textInputLayoutEmail as TextView).text = purchase.title
 
                 // The trailing code tells the shared listener which control was hit: 0 arrow, 1
                 // copy, 2 share, 3 receipt.
-                val purchaseClickListener = PurchaseClickListener(holder.adapter, purchase, 0)
-                (holder.binding.dropdownArrow as ImageView).setOnClickListener(purchaseClickListener)
+                val purchaseClickListener = PurchaseClickListener(holder.owner, purchase, 0)
+                (holder.binding.editEmail as ImageView).setOnClickListener(purchaseClickListener)
 
-                (holder.binding.statusLabel as TextView).text = layout.statusLabel
-                val statusText = holder.binding.statusText as TextView
+                (holder.binding.progressBar as TextView).text = layout.statusLabel
+                val statusText = holder.binding.textInputLayoutAddress as TextView
                 statusText.text = purchase.status
                 // statusColor must be a colour string that Color.parseColor accepts. Null becomes
                 // "", which parseColor rejects with IllegalArgumentException.
                 statusText.setTextColor((Color.parseColor(purchase.statusColor ?: "")))
 
-                (holder.binding.valueLabel as TextView).text = layout.valueLabel
-                (holder.binding.valueText as TextView).text = purchase.value
+                (holder.binding.textInputLayoutName as TextView).text = layout.valueLabel
+                (holder.binding.textInputLayoutPhone as TextView).text = purchase.value
 
-                holder.binding.dateLabel.text = layout.dateLabel
-                holder.binding.dateText.text = purchase.date
-                val boletoLayout = holder.binding.boletoLayout
-                val pixLayout = holder.binding.copyLayout as ConstraintLayout
-                val pixCopyButton = holder.binding.copyButton
+                holder.binding.textViewValue.text = layout.dateLabel
+                holder.binding.editExtra.text = purchase.date
+                val boletoLayout = holder.binding.layoutContent
+                val pixLayout = holder.binding.buttonConfirm as ConstraintLayout
+                val pixCopyButton = holder.binding.textViewTitle
 
                 // The matching is by substring and BOLETO is tested first. A type containing both
                 // names therefore takes the boleto branch and copyButtonLabel.
-                if (purchase.type.contains("BOLETO")) {
-                    holder.binding.numberLabel.text = layout.numberLabel
-                    holder.binding.numberText.text = purchase.number
+                if (purchase.type.orEmpty().contains("BOLETO")) {
+                    holder.binding.editName.text = layout.numberLabel
+                    holder.binding.editNote.text = purchase.number
                     boletoLayout.visibility = View.VISIBLE
 
                     // valid must be non-null for boleto and PIX rows, or !! throws
@@ -211,7 +211,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Every branch sets visibility explicitly because recycled holders keep
                     // whatever the previous row left visible.
                     boletoLayout.visibility = View.GONE
-                    if (purchase.type.contains("PIX")) {
+                    if (purchase.type.orEmpty().contains("PIX")) {
                         if (!purchase.valid!!) {
                             pixLayout.visibility = View.GONE
                         } else {
@@ -225,16 +225,16 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 // The copy listener is attached even when the copy section is hidden.
-                pixCopyButton.setOnClickListener(PurchaseClickListener(holder.adapter, purchase, 1))
+                pixCopyButton.setOnClickListener(PurchaseClickListener(holder.owner, purchase, 1))
 
-                holder.binding.shareButton.text = layout.shareButtonLabel
-                holder.binding.shareButton.setOnClickListener(PurchaseClickListener(holder.adapter, purchase, 2))
+                (holder.binding.imageButton as TextView).text = layout.shareButtonLabel
+                holder.binding.imageButton.setOnClickListener(PurchaseClickListener(holder.owner, purchase, 2))
 
-                (holder.binding.receiptButton as TextView).setOnClickListener(
-                    PurchaseClickListener(holder.adapter, purchase, 3)
+                holder.binding.editPhone.setOnClickListener(
+                    PurchaseClickListener(holder.owner, purchase, 3)
                 )
-                (holder.binding.receiptButton as TextView).text = layout.receiptButtonLabel
-                val receiptLayout = holder.binding.receiptLayout as ConstraintLayout
+                holder.binding.editPhone.text = layout.receiptButtonLabel
+                val receiptLayout = holder.binding.editAddress as ConstraintLayout
 
                 // A null validReceipt hides the receipt section, the same as false.
                 if (purchase.validReceipt == true) {
@@ -279,7 +279,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.renewSwitch.visibility =
                     if (ticket.renewType == null || ticket.renewType == "NOT_APPLICABLE") View.GONE else View.VISIBLE
                 holder.renewSwitch.isChecked = ticket.renewType == "ON"
-                holder.renewSwitch.setOnClickListener(RenewSwitchClickListener(adapter, position, ticket, holder))
+                holder.renewSwitch.setOnClickListener(TicketClickListener(adapter, position, ticket, holder))
                 // This assignment is the one that takes effect. Any renewType other than "OFF",
                 // including null, leaves the switch checked.
                 holder.renewSwitch.isChecked = ticket.renewType != "OFF"
@@ -287,15 +287,15 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The switch shows only for AVAILABLE. The clock is hidden only for AVAILABLE, and
                 // the secondary button is hidden only for TRIP.
                 if (ticket.status?.type == "AVAILABLE") {
-                    (holder.clockBinding.container as ConstraintLayout).visibility = View.GONE
+                    (holder.clockBinding.actionButton as ConstraintLayout).visibility = View.GONE
                     holder.secondaryButton.visibility = View.VISIBLE
                     holder.renewSwitch.visibility = View.VISIBLE
                 } else {
                     if (ticket.status?.type == "TRIP") {
-                        (holder.clockBinding.container as ConstraintLayout).visibility = View.VISIBLE
+                        (holder.clockBinding.actionButton as ConstraintLayout).visibility = View.VISIBLE
                         holder.secondaryButton.visibility = View.GONE
                     } else {
-                        (holder.clockBinding.container as ConstraintLayout).visibility = View.VISIBLE
+                        (holder.clockBinding.actionButton as ConstraintLayout).visibility = View.VISIBLE
                         holder.secondaryButton.visibility = View.VISIBLE
                     }
                     holder.renewSwitch.visibility = View.GONE
@@ -550,7 +550,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // The clock child is wrapped in its own binding before the remaining
                             // lookups run. The ticket holder reaches the clock container through
                             // it.
-                            val clockBinding = TabbedPagerBinding.bind(clClockView)
+                            val clockBinding = TabbedPagerBinding.bindTimer(clClockView)
                             id = R.id.coin_container
                             val cvCoinContainer = ViewBindings.findChildViewById(itemView, id) as MaterialCardView?
                             if (cvCoinContainer != null) {

@@ -10,7 +10,7 @@ import app.adapters.CityViewHolder2
 import app.adapters.IrregularityCardViewHolder
 import app.adapters.LayoutViewHolder
 import adapters.PaymentOptionCardListener
-import adapters.PaymentOptionCardViewHolder
+import app.adapters.PaymentOptionViewHolder2 as PaymentOptionCardViewHolder
 import adapters.PaymentOptionListener
 import app.adapters.PaymentOptionViewHolder
 import adapters.PositionClickListener
@@ -18,7 +18,7 @@ import app.adapters.RateSelectListener
 import app.adapters.RateViewHolder
 import app.adapters.TicketPassCardViewHolder
 import app.adapters.TicketPassViewHolder
-import adapters.VehicleItemViewHolder
+import app.adapters.CityViewHolder as VehicleItemViewHolder
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -37,7 +37,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardItemBinding
 import app.ui.binding.CardItemBinding2
-import binding.HeaderBinding
+import app.ui.binding.SearchListBinding as HeaderBinding
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.ProfileFormBinding
@@ -56,11 +56,12 @@ import br.com.renvavex.plataformamobc.data.models.Ticket
 import br.com.renvavex.plataformamobc.data.models.UsageHistory
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 import callbacks.BikeClickListener
-import callbacks.ItemClickListener
 import app.adapters.PaymentsView
 import com.google.android.material.card.MaterialCardView
-import drawables.DrawableProvider
-import imageloader.ImageLoader
+import androidx.core.content.ContextCompat as DrawableProvider
+import com.squareup.picasso.Picasso as ImageLoader
+import app.adapters.RateClickListener
+import app.adapters.TicketRateListener
 import app.ui.listeners.ClickDispatcher
 import preferences.AppPreferenceHelper
 import util.HistoricIconResolver
@@ -145,14 +146,14 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.plateView.text = item.bikeNumber
                 viewHolder.dateView.text = item.destinationDate
                 viewHolder.layout.setOnClickListener(
-                    HolderClickListener(viewHolder.adapter, viewHolder, item, 0)
+                    ItemClickHandler(viewHolder.adapter, viewHolder, item, 0)
                 )
             }
 
             // Option row: the badge shows only for non-empty text, so an empty badge collapses
             // with GONE instead of leaving blank space.
             1 -> {
-                val viewHolder = holder as OptionViewHolder
+                val viewHolder = holder as OptionCardViewHolder
                 val item = items[position] as Option
                 viewHolder.titleText.text = item.title
                 viewHolder.subtitleText.text = item.subTitle
@@ -174,7 +175,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.layout.background = drawable
 
                 viewHolder.buyButton.setOnClickListener(
-                    HolderClickListener(owner, viewHolder, item, 2)
+                    ItemClickHandler(owner, viewHolder, item, 2)
                 )
             }
 
@@ -208,7 +209,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder = holder as VehicleViewHolder
                 val item = items[position] as Vehicle
                 viewHolder.titleText.text = item.licensePlate
-                viewHolder.activationText.text = item.lastActivation
+                viewHolder.activationText.text = item.getLastActivation()
 
                 // When type is null the icon is not set, so the view keeps whatever image it had
                 // before.
@@ -221,8 +222,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val owner = viewHolder.adapter
 
-                viewHolder.deleteButton.setOnClickListener(VehicleClickListener(owner, item))
-                viewHolder.cardView.setOnClickListener(VehicleClickListener(owner, position, item))
+                viewHolder.deleteButton.setOnClickListener(VehicleRemoveListener(owner, item))
+                viewHolder.cardView.setOnClickListener(VehicleRemoveListener(owner, position, item))
             }
 
             // Bike position row: positionNumber is shown as plain text, for example 7 becomes "7".
@@ -271,7 +272,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Status is compared as exact strings. Only AVAILABLE_BIKE gets a click listener
                 // on the image. Every status not listed falls into the last branch.
                 val status = item.status
-                val owner = viewHolder.adapter
+                val owner = viewHolder.owner
                 val img = viewHolder.bikeImage
                 if (status == "AVAILABLE_BIKE") {
 
@@ -305,7 +306,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.tvTicketTitle.text = item.title
                 viewHolder.ticketImage.visibility = View.GONE
                 viewHolder.cardPass.setOnClickListener(
-                    HolderClickListener(viewHolder.adapter, viewHolder, item, 7)
+                    ItemClickHandler(viewHolder.listener, viewHolder, item, 7)
                 )
             }
 
@@ -314,7 +315,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val item = items[position] as Project
                 viewHolder.tvCityName.text = item.name
                 viewHolder.clCity.setOnClickListener(
-                    ClickDispatcher(viewHolder.adapter, position, item, 11)
+                    ClickDispatcher(viewHolder.listener, position, item, 11)
                 )
             }
 
@@ -329,7 +330,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.ticketImage.visibility = View.GONE
 
                 viewHolder.cardPass.setOnClickListener(
-                    HolderClickListener(viewHolder.adapter, viewHolder, item, 8)
+                    ItemClickHandler(viewHolder.listener, viewHolder, item, 8)
                 )
             }
 
@@ -339,18 +340,18 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder = holder as IrregularityCardViewHolder
                 val item = items[position] as IrregularityNew
                 viewHolder.tvPlate.text = item.vehicle?.licensePlate
-                viewHolder.tvTotalValue.text = item.vehicle?.valueString
-                viewHolder.tvDateHour.text = item.vehicle?.date
+                viewHolder.tvTotalValue.text = item.vehicle?.getValueString()
+                viewHolder.tvDateHour.text = item.vehicle?.getDate()
                 viewHolder.tvTotalValueLabel.text = item.layout?.numberText
                 viewHolder.tvNumLicenseLabel.text = item.layout?.number
                 viewHolder.tvLicensePlateLabel.text = item.layout?.irregularityText
-                viewHolder.tvDateExpirationLabel.text = item.layout?.dateText
+                viewHolder.tvDateLabel.text = item.layout?.dateText
                 viewHolder.tvExpirationLabel.text = item.layout?.expirationText
                 viewHolder.tvIrregularitiesLabel.text = item.layout?.licensePlateText
                 viewHolder.tvAvisoNumber.text = item.layout?.totalValue
                 viewHolder.tvDataHourLabel.text = item.layout?.dateText
                 viewHolder.clCardMiddle.setOnClickListener(
-                    ClickDispatcher(12, viewHolder.adapter, item)
+                    ClickDispatcher(12, viewHolder.listener, item)
                 )
             }
 
@@ -398,7 +399,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.description.text = item.description
 
                 val helpText = item.help
-                val helpIcon = viewHolder.helpIcon
+                val helpIcon = viewHolder.help
 
                 if (helpText.isNullOrEmpty()) {
                     helpIcon.visibility = View.GONE
@@ -406,16 +407,16 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     helpIcon.visibility = View.VISIBLE
                 }
 
-                val owner = viewHolder.owner
+                val owner = viewHolder.callback!!
                 helpIcon.setOnClickListener(ClickDispatcher(14, owner, item))
 
                 item.icon?.let { url ->
-                    val imageView = viewHolder.imageView
+                    val imageView = viewHolder.icon
                     ImageLoader.get().load(url).into(imageView)
                 }
 
 
-                viewHolder.rateContainer.setOnClickListener(
+                viewHolder.rateLayout.setOnClickListener(
                     PositionClickListener(owner, position, item, 2)
                 )
             }
@@ -483,7 +484,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     helpIcon.visibility = View.VISIBLE
                 }
 
-                val owner = viewHolder.adapter
+                val owner = viewHolder.listener
                 helpIcon.setOnClickListener(ClickDispatcher(16, owner, item))
 
                 // OR sets only the strike-through bit, and AND with its inverse clears only that
@@ -513,7 +514,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val totalLabel = viewHolder.totalLabel
                 totalLabel.text = total
                 viewHolder.discountLabel.text = item.discountLabel
-                val owner = viewHolder.adapter
+                val owner = viewHolder.listener
 
                 viewHolder.helpIcon.setOnClickListener(ClickDispatcher(17, owner, item))
                 item.tachado?.let { isTachado ->
@@ -544,7 +545,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }
                 viewHolder.rateContainer.setOnClickListener(
-                    HolderClickListener(owner, viewHolder, item, 10)
+                    ItemClickHandler(owner, viewHolder, item, 10)
                 )
             }
         }
@@ -611,7 +612,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     missingId = 2131363420
                     val view4 = ViewBindings.findChildViewById(view, 2131363420) as TextView? ?: return@run
                     val binding = RefreshListBinding(layout, layout, view1, view2, view3, view4)
-                    return OptionViewHolder(this, binding)
+                    return OptionCardViewHolder(this, binding)
                 }
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -1033,7 +1034,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         listener = onClickOpenDialog
         // the matching entry is looked up but not used further
         val languages: ScreenLanguages? = appPreferenceHelper.getScreenLanguages()
-            ?.firstOrNull { it.screen == "AUTOMATIC_RENOVATION" }
+            ?.firstOrNull { it.name == "AUTOMATIC_RENOVATION" }
     }
 
     constructor(list: ArrayList<Any>, context: Context, onClickAdapter: BuyPassRateListener) : super() {
@@ -1087,9 +1088,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The caller chooses viewType directly. It must match the item type and listener expected by
-     * that branch, and values above 13 need an Activity context.
+     * that branch (an OnItemSelectListener for usage rows, an ItemClickListener2<Option> for menu
+     * options), and values above 13 need an Activity context.
      */
-    constructor(list: ArrayList<Any>, context: Context, onClickAdapter: ItemClickListener, viewType: Int) : super() {
+    constructor(list: ArrayList<Any>, context: Context, onClickAdapter: Any, viewType: Int) : super() {
         this.viewType = viewType
         items = list
         context2 = context

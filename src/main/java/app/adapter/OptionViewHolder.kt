@@ -16,8 +16,8 @@ class OptionViewHolder(
     val adapter: SelectionAdapter,
     itemView: SearchListBinding
 ) : RecyclerView.ViewHolder(itemView.root as LinearLayout) {
-    val optionContainer: LinearLayout = itemView.container as LinearLayout
-    val icon: ImageView = itemView.firstView as ImageView
-    val title: TextView = itemView.secondView as TextView
-    val badge: TextView = itemView.thirdView as TextView
+    val optionContainer: LinearLayout = itemView.header as LinearLayout
+    val icon: ImageView = itemView.list as ImageView
+    val title: TextView = itemView.toolbar as TextView
+    val badge: TextView = itemView.searchField as TextView
 }

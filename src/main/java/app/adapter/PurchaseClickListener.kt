@@ -5,13 +5,13 @@ import android.view.View
 
 import app.dialog.PostMethod as DialogClosure
 import dialogs.ErrorDialog
-import app.util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 import br.com.renvavex.plataformamobc.data.models.Purchase
 
 /**
- * Handles the four actions on a purchase item: 0 shows help, 1 opens, 2 edits, and any other value
- * deletes.
+ * Handles the four controls of a purchase item: 0 shows help, 1 copies the payment code, 2 shares
+ * it, and any other value opens the receipt.
  */
 class PurchaseClickListener(
     val owner: MixedListAdapter,
@@ -51,15 +51,15 @@ class PurchaseClickListener(
                 // The owner's listener must implement PurchaseActionListener, or the cast throws
                 // on click.
                 val listener = owner.listener as PurchaseActionListener
-                listener.openPurchase(purchase)
+                listener.copyPaymentCode(purchase)
             }
             2 -> {
                 val listener = owner.listener as PurchaseActionListener
-                listener.editPurchase(purchase)
+                listener.sharePayment(purchase)
             }
             else -> {
                 val listener = owner.listener as PurchaseActionListener
-                listener.deletePurchase(purchase)
+                listener.openPurchaseUrl(purchase)
             }
         }
     }

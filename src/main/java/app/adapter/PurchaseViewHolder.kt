@@ -12,6 +12,6 @@ import app.ui.binding.EditorPanelBinding
 class PurchaseViewHolder(
     val owner: MixedListAdapter,
     itemPurchaseBinding: EditorPanelBinding
-) : RecyclerView.ViewHolder(itemPurchaseBinding.mainView as MaterialCardView) {
+) : RecyclerView.ViewHolder(itemPurchaseBinding.rootView as MaterialCardView) {
     val binding: EditorPanelBinding = itemPurchaseBinding
 }

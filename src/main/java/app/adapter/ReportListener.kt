@@ -18,7 +18,7 @@ import app.listener.ItemClickListener
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.SearchListBinding
 import app.ui.binding.ShortcutBinding
-import app.util.HistoricIconResolver
+import util.HistoricIconResolver
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.InboxMessage
 import br.com.renvavex.plataformamobc.data.models.Item
@@ -32,7 +32,7 @@ import com.google.android.material.card.MaterialCardView
  */
 class ReportListener (val items: ArrayList<Any>,
                       val context: Context,
-                      val listener: ItemClickListener,
+                      val listener: ItemClickListener<*>,
                       val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -135,7 +135,7 @@ class ReportListener (val items: ArrayList<Any>,
                     val item: UsageHistory = items[position] as UsageHistory
                     // When vehicleType is null, no icon is set here.
                     item.vehicleType?.let { history ->
-                        val iconResId: Int = HistoricIconResolver.iconForVehicleType(history)
+                        val iconResId: Int = HistoricIconResolver.getIcon(history)
                         imageView.setImageResource(iconResId)
                     }
                     plateView.text = item.plate

@@ -33,7 +33,7 @@ private const val SERVICE_OPTIONS = 0
 class SelectionAdapter(
     list: ArrayList<Any>,
     val context: Context,
-    val onClickAdapter: ItemClickListener,
+    val onClickAdapter: ItemClickListener<Any>,
     val type: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import app.ticket.TicketState
+import states.TicketState
 import app.ui.ticket.TicketFragment
 import br.com.renvavex.plataformamobc.data.models.Ticket
 

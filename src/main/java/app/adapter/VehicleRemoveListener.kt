@@ -44,14 +44,14 @@ class VehicleRemoveListener private constructor(
                 val vm = ViewModelProvider(f.requireActivity())[HistoryViewModel::class.java]
                 vm.deleteVehicle(vehicle)
                 // Posted to the UI thread after the delete has been requested.
-                f.main.runOnUiThread(DispatchTask(f.main))
+                f.mainActivity.runOnUiThread(DispatchTask(f.mainActivity))
             }
             else -> {
                 val f = owner.listener as VehicleListFragment
                 val fm = f.requireActivity().supportFragmentManager
                 VehicleDetailsFragment().apply {
                     arguments = Bundle().apply {
-                        putParcelable(IntentExtras.VEHICLE, vehicle)
+                        putParcelable(IntentExtras.EXTRA_VEHICLE, vehicle)
                     }
                     // Sets the list fragment as target so the dialog can send its result back with
                     // the list's request code.

@@ -70,11 +70,11 @@ class VehicleTypeAdapter (vehicleList: ArrayList<VehicleType>,
 
         // Checked in the order C, M, D using contains. A type string with both C and M gets the
         // car icon. A type containing none of the three leaves the image unchanged.
-        if (item.type.contains("C")) {
+        if (item.type?.contains("C") == true) {
             vehicle.carImage.setImageDrawable(vehicle.itemView.resources.getDrawable(if (active == true) carIcons[0] else carIcons[1]))
-        } else if (item.type.contains("M")) {
+        } else if (item.type?.contains("M") == true) {
             vehicle.carImage.setImageDrawable(vehicle.itemView.resources.getDrawable(if (active == true) motorcycleIcons[0] else motorcycleIcons[1]))
-        } else if (item.type.contains("D")) {
+        } else if (item.type?.contains("D") == true) {
             vehicle.carImage.setImageDrawable(vehicle.itemView.resources.getDrawable(if (active == true) truckIcons[0] else truckIcons[1]))
         }
 
@@ -93,7 +93,7 @@ class VehicleTypeAdapter (vehicleList: ArrayList<VehicleType>,
         vehicle.vehicleName.text = item.name
         // A new handler is created on every bind so that a click carries the item now shown in
         // this row.
-        val clickListener = ItemClickHandler(adapter = vehicle.adapter, holder = vehicle, item = item, action = 3)
+        val clickListener = ItemClickHandler(adapter = vehicle.adapter, holder = vehicle, item = item, type = 3)
         vehicle.newVehicleCard.setOnClickListener(clickListener)
     }
 

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso as ImageLoader
 class ChatAndCardBrandAdapter(
     list: ArrayList<Any>,
     val context: Context,
-    onClickAdapter: ItemClickCallback,
+    onClickAdapter: ItemClickCallback<Any>,
     val type: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: List<Any>

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShortcutBinding
 import br.com.renvavex.plataformamobc.data.models.Country
-import image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import kotlin.reflect.KFunction
 
 class CountryAdapter(
@@ -71,6 +71,13 @@ class CountryAdapter(
         // countryCode is shown as its plain string form.
         binding.labelView.setText(country.countryCode.toString())
         binding.panel.setOnClickListener(ItemClickListener(adapter, position, country, 1))
+    }
+
+    /** Replaces the countries shown; the filtered list is the same object, so it follows. */
+    fun updateData(countries: ArrayList<Country>) {
+        list.clear()
+        list.addAll(countries)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -8,29 +8,27 @@ import app.adapter.MultiViewAdapter
 import app.ui.binding.LoginFormBinding
 
 /**
- * The root is the MaterialCardView taken from rootGroup; all later casts throw when the holder is
- * built if the layout puts other types in these slots.
+ * The irregularity card (binding layoutType 4): the root is the MaterialCardView and the twelve
+ * text slots of the binding hold the card's labels and values, in the order of their ids.
  */
 class IrregularityCardViewHolder(
-    val listener: MultiViewAdapter,
+    val adapter: MultiViewAdapter,
     itemView: LoginFormBinding
-) : RecyclerView.ViewHolder(itemView.rootGroup as MaterialCardView) {
-    val tvLicensePlateLabel: TextView = itemView.detailText
-    val tvNumLicenseLabel: TextView = itemView.hintText
-    val tvDataHourLabel: TextView = itemView.iconStart as TextView
-    val tvExpirationLabel: TextView = itemView.footerText as TextView
-    val tvDateLabel: TextView = itemView.iconEnd as TextView
-    val tvIrregularitiesLabel: TextView = itemView.statusText
-    val tvTotalValueLabel: TextView = itemView.extraView as TextView
-    /**
-     * checkBox is used as a TextView here, which works because CheckBox extends TextView.
-     */
-    val tvAvisoNumber: TextView = itemView.checkBox
-    val tvPlate: TextView = itemView.actionView as TextView
-    val tvDateHour: TextView = itemView.labelText
-    val tvTotalValue: TextView = itemView.payload as TextView
+) : RecyclerView.ViewHolder(itemView.rootView as MaterialCardView) {
+    val tvLicensePlateLabel: TextView = itemView.progressBar3 as TextView
+    val tvNumLicenseLabel: TextView = itemView.switch12
+    val tvDataHourLabel: TextView = itemView.textViewVersion
+    val tvExpirationLabel: TextView = itemView.labelAvatar as TextView
+    val tvDateExpirationLabel: TextView = itemView.main as TextView
+    val tvDateLabel: TextView = itemView.includeMultiLayout as TextView
+    val tvIrregularitiesLabel: TextView = itemView.labelText as TextView
+    val tvTotalValueLabel: TextView = itemView.textView13
+    val tvAvisoNumber: TextView = itemView.textView1
+    val tvPlate: TextView = itemView.textInputEditText10
+    val tvDateHour: TextView = itemView.copyButton as TextView
+    val tvTotalValue: TextView = itemView.textInputEditText11
     /**
      * The middle section is kept as a layout so it can be shown or changed as a whole.
      */
-    val clCardMiddle: ConstraintLayout = itemView.contentLayout as ConstraintLayout
+    val clCardMiddle: ConstraintLayout = itemView.actionDelete as ConstraintLayout
 }

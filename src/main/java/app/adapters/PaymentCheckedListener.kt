@@ -2,6 +2,7 @@ package app.adapters
 
 import android.widget.CompoundButton
 import app.adapter.ReportListener
+import app.listener.ItemClickListener
 import br.com.renvavex.plataformamobc.data.models.Item
 
 class PaymentCheckedListener(
@@ -15,10 +16,13 @@ class PaymentCheckedListener(
      * the item still holds its previous state.
      */
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+        // The report screen lists these items; its listener takes them as Items.
+        @Suppress("UNCHECKED_CAST")
+        val listener = owner.listener as ItemClickListener<Item>
         if (isChecked) {
-            owner.checkListener.onItemChecked(holder.itemView, item)
+            listener.onItemSelected(holder.itemView, item)
         } else {
-            owner.checkListener.onItemUnchecked(holder.itemView, item)
+            listener.onItemUnselected(holder.itemView, item)
         }
         // Written after the callback, so the flag ends up matching the checkbox state.
         item.isCheck = isChecked

@@ -7,25 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BikeStationAdapter
 import dialogs.ErrorDialog
 import app.di.AppModule
-import app.dialog.GeneralPaymentPresenter
-import app.fingerprint.IrregularityPresenter
+import app.dialog.ResponseHandler
+import app.fingerprint.RequestPresenter
 import app.history.LiveDataObserver
-import app.modules.ActivityModule
+import modules.ActivityModule
 import app.navigation.FormTextWatcher
-import app.parking.AppUtils
-import app.parking.DialogUtils
+import app.parking.TimerHelper
+import app.parking.AppUtils as DialogUtils
 import app.parking.HistoryViewModel
 import preferences.AppPreferenceHelper
+import app.ui.binding.ListScreenBinding
 import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
-import app.utils.ActivityUtils
+import injection.ActivityUtils
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
-import com.dorlemex.documentdetector.controller.utils.a_2
 import station.request.StationParams
 
 /**
@@ -34,9 +35,9 @@ import station.request.StationParams
  */
 class BikeStationListFragment : BaseFragment(), StationListener {
     var binding: SearchListBinding? = null
-    lateinit var bikeStationPresenter: GeneralPaymentPresenter
+    lateinit var bikeStationPresenter: ResponseHandler
     lateinit var appPreferenceHelper: AppPreferenceHelper
-    lateinit var presenterSession: IrregularityPresenter
+    lateinit var presenterSession: RequestPresenter
 
     lateinit var bikeStationAdapter: BikeStationAdapter
     var errorDialog: ErrorDialog? = null
@@ -56,17 +57,14 @@ class BikeStationListFragment : BaseFragment(), StationListener {
     ): View {
         binding = SearchListBinding.inflate(inflater, container)
         val builder = AppModule()
-        builder.activityModule = ActivityModule(requireContext(), false)
-        val injector = builder.build()
-        // Overwritten below by the component's presenter
-        bikeStationPresenter = a_2.u(injector.generalPaymentPresenterProvider)
+        builder.appConfig = ActivityModule(requireContext(), false)
+        val injector = builder.withDefaults()
         appPreferenceHelper = injector.provideStorage()
-        presenterSession = ActivityUtils.provideIrregularityPresenter(injector.irregularityPresenterProvider)
-        // Replaces the presenter built just above; callbacks below are set on this instance only.
+        presenterSession = ActivityUtils.createSessionPresenter(injector.dataRepository)
         bikeStationPresenter = injector.provideUserProfile()
         // Results and errors come back through this fragment's StationListener methods.
-        bikeStationPresenter.secondary = this
-        bikeStationPresenter.tertiary = requireContext()
+        bikeStationPresenter.view = this
+        bikeStationPresenter.context = requireContext()
 
         // Scoped to the activity so both station fragments share the same LiveData instances.
         viewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
@@ -83,8 +81,8 @@ class BikeStationListFragment : BaseFragment(), StationListener {
     override fun onStop() {
         super.onStop()
         // Ends pending requests when the screen stops, so no callback reaches a stopped fragment.
-        presenterSession.disposables.dispose()
-        bikeStationPresenter.disposables.dispose()
+        presenterSession.disposables?.dispose()
+        bikeStationPresenter.disposables?.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,12 +90,12 @@ class BikeStationListFragment : BaseFragment(), StationListener {
 
         // The search query defaults to the user's global id when one is stored; otherwise it stays
         // empty.
-        appPreferenceHelper.user?.globalId?.let { searchQuery = it }
+        appPreferenceHelper.getUser()?.globalId?.let { searchQuery = it }
         // Starts empty; filled by updateList when stations arrive.
         bikeStationAdapter = BikeStationAdapter(requireContext(), ArrayList(),
             ::onClickFavoriteAdapter, ::onClickAdapter)
 
-        binding!!.list.apply {
+        (binding!!.list as RecyclerView).apply {
             itemAnimator = DefaultItemAnimator()
             setHasFixedSize(true)
             adapter = bikeStationAdapter
@@ -118,28 +116,28 @@ class BikeStationListFragment : BaseFragment(), StationListener {
         // With no default location, both coordinates become the text "null" through toString on a
         // null receiver.
         val params = StationParams(
-            appPreferenceHelper.imei,
-            appPreferenceHelper.userToken,
+            appPreferenceHelper.getIMEI(),
+            appPreferenceHelper.getUserToken(),
             searchQuery,
             "0",
-            locationMaker = PlataformaMobcApplication.defaultLocation?.latitude.toString(),
-            locationLng = PlataformaMobcApplication.defaultLocation?.longitude.toString(),
+            latitude = PlataformaMobcApplication.defaultLocation?.latitude.toString(),
+            longitude = PlataformaMobcApplication.defaultLocation?.longitude.toString(),
         )
 
         binding!!.edtSearch.addTextChangedListener(FormTextWatcher(this, 4))
 
         try {
-            if (AppUtils.isNetworkConnected(requireContext())) {
+            if (TimerHelper.isNetworkConnected(requireContext())) {
                 bikeStationPresenter.requestStationDetail(params)
             } else {
                 // Offline: the user gets the connection error dialog and no request is sent.
-                onRequestError(AppUtils.createErrorMessage(requireContext()))
+                onRequestError(TimerHelper.createErrorMessage(requireContext()))
             }
         } catch (error: Exception) {
             Log.e("Plataforma", "Error: ", error)
             // Any failure while starting the request is logged and shown as the empty-result
             // message.
-            onRequestError(AppUtils.createEmptyMessage(requireContext()))
+            onRequestError(TimerHelper.createEmptyMessage(requireContext()))
         }
     }
 
@@ -152,7 +150,7 @@ class BikeStationListFragment : BaseFragment(), StationListener {
         // Posts the stored copy rather than the raw response, so observers see what was saved.
         viewModel
             ?.stationsLiveData
-            ?.postValue(appPreferenceHelper.station)
+            ?.postValue(appPreferenceHelper.getStation())
     }
 
     override fun onStationDetailsLoaded(response: StationResponse) {
@@ -161,7 +159,7 @@ class BikeStationListFragment : BaseFragment(), StationListener {
 
         viewModel
             ?.stationsLiveData
-            ?.postValue(appPreferenceHelper.station)
+            ?.postValue(appPreferenceHelper.getStation())
     }
 
     override fun onRequestError(error: ErrorMessage) {
@@ -177,7 +175,7 @@ class BikeStationListFragment : BaseFragment(), StationListener {
 
     override fun setLoading(isLoading: Boolean) {
         // The loading indicator hides with INVISIBLE, so the layout keeps its space.
-        binding!!.searchField.scrollView.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
+        (binding!!.searchField as ListScreenBinding).scrollView.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
     }
 
 }

@@ -15,7 +15,7 @@ class ChooseBikeActionListener(
         with(actions) {
             when (type) {
                 0 -> finish()
-                else -> showPositionTicket(position)
+                else -> loadPositionImage(selectedPosition!!)
             }
         }
     }

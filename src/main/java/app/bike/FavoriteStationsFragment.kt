@@ -6,32 +6,33 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.adapters.BikeStationAdapter
 import dialogs.ErrorDialog
 import app.di.AppModule
-import app.dialog.GeneralPaymentPresenter
-import app.fingerprint.IrregularityPresenter
+import app.dialog.ResponseHandler
+import app.fingerprint.RequestPresenter
 import app.history.LiveDataObserver
-import app.modules.ActivityModule
-import app.parking.DialogUtils
+import modules.ActivityModule
+import app.parking.AppUtils as DialogUtils
 import app.parking.HistoryViewModel
 import preferences.AppPreferenceHelper
+import app.ui.binding.ListScreenBinding
 import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
-import app.utils.ActivityUtils
+import injection.ActivityUtils
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
-import com.dorlemex.documentdetector.controller.utils.a_2
 
 /**
  * Shows only favorite stations, using the data posted by the station list screen.
  */
 class FavoriteStationsFragment : BaseFragment(), StationListener {
     var binding: SearchListBinding? = null
-    lateinit var bikeStationPresenter: GeneralPaymentPresenter
+    lateinit var bikeStationPresenter: ResponseHandler
     lateinit var appPreferenceHelper: AppPreferenceHelper
-    lateinit var presenterSession: IrregularityPresenter
+    lateinit var presenterSession: RequestPresenter
 
     lateinit var bikeStationAdapter: BikeStationAdapter
     var errorDialog: ErrorDialog? = null
@@ -49,15 +50,13 @@ class FavoriteStationsFragment : BaseFragment(), StationListener {
     ): View {
         binding = SearchListBinding.inflate(inflater, container)
         val builder = AppModule()
-        builder.activityModule = ActivityModule(requireContext(), false)
-        val injector = builder.build()
-        // Overwritten below by the component's presenter
-        bikeStationPresenter = a_2.u(injector.generalPaymentPresenterProvider)
+        builder.appConfig = ActivityModule(requireContext(), false)
+        val injector = builder.withDefaults()
         appPreferenceHelper = injector.provideStorage()
-        presenterSession = ActivityUtils.provideIrregularityPresenter(injector.irregularityPresenterProvider)
+        presenterSession = ActivityUtils.createSessionPresenter(injector.dataRepository)
         bikeStationPresenter = injector.provideUserProfile()
-        bikeStationPresenter.secondary = this
-        bikeStationPresenter.tertiary = requireContext()
+        bikeStationPresenter.view = this
+        bikeStationPresenter.context = requireContext()
 
         // Activity-scoped so it shares LiveData with the station list fragment.
         viewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
@@ -68,14 +67,14 @@ class FavoriteStationsFragment : BaseFragment(), StationListener {
         super.onPause()
         // Disposed on pause, earlier than the list screen, so requests end as soon as the screen
         // leaves the foreground.
-        presenterSession.disposables.dispose()
-        bikeStationPresenter.disposables.dispose()
+        presenterSession.disposables?.dispose()
+        bikeStationPresenter.disposables?.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        appPreferenceHelper.user?.globalId?.let { searchQuery = it }
+        appPreferenceHelper.getUser()?.globalId?.let { searchQuery = it }
         bikeStationAdapter = BikeStationAdapter(requireContext(), ArrayList(),
             ::onClickFavoriteAdapter, ::onClickAdapter)
 
@@ -83,8 +82,8 @@ class FavoriteStationsFragment : BaseFragment(), StationListener {
             // The search header is hidden because this screen has no search.
             header.visibility = View.GONE
 
-            list.apply {
-                this.i(z_2(requireContext()))
+            (list as RecyclerView).apply {
+                this.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
                 itemAnimator = DefaultItemAnimator()
                 setHasFixedSize(true)
                 adapter = bikeStationAdapter
@@ -111,7 +110,7 @@ class FavoriteStationsFragment : BaseFragment(), StationListener {
         // Details go back to the list screen through the shared detail LiveData.
         viewModel
             ?.stationDetailLiveData
-            ?.postValue(appPreferenceHelper.station)
+            ?.postValue(appPreferenceHelper.getStation())
     }
 
     override fun onRequestError(error: ErrorMessage) {
@@ -126,7 +125,7 @@ class FavoriteStationsFragment : BaseFragment(), StationListener {
     }
 
     override fun setLoading(isLoading: Boolean) {
-        binding!!.searchField.scrollView.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
+        (binding!!.searchField as ListScreenBinding).scrollView.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
     }
 
 }

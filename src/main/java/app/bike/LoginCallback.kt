@@ -2,9 +2,9 @@ package app.bike
 
 import android.content.Context
 import android.util.Log
-import app.dialog.GeneralPaymentPresenter
-import app.network.NetworkException
-import app.observer.BaseObserver
+import dialog.GeneralPaymentPresenter
+import network.NetworkException
+import observer.BaseObserver
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse

@@ -1,10 +1,23 @@
 package app.ble
 
+import android.content.Context
+import app.parking.TimerHelper
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import core.PixResponseCallback
+import core.PixService
+import core.SessionStore
 import io.reactivex.disposables.CompositeDisposable
+import irregularity.IrregularityView
+import kotlin.jvm.internal.Ref
+import network.RetrofitBuilder
+import network.sendTo
+import network.uninitialized
+import util.StringUtils
 
 /**
  * A presenter of the app's requests, merged by the shrinker like RequestPresenter: the kind names
- * its role. The component sets its subscriptions holder and its data source.
+ * its role (5 the Pix payment). The component sets its subscriptions holder and its data source;
+ * the screen sets itself as the view and its context.
  */
 class BleUtil(@JvmField val kind: Int, whatever: Boolean) {
 
@@ -13,4 +26,36 @@ class BleUtil(@JvmField val kind: Int, whatever: Boolean) {
 
     @JvmField
     var interactor: Any? = null
+
+    @JvmField
+    var view: Any? = null
+
+    @JvmField
+    var context: Context? = null
+
+    fun attachView(view: Any) {
+        this.view = view
+    }
+
+    /** Stops the screen's progress and shows [error] on it (kind 5). */
+    fun onError(error: ErrorMessage) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(false)
+        view.showError(error)
+    }
+
+    /** Asks for a Pix charge of the product of [request]; the answer holds its QR code (kind 5). */
+    fun requestPix(request: SessionStore) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(true)
+        interactor ?: uninitialized("interactor")
+        val context = context ?: uninitialized("context")
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val service = RetrofitBuilder(context).build().create(PixService::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.values, params, "checksum")
+        val callback = service.requestPix(params).sendTo(PixResponseCallback(this, context, alertMessage))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
 }

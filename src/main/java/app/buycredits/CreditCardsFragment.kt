@@ -10,31 +10,30 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ActivityModuleHolder
+import injection.ActivityUtils
 import app.adapter.CardListListener
 import app.adapter.CreditCardAdapter
 import app.adapter.SpacingItemDecoration
-import app.di.ActivityModule
+import modules.ActivityModule
 import app.di.AppModule
-import app.dialog.GeneralPaymentPresenter
-import app.factory.PresenterFactory
-import app.fingerprint.IrregularityPresenter
-import app.models.CardRequest
+import app.dialog.ResponseHandler
+import io.reactivex.disposables.CompositeDisposable
+import app.fingerprint.RequestPresenter
+import app.card.CardRequest
 import app.navigation.RemoveCardDialog
-import app.notice.NoticeType
+import enums.NoticeType
 import app.parking.HistoryViewModel
-import app.parking.createEmptyMessage
-import app.parking.createErrorMessage
-import app.parking.createOkDialogDefault
-import app.parking.findScreenLanguage
-import app.parking.isNetworkConnected
+import app.parking.AppUtils
+import app.parking.TimerHelper
 import app.preferences.CreditCardListTypeToken
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.CardItemBinding
 import app.ui.callbacks.BaseFragment
 import dialogs.ErrorDialog
-import app.view.CardView2
+import cards.CardView2
+import android.widget.TextView
 import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.ui.activities.registercard.RegisterCardActivity
 import br.com.renvavex.plataformamobc.data.models.CreditCard
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
@@ -45,10 +44,10 @@ import java.lang.reflect.Type
  * Shows the user's saved cards and handles removal. The list is read from preferences, not fetched
  * here.
  */
-class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardListListener, CreditCardsListener {
+class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardListListener {
 
-    protected lateinit var presenterSession: IrregularityPresenter
-    protected lateinit var presenterCreditCard: GeneralPaymentPresenter
+    protected lateinit var presenterSession: RequestPresenter
+    protected lateinit var presenterCreditCard: ResponseHandler
     protected lateinit var appPreferenceHelper: PreferenceStore
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: CreditCardAdapter
@@ -66,7 +65,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = CardItemBinding.inflate(inflater, container, false)
+        binding = CardItemBinding.inflate(inflater, container)
 
         // Builds a fresh module graph each time the view is created. The presenters below come
         // from it.
@@ -74,7 +73,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
             it.appConfig =  ActivityModule(context, false)
         }.withDefaults()
 
-        presenterSession = ActivityModuleHolder.provideSessionPresenter(
+        presenterSession = ActivityUtils.createSessionPresenter(
             component.dataRepository
         )
 
@@ -82,10 +81,10 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
         // This presenter is replaced at line 261. Only the provideCardPayment() instance receives
         // callbacks.
         presenterCreditCard = component.cacheStore.run {
-           GeneralPaymentPresenter(21, false)
+           ResponseHandler(21, false)
         }
 
-        presenterCreditCard.also { it.mainPresenter = PresenterFactory(0) }
+        presenterCreditCard.also { it.disposables = CompositeDisposable() }
 
 
         appPreferenceHelper = component.provideStorage()
@@ -93,8 +92,8 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
         // channel routes delete results back to this fragment's onDeleteSuccess, onError and
         // onLoading.
         presenterCreditCard = component.provideCardPayment().apply {
-            channel = this@CreditCardsFragment
-            activity = requireActivity()
+            view = this@CreditCardsFragment
+            context = requireActivity()
         }
 
         return binding!!.root
@@ -110,7 +109,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
     }
 
     override fun refreshSession(throwable: String) {
-        presenterSession.requestImeiData(appPreferenceHelper.imei)
+        presenterSession.requestSession(appPreferenceHelper.getIMEI())
     }
 
     /**
@@ -120,9 +119,9 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
     private fun loadCreditCards() {
         val userCreditCards = appPreferenceHelper
         val json = userCreditCards.prefs.getString("PREF_KEY_CREDIT_CARD", "")
-        val type: Type = CreditCardListTypeToken().getType()
+        val type: Type = CreditCardListTypeToken().type
         val savedCreditCards: ArrayList<CreditCard>? =
-            userCreditCards.gson.d(json, type)
+            userCreditCards.gson.fromJson(json, type)
 
         adapter.creditCards.clear()
         adapter.notifyDataSetChanged()
@@ -142,7 +141,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
         }
     }
 
-    override fun openRemoveCardDialog(creditCard: CreditCard) {
+    override fun showRemoveCardDialog(creditCard: CreditCard) {
         val fm = requireActivity().supportFragmentManager
         val args = Bundle()
         val title = getString(R.string.title_dialog_action_remove_card)
@@ -167,18 +166,18 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
      * reloads the list.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        appPreferenceHelper.user?.globalId?.also { userId = it  }
+        appPreferenceHelper.getUser()?.globalId?.also { userId = it  }
 
         if (requestCode == 1) {
             val creditCard: CreditCard? = data?.getParcelableExtra("card")
             val status = "1"
-            val token: String? = creditCard?.cardtoken.toString()
+            val token: String = creditCard?.cardtoken.toString()
             // The auth value is userToken, or accessToken when userToken is the empty string.
             val card = CardRequest(
                 token,
-                when (appPreferenceHelper.userToken) {
-                    "" -> appPreferenceHelper.accessToken
-                    else -> appPreferenceHelper.userToken
+                when (appPreferenceHelper.getUserToken()) {
+                    "" -> appPreferenceHelper.getAccessToken()
+                    else -> appPreferenceHelper.getUserToken()
                 },
                 userId,
                 status
@@ -186,45 +185,45 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
             try {
                 // Offline shows the standard error dialog and makes no request. Any exception is
                 // logged and reported with the empty message.
-                when (requireContext().isNetworkConnected) {
+                when (TimerHelper.isNetworkConnected(requireContext())) {
                     true -> {
                         presenterCreditCard.deleteCard(card)
                     }
                     else -> {
-                        onError(requireContext().createErrorMessage())
+                        onError(TimerHelper.createErrorMessage(requireContext()))
                     }
                 }
             } catch (e: Exception) {
                 Log.e("Plataforma", "Error: ", e)
-                onError(requireContext().createEmptyMessage())
+                onError(TimerHelper.createEmptyMessage(requireContext()))
             }
 
         }
         if (requestCode == 0) {
             val creditCard: CreditCard? = data?.getParcelableExtra("card")
             val status = "0"
-            val token: String? = creditCard?.cardtoken.toString()
+            val token: String = creditCard?.cardtoken.toString()
             val card = CardRequest(
                 token,
-                when (appPreferenceHelper.userToken) {
-                    "" -> appPreferenceHelper.accessToken
-                    else -> appPreferenceHelper.userToken
+                when (appPreferenceHelper.getUserToken()) {
+                    "" -> appPreferenceHelper.getAccessToken()
+                    else -> appPreferenceHelper.getUserToken()
                 },
                 userId,
                 status
             )
             try {
-                when (requireContext().isNetworkConnected) {
+                when (TimerHelper.isNetworkConnected(requireContext())) {
                     true -> {
                         presenterCreditCard.deleteCard(card)
                     }
                     else -> {
-                        onError(requireContext().createErrorMessage())
+                        onError(TimerHelper.createErrorMessage(requireContext()))
                     }
                 }
             } catch (e: Exception) {
                 Log.e("Plataforma", "Error: ", e)
-                onError(requireContext().createEmptyMessage())
+                onError(TimerHelper.createEmptyMessage(requireContext()))
             }
         }
 
@@ -238,10 +237,10 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
      * HistoryViewModel is told "OK" so other observers on this activity can refresh.
      */
     override fun onDeleteSuccess(creditCardResponse: CreditCardResponse) {
-        appPreferenceHelper.saveCreditCards(creditCardResponse.data?.creditCards)
+        appPreferenceHelper.saveCreditCards(creditCardResponse.response?.creditCards)
 
-        with(ViewModelProvider(requireActivity())[HistoryViewModel::class]){
-            select("OK")
+        with(ViewModelProvider(requireActivity())[HistoryViewModel::class.java]){
+            liveData.value = "OK"
         }
 
         loadCreditCards()
@@ -262,7 +261,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
      * The dialog is built regardless, but it is only shown while the fragment is attached.
      */
     override fun onError(error: ErrorMessage) {
-        errorDialog = requireActivity().createOkDialogDefault(error)
+        errorDialog = AppUtils.createOkDialogDefault(requireActivity(), error)
         if (isAdded) {
             errorDialog?.show()
         }
@@ -287,7 +286,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
         // adapter.creditCards.
         binding!!.rightButton.let { content ->
 
-            recyclerView = content
+            recyclerView = content as RecyclerView
             recyclerView.itemAnimator = DefaultItemAnimator()
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -304,16 +303,28 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
         }
 
         // Labels come from stored screen-language entries. A missing entry leaves a null title.
-        binding!!.labelText.text = appPreferenceHelper.findScreenLanguage(
-            NoticeType.ADD_CARD_DESCRIPTION
+        binding!!.labelText.text = AppUtils.findScreenLanguage(
+            appPreferenceHelper, NoticeType.ADD_CARD_DESCRIPTION
         )?.title
-        binding!!.leftButton.text = appPreferenceHelper
-            .findScreenLanguage(NoticeType.BUTTON_ADD_NEW_CARD)
+        (binding!!.leftButton as TextView).text = AppUtils
+            .findScreenLanguage(appPreferenceHelper, NoticeType.BUTTON_ADD_NEW_CARD)
             ?.title
         binding!!.leftButton.setOnClickListener { openCreditCard() }
     }
 
-    override fun onLoadingChanged(isLoading: Boolean) {
+    /** Opens the card registration; its result (request code 2) reloads the list. */
+    private fun openCreditCard() {
+        startActivityForResult(Intent(requireContext(), RegisterCardActivity::class.java), 2)
+    }
+
+    override fun showProgress(isVisible: Boolean) {
         // no-op
+    }
+
+    // The session answer needs no action here.
+    override fun sendSessionData(granted: Boolean) {
+    }
+
+    override fun showFailure(message: String) {
     }
 }

@@ -30,7 +30,7 @@ class CreditsClickListener(
                 // Scoped to the activity, so the fragment and its host activity share one
                 // HistoryViewModel instance.
                 val viewModel = ViewModelProvider(owner.requireActivity())[HistoryViewModel::class.java]
-                viewModel.resultEvent.k("OK")
+                viewModel.liveData.value = "OK"
             }
             2 -> {
                 // Botão "Confirmar Compra"

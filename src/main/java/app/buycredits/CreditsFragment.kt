@@ -10,20 +10,18 @@ import app.history.DismissCallback
 import app.history.HistoryCallback
 import app.history.LiveDataObserver
 import app.measurement.MeasurementHelper
-import app.notice.NoticeType
+import enums.NoticeType
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.CardItemBinding2
 import app.ui.callbacks.BaseFragment
 import app.ui.dispatch.DispatchTask
-import app.util.LastItemsSequence
-import app.util.ListIterableAdapter
-import app.di.ActivityModule
+import io.reactivex.Observable
+import modules.ActivityModule
 import app.di.AppModule
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
-import com.dorlemex.documentdetector.controller.utils.a_2
 import model.FeatureFlags
 import ticket.handlers.StackTraceLogger
 
@@ -43,21 +41,21 @@ class CreditsFragment : BaseFragment() {
      * Does nothing when no tickets are stored; the list is passed on only when present.
      */
     fun observeCardList() {
-        val cardList = appPreferenceHelper.tickets
+        val cardList = appPreferenceHelper.getTickets()
 
         if (cardList != null) {
-            val lastItems = LastItemsSequence(ListIterableAdapter(cardList, 1))
-            a_2.z(lastItems, StackTraceLogger(2), DismissCallback(2), HistoryCallback(this, 2))
+            val lastItems = Observable.fromIterable(cardList).takeLast(1)
+            lastItems.subscribe(HistoryCallback(this, 2), StackTraceLogger(2), DismissCallback(2))
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val user = appPreferenceHelper.user
+        val user = appPreferenceHelper.getUser()
         // Visibility is set here only when the flag is non-null; a null flag leaves the layout as
         // inflated. onResume overrides it afterwards anyway.
-        appPreferenceHelper.currentInfo?.response?.isWalletRenvavexActived?.let {
+        appPreferenceHelper.getCurrentInfo()?.response?.isWalletRenvavexActived?.let {
             if (it) {
                 binding!!.layoutWallet.visibility = View.VISIBLE
             } else {
@@ -92,8 +90,8 @@ class CreditsFragment : BaseFragment() {
         // Title is null when no entry is named BUTTON_ADD_BALANCE, which leaves the button text
         // empty.
         binding!!.buttonAddBalance.text =
-            appPreferenceHelper.screenLanguagesEnum(NoticeType.BUTTON_ADD_BALANCE)
-                ?.find { it?.name == "BUTTON_ADD_BALANCE" }?.title
+            appPreferenceHelper.getScreenLanguages()
+                ?.find { it?.name == NoticeType.BUTTON_ADD_BALANCE.name }?.title
         binding!!.buttonAddBalance.setOnClickListener(CreditsClickListener(this, 4))
 
         // obtain the view model shared with the activity
@@ -101,8 +99,8 @@ class CreditsFragment : BaseFragment() {
             ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
 
         // observe updates for the lifetime of the view
-        viewModel.updateEvent
-            .e(
+        viewModel.liveData
+            .observe(
                 viewLifecycleOwner,
                 LiveDataObserver(this, 4)
             )
@@ -129,14 +127,14 @@ class CreditsFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
 
-        // activityModule is assigned twice with the same arguments; the later assignment is the
-        // one build() sees.
+        // appConfig is assigned twice with the same arguments; the later assignment is the
+        // one withDefaults() sees.
         val appModule = AppModule()
-        appModule.activityModule = ActivityModule(context, false)
-        appModule.measurementHelper = MeasurementHelper(12)
-        appModule.activityModule = ActivityModule(context, false)
+        appModule.appConfig = ActivityModule(context, false)
+        appModule.dataRepository = MeasurementHelper(12)
+        appModule.appConfig = ActivityModule(context, false)
         // Must run before onActivityCreated and onResume, which read appPreferenceHelper.
-        appPreferenceHelper = appModule.build().preferenceStore()
+        appPreferenceHelper = appModule.withDefaults().provideStorage()
 
         val view = inflater.inflate(R.layout.fragment_credits, container, false)
 
@@ -154,7 +152,7 @@ class CreditsFragment : BaseFragment() {
         super.onResume()
         observeCardList()
 
-        binding!!.textCredit.text = appPreferenceHelper.user?.credit
+        binding!!.textCredit.text = appPreferenceHelper.getUser()?.credit
 
         // The two literals never match, so this branch always runs: the wallet is hidden and
         // cardBuyCredits is shown.

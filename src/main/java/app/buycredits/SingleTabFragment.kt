@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.di.AppModule
-import app.di.modules.ActivityModule
-import app.languages.ScreenLanguagesEnum
+import modules.ActivityModule
+import enums.NoticeType as ScreenLanguagesEnum
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
-import app.parking.SharedFlavor
+import model.FeatureFlags
 import preferences.AppPreferenceHelper
 import app.rate.ui.ClickAdapter
 import app.ui.binding.TabbedPagerBinding
@@ -35,12 +35,12 @@ class SingleTabFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         if (arguments != null) {
-            arguments?.getInt(IntentExtras.extraKey)
+            arguments?.getInt(IntentExtras.TAB_POSITION)
         }
 
         // The preference helper must exist before onCreateView and onResume, which both read the
         // CARD_TITLE entry from it.
-        appPreferenceHelper = AppModule().withAppConfig(ActivityModule(context, false)).withDefaults().appPreferenceHelper()
+        appPreferenceHelper = AppModule().apply { appConfig = ActivityModule(context, false) }.withDefaults().provideStorage()
     }
 
     override fun onCreateView(
@@ -54,7 +54,7 @@ class SingleTabFragment : BaseFragment() {
         if (viewPager != null) {
 
             val line = appPreferenceHelper
-                .getScreenLanguagesEnumList()
+                .getScreenLanguages()
                 ?.find { it?.name == ScreenLanguagesEnum.CARD_TITLE.name }
 
             // One title means the adapter reports one page; a missing CARD_TITLE entry or a null
@@ -71,7 +71,7 @@ class SingleTabFragment : BaseFragment() {
             // HistoryViewModel and its reset signal.
             val viewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
 
-            viewModel.reset.observe(
+            viewModel.liveData.observe(
                 viewLifecycleOwner,
                 PagerResetObserver(viewPager!!, 0)
             )
@@ -91,7 +91,7 @@ class SingleTabFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Custom tab views are set in onResume, after setupWithViewPager has created the tabs.
-        if(SharedFlavor.isSantos) {
+        if(FeatureFlags.isSantos()) {
             (LayoutInflater.from(requireActivity())
                 .inflate(R.layout.tab_item_layout, null) as TextView).run {
                 this.text = getString(R.string.buy_credits_title_credits)
@@ -102,7 +102,7 @@ class SingleTabFragment : BaseFragment() {
             (LayoutInflater.from(activity)
                 .inflate(R.layout.tab_item_layout, null) as TextView).run {
                 val line = appPreferenceHelper
-                    .getScreenLanguagesEnumList()
+                    .getScreenLanguages()
                     ?.find { it?.name == ScreenLanguagesEnum.CARD_TITLE.name }
                 this.text = if(line != null) line.title else null
                 // With the one-title list built above, getTabAt(1) is null and no custom view is

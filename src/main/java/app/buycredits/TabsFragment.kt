@@ -28,14 +28,14 @@ class TabsFragment : BaseFragment() {
     private var titles = ArrayList<String>()
     /**
      * Read by TabsPagerAdapter to choose and configure page 0; 0 unless an argument under
-     * IntentExtras.extraKey sets it.
+     * IntentExtras.TAB_POSITION sets it.
      */
     var position: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            arguments?.let { position = it.getInt(IntentExtras.extraKey) }
+            arguments?.let { position = it.getInt(IntentExtras.TAB_POSITION) }
         }
     }
 
@@ -91,7 +91,7 @@ class TabsFragment : BaseFragment() {
 
             // A reset from the shared activity ViewModel is handled with index 1, which in the
             // one-tab layouts is beyond the last page.
-            viewModel.reset.observe(
+            viewModel.liveData.observe(
                 viewLifecycleOwner,
                 PagerResetObserver(viewPager!!, 1)
             )
@@ -101,7 +101,7 @@ class TabsFragment : BaseFragment() {
             tabLayout?.setupWithViewPager(viewPager)
         }
 
-        binding!!.actionButton.setOnClickListener {
+        (binding!!.actionButton as View).setOnClickListener {
         }
 
         // Custom tab views are applied after setupWithViewPager has created the tabs; if the pager

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import java.lang.ref.WeakReference
 import model.FeatureFlags
 
@@ -17,7 +17,7 @@ class TabsPagerAdapter(
     private val fragment: TabsFragment,
     manager: FragmentManager,
     private val mFragmentTitleList: ArrayList<String>
-) : t0_2(manager, 1) { // 1: only the current fragment is resumed
+) : FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val fragments = SparseArray<WeakReference<Fragment>>()
 
     /**
@@ -25,7 +25,7 @@ class TabsPagerAdapter(
      * tab 0 title. Position 14 selects CreditsFragment, which receives that position under the key
      * "position".
      */
-    override fun p(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         if (position == 0) {
             if (FeatureFlags.isCreditsOnly()) {
                 return if (fragment.position == 14) {
@@ -69,19 +69,19 @@ class TabsPagerAdapter(
         }
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return mFragmentTitleList.size
     }
 
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return mFragmentTitleList[position]
     }
 
     /**
      * Live pages are kept by weak reference, so this map never keeps a destroyed page in memory.
      */
-    override fun f(container: ViewGroup, position: Int): Any {
-        val fragment = super.f(container, position) as Fragment
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
         fragments.put(position, WeakReference(fragment))
         return fragment
     }
@@ -90,8 +90,8 @@ class TabsPagerAdapter(
      * The entry is removed before the superclass tears the page down, so the map only holds live
      * positions.
      */
-    override fun a(position: Int, container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         fragments.remove(position)
-        super.a(position, container, `object`)
+        super.destroyItem(container, position, `object`)
     }
 }

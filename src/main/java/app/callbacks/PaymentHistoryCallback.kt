@@ -1,18 +1,18 @@
 package app.callbacks
 
+import android.util.Log
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.Z_2
 import app.fingerprint.IrregularityPresenter
 import app.history.PaymentHistoryFragment
 import app.history.PaymentHistoryFragment2
 import app.history.TabPageChangeListener
 import app.history.TabPagerAdapter
-import app.network.NetworkException
-import app.observers.BaseObserver
+import network.NetworkException
+import observer.BaseObserver
 import app.parking.HistoryViewModel
 import app.payment.ResultHandler
 import app.runnables.ClickListener
@@ -121,7 +121,7 @@ class PaymentHistoryCallback(
         }
 
         override fun onError(e: Throwable) {
-            Z_2.x(e, "expection", "Error ", e, "PicPayContract")
+            Log.e("PicPayContract", "Error ", e)
             // For these exception types the user message is replaced with a string resource; any
             // other exception keeps the preset message. The !! throws if that message is null.
             if (e is RuntimeException ||

@@ -60,7 +60,7 @@ import app.vision.ops.NormalizeStep
 import app.vision.ops.ResizeStep
 import app.work.CaptureTask
 import com.dorlemex.documentdetector.DocumentDetectorActivity
-import com.dorlemex.documentdetector.R
+import br.com.renvavex.plataformamobc.R
 import com.dorlemex.documentdetector.controller.server.model.parameter.AttestationParam
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.CaptureInvalidEvent
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.CaptureRequestedEvent
@@ -79,7 +79,7 @@ import com.dorlemex.documentdetector.input.DocumentDetectorStep
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
 import com.google.android.gms.internal.measurement.J1_2
 import org.tensorflow.lite.DataType
-import org.tensorflow.lite.b_2
+import org.tensorflow.lite.Interpreter
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
@@ -245,8 +245,8 @@ class DocumentCaptureController(
             }
         }
         apiClient = KmlRenderer(AttestationService::class.java, ServiceFactory(1), detector.requestTimeout, detector.proxySettings, this.activity, this.detector)
-        this.steps = detector.steps
-        this.result = DocumentDetectorResult(detector.steps.size)
+        this.steps = detector.documentSteps
+        this.result = DocumentDetectorResult(detector.documentSteps.size)
         this.filesDir = this.activity.filesDir
         // Without a files directory the capture cannot save images, so the activity is finished
         // with an error result. Pending handler callbacks and the timer are cleared first, the
@@ -482,7 +482,7 @@ class DocumentCaptureController(
         pictureTaker.savePicture(localRetrofitBuilder, cameraController.executor as ExecutorService?, cameraTask)
     }
 
-    fun finish(result: DocumentDetectorResult, event: SdkFinishedEvent?) {
+    fun finish(result: DocumentDetectorResult?, event: SdkFinishedEvent?) {
         val mainHandler = this.mainHandler
         mainHandler.removeCallbacksAndMessages(null)
         this.cancelTimer()
@@ -604,15 +604,15 @@ class DocumentCaptureController(
 
     fun analyzeFrame(analisador: Bitmap): Boolean {
         val classificador = this.classifier!!
-        val interpreterLazy = classificador.interpreter as Lazy<*>
-        val builder = ModelImage((interpreterLazy.value as b_2).a().a())
+        val interpreterLazy = classificador.autoMetadata as Lazy<*>
+        val builder = ModelImage((interpreterLazy.value as Interpreter).getInputTensor(0).dataType())
         var image: Any = builder
         builder.container = BitmapContainer(analisador)
         val handler = J1_2(1)
         // Resizing must come before normalizing so that the normalization applies to pixels
         // already at the model's input size.
-        handler.c(ResizeStep(((classificador.inputHeight as Lazy<*>).value as Number).toInt(), ((classificador.inputWidth as Lazy<*>).value as Number).toInt()))
-        val normalizeParams = (classificador.normalization as Lazy<*>).value as NormalizeParams
+        handler.c(ResizeStep(((classificador.payload as Lazy<*>).value as Number).toInt(), ((classificador.vehicle as Lazy<*>).value as Number).toInt()))
+        val normalizeParams = (classificador.code as Lazy<*>).value as NormalizeParams
         handler.c(NormalizeStep(normalizeParams))
         val operations = handler.b as ArrayList<*>
         Collections.unmodifiableMap(handler.c as HashMap<*, *>)
@@ -623,9 +623,9 @@ class DocumentCaptureController(
         // The model writes a single-channel 48 by 48 float mask. shape()[1] and shape()[2]
         // therefore give 48 and 48 to the native check, together with the source bitmap size.
         val tensorBuffer = TensorData.ofShape(intArrayOf(1, 48, 48, 1), DataType.FLOAT32)
-        val interpreter = interpreterLazy.value as b_2
+        val interpreter = interpreterLazy.value as Interpreter
         val container = analyzer.container ?: throw IllegalStateException("No image has been loaded yet.")
-        interpreter.f(container.toBuffer(analyzer.dataType).buffer, tensorBuffer.buffer)
+        interpreter.run(container.toBuffer(analyzer.dataType).buffer, tensorBuffer.buffer)
         val maskHeight = tensorBuffer.shape()[1]
         val maskWidth = tensorBuffer.shape()[2]
         val width = analisador.width
@@ -700,7 +700,7 @@ class DocumentCaptureController(
             if (!this.isServerSide()) {
                 val classificador = this.classifier
                 if (classificador != null) {
-                    ((classificador.interpreter as Lazy<*>).value as b_2).close()
+                    ((classificador.autoMetadata as Lazy<*>).value as Interpreter).close()
                 }
             }
 
@@ -869,24 +869,24 @@ class DocumentCaptureController(
             StringDecoder.decodeString(-194715828925662L, StringDecoder.primaryTable)
         }
 
-        // The size is compared against limitMillis. The message shows that limit divided by 1000,
+        // The size is compared against maxFileSize. The message shows that limit divided by 1000,
         // so 5000 is shown as 5.
-        if (currentSize > detector.uploadSettings.limitMillis) {
+        if (currentSize > detector.uploadSettings.maxFileSize) {
             val invalidEvent = CaptureInvalidEvent(mode, host.getString(2131952494), null, (Calendar.getInstance().timeInMillis - captureStartMillis), str1, null)
             TicketPresenter.logEvent(EventDefinition.CAPTURE_INVALID, invalidEvent)
             val captureTitle = host.getString(detector.messageSettings.captureHintResId)
             val msg = detector.messageSettings
-            val str4 = detector.uploadSettings.limitMillis / 1000
+            val str4 = detector.uploadSettings.maxFileSize / 1000
             val string4 = host.getString(msg.uploadHintResId, str4)
             val ack = host.getString(2131952496)
             this.showMessage(captureTitle, string4, ack)
             return
         } else {
-            val list = detector.uploadSettings.allowedFormats
+            val list = detector.uploadSettings.formats
             var j = 0
             // The format is matched case-insensitively against step. The first match processes the
             // capture and returns; no match logs an invalid capture with the format error.
-            while (j < detector.uploadSettings.allowedFormats.size) {
+            while (j < detector.uploadSettings.formats.size) {
                 val uploadFormat = list[j].toString()
                 if (uploadFormat.equals(step, ignoreCase = true)) {
                     this.processCapture(photoId, null, step)

@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
- * Both calls post every params entry as a form field to the same endpoint.
+ * Every call posts every params entry as a form field to the same endpoint.
  */
 interface CreditCardService {
     @FormUrlEncoded
@@ -17,4 +17,9 @@ interface CreditCardService {
     @FormUrlEncoded
     @POST("getRequest.aspx")
     fun getCreditCardAlternate(@FieldMap params: Map<String, String>): Observable<CreditCardResponse>
+
+    /** Registers a new card (ws2); the answer carries the user's card list. */
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun registerCard(@FieldMap params: Map<String, String>): Observable<CreditCardResponse>
 }

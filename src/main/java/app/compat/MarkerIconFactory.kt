@@ -33,6 +33,7 @@ import androidx.core.graphics.PathParser.PathDataNode
 import androidx.core.provider.FontRequest
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
+import androidx.work.WorkManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -94,6 +95,17 @@ abstract class MarkerIconFactory : AppBase {
         var remainingMinutes: Int = 0
         var alarmMessage: String = ""
         var pendingAlarmTag: String? = null
+
+        /** Set when a purchase renews a parking, so the plate's running alarm is cancelled first. */
+        var isRenewal = false
+
+        /** Cancels both alarm works queued for [plate]; scheduleWork tags each with the plate. */
+        fun cancelAlarm(context: Context, plate: String?) {
+            WorkManager.getInstance(context).cancelAllWorkByTag(plate ?: "")
+        }
+        // Document-detector session id, renewed on each DocumentDetectorActivity start and read by
+        // its analytics events.
+        var sessionId: String = ""
 
         fun wrap(wrapper: Wrapper): Wrapper {
             // Already-wrapped values are returned as they are, so wrapping twice changes nothing.

@@ -1,7 +1,7 @@
 package app.credits
 
 import android.util.Log
-import app.dialog.GeneralPaymentPresenter
+import dialog.GeneralPaymentPresenter
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.BuyCreditResponse
 import kotlin.jvm.internal.Ref

@@ -5,38 +5,38 @@ import app.fingerprint.RequestPresenter
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
 import kotlin.jvm.internal.Ref
-import network.NetworkException
-import observer.BaseObserver
+import io.reactivex.observers.DisposableObserver
+import retrofit2.HttpException
 import org.json.JSONException
 import java.net.SocketTimeoutException
 
 /**
- * Routes a DebitoResponse to RequestPresenter, with onStationLoaded as the success callback.
+ * Routes a DebitoResponse to RequestPresenter, with onDebitLoaded as the success callback.
  */
 class DebitResponseObserver constructor(
     private val debitPresenter: RequestPresenter,
     private val errorHolder: Ref.ObjectRef<ErrorMessage>
 ) :
-    BaseObserver<DebitoResponse>() {
-    override fun onSuccess(response: DebitoResponse) {
+    DisposableObserver<DebitoResponse>() {
+    override fun onNext(response: DebitoResponse) {
         response.let {
             // A nonempty errors list ends with no callback to the presenter.
-            if (it.errors.isNullOrEmpty()) {
+            if (it.erro.isNullOrEmpty()) {
                 // Needs errorCode 200 and isError false to count as success; a 200 with isError
                 // true still goes to onError.
-                if (it.response?.apiError?.message?.errorCode == 200) {
-                    val apiError = it.response?.apiError ?: ErrorMessage()
+                if (it.response?.error?.message?.errorCode == 200) {
+                    val apiError = it.response?.error ?: ErrorMessage()
                     if (apiError.isError) {
                         debitPresenter.onError(apiError)
                     }else{
-                        debitPresenter.onStationLoaded(it)
+                        debitPresenter.onDebitLoaded(it)
 
                     }
 
 
                 } else {
                     // A non-200 response with no apiError reaches no callback.
-                    it.response?.apiError?.let { error ->
+                    it.response?.error?.let { error ->
                         debitPresenter.onError(error)
                     }
                 }
@@ -48,11 +48,11 @@ class DebitResponseObserver constructor(
         Log.e("LoginModel", "Error ", expection)
 
         // Other Throwable types forward the holder unchanged.
-        if (expection is RuntimeException || expection is SocketTimeoutException || expection is NetworkException || expection is IllegalStateException
+        if (expection is RuntimeException || expection is SocketTimeoutException || expection is HttpException || expection is IllegalStateException
             || expection is JSONException || expection is com.google.gson.JsonSyntaxException
         ) {
             // Throws if the held message is null, and the presenter is then never called.
-            errorHolder.element.message!!.userMessage = "Por favor, tente novamente!"
+            errorHolder.element.message.userMessage = "Por favor, tente novamente!"
         }
         debitPresenter.onError(errorHolder.element)
     }

@@ -1,31 +1,33 @@
 package app.datastore
 
 import android.content.Context
-import app.fingerprint.DataStoreFactory
-import app.functions.DataProducerAdapter
-import app.ui.wrapper.TaggedWrapper
-import app.utils.ViewUtils
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import java.io.File
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 
 class DataStoreDelegate(
 
-    private val name: String,
+    val name: String,
 
-    private val serializer: DataProducerAdapter?,
+    private val serializer: ReplaceFileCorruptionHandler<Preferences>?,
 
-    private val produceMigrations: (Context) -> List<Any>, // Data migration handling
+    private val produceMigrations: (Context) -> List<DataMigration<Preferences>>, // Data migration handling
 
     private val scope: CoroutineScope // Scope for coroutine operations
 
-) : ReadOnlyProperty<Context, TaggedWrapper> {
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
     // Cached instance, created once under the lock
     @Volatile
-    private var cachedDataStore: TaggedWrapper? = null
+    private var cachedDataStore: DataStore<Preferences>? = null
     // Lock for synchronization
     private val lock = Any()
-    override fun getValue(thisRef: Context, property: KProperty<*>): TaggedWrapper {
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
         // Double-checked locking: the volatile read skips the lock once created, the second check
         // stops two threads building separate instances.
         return cachedDataStore ?: synchronized(lock) {
@@ -33,7 +35,10 @@ class DataStoreDelegate(
                 // The application context is used so the cached instance never holds a
                 // shorter-lived context.
                 val applicationContext = thisRef.applicationContext
-                ViewUtils.create(serializer, produceMigrations(applicationContext), scope, DataStoreFactory(3, applicationContext, this)).also {
+                // The file is filesDir/datastore/<name>.preferences_pb, as preferencesDataStoreFile gives.
+                PreferenceDataStoreFactory.create(serializer, produceMigrations(applicationContext), scope) {
+                    File(applicationContext.filesDir, "datastore/$name.preferences_pb")
+                }.also {
                     cachedDataStore = it
                 }
             }

@@ -33,6 +33,7 @@ import app.vehicle.VehicleRepo
 import app.vehicle.register.VehicleStore
 import callback.DefaultCreditCardPresenter
 import io.reactivex.disposables.CompositeDisposable
+import presenter.TicketPresenter
 
 /**
  * Holds the modules and builds the presenters; each provider first
@@ -164,11 +165,11 @@ class AppModule {
         return presenter
     }
 
-    fun provideAccountInteractor(): BleUtil {
+    fun provideAccountInteractor(): TicketPresenter {
         // Guard only: fails fast when historyStore is unset.
         historyStore!!
         val interactor = SyncService()
-        val presenter = BleUtil(19, false)
+        val presenter = TicketPresenter()
         presenter.disposables = CompositeDisposable()
         presenter.interactor = interactor
         return presenter

@@ -1,16 +1,32 @@
 package app.fingerprint
 
 import android.content.Context
+import api.request.CodeParams
+import app.listener.RallaZoListener
+import app.model.request.TicketsApi
 import app.parking.TimerHelper
+import api.request.DebitApi
+import api.request.PaymentTokenParams
+import app.auth.IrregularityApi
+import app.auth.SessionParams
+import app.credits.DebitResponseObserver
+import app.irregularity.listeners.IrregularityHistoryCallback
+import app.irregularity.listeners.IrregularityNewCallback
+import app.irregularity.listeners.IrregularityResponseCallback
+import app.rallazo.RallaZoCallback
+import app.rallazo.RallaZoView
+import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
 import app.presenter.BrowserView
 import app.presenter.InfoResponseCallback
 import app.session2.AppSession
 import app.session2.InfoService
 import app.session2.SessionService
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
 import cards.CardView2
 import cards.SessionObservable
 import io.reactivex.disposables.CompositeDisposable
+import irregularity.IrregularityView
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
 import network.sendTo
@@ -64,6 +80,109 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         val params = HashMap<String, String>()
         StringUtils.putChecksum(params, session.values, params, "checksum")
         val callback = service.getInfo(params).sendTo(InfoResponseCallback(view, alertMessage, context))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /** Stops the progress of the irregularity screen and shows [error] on it (kinds 11 and 16). */
+    fun onError(error: ErrorMessage) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(false)
+        view.showError(error)
+    }
+
+    /** Hands the debit payment's answer, the bank page to open, to the screen (kind 11). */
+    fun onDebitLoaded(response: DebitoResponse) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(false)
+        view.onDebitoResponse(response)
+    }
+
+    /** Asks for the user's irregularities, each vehicle with its notices (kind 16). */
+    fun getIrregularities(request: SessionParams) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(true)
+        val context = irregularityContext()
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val service = RetrofitBuilder(context).build().create(IrregularityApi::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.params, params, "checksum")
+        val callback = service.fetchIrregularity(params).sendTo(IrregularityResponseCallback(this, context, alertMessage))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /** Asks for the user's irregularities as cards, one for each notice (kind 16). */
+    fun getNewIrregularities(request: SessionParams) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(true)
+        val context = irregularityContext()
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val service = RetrofitBuilder(context).build().create(IrregularityApi::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.params, params, "checksum")
+        val callback = service.fetchIrregularityNew(params).sendTo(IrregularityNewCallback(this, context, alertMessage))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /** Asks for the user's past irregularities (kind 16). */
+    fun getIrregularityHistory(request: SessionParams) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(true)
+        val context = irregularityContext()
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val service = RetrofitBuilder(context).build().create(IrregularityApi::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.params, params, "checksum")
+        val callback = service.fetchIrregularityHistory(params).sendTo(IrregularityHistoryCallback(this, context, alertMessage))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /** Pays the product of [request] by debit card; the answer is the bank page (kind 11). */
+    fun requestDebit(request: PaymentTokenParams) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(true)
+        val context = irregularityContext()
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val service = RetrofitBuilder(context).build().create(DebitApi::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.values, params, "checksum")
+        val callback = service.fetchDebitPrimary(params).sendTo(DebitResponseObserver(this, alertMessage))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /** The context of a request; the data source must be set too. */
+    private fun irregularityContext(): Context {
+        interactor ?: uninitialized("interactor")
+        return context ?: uninitialized("context")
+    }
+
+    /**
+     * Sends a promotional code (form fields `code`, `imei`, `globalid`, `latitude`, `longitude`,
+     * `userToken` and the checksum). An error block or a failed call is shown as an error; an
+     * accepted code shows the answer's message block.
+     */
+    fun applyRallaZo(request: CodeParams) {
+        val view = view as RallaZoView? ?: uninitialized("view")
+        val context = context ?: uninitialized("context")
+        view.showLoading(true)
+        val service = RetrofitBuilder(context).build().create(TicketsApi::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.values, params, "checksum")
+        val listener = object : RallaZoListener {
+            override fun onSuccess(response: TicketsResponse) {
+                view.showLoading(false)
+                view.showError(response.response?.error ?: TimerHelper.createAlertMessage())
+            }
+
+            override fun onError(error: ErrorMessage) {
+                view.showLoading(false)
+                view.showError(error)
+            }
+        }
+        val callback = service.applyRallaZo(params).sendTo(RallaZoCallback(listener, TimerHelper.createAlertMessage()))
         (disposables ?: uninitialized("disposables")).add(callback)
     }
 }

@@ -1,15 +1,14 @@
 package app.functions
 
-import callback.Consumer
-import store.DataRequest
-import store.Transformer
+import androidx.arch.core.util.Function
+import androidx.core.util.Consumer
 
 /**
- * Adapter pour exposer une fonction de production de données en tant que [Consumer] et [Transformer]
+ * Adapter pour exposer une fonction de production de données en tant que [Consumer] et [Function]
  */
 internal class DataProducerAdapter(
     private val producer: (Any?) -> Any?,
-) : Consumer<Any?>, Transformer<DataRequest, Any?> {
+) : Consumer<Any?>, Function<Any?, Any?> {
 
     override fun accept(value: Any?) {
         // Throws NullPointerException when the producer returns null, even though the result is
@@ -20,7 +19,7 @@ internal class DataProducerAdapter(
     /**
      * Unlike accept, a null result is returned as is.
      */
-    override fun transform(request: DataRequest): Any? {
+    override fun apply(request: Any?): Any? {
         return invokeDataProducer(request)
     }
 

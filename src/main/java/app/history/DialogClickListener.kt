@@ -8,7 +8,7 @@ import app.parking.TimerHelper
 import app.profile.ProfileFragment
 import app.request.TicketReserveRequest
 import app.request.TicketWithdrawRequest
-import app.util.ViewUtils
+import views.ViewUtils
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.Position
 import br.com.renvavex.plataformamobc.ui.activities.address.ProfileAddressActivity
@@ -19,8 +19,8 @@ import br.com.renvavex.plataformamobc.ui.activities.qrcode.QrCodeActivity
 import br.com.renvavex.plataformamobc.ui.fragments.profile.ProfileEditActivity
 import com.google.android.material.button.MaterialButton
 import kotlin.jvm.internal.Ref
-import model.PaymentType
-import model.TicketState
+import enums.PaymentType
+import states.TicketState
 
 /**
  * One listener type serves several dialogs; kind picks the branch and fixes what first and second
@@ -79,15 +79,15 @@ class DialogClickListener(private val kind: Int, private val first: Any?, privat
                 val rate = activity.accordingRate
                 (activity.binding.btRetirarReservar as MaterialButton).isEnabled = false
                 ViewUtils.setButtonEnabled(activity.binding.btRetirarReservar as MaterialButton, false)
-                val user = activity.preferenceHelper.user
+                val user = activity.preferenceHelper.getUser()
                 user?.globalId?.let { activity.stationCode = it }
                 // An empty user token falls back to the access token.
-                val userToken = if (activity.preferenceHelper.userToken == "") {
-                    activity.preferenceHelper.accessToken
+                val userToken = if (activity.preferenceHelper.getUserToken() == "") {
+                    activity.preferenceHelper.getAccessToken()
                 } else {
-                    activity.preferenceHelper.userToken
+                    activity.preferenceHelper.getUserToken()
                 }
-                val imei = activity.preferenceHelper.imei
+                val imei = activity.preferenceHelper.getIMEI()
                 try {
                     if (TimerHelper.isNetworkConnected(activity)) {
                         if (isEndTicket) {

@@ -13,13 +13,11 @@ import android.widget.EditText
 import android.widget.ExpandableListView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.Z_2
 import app.adapter.PurchaseHistoryAdapter
 import dialogs.ErrorDialog
 import app.dialog.ResponseHandler
-import app.di.ActivityModule
+import modules.ActivityModule
 import app.di.AppModule
-import app.di.PresenterProviders
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.TimerHelper
@@ -37,7 +35,6 @@ import br.com.renvavex.plataformamobc.data.models.response.StationHistoryRespons
 import br.com.renvavex.plataformamobc.data.models.response.StationPurchaseHistoryResponse
 import br.com.renvavex.plataformamobc.ui.activities.history.HistoricoPagamentoActivity
 import br.com.renvavex.plataformamobc.ui.activities.history.TabHistoryActivity
-import model.ScreenLanguagesEnum
 
 /**
  * Shows purchase history in an expandable list; the filter string picks the time window sent to
@@ -73,28 +70,28 @@ class HistoryFragment : BaseFragment(), HistoryView {
         binding!!.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
-    override fun showHistory(historyResponse: HistoryResponse) {
+    override fun onHistoryLoaded(historyResponse: HistoryResponse) {
         // A missing response or purchaseHistory throws here, unlike showStationPurchaseHistory,
         // which keeps the old list.
         historyItems = historyResponse.response?.purchaseHistory!!
         refreshList()
     }
 
-    override fun showStationPurchaseHistory(response: StationPurchaseHistoryResponse) {
+    override fun onPurchaseHistoryLoaded(response: StationPurchaseHistoryResponse) {
         // A null list leaves the previous items in place rather than clearing them.
-        response.response?.purchaseHistory?.let { historyItems = it }
+        response.response?.purchaseHistories?.let { historyItems = it }
         refreshList()
     }
 
-    override fun showStationHistory(stationHistoryResponse: StationHistoryResponse) {
+    override fun onStationHistoryLoaded(stationHistoryResponse: StationHistoryResponse) {
     }
 
     fun loadHistory(filter: String) {
         // A user without a globalId sends an empty string.
-        val globalId = appPreferenceHelper.user?.globalId ?: ""
+        val globalId = appPreferenceHelper.getUser()?.globalId ?: ""
         historyRequest = ImeiUserTokenFilterParamsB(
-            appPreferenceHelper.imei,
-            if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken,
+            appPreferenceHelper.getIMEI(),
+            if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken(),
             globalId,
             filter
         )
@@ -151,24 +148,22 @@ class HistoryFragment : BaseFragment(), HistoryView {
             // and width 1080 the bounds are 900 and 1060.
             listView.setIndicatorBounds(widthPixels - (90 * resources.displayMetrics.density + 0.5f).toInt(), widthPixels - (10 * resources.displayMetrics.density + 0.5f).toInt())
         }
-        // This presenter is replaced two lines below; only the one from provideTripHistory
-        // receives the callbacks.
-        presenter = PresenterProviders.provideTripDetailsPresenter(modules.presenterModule)
         appPreferenceHelper = modules.provideStorage()
         presenter = modules.provideTripHistory()
-        presenter.secondary = this
-        presenter.tertiary = requireActivity()
+        presenter.view = this
+        presenter.context = requireActivity()
         // The first load runs before the adapter exists; the adapter gets the same historyItems
-        // list, which showHistory later replaces with a new list object.
+        // list, which onHistoryLoaded later replaces with a new list object.
         loadHistory("10")
-        adapter = PurchaseHistoryAdapter(requireActivity(), historyItems, expandableData)
+        @Suppress("UNCHECKED_CAST")
+        adapter = PurchaseHistoryAdapter(requireActivity(), historyItems as ArrayList<Any>, expandableData as HashMap<Any, Any>)
         listView.setAdapter(adapter)
         mainActivityAssign()
-        val historyTitle = Z_2.p(appPreferenceHelper, "appPreferenceHelper", ScreenLanguagesEnum.BUTTON_BUY_HISTORY, "screenLanguagesEnum")
-            ?.firstOrNull { it?.key == "BUTTON_BUY_HISTORY" }?.title
+        val historyTitle = appPreferenceHelper.getScreenLanguages()
+            ?.firstOrNull { it?.name == "BUTTON_BUY_HISTORY" }?.title
         main.title = historyTitle
         val viewModelProvider = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
-        viewModelProvider.liveData.observe(viewLifecycleOwner, HistoryObserver(this, 1))
+        viewModelProvider.historyData.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
         return binding!!.root
     }
 

@@ -12,12 +12,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.ui.binding.ListScreenBinding
 import app.adapter.MultiViewAdapter
 import app.ui.callbacks.BaseFragment
-import app.dialog.GeneralPaymentPresenter
-import app.di.ActivityModule
+import app.dialog.ResponseHandler
+import modules.ActivityModule
 import app.di.AppModule
-import app.listeners.ItemClickListener2
+import app.listener.OnItemSelectListener
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
@@ -33,12 +36,12 @@ import br.com.renvavex.plataformamobc.data.models.response.StationHistoryRespons
 import br.com.renvavex.plataformamobc.data.models.response.StationPurchaseHistoryResponse
 import br.com.renvavex.plataformamobc.ui.activities.detailhistoric.DetailHistoricBikeActivity
 import br.com.renvavex.plataformamobc.ui.activities.history.TabHistoryActivity
-import model.NoticeType
+import enums.NoticeType
 
-class HistoryFragment2 : BaseFragment(), ItemClickListener2, HistoryView {
+class HistoryFragment2 : BaseFragment(), OnItemSelectListener, HistoryView {
 
     private lateinit var preferenceHelper: PreferenceStore
-    private lateinit var presenter: GeneralPaymentPresenter
+    private lateinit var presenter: ResponseHandler
     private lateinit var adapter: MultiViewAdapter
     private lateinit var mainActivity: TabHistoryActivity
 
@@ -75,22 +78,19 @@ class HistoryFragment2 : BaseFragment(), ItemClickListener2, HistoryView {
         this.mainActivity = activity as TabHistoryActivity
 
         AppModule().apply {
-            activityModule = ActivityModule(this@HistoryFragment2.context, false)
+            appConfig = ActivityModule(this@HistoryFragment2.context, false)
         }.withDefaults().apply {
             this@HistoryFragment2.preferenceHelper = provideStorage()
-            this@HistoryFragment2.presenter = profileManager
-            // Overwrites the profileManager assignment above; only this trip-history presenter is
-            // kept, and it reports back to this fragment through secondary.
+            // Only this trip-history presenter is kept, and it reports back to this fragment
+            // through view.
             this@HistoryFragment2.presenter = provideTripHistory().apply {
-                secondary = this@HistoryFragment2
+                view = this@HistoryFragment2
             }
         }
-        // Set after the module block, so the presenter returned by provideTripHistory, not
-        // profileManager, receives the activity.
-        presenter.tertiary = requireActivity()
+        presenter.context = requireActivity()
         viewModel = ViewModelProvider(requireActivity()).get(HistoryViewModel::class.java)
-        this.mainActivity.title = preferenceHelper.getScreenLanguages(NoticeType.BUTTON_USE_HISTORY)
-            ?.firstOrNull { it?.name == "BUTTON_USE_HISTORY" }
+        this.mainActivity.title = preferenceHelper.getScreenLanguages()
+            ?.firstOrNull { it?.name == NoticeType.BUTTON_USE_HISTORY.name }
             ?.title
 
         // Valid until onDestroyView clears binding; later callbacks that use binding!! would
@@ -124,13 +124,13 @@ class HistoryFragment2 : BaseFragment(), ItemClickListener2, HistoryView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.binding!!.list.itemAnimator = DefaultItemAnimator()
-        this.binding!!.list.setHasFixedSize(true)
-        this.binding!!.list.layoutManager = LinearLayoutManager(activity)
+        (this.binding!!.list as RecyclerView).itemAnimator = DefaultItemAnimator()
+        (this.binding!!.list as RecyclerView).setHasFixedSize(true)
+        (this.binding!!.list as RecyclerView).layoutManager = LinearLayoutManager(activity)
 
         val list = arrayListOf<Any>()
         adapter = MultiViewAdapter(list, view.context, this, 0)
-        binding!!.list.adapter = adapter
+        (binding!!.list as RecyclerView).adapter = adapter
     }
 
     override fun onResume() {
@@ -147,11 +147,11 @@ class HistoryFragment2 : BaseFragment(), ItemClickListener2, HistoryView {
         adapter.notifyDataSetChanged()
         selectedPeriod = period
         historyRequest = ImeiUserTokenFilterParamsC(
-            preferenceHelper.getImeiNumber(),
-            if (preferenceHelper.userToken == "")
-                preferenceHelper.getIDToken()
+            preferenceHelper.getIMEI(),
+            if (preferenceHelper.getUserToken() == "")
+                preferenceHelper.getAccessToken()
             else
-                preferenceHelper.userToken,
+                preferenceHelper.getUserToken(),
             preferenceHelper.getUser()?.globalId.orEmpty(),
             selectedPeriod
         )
@@ -178,7 +178,7 @@ class HistoryFragment2 : BaseFragment(), ItemClickListener2, HistoryView {
             // A null response keeps the previous list, so the screen then shows the old data.
             historyList = stationHistoryResponse.response?.usageHistory
         updateListVisibility()
-        binding!!.searchField.text = stationHistoryResponse.response?.footerText
+        (binding!!.searchField as TextView).text = stationHistoryResponse.response?.footerText
     }
 
     override fun onPurchaseHistoryLoaded(response: StationPurchaseHistoryResponse) {
@@ -194,19 +194,19 @@ class HistoryFragment2 : BaseFragment(), ItemClickListener2, HistoryView {
             putString("PREF_KEY_HISTORY", preferenceHelper.gson.toJson(historyResponse))
             apply()
         }
-        this.viewModel?.historyData?.k(historyResponse)
+        this.viewModel?.historyData?.value = historyResponse
         updateListVisibility()
     }
 
-    override fun setLoadingVisible(force: Boolean) {
+    override fun setLoading(force: Boolean) {
         // Forcing shows the loader even when detached; hiding is skipped once the fragment is no
         // longer added.
         if (force) {
-            binding!!.toolbar.scrollView.visibility = View.VISIBLE
+            (binding!!.toolbar as ListScreenBinding).scrollView.visibility = View.VISIBLE
             return
         }
         if (!isAdded) return
-        binding!!.toolbar.scrollView.visibility = View.GONE
+        (binding!!.toolbar as ListScreenBinding).scrollView.visibility = View.GONE
     }
 
     override fun showError(error: ErrorMessage) {
@@ -227,7 +227,7 @@ class HistoryFragment2 : BaseFragment(), ItemClickListener2, HistoryView {
         // unchanged.
         if (!historyList.isNullOrEmpty()) {
             binding!!.header.visibility = View.GONE
-            binding!!.list.visibility = View.VISIBLE
+            (binding!!.list as RecyclerView).visibility = View.VISIBLE
             historyList?.let { newList ->
                 adapter.items.apply {
                     clear()
@@ -238,7 +238,7 @@ class HistoryFragment2 : BaseFragment(), ItemClickListener2, HistoryView {
                 adapter.notifyDataSetChanged()
             }
         } else {
-            binding!!.list.visibility = View.GONE
+            (binding!!.list as RecyclerView).visibility = View.GONE
             binding!!.header.visibility = View.VISIBLE
         }
     }

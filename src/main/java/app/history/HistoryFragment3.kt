@@ -11,13 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ListScreenBinding
 import app.adapter.ReportListener
 import app.di.AppModule
-import app.fingerprint.IrregularityPresenter
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
 import app.parking.TimerHelper
@@ -36,33 +36,32 @@ import br.com.renvavex.plataformamobc.data.models.response.StationPurchaseHistor
 import br.com.renvavex.plataformamobc.ui.activities.detailhistoric.DetailHistoricActivity
 import br.com.renvavex.plataformamobc.ui.activities.history.HistoricoAtivacaoActivity
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
-import com.dorlemex.documentdetector.controller.utils.a_2
-import views.CardView2
-import iterables.ListIterableAdapter
-import listeners.ItemClickListener
-import presenters.HistoryPresenter
+import cards.CardView2
+import io.reactivex.Observable
+import app.listener.ItemClickListener
+import app.dialog.ResponseHandler
 import ticket.handlers.StackTraceLogger
-import resolvers.HistoricIconResolver
 import modules.ActivityModule
-import utils.ActivityUtils
+import injection.ActivityUtils
+import app.fingerprint.RequestPresenter
 
-class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener, RateView {
+class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener<Any>, HistoryView {
 
     private var binding: TabbedPagerBinding? = null
     private var viewModel: HistoryViewModel? = null
     private var historyRequest: ImeiUserTokenFilterParamsD? = null
     private var historyList: ArrayList<UsageHistory> = arrayListOf()
     private lateinit var main :BaseActivity
-    private lateinit var presenterSession: IrregularityPresenter
-    private lateinit var adapter: ReportListener
+    private lateinit var presenterSession: RequestPresenter
+    lateinit var adapter: ReportListener
     private lateinit var appPreferenceHelper: PreferenceStore
-    private lateinit var presenter: HistoryPresenter
+    private lateinit var presenter: ResponseHandler
 
     fun getAppPreferenceHelper(): PreferenceStore {
         return appPreferenceHelper
     }
 
-    override fun requestHistory(onFinal: Boolean) {
+    override fun sendSessionData(onFinal: Boolean) {
         // Does nothing until loadHistory has built a request at least once.
         historyRequest?.let { presenter.requestHistoryByYear(it) }
     }
@@ -71,17 +70,19 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener, RateView 
         // The dialog needs an attached activity; errors arriving after the fragment is detached
         // are dropped.
         if (isAdded) {
-            AppUtils.createOkDialogDefault(requireActivity(), error).e()
+            AppUtils.createOkDialogDefault(requireActivity(), error).show()
         }
     }
 
+    override fun setLoading(loading: Boolean) = showProgress(loading)
+
     override fun showProgress(show: Boolean) {
         if (show){
-            binding!!.actionButton.scrollView.visibility = View.VISIBLE
+            (binding!!.actionButton as ListScreenBinding).scrollView.visibility = View.VISIBLE
         } else{
             // Only hiding is guarded by isAdded; showing assumes the binding is still alive.
             if (isAdded){
-                binding!!.actionButton.scrollView.visibility = View.GONE
+                (binding!!.actionButton as ListScreenBinding).scrollView.visibility = View.GONE
             }
         }
     }
@@ -92,8 +93,9 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener, RateView 
         val preference = getAppPreferenceHelper()
         // The whole response is stored as a string under PREF_KEY_HISTORY, replacing the previous
         // cached copy on every successful load.
-        preference.mPrefs.edit{
-            putString("PREF_KEY_HISTORY", preference.gson.h(historyResponse))
+        preference.prefs.edit().apply {
+            putString("PREF_KEY_HISTORY", preference.gson.toJson(historyResponse))
+            apply()
         }
         // The subject is a fixed literal, so only the else branch runs; the "fortaleza" branch and
         // its adapter refresh are never reached.
@@ -105,19 +107,19 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener, RateView 
             }
             else -> {
                 if (viewModel != null) {
-                    viewModel!!.historyData.k(historyResponse)
+                    viewModel!!.historyData.value = historyResponse
                 }
                 // An empty list shows the tabs view and hides the pager; any items hide the tabs
                 // and show the pager.
                 if (historyList != null && historyList.size > 0) {
                     binding!!.tabs.visibility = View.GONE
-                    binding!!.pager.visibility = View.VISIBLE
+                    (binding!!.pager as View).visibility = View.VISIBLE
                     if (historyList != null) {
-                        a_2.z(ListIterableAdapter(historyList, 1), StackTraceLogger(1),
-                            DismissCallback(0), HistoryCallback(this, 0))
+                        Observable.fromIterable(historyList).subscribe(HistoryCallback(this, 0),
+                            StackTraceLogger(1), DismissCallback(0))
                     }
                 } else {
-                    binding!!.pager.visibility = View.GONE
+                    (binding!!.pager as View).visibility = View.GONE
                     binding!!.tabs.visibility = View.VISIBLE
                 }
             }
@@ -138,14 +140,14 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener, RateView 
     fun loadHistory(mode: String) {
         val preference = getAppPreferenceHelper()
         // A missing user yields an empty globalId rather than skipping the request.
-        val globalId = preference.user?.globalId ?: ""
-        val imeis = preference.imei
+        val globalId = preference.getUser()?.globalId ?: ""
+        val imeis = preference.getIMEI()
         // An empty userToken falls back to the access token, so the request always carries one of
         // the two.
-        val token = if (preference.userToken == "") {
-            preference.accessToken
+        val token = if (preference.getUserToken() == "") {
+            preference.getAccessToken()
         } else {
-            preference.userToken
+            preference.getUserToken()
         }
         historyRequest = ImeiUserTokenFilterParamsD(imeis, token, globalId, mode)
         try {
@@ -197,12 +199,8 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener, RateView 
             appConfig = ActivityModule(context, defaultValue == 1)
         }
         val component = appModule.withDefaults()
-        presenterSession = ActivityUtils.provide(component.dataRepository)
+        presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
         appPreferenceHelper = component.provideStorage()
-        // This assignment is overwritten on the next line, so only provideTripHistory() decides
-        // which presenter the fragment uses.
-        presenter =
-            HistoricIconResolver.resolve(component.profileManager)
         presenter = component.provideTripHistory()
         // main stays uninitialized for any other host activity, and pressing home would then
         // throw.
@@ -211,10 +209,10 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener, RateView 
         } else if(activity is HistoricoAtivacaoActivity){
             main = activity as HistoricoAtivacaoActivity
         }
-        presenter.secondary = this@HistoryFragment3
-        presenter.tertiary = requireContext()
-        presenterSession.setView(this@HistoryFragment3)
-        presenterSession.primaryDependency = requireContext()
+        presenter.view = this@HistoryFragment3
+        presenter.context = requireContext()
+        presenterSession.attachView(this@HistoryFragment3)
+        presenterSession.context = requireContext()
         // The initial load runs before the ViewModel is fetched below, so a response that arrives
         // before that assignment skips the historyData update in onHistoryLoaded.
         loadHistory("30")
@@ -244,7 +242,7 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener, RateView 
                     R.id.history_custom_date -> {
                         val inflater = layoutInflater
                         val layout = inflater.inflate(R.layout.dialog_custom_date, null)
-                        var textEdit = layout.findViewById<EditText>(R.id.history_editText)
+                        var textEdit = layout.findViewById<EditText>(R.id.history_editText)!!
                         val builder = AlertDialog.Builder(requireContext())
                         builder.setTitle("Personalizado")
                         builder.setView(layout)
@@ -271,27 +269,27 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener, RateView 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.pager.itemAnimator = DefaultItemAnimator()
+        (binding!!.pager as RecyclerView).itemAnimator = DefaultItemAnimator()
         // Fixed size lets the list skip relayout when item contents change.
-        binding!!.pager.setHasFixedSize(true)
-        binding!!.pager.layoutManager = LinearLayoutManager(activity)
-        val mHistory = ArrayList<UsageHistory>()
+        (binding!!.pager as RecyclerView).setHasFixedSize(true)
+        (binding!!.pager as RecyclerView).layoutManager = LinearLayoutManager(activity)
+        val mHistory = ArrayList<Any>()
         adapter = ReportListener(
             mHistory,
             view.context,
             this@HistoryFragment3,
             0
         )
-        binding!!.pager.adapter = adapter
+        (binding!!.pager as RecyclerView).adapter = adapter
     }
 
     override fun onStationHistoryLoaded(response: StationHistoryResponse) {
     }
 
-    override fun onLoadFailed(throwable: String) {
+    override fun showFailure(throwable: String) {
         // A failed load triggers an IMEI data request through the session presenter instead of
         // showing an error.
-        presenterSession.requestImeiData(getAppPreferenceHelper().imei)
+        presenterSession.requestSession(getAppPreferenceHelper().getIMEI())
     }
 
     companion object {

@@ -8,8 +8,8 @@ import android.widget.ProgressBar
 import app.bike.BikeStationListFragment
 import app.bike.FavoriteStationsFragment
 import app.buycredits.CreditsFragment
-import app.livedata.ValueSink
-import app.menu2.MenuFragment
+import app.menu.MenuFragment
+import app.pool2.ResultCallback as ValueSink
 import app.ui.binding.ListScreenBinding
 import app.vehicle.register.VehicleListFragment
 
@@ -49,7 +49,7 @@ class LiveDataObserver(
 				value as HistoryResponse
 				val fragment = target as HistoryFragment
 				(fragment.binding!!.progressBar as ProgressBar).visibility = View.GONE
-				fragment.preferenceHelper.getPurchaseHistory().let {
+				fragment.appPreferenceHelper.getPurchaseHistory().let {
 					it.response?.let { responseData ->
 						responseData.purchaseHistory?.let { list ->
 							fragment.historyItems = list

@@ -1,6 +1,7 @@
 package app.history
 
 import androidx.lifecycle.Observer
+import androidx.viewpager.widget.ViewPager
 import app.parking.HistoryViewModel
 import app.vehicle.register.VehicleTabsFragment
 import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
@@ -20,7 +21,7 @@ internal class ObserverDispatcher(private val classId: Int, private val target: 
         when (classId) {
             0 -> {
                 val response = any as VehicleResponse
-                val fragment = target as HistoryTabsFragment
+                val fragment = target as PaymentTabsFragment
                 val model = argument as HistoryViewModel
                 // Throws if viewPager is still null.
                 fragment.viewPager!!.setCurrentItem(0)
@@ -38,7 +39,7 @@ internal class ObserverDispatcher(private val classId: Int, private val target: 
             2 -> {
                 // Delivers a value at most once per pending flag: the first observer to clear it
                 // forwards, and others skip.
-                if ((target as SingleLiveEvent<*>).pending.compareAndSet(true, false))
+                if ((target as SingleLiveEvent).pending.compareAndSet(true, false))
                     (argument as Observer<Any?>).onChanged(any)
                 return
             }
@@ -52,7 +53,7 @@ internal class ObserverDispatcher(private val classId: Int, private val target: 
                 val binding = activity.binding
                 // Switches to the first page before publishing the vehicle, matching cases 0 and
                 // 1.
-                binding.pager.setCurrentItem(0)
+                (binding.pager as ViewPager).setCurrentItem(0)
                 model.vehicleEvent.value = t
                 return
             }

@@ -87,7 +87,7 @@ class PaymentTabsFragment : BaseFragment() {
             }
 
             val listener = TabPageChangeListener(this, 0)
-            vp.b(listener)
+            vp.addOnPageChangeListener(listener)
         }
 
         val tv = binding!!.tabs
@@ -107,7 +107,7 @@ class PaymentTabsFragment : BaseFragment() {
 
             val tl = tabLayout
             if (tl != null) {
-                val tabItem = tl.g(0)
+                val tabItem = tl.getTabAt(0)
                 if (tabItem != null) {
                     tabItem.setCustomView(tabOneView)
                 }
@@ -118,7 +118,7 @@ class PaymentTabsFragment : BaseFragment() {
 
             val tl = tabLayout
             if (tl != null) {
-                val tabItem = tl.g(0)
+                val tabItem = tl.getTabAt(0)
                 if (tabItem != null) {
                     tabItem.setCustomView(tabOneView)
                 }
@@ -136,7 +136,7 @@ class PaymentTabsFragment : BaseFragment() {
             if (tl2 != null) {
                 // g(1) is looked up even though this branch added one page; the null check skips
                 // it when that tab does not exist.
-                val tabItem = tl2.g(1)
+                val tabItem = tl2.getTabAt(1)
                 if (tabItem != null) {
                     tabItem.setCustomView(tabOneView)
                 }
@@ -150,7 +150,7 @@ class PaymentTabsFragment : BaseFragment() {
         val viewModel: HistoryViewModel = ViewModelProvider(owner).get(HistoryViewModel::class.java)
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so the
         // dispatcher does not touch a dead binding.
-        viewModel.liveData.e(
+        viewModel.state.observe(
             viewLifecycleOwner,
             ObserverDispatcher(0, this, viewModel)
         )

@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapter.PurchaseHistoryAdapter
 import app.di.AppModule
 import app.dialog.ResponseHandler
-import app.factory.PresenterFactory
-import app.module.ActivityModule
+import modules.ActivityModule
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
-import app.parking.PlatformUtil
+import app.parking.TimerHelper as PlatformUtil
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.request.ImeiUserTokenFilterParams
 import app.runnables.DispatchRunnable
 import app.ui.base.BaseActivity
+import app.ui.binding.ListScreenBinding
 import app.ui.binding.TabbedPagerBinding
 import app.ui.callbacks.BaseFragment
 import br.com.renvavex.plataformamobc.R
@@ -75,7 +75,7 @@ class PurchaseHistoryFragment : BaseFragment(), HistoryView {
 
     }
 
-    override fun onStationHistoryLoaded(response: StationPurchaseHistoryResponse) {
+    override fun onPurchaseHistoryLoaded(response: StationPurchaseHistoryResponse) {
         // Callbacks can arrive after the fragment is detached, and menu and context access would
         // then fail, so the whole handler is skipped.
         if (isAdded) {
@@ -89,7 +89,7 @@ class PurchaseHistoryFragment : BaseFragment(), HistoryView {
                     purchaseHistories = purchaseHistoryList
                     val categories = ArrayList<String>()
                     for (obj in purchaseHistories) {
-                        categories.add(obj.tab)
+                        categories.add(obj.tab.orEmpty())
                     }
 
                     // distinct() keeps first-seen order, so the tabs appear in the order of their
@@ -126,10 +126,10 @@ class PurchaseHistoryFragment : BaseFragment(), HistoryView {
         }
     }
 
-    override fun onStationHistory(response: StationHistoryResponse) {
+    override fun onStationHistoryLoaded(stationHistoryResponse: StationHistoryResponse) {
     }
 
-    override fun onHistoryResponse(response: HistoryResponse) {}
+    override fun onHistoryLoaded(historyResponse: HistoryResponse) {}
 
     var binding: TabbedPagerBinding? = null
 
@@ -141,9 +141,9 @@ class PurchaseHistoryFragment : BaseFragment(), HistoryView {
     override fun setLoading(isLoading: Boolean) {
         if (isAdded) {
             if (isLoading) {
-                binding!!.pager.scrollView.visibility = View.VISIBLE
+                (binding!!.pager as ListScreenBinding).scrollView.visibility = View.VISIBLE
             } else {
-                binding!!.pager.scrollView.visibility = View.GONE
+                (binding!!.pager as ListScreenBinding).scrollView.visibility = View.GONE
             }
         }
     }
@@ -189,31 +189,28 @@ class PurchaseHistoryFragment : BaseFragment(), HistoryView {
         }
 
         val module = AppModule()
-        module.activityModule = ActivityModule(context, false)
-        val component = module.build()
+        module.appConfig = ActivityModule(context, false)
+        val component = module.withDefaults()
         appPreferenceHelper = component.provideStorage()
-        // This value is replaced straight away by historyPresenter on the following lines, which
-        // is the presenter that receives this view as secondary.
-        presenter = PresenterFactory.create(component.historyModule)
-
         val historyPresenter = component.provideTripHistory()
         presenter = historyPresenter
 
-        historyPresenter.secondary = this
-        presenter.tertiary = requireContext()
+        historyPresenter.view = this
+        presenter.context = requireContext()
 
-        adapter = PurchaseHistoryAdapter(requireActivity(), purchaseHistories, groupedItems)
+        @Suppress("UNCHECKED_CAST")
+        adapter = PurchaseHistoryAdapter(requireActivity(), purchaseHistories as ArrayList<Any>, groupedItems as HashMap<Any, Any>)
         listView.setAdapter(adapter)
 
         // A missing user gives an empty globalId, so the request is still sent.
-        val globalId: String = appPreferenceHelper.user?.globalId ?: ""
+        val globalId: String = appPreferenceHelper.getUser()?.globalId ?: ""
         historyRequest = ImeiUserTokenFilterParams(
-            appPreferenceHelper.imei,
-            if (appPreferenceHelper.userToken == "") {
-                appPreferenceHelper.accessToken
+            appPreferenceHelper.getIMEI(),
+            if (appPreferenceHelper.getUserToken() == "") {
+                appPreferenceHelper.getAccessToken()
             } else {
                 //A variavel não está vazia, token do usuário.
-                appPreferenceHelper.userToken
+                appPreferenceHelper.getUserToken()
             },
             globalId,
             "0"
@@ -250,7 +247,7 @@ class PurchaseHistoryFragment : BaseFragment(), HistoryView {
                             // A success with no value is shown as an empty-history message rather
                             // than as an empty list.
                             if (response.value != null) {
-                                onStationHistoryLoaded(response.value!!)
+                                onPurchaseHistoryLoaded(response.value!!)
                             } else {
                                 listView.visibility = View.GONE
                                 showError(PlatformUtil.createEmptyMessage(requireContext()))

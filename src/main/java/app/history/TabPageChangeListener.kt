@@ -1,8 +1,7 @@
 package app.history
 
 import androidx.viewpager.widget.ViewPager
-import androidx.viewpager.widget.a_2
-import app.notification.NotificationFragment
+import messages.NotificationFragment
 import app.rate.ui.ClickAdapterHolder
 import app.ui.dispatch.DispatchTask
 import app.ui.ticket.ClickAdapterOwner
@@ -14,13 +13,13 @@ import br.com.renvavex.plataformamobc.ui.activities.history.TabHistoryActivity
 class TabPageChangeListener(
     val host: Any,
     val pageType: Int
-) : a_2(0) {
+) : ViewPager.SimpleOnPageChangeListener() {
 
     /**
      * Each branch casts host to the type its pageType implies, so a mismatched pair throws
      * ClassCastException on the first page change.
      */
-    override fun s(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (pageType) {
             0 -> {
                 val widget = (host as PaymentTabsFragment).viewPager
@@ -35,8 +34,8 @@ class TabPageChangeListener(
             }
             2 -> {
                 val holder = host as ClickAdapterHolder
-                val view = holder.itemView
-                // The !! throws if the holder has no item view; branches 0 and 1 skip silently on
+                val view = holder.viewPager
+                // The !! throws if the holder has no pager; branches 0 and 1 skip silently on
                 // a null pager instead.
                 view!!.post(DispatchTask(position, 3, host))
             }

@@ -8,7 +8,7 @@ import br.com.renvavex.plataformamobc.data.models.response.ChangePasswordRespons
 import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity
 import dialogs.createOkDialogWithCallback
 import network.NetworkException
-import observers.BaseObserver
+import observer.BaseObserver
 import app.fingerprint.RequestPresenter
 import java.net.SocketTimeoutException
 import org.json.JSONException

@@ -5,7 +5,6 @@ import android.view.View
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.FlagActivity
 import br.com.renvavex.plataformamobc.ui.activities.login.LoginActivity
 import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity
-import com.google.android.material.textfield.TextInputEditText
 
 /**
  * One listener class for several login buttons; id selects the action, and any id outside 0 to 3
@@ -25,7 +24,7 @@ class LoginClickListener(private val loginActivity: LoginActivity, private val i
             }
 
             // Clears the text field; hintText must be a TextInputEditText or the cast throws.
-            1 -> (loginActivity.binding.hintText as TextInputEditText).setText("")
+            1 -> loginActivity.binding.tieditTelefone.setText("")
 
             2 -> loginActivity.startActivity(Intent(loginActivity, NewPasswordActivity::class.java))
 

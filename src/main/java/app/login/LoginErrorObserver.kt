@@ -5,7 +5,7 @@ import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
 import app.dialog.ResponseHandler
 import network.NetworkException
-import observers.BaseObserver
+import observer.BaseObserver
 import java.net.SocketTimeoutException
 import org.json.JSONException
 

@@ -1,8 +1,9 @@
 package app.login
 
+import android.util.Log
+
 import android.content.Context
 import android.text.TextUtils
-import androidx.lifecycle.Z_2
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
@@ -10,7 +11,7 @@ import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import org.json.JSONException
 import app.observer.BaseObserver
-import app.network.NetworkException2
+import network.NetworkException as NetworkException2
 import app.dialog.ResponseHandler
 
 /**
@@ -61,7 +62,7 @@ class LoginResponseCallback(
      */
     override fun onError(e: Throwable) {
 
-        Z_2.x(e, "expection", "Error ", e, TAG)
+        Log.e(TAG, "Error ", e)
 
         // These exception types get the generic service error text; the same error object is
         // mutated, so its message persists for later calls.

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.FlagActivity
 import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity
-import com.google.android.material.textfield.TextInputLayout
 import extensions.removeMask
 
 class NewPasswordClickListener(
@@ -28,9 +27,9 @@ class NewPasswordClickListener(
                 // Email is sent as typed, while every other type has its input mask stripped
                 // first.
                 val login = if (activity.selectedTypeLabel == "EMAIL") {
-                    (activity.binding.recyclerView as TextInputLayout).editText?.text.toString()
+                    activity.binding.recyclerView.editText?.text.toString()
                 } else {
-                    (activity.binding.recyclerView as TextInputLayout).editText?.text.toString()
+                    activity.binding.recyclerView.editText?.text.toString()
                         .removeMask()
                 }
                 activity.sendPasswordRequest(login!!, activity.selectedTypeLabel)

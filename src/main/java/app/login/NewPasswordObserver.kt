@@ -11,7 +11,7 @@ import extensions.showFragment
 import app.navigation.ForgotPasswordDialogFragment
 import fragments.ValidateCodeDialogFragment
 import network.NetworkException
-import observers.BaseObserver
+import observer.BaseObserver
 import app.fingerprint.RequestPresenter
 import java.net.SocketTimeoutException
 import org.json.JSONException

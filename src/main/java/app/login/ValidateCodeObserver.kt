@@ -8,7 +8,7 @@ import br.com.renvavex.plataformamobc.data.models.response.ValidateCodeResponse
 import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity
 import fragments.ChangePasswordDialogFragment
 import network.NetworkException
-import observers.BaseObserver
+import observer.BaseObserver
 import app.fingerprint.RequestPresenter
 import java.net.SocketTimeoutException
 import org.json.JSONException

@@ -119,6 +119,13 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
 
     lateinit var appPreferenceHelper: AppPreferenceHelper
 
+    /** Shows the count of unread inbox messages on the notifications entry; none clears it. */
+    fun updateBadges() {
+        val unread = appPreferenceHelper.getInboxMessages()?.count { it.read == false } ?: 0
+        options.getOrNull(notification)?.badge = if (unread > 0) unread.toString() else ""
+        (binding?.refresh as RecyclerView?)?.adapter?.notifyDataSetChanged()
+    }
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RefreshListBinding.inflate(inflater, container, false)
@@ -269,7 +276,8 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
 
         selectOptions(itemsToDisplay)
 
-        list.adapter = MultiViewAdapter(visibleOptions, requireContext(), this, 1)
+        @Suppress("UNCHECKED_CAST")
+        list.adapter = MultiViewAdapter(visibleOptions as ArrayList<Any>, requireContext(), this, 1)
         list.setHasFixedSize(true)
 
         list.layoutManager = LinearLayoutManager(requireContext())

@@ -6,7 +6,7 @@ import app.adapter.MixedListAdapter
 import app.parking.AnimationState
 import app.parking.IntentExtras
 import app.ui.binding.BarBinding
-import app.util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.Layout
 import br.com.renvavex.plataformamobc.data.models.Vehicle
@@ -98,20 +98,20 @@ class MultiActionClickListener : View.OnClickListener {
 
                 // Visibility, label and arrow all read openDetail before it is flipped at the end,
                 // so each reflects the new state; moving the toggle earlier would invert them.
-                holder.detailLayout.visibility = if(vehicle.openDetail) View.GONE else View.VISIBLE
+                holder.detailLayout.visibility = if(vehicle.getOpenDetail()) View.GONE else View.VISIBLE
 
-                val text = if(!vehicle.openDetail) adapter.context.getString(R.string.segurancaLabel) else layout.detailText
+                val text = if(!vehicle.getOpenDetail()) adapter.context.getString(R.string.segurancaLabel) else layout.detailText
 
-                holder.detailText.text = text
+                holder.detailButton.text = text
 
-                holder.detailText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextColors.getDrawable(adapter.context,
-                    if(!vehicle.openDetail)
+                holder.detailButton.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextColors.getDrawable(adapter.context,
+                    if(!vehicle.getOpenDetail())
                         R.drawable.ic_arrow_up_
                     else
                         R.drawable.ic_arrow_down_), null)
 
                 // State lives on the Vehicle, not the holder, so it survives view recycling.
-                vehicle.openDetail = !vehicle.openDetail
+                vehicle.setOpenDetail(!vehicle.getOpenDetail())
             }
         }
     }

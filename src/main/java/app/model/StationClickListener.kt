@@ -4,7 +4,7 @@ import android.view.View
 
 import app.solrolin.MapScreenFragment
 
-import app.actions.ActionType
+import app.types.ActionType
 
 /**
  * index chooses the action sent to the map screen: 0 lists, 1 withdraws, anything else reserves.

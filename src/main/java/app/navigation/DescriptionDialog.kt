@@ -30,7 +30,7 @@ class DescriptionDialog : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A host that does not implement the callback leaves it null, and submitting then only
-        // calls T.
+        // dismisses.
         if (context is DescriptionCallback) {
             callback = context
         }

@@ -17,13 +17,13 @@ class DialogButtonListener(val owner: DescriptionDialog, val kind: Int) : View.O
                 owner.startActivity(intent)
             }
 
-            // Passes the typed text to the callback, if one is attached, before calling T.
+            // Passes the typed text to the callback, if one is attached, before dismissing.
             1 -> {
                 val description = (owner.binding!!.toolbar as EditText).text.toString()
                 owner.callback?.onSubmit(description)
-                owner.T()
+                owner.dismiss()
             }
-            else -> owner.T()
+            else -> owner.dismiss()
         }
     }
 

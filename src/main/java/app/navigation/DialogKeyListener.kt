@@ -21,8 +21,8 @@ class DialogKeyListener(
         if (action == 0) {
             val tokenDialog = this.dialog as TokenValidationDialog
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                (tokenDialog.activity as TokenDialogHost?)?.onNext()
-                tokenDialog.W()?.dismiss()
+                (tokenDialog.activity as NavigationListener?)?.onNext()
+                tokenDialog.dialog?.dismiss()
                 // Returning true consumes the key, so default back handling does not also run.
                 t1 = true
             }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import app.parking.AppUtils
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.FlagActivity
 import br.com.renvavex.plataformamobc.ui.activities.elderly.ElderlyActivity
 import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity
@@ -74,7 +75,7 @@ class FormTextWatcher(private val target: View.OnCreateContextMenuListener, priv
             }
             5    ->
             {
-                (target as FlagActivity).flagAdapter.filter?.filter(sequence.toString())
+                (target as FlagActivity).flagAdapter.getFilter().filter(sequence.toString())
             }
             6    ->
             {
@@ -136,7 +137,7 @@ class FormTextWatcher(private val target: View.OnCreateContextMenuListener, priv
                 {
                     // The flag and the button state are set together so that they stay in step.
                     sendEnabled = validate
-                    binding.btSend.setEnabledState(validate)
+                    AppUtils.setButtonStyle(this, binding.btSend, !validate)
                 }
             }
             8    ->
@@ -155,7 +156,7 @@ class FormTextWatcher(private val target: View.OnCreateContextMenuListener, priv
                 (target as RallaZoActivity).apply()
                 {
                     sendEnabled = validate
-                    binding.btSend.setEnabledState(validate)
+                    AppUtils.setButtonStyle(this, binding.btSend, !validate)
                 }
             }
             else ->

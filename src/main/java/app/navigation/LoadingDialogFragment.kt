@@ -93,7 +93,7 @@ class LoadingDialogFragment : DialogFragment() {
         // frame.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        binding!!.messageView.text = message
+        binding!!.titleText.text = message
 
         (view.findViewById<View>(R.id.close_button) as Button).setOnClickListener(ClickListener(this, 15))
     }

@@ -2,6 +2,7 @@ package app.navigation
 
 import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -15,6 +16,14 @@ object NavigationHelper {
     @JvmStatic
     fun show(activity: FragmentActivity, dialog: DialogFragment) {
         dialog.show(activity.supportFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    /** Shows [title] on the action bar of [activity] and returns that bar, null without one. */
+    @JvmStatic
+    fun setupToolbar(activity: AppCompatActivity, title: String?): ActionBar? {
+        val actionBar = activity.supportActionBar
+        actionBar?.title = title
+        return actionBar
     }
 
     /** Opens [url] in the app's browser screen. */
@@ -41,5 +50,11 @@ object NavigationHelper {
     @JvmStatic
     fun setToolbarTitle(activity: AppCompatActivity, title: String) {
         activity.supportActionBar?.title = title
+    }
+
+    /** Puts [fragment] into the content frame under the toolbar of [activity]'s layout_with_toolbar. */
+    @JvmStatic
+    fun showFragment(activity: FragmentActivity, fragment: Fragment) {
+        activity.supportFragmentManager.beginTransaction().add(R.id.viewPager, fragment).commit()
     }
 }

@@ -28,7 +28,7 @@ import br.com.renvavex.plataformamobc.ui.activities.problems.ReportProblemsActiv
  * Dialog listing selectable problems for one ticket; tapping a problem opens the report screen
  * carrying that problem and the ticket.
  */
-class ProblemsFragment : DialogFragment(), ItemClickListener {
+class ProblemsFragment : DialogFragment(), ItemClickListener<Any> {
     var binding: SearchListBinding? = null
 
     private val dataItems: MutableList<Problem> = mutableListOf()

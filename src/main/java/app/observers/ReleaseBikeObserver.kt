@@ -1,8 +1,8 @@
 package app.observers
 
-import app.network.NetworkException2
-import app.base.BaseObserver
-import androidx.lifecycle.Z_2
+import android.util.Log
+import network.NetworkException as NetworkException2
+import observer.BaseObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ReleaseBikeResponse
 import com.google.gson.JsonSyntaxException
@@ -36,7 +36,7 @@ class ReleaseBikeObserver(@JvmField val presenter: TicketPresenter,
     }
 
     override fun onError(e: Throwable) {
-        Z_2.x(e, "expection", "Error ", e, "LoginModel")
+        Log.e("LoginModel", "Error ", e)
         if ( e is RuntimeException ||
             e is SocketTimeoutException ||
             e is NetworkException2 ||

@@ -2,9 +2,31 @@ package app.parking
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
+import br.com.renvavex.plataformamobc.data.models.response.StationResponse
+import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
 
-/** State shared by the screens of one activity; MainActivity refreshes its badges on [liveData]. */
+/**
+ * State shared by the screens of one activity; MainActivity refreshes its badges on [liveData],
+ * the history tabs share the last history response, the vehicle list its last response and the
+ * station screens their stations.
+ */
 class HistoryViewModel : ViewModel() {
 
     val liveData = MutableLiveData<String>()
+
+    /** The last usage history loaded; the purchase tabs re-read the stored history on it. */
+    val historyData = MutableLiveData<HistoryResponse>()
+
+    /** A vehicle response for the tab host: it turns to the first page and passes it on. */
+    val state = MutableLiveData<VehicleResponse>()
+
+    /** The vehicle response the vehicle list shows. */
+    val vehicleEvent = MutableLiveData<VehicleResponse>()
+
+    /** The stations as last stored by a station screen; the favourites screen reloads on it. */
+    val stationsLiveData = MutableLiveData<StationResponse>()
+
+    /** A station's details; the station list reloads its search on it. */
+    val stationDetailLiveData = MutableLiveData<StationResponse>()
 }

@@ -1,5 +1,7 @@
 package app.parking
 
+import enums.CardFlag
+
 /**
  * Process-wide state shared between screens.
  */
@@ -40,4 +42,92 @@ object IntentExtras {
 
     /** Request code of the payment opened from the status block screen's footer link. */
     const val REQUEST_PAYMENT = 115
+    /** Request code of the browser opened for a debit payment's bank page. */
+    const val REQUEST_BROWSER = 122
+
+    /** Request code of the payment options screen (PaymentsActivity). */
+    const val PAYMENTS_REQUEST_CODE = 130
+
+    /** Result extras of the payment options screen: the chosen PaymentOption and its PaymentType. */
+    const val EXTRA_PAYMENT_OPTION = "EXTRA_PAYMENT_OPTION"
+    const val EXTRA_PAYMENT_TYPE = "EXTRA_PAYMENT_TYPE"
+
+    /** Result extras of the payment options screen: the option's reference and the result code. */
+    const val EXTRA_PAYMENT_REFERENCE = "EXTRA_PAYMENT_REFERENCE"
+    const val EXTRA_RESULT_CODE = "EXTRA_RESULT_CODE"
+    /** Saved flip state of each bike bar, keyed by the bar's key ("" for a bar without one). */
+    @JvmField
+    val animationStates = HashMap<String, AnimationState>()
+
+    /** Argument key of the ticket the problems dialog is about. */
+    const val key = "EXTRA_TICKET"
+
+    /** Extra of the QR code screen: true when it releases a bike for a single (avulso) ride. */
+    const val IS_AVULSO = "IS_AVULSO"
+
+    /** Extra of the QR code screen: the ticket the scanned bike is released for. */
+    const val TICKET_ID = "TICKET_ID"
+
+    /** Result extra of the QR code screen: the message the calling screen shows. */
+    const val RESULT_MESSAGE = "RESULT_MESSAGE"
+
+    /** Request code of the QR coupon scanner opened from the Rallazo screen. */
+    const val JOURNEYSCREEN = 185
+    /** Request code of the card registration screen (the value the card lists also use). */
+    const val REQUEST_REGISTER_CARD = 2
+
+    /** Request code of the buy-credits screen opened from the credits tab. */
+    const val REQUEST_BUY_CREDITS = 131
+
+    /** Extra key of the history period (in days, "0" for all) the detail screen came from. */
+    const val PERIOD = "PERIOD"
+
+    /** Argument key of the position the credits tab was opened for. */
+    const val KEY_POSITION = "position"
+    /** The payment channel last chosen on a purchase screen, kept for the next screen. */
+    @JvmField
+    var paymentChannel: CardFlag = CardFlag.DEFAULT
+
+    /** Extra keys of the pass and card purchase screens. */
+    const val LOCATION = "LOCATION"
+    const val REQUEST_CODE = "REQUEST_CODE"
+    const val ACTION_TYPE = "ACTION_TYPE"
+    const val OPEN_RATE = "OPEN_RATE"
+    const val TYPE = "TYPE"
+    const val TYPE_PICPAY = "TYPE_PICPAY"
+    const val TYPE_PIX = "TYPE_PIX"
+    const val CARD = "CARD"
+    const val CARD_TYPE = "CARD_TYPE"
+    const val CREDIT_CARD = "CREDIT_CARD"
+    const val SELECTED_RATE = "SELECTED_RATE"
+    const val SELECTED_TYPE = "SELECTED_TYPE"
+    const val EXTRA_CREDIT_CARD = "EXTRA_CREDIT_CARD"
+    const val EXTRA_CARD_MODE = "EXTRA_CARD_MODE"
+    const val EXTRA_CARD_FLAG = "EXTRA_CARD_FLAG"
+    const val EXTRA_OPEN_RATE = "EXTRA_OPEN_RATE"
+    const val EXTRA_PIX_ENABLED = "EXTRA_PIX_ENABLED"
+    const val EXTRA_OUT_OF_TURN = "EXTRA_OUT_OF_TURN"
+
+    /** Request codes of the screens the pass purchase opens. */
+    const val REQUEST_CARD = 120
+    const val REQUEST_BUY_PASS = 121
+    const val PAYMENT_REQUEST_ACTIVITY = 132
+    const val CONFIRM_BUY_ACTIVITY_REQUEST = 123
+    const val TARIFF_LISTING_ACTIVITY_REQUEST = 124
+
+    /** Request codes of the ZAE purchase screens: rate list, payment choice, debit browser. */
+    const val REQUEST_RATE = 133
+    const val REQUEST_PAYMENT_METHOD = 134
+
+    /** Result code ZaeRateActivity returns with the chosen rate. */
+    const val RESULT_RATE_SELECTED = -1
+
+    /** Extra keys of the ZAE purchase: the rate, the payment choice and the coordinates. */
+    const val EXTRA_RATE = "EXTRA_RATE"
+    const val EXTRA_PAYMENT_METHOD = "EXTRA_PAYMENT_METHOD"
+    const val EXTRA_BONUS_CODE = "EXTRA_BONUS_CODE"
+    const val EXTRA_ORIGIN = "EXTRA_ORIGIN"
+    const val EXTRA_DESTINATION = "EXTRA_DESTINATION"
+    const val EXTRA_LOCATION = "EXTRA_LOCATION"
+    const val EXTRA_POSITION = "EXTRA_POSITION"
 }

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.l_2
+import app.presenter.UserUpdatePresenter
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.User
@@ -35,34 +35,30 @@ import java.util.Date
 import java.util.HashMap
 import app.config.FlagProvider
 import app.di.AppModule
-import app.di.module.ActivityModule
+import modules.ActivityModule
 import app.dialog.ResponseHandler
 import app.extensions.setValidated
-import app.helpers.DialogHelper
-import app.imageloader.ImageLoader
-import app.imageloader.ImageRequest
-import app.login.PermissionCallbacks
+import dialogs.DialogHelper
+import com.squareup.picasso.Picasso as ImageLoader
+import pub.devrel.easypermissions.EasyPermissions
 import app.login.ProfileView
-import app.media.AppContextChecks
-import app.permissions.PermissionUtils
+import util.AppContextChecks
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.preferences.StringMapTypeToken
 import app.request2.UpdateProfilePictureRequest
 import app.request2.UserUpdateRequest
 import app.request2.ValidateEmailRequest
 import app.request2.ValidateSmsRequest
-import app.rx.PresenterFactory
+import io.reactivex.disposables.CompositeDisposable
+import dialog.GeneralPaymentPresenter
+import app.parking.AppUtils
+import app.parking.TimerHelper
 import app.ui.binding.ProfileBinding
 import app.ui.callbacks.BaseFragment
-import app.utils.createEmptyMessage
-import app.utils.createErrorDialog
-import app.utils.createErrorMessage
-import app.utils.isNetworkConnected
-import app.utils.showConfirmationDialog
-import app.views.InfoView
+import views.InfoView
 import model.FeatureFlags
 
-class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
+class ProfileFragment : BaseFragment(), ProfileView, EasyPermissions.PermissionCallbacks,
     ActivityResultListener, InfoView {
     var _binding: ProfileBinding? = null
 
@@ -71,8 +67,8 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
     private val binding get() = _binding!!
     lateinit var appPreferenceHelper: PreferenceStore
     lateinit var presenterLogin: ResponseHandler
-    lateinit var presenterUserUpdate: l_2
-    lateinit var deleteAccountPresenter: ResponseHandler
+    lateinit var presenterUserUpdate: UserUpdatePresenter
+    lateinit var deleteAccountPresenter: GeneralPaymentPresenter
     var emailValidationRequest: ValidateEmailRequest? = null
     var smsValidationRequest: ValidateSmsRequest? = null
     lateinit var user: User
@@ -88,14 +84,14 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
     ): View {
 
         val injector = AppModule().apply {
-            activityModule = ActivityModule(context, false)
+            appConfig = ActivityModule(context, false)
         }.withDefaults()
 
         appPreferenceHelper = injector.provideStorage()
-        presenterLogin = DialogHelper.provideLoginPresenter(injector.settingsRepository)
-        presenterUserUpdate = android.support.v4.media.session.a_2.u(injector.memoThree)
-        deleteAccountPresenter = ResponseHandler(4, false).apply {
-            secondary = PresenterFactory(0)
+        presenterLogin = DialogHelper.createPresenter(injector.settingsRepository)
+        presenterUserUpdate = injector.provideUserController()
+        deleteAccountPresenter = GeneralPaymentPresenter(4).apply {
+            secondary = CompositeDisposable()
         }
         // These assignments replace the presenters built just above. From here on, only the
         // injector-provided instances and the second ResponseHandler, the one carrying the
@@ -103,19 +99,19 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
         presenterLogin = injector.provideLoginInteractor()
         presenterUserUpdate = injector.provideUserController()
         val interactor = FlagProvider(6)
-        deleteAccountPresenter = ResponseHandler(4, false).apply {
-            secondary = PresenterFactory(0)
+        deleteAccountPresenter = GeneralPaymentPresenter(4).apply {
+            secondary = CompositeDisposable()
             quaternary = interactor
         }
-        presenterLogin.quaternary = this
-        presenterUserUpdate.b(this)
+        presenterLogin.view = this
+        presenterUserUpdate.attachView(this)
         deleteAccountPresenter.tertiary = this
 
         // The context is only attached if the fragment is currently attached. With a null context,
         // the presenters are left without one.
         context?.let {
-            presenterLogin.secondary = it
-            presenterUserUpdate.f = it
+            presenterLogin.context = it
+            presenterUserUpdate.context = it
             deleteAccountPresenter.primary = it
         }
         _binding = ProfileBinding.inflate(inflater, container, false)
@@ -138,9 +134,9 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
 
     override fun onPause() {
         super.onPause()
-        (presenterLogin.tertiary as PresenterFactory).clear()
-        (presenterUserUpdate.d as PresenterFactory).clear()
-        (deleteAccountPresenter.secondary as PresenterFactory).clear()
+        presenterLogin.disposables?.clear()
+        presenterUserUpdate.disposables?.clear()
+        (deleteAccountPresenter.secondary as CompositeDisposable).clear()
     }
 
     override fun onResume() {
@@ -165,14 +161,14 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
         // Any exception, including a requireContext() failure inside the try, is logged. The user
         // then sees the empty-message dialog.
         try {
-            if (requireContext().isNetworkConnected()) {
-                presenterUserUpdate.m(request, 0)
+            if (TimerHelper.isNetworkConnected(requireContext())) {
+                presenterUserUpdate.requestUserUpdate(request, 0)
             } else {
-                showError(requireContext().createErrorMessage())
+                showError(TimerHelper.createErrorMessage(requireContext()))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            showError(requireContext().createEmptyMessage())
+            showError(TimerHelper.createEmptyMessage(requireContext()))
         }
     }
 
@@ -204,7 +200,7 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
                 binding.tvVerifityCpf.setValidated(isCpfValidated)
             }
         }
-        val sharedPreferences = appPreferenceHelper.mPrefs
+        val sharedPreferences = appPreferenceHelper.prefs
         // The default "[]" is a JSON array, not a map. Whether StringMapTypeToken accepts it is
         // decided by gson, not by this code.
         val jsonString = sharedPreferences.getString("PREF_KEY_IMAGES", "[]")
@@ -224,17 +220,15 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
         if (profileImage.isNullOrEmpty()) {
             // Fall back to the locally saved profile image file
             val profileImagePath =
-                appPreferenceHelper.mPrefs.getString("PREF_KEY_IMAGE_PROFILE", "").toString()
+                appPreferenceHelper.prefs.getString("PREF_KEY_IMAGE_PROFILE", "").toString()
             val imageView = binding.profileImage
             if (profileImagePath.isNotEmpty()) {
                 val file = File(profileImagePath)
                 val loader = ImageLoader.get()
-                val request = ImageRequest(loader, Uri.fromFile(file))
-                request.prepare()
-                request.configure()
-                request.data.resize(100, 100)
-                request.placeholderResId = R.drawable.ic_user
-                request.into(imageView)
+                loader.load(Uri.fromFile(file))
+                    .resize(100, 100)
+                    .placeholder(R.drawable.ic_user)
+                    .into(imageView)
             }
         } else {
             // This strips a data-URI header such as "data:image/jpeg;base64,". With no comma
@@ -269,7 +263,7 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
 
         // Both permissions must already be held before the chooser is shown. Otherwise, one
         // request asks for both, under permissionRequestCode 100.
-        if (PermissionUtils.hasPermission(requireContext(), permissions[0]) && PermissionUtils.hasPermission(
+        if (EasyPermissions.hasPermissions(requireContext(), permissions[0]) && EasyPermissions.hasPermissions(
                 requireContext(),
                 permissions[1]
             )
@@ -294,7 +288,7 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
         } else {
             val rationaleMessage = getString(2131952295)
 
-            PermissionUtils.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 rationaleMessage,
                 permissionRequestCode,
@@ -349,11 +343,11 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
 
             if (photoFile != null) {
                 val authority = getString(R.string.file_provider_authority)
-                val fileUri: Uri = FileProvider.c(
-                    0,
+                val fileUri: Uri = FileProvider.getUriForFile(
                     requireActivity(),
-                    authority
-                ).d(photoFile)
+                    authority,
+                    photoFile
+                )
                 pickPictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
                 // The camera app writes into the FileProvider URI, so it needs both the read and
                 // the write grant.
@@ -364,7 +358,7 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
         }
     }
 
-    override fun showProgress(show: Boolean) {
+    override fun showLoading(show: Boolean) {
         // Handle progress visibility
         if (isAdded) {
             // Exceptions here are swallowed, so a call after onDestroyView, when _binding is null,
@@ -376,6 +370,11 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
         }
     }
 
+    // The user refresh shows the same progress overlay, whichever loading style it asks for.
+    override fun setRefreshing(active: Boolean) = showLoading(active)
+
+    override fun setProgressVisible(active: Boolean) = showLoading(active)
+
     override fun onUserUpdated(response: UserResponse) {
         response.response?.user?.let {
             appPreferenceHelper.saveUser(it)
@@ -386,11 +385,11 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
 
     override fun showError(error: ErrorMessage) {
         if (isAdded) {
-            requireActivity().createErrorDialog(error).show()
+            AppUtils.createOkDialogDefault(requireActivity(), error).show()
         }
     }
 
-    override fun onLoginSuccess(loginResponse: LoginResponse) {
+    override fun showLogin(loginResponse: LoginResponse) {
         appPreferenceHelper.saveLogin(loginResponse)
         val user = loginResponse.response?.user
         if (user != null) {
@@ -467,7 +466,7 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
             // this put is skipped, and the toJson below then writes a null map.
             imagesByUser?.put(currentGlobalId, encodedImage)
 
-            val sharedPreferences = appPreferenceHelper.mPrefs
+            val sharedPreferences = appPreferenceHelper.prefs
             val editor = sharedPreferences.edit()
             editor.putString("PREF_KEY_IMAGES", appPreferenceHelper.gson.toJson(imagesByUser))
             editor.apply()
@@ -484,12 +483,12 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
     override fun onConnectionChanged(isConnected: Boolean) {
     }
 
-    override fun onPermissionsDenied(perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // Handle permissions denied
-        context?.getString(2131952284)?.let { mostraToast(it) }
+        context?.getString(2131952284)?.let { showToast(it) }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -557,24 +556,15 @@ class ProfileFragment : BaseFragment(), ProfileView, PermissionCallbacks,
         // With hasRequest true, the accept label is passed through. Otherwise the accept label is
         // passed as "". Both branches' click handlers take no action for any button.
         if (user.layout?.deleteAccount != null && (user.layout?.deleteAccount?.hasRequest == true)) {
-            requireActivity().showConfirmationDialog(
+            AppUtils.showConfirmDialog(
+                requireActivity(),
                 description,
                 popupStringLabel,
                 buttonDenyLabel,
                 buttonAcceptLabel
-            ) { _: DialogInterface?, which: Int ->
-                when (which) {
-                    0 -> {}
-                    else -> {}
-                }
-            }
+            ) {}
         } else {
-            requireActivity().showConfirmationDialog(description, popupStringLabel, buttonDenyLabel, "") { _: DialogInterface?, which: Int ->
-                when (which) {
-                    1 -> {}
-                    else -> {}
-                }
-            }
+            AppUtils.showConfirmDialog(requireActivity(), description, popupStringLabel, buttonDenyLabel, "") {}
         }
     }
 

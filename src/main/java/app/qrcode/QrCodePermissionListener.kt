@@ -20,20 +20,20 @@ class QrCodePermissionListener(
         when (action) {
             0 -> {
                 dialog.dismiss()
-                activity.resumeScanning()
+                activity.resumeScanner()
             }
             1 -> {
                 dialog.dismiss()
-                // With a document present "0" is sent in place of the scanned code.
-                activity.sendCode(if (QrCodeActivity.hasDocument) "0" else QrCodeActivity.initialCode, QrCodeActivity.documentType)
+                // A single (avulso) ride sends ticket "0" in place of the screen's ticket.
+                activity.releaseBike(if (QrCodeActivity.isAvulso) "0" else QrCodeActivity.ticketId, QrCodeActivity.qrCode)
             }
             2 -> {
                 dialog.dismiss()
-                activity.resumeScanning()
+                activity.resumeScanner()
             }
             else -> {
                 dialog.dismiss()
-                activity.resumeScanning()
+                activity.resumeScanner()
             }
         }
     }
@@ -48,7 +48,7 @@ class QrCodePermissionListener(
             val permission = result.key
             if (result.value && permission == "android.permission.BLUETOOTH_CONNECT") {
                 val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                activity.bluetoothLauncher.a(intent)
+                activity.enableBluetoothLauncher.launch(intent)
             }
         }
     }

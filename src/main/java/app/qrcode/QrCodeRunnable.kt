@@ -15,13 +15,13 @@ class QrCodeRunnable(private val activity: QrCodeActivity, private val action: I
     override fun run(): Unit = with(activity) {
         when (action) {
             0 -> {
-                setResult(Activity.RESULT_OK, Intent().putExtra(IntentExtras.EXTRA_MESSAGE, getString(R.string.process_finished_with_success)))
+                setResult(Activity.RESULT_OK, Intent().putExtra(IntentExtras.RESULT_MESSAGE, getString(R.string.process_finished_with_success)))
                 finish()
             }
             else -> {
-                binding.scanner.let {
-                    (it as ZXingScannerView).setResultHandler(this@with)
-                    it.b?.d()
+                (binding.scanner as ZXingScannerView).let {
+                    it.setResultHandler(this@with)
+                    it.resumeCameraPreview(this@with)
                 }
             }
         }

@@ -1,25 +1,25 @@
 package app.rallazo
 
-import F9.q_2
-import W7.a_2
 import android.util.Log
 import app.listener.RallaZoListener
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
+import io.reactivex.observers.DisposableObserver
 import org.json.JSONException
+import retrofit2.HttpException
 import java.net.SocketTimeoutException
 
 /**
  * Routes a ticket response to the listener as success or error.
  */
-class RallaZoCallback(private val listener: RallaZoListener, private val errorMessage: ErrorMessage) : a_2<TicketsResponse>() {
+class RallaZoCallback(private val listener: RallaZoListener, private val errorMessage: ErrorMessage) : DisposableObserver<TicketsResponse>() {
 
     /**
      * Nothing needs doing here for this callback.
      */
-    override fun a() = Unit
+    override fun onComplete() = Unit
 
-    override fun m(response: TicketsResponse) {
+    override fun onNext(response: TicketsResponse) {
         // A non-empty erro field drops the response without notifying the listener.
         if (response.erro.isNullOrEmpty()) {
             if (response.response?.error?.message?.errorCode == 200) {
@@ -46,12 +46,12 @@ class RallaZoCallback(private val listener: RallaZoListener, private val errorMe
         // already holds.
         if (expection is RuntimeException
             || expection is SocketTimeoutException
-            || expection is q_2
+            || expection is HttpException
             || expection is IllegalStateException
             || expection is JSONException
             || expection is com.google.gson.JsonSyntaxException) {
             // Throws if errorMessage has no message object.
-            errorMessage.message!!.userMessage = "Por favor, tente novamente!"
+            errorMessage.message.userMessage = "Por favor, tente novamente!"
         }
 
         listener.onError(errorMessage)

@@ -13,8 +13,8 @@ class RallaZoClickListener(private val activity: RallaZoActivity, private val ac
     override fun onClick(view: View?): Unit = with(activity) {
         when (action) {
             0 -> onBackPressed()
-            1 -> sendRallaZo(binding.edtRallaZo.text.toString())
-            else -> startActivityForResultSafely(QrCodeCupomActivity::class.java, IntentExtras.QR_CODE_CUPOM)
+            1 -> sendRallaZo(binding.labelText.text.toString())
+            else -> startActivityForResultSafely(QrCodeCupomActivity::class.java, IntentExtras.JOURNEYSCREEN)
         }
     }
 }

@@ -4,7 +4,7 @@ import maputils.PolyUtil
 
 import common.Preconditions
 
-import network.NetworkException2
+import network.NetworkException as NetworkException2
 
 import app.solrolin.MapScreenFragment
 

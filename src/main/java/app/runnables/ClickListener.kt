@@ -1,8 +1,5 @@
 package app.runnables
 
-import K5.DropdownController
-import K5.DropdownState
-import K5.PasswordVisibilityController
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
@@ -14,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.BackStackRecord
 import app.buycredits.CreditCardsFragment
 import app.buycredits.TabsFragment
-import app.menu2.MenuFragment
+import app.menu.MenuFragment
 import app.navigation.FragmentController
 import app.navigation.LoadingDialogFragment
 import app.navigation.ProblemsFragment
@@ -44,9 +41,7 @@ import br.com.renvavex.plataformamobc.ui.activities.status.StatusBlockActivity
 import br.com.renvavex.plataformamobc.ui.activities.video.RegistrationInstructionsVideoActivity
 import br.com.renvavex.plataformamobc.ui.activities.wallet.SaldoRenvavexActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
-import com.google.android.material.datepicker.m_2
 import com.google.android.material.textfield.TextInputLayout
-import com.jallelor.sdk.capture2.byte_
 import com.ncorti.slidetoact.SlideToActView
 import java.util.Locale
 import ticket.ui.PaymentSummaryFragment
@@ -123,41 +118,6 @@ class ClickListener(val target: Any?, val kind: Int) : View.OnClickListener {
                 (owner as BrowserActivity).onBackPressed()
             }
 
-            6 -> {
-                val controller = owner as DropdownController
-                val searchField = controller.searchField
-                // With no search field, neither the text nor the search state is cleared.
-                if(searchField != null) {
-                    searchField.getText()?.clear()
-                    controller.clearSearch()
-                }
-            }
-
-            7 -> (owner as DropdownState).reset()
-            8 -> {
-                val controller = owner as PasswordVisibilityController
-                val passwordField = controller.passwordField
-                if(passwordField != null) {
-                    // Saved before toggling so the cursor can be put back; -1 means no selection
-                    // and is skipped.
-                    val selectionEnd = passwordField.getSelectionEnd()
-                    // Masked becomes plain; any other transformation, including none, becomes
-                    // masked.
-                    if(passwordField.getTransformationMethod() is PasswordTransformationMethod) {
-                        passwordField.setTransformationMethod(null)
-                    }
-                    else {
-                        passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    }
-
-                    if(selectionEnd >= 0) {
-                        passwordField.setSelection(selectionEnd)
-                    }
-
-                    controller.refresh()
-                }
-            }
-
             9 -> (owner as PaymentSummaryFragment).dismiss()
             10 -> (owner as PaymentSummaryFragment2).dismiss()
             11 -> {
@@ -227,7 +187,7 @@ class ClickListener(val target: Any?, val kind: Int) : View.OnClickListener {
                 val menuFragment = owner as MenuFragment
                 val bundle = Bundle()
                 // The configured URL is passed to BrowserActivity under the key "url".
-                bundle.putString("url", menuFragment.getAppPreferenceHelper().getConfiguration().getUrl())
+                bundle.putString("url", menuFragment.appPreferenceHelper.getConfiguration().urlWebsite)
                 menuFragment.startImplicitActivity(bundle, BrowserActivity::class.java)
             }
 
@@ -294,12 +254,6 @@ class ClickListener(val target: Any?, val kind: Int) : View.OnClickListener {
                 }
             }
 
-            23 -> {
-                (owner as m_2).m0()
-                throw NullPointerException()
-            }
-
-            24 -> byte_.u0(owner as byte_, view)
             25 -> {
                 (owner as SpeedActivity).finish()
             }

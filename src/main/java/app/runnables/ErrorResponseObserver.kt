@@ -1,11 +1,11 @@
 package app.runnables
 
+import android.util.Log
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.Z_2
 import app.dialog.ResponseHandler
-import app.http.NetworkException
-import app.observers.BaseObserver
+import network.NetworkException
+import observer.BaseObserver
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ErrorResponse
@@ -59,7 +59,7 @@ class ErrorResponseObserver(
     }
 
     override fun onError(e: Throwable?) {
-        Z_2.x(e, "expection", "Error ", e, "DorleMex")
+        Log.e("DorleMex", "Error ", e)
 
         // Listed types are shown as a generic connection error; other errors keep the message
         // already in errorMessage.
@@ -69,7 +69,7 @@ class ErrorResponseObserver(
             e is IllegalStateException ||
             e is JSONException ||
             e is com.google.gson.JsonSyntaxException) {
-            errorMessage.message!!.message = context.getString(R.string.connection_error)
+            errorMessage.message.userMessage = context.getString(R.string.connection_error)
         }
 
         presenter!!.onError(errorMessage)

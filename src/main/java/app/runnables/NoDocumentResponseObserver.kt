@@ -1,12 +1,12 @@
 package app.runnables
 
+import android.util.Log
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
-import androidx.lifecycle.Z_2
 import app.dialog.ResponseHandler
-import app.http.NetworkException
-import app.observers.BaseObserver
+import network.NetworkException
+import observer.BaseObserver
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.NoDocumentResponse
@@ -52,7 +52,7 @@ class NoDocumentResponseObserver(
     }
 
     override fun onError(e: Throwable?) {
-        Z_2.x(e, "expection", "Error ", e, "DorleMex")
+        Log.e("DorleMex", "Error ", e)
 
         // These exception types replace the message with the connection-error text; others are
         // forwarded unchanged.
@@ -62,7 +62,7 @@ class NoDocumentResponseObserver(
             e is IllegalStateException ||
             e is JSONException ||
             e is com.google.gson.JsonSyntaxException) {
-            errorMessage.message!!.message = context.getString(R.string.connection_error)
+            errorMessage.message.userMessage = context.getString(R.string.connection_error)
         }
 
         presenter!!.onError(errorMessage)

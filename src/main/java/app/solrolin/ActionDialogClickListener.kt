@@ -36,14 +36,14 @@ class ActionDialogClickListener(
             4 -> {
                 // envia solicitação da estação selecionada
                 val station = fragment.selectedStation
-                // With no selected station, the null ref becomes the text "null" and is still
+                // With no selected station, the null id becomes the text "null" and is still
                 // sent.
-                fragment.sendStationRequest(station?.stationRef.toString())
+                fragment.sendStationRequest(station?.id.toString())
                 dialog.dismiss()
             }
             else -> {
                 dialog.dismiss()
-                val layout = fragment.preferenceHelper.getAppConfig().layout
+                val layout = fragment.preferenceHelper.getConfiguration().layout
                 val popupScreen = layout?.buyPopupScreen
                 // The status block is shown only when buyPopupScreen exists and showStatusBlock is
                 // exactly true. A null flag falls through to the buy screen.

@@ -46,10 +46,10 @@ class ButtonClickListener(
                 }
                 // Resetting mapReady makes the next location result repeat the initial positioning
                 // in MapLocationCallback. The camera is moved now and then centered again through
-                // centerMap, and both steps need googleMap and userLatLng.
+                // an animated camera move, and both steps need googleMap and userLatLng.
                 fragment.mapReady = false
                 fragment.googleMap?.let { map ->
-                    fragment.userLatLng?.let { latLng -> RateView.centerMap(map, latLng, fragment.zoomLevel) }
+                    fragment.userLatLng?.let { latLng -> map.animateCamera(FeatureFlags.newLatLngUpdate(latLng, fragment.zoomLevel)) }
                 }
             }
         }

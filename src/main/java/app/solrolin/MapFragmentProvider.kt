@@ -1,6 +1,7 @@
 package app.solrolin
 
 import app.adapters.TicketVehiclePagerAdapter
+import br.com.renvavex.plataformamobc.R
 import com.google.android.gms.maps.SupportMapFragment
 
 /**

@@ -15,7 +15,7 @@ import app.maps.BitmapDescriptors
 import app.maps.ViewModelProviderHelper
 import app.maps.error.MapException
 import app.maps.model.LatLngBoundsBuilder
-import app.maps.model.MapMarker
+import com.google.android.gms.maps.model.Marker as MapMarker
 import app.maps.model.MarkerOptions
 import app.maps.model.PackageRecord
 import app.maps.model.PaymentSelectionListener
@@ -23,7 +23,7 @@ import app.maps.model.TileOverlayHandle
 import app.maps.parcel.ParcelWriter
 import app.maps.parcel.TileOverlayDelegate
 import app.maps.parcel.TileOverlayDelegateProxy
-import app.maps.stub.MapInstance
+import com.google.android.gms.maps.GoogleMap as MapInstance
 import app.maps.transport.ParcelTransportImpl
 import model.FeatureFlags
 import app.util.ContextColors

@@ -5,18 +5,18 @@ import android.location.Location
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
-import compat.ContextColors
-import location.LocationUpdateCallback
+import androidx.core.content.ContextCompat as ContextColors
+import com.google.android.gms.location.LocationCallback
 import model.FeatureFlags
 
 /**
  * Callback de localizacao usado no mapa.
  */
-class MapLocationCallback(val fragment: MapScreenFragment) : LocationUpdateCallback() {
+class MapLocationCallback(val fragment: MapScreenFragment) : LocationCallback() {
 
     override fun onLocationResult(locationResult: LocationResult) {
         // The last location in the batch is the newest. An empty batch changes nothing.
-        val locations = locationResult.a
+        val locations = locationResult.locations
         val lastLocation: Location? =
             if (locations.isEmpty()) null else locations[locations.size - 1]
 
@@ -39,7 +39,7 @@ class MapLocationCallback(val fragment: MapScreenFragment) : LocationUpdateCallb
                     // 0 is PERMISSION_GRANTED. A detached fragment with no context skips enabling
                     // the location layer.
                     if (locationPermission != null && locationPermission == 0) {
-                        fragment.googleMap?.enableMyLocation()
+                        fragment.googleMap?.isMyLocationEnabled = true
                     }
 
                     fragment.userLatLng?.let { position ->
@@ -62,11 +62,11 @@ class MapLocationCallback(val fragment: MapScreenFragment) : LocationUpdateCallb
                 }
                 if (fragment.centerOnConfig) {
                     fragment.binding!!.locationButton.visibility = 0
-                    fragment.googleMap?.enableMyLocation()
+                    fragment.googleMap?.isMyLocationEnabled = true
                     fragment.userLatLng?.let { position ->
                         fragment.googleMap?.let { map ->
-                            RateView.centerMap(
-                                map, position, fragment.zoomLevel
+                            map.animateCamera(
+                                FeatureFlags.newLatLngUpdate(position, fragment.zoomLevel)
                             )
                         }
                     }

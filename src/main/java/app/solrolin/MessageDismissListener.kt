@@ -21,7 +21,7 @@ class MessageDismissListener(
             var globalId = fragment.globalId
             // The user's globalId wins over the fragment's cached one. Writing it back lets later
             // callbacks reuse it.
-            fragment.preferenceHelper.user?.globalId?.let { gid1 ->
+            fragment.preferenceHelper.getUser()?.globalId?.let { gid1 ->
                 globalId = gid1
             }
             fragment.globalId = globalId

@@ -5,7 +5,14 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.IntentSender
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.types.ActionType
+import br.com.renvavex.plataformamobc.R
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.OnFailureListener
+import enums.NoticeType
 
 /**
  * Kind 2 handles an activity result. Every other kind handles a permission map.
@@ -13,14 +20,14 @@ import androidx.activity.result.ActivityResultCallback
 class PermissionResultCallback(
     private val kind: Int,
     private val fragment: MapScreenFragment
-) : ActivityResultCallback<Any>, h5.e_2 {
+) : ActivityResultCallback<Any>, OnFailureListener {
 
     override fun onActivityResult(result: Any) {
         when (kind) {
             2 -> {
                 // resultado do ActivityResult
-                if ((result as e.b_2).b() == Activity.RESULT_OK) {
-                    val screenName = AppTypes.NoticeType.IRREGULARITY_NOTICE
+                if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
+                    val screenName = NoticeType.IRREGULARITY_NOTICE
                     val screenLang = fragment.screenLanguagesList
                         ?.firstOrNull { it.name == "BIKE_OPEN" }
                     val title = screenLang?.title ?: fragment.getString(R.string.bike_open_title)
@@ -29,7 +36,7 @@ class PermissionResultCallback(
                         title,
                         desc,
                         fragment.selectedVehicle,
-                        AppTypes.ActionType.UNLOCK_BLUETOOTH
+                        ActionType.UNLOCK_BLUETOOTH
                     )
                 }
             }
@@ -39,23 +46,23 @@ class PermissionResultCallback(
                     if (granted && perm == Manifest.permission.BLUETOOTH_CONNECT) {
                         // Only a granted BLUETOOTH_CONNECT asks to enable Bluetooth. Denied or
                         // other permissions are ignored.
-                        fragment.activityLauncher.a(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+                        fragment.activityLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                     }
                 }
             }
         }
     }
 
-    override fun d(e: Exception) {
-        // Only D4.n_2 is acted on. Other exceptions are ignored.
-        if (e is D4.n_2) {
-            val status = e.a
+    override fun onFailure(e: Exception) {
+        // Only a ResolvableApiException is acted on. Other exceptions are ignored.
+        if (e is ResolvableApiException) {
+            val status = e.status
             try {
                 // Nothing is launched once the fragment is detached.
                 val act = fragment.activity ?: return
-                status.c?.let {
+                status.resolution?.let {
                     val pi = it
-                    F4.F_2.j(pi)
+                    Preconditions.checkNotNull(pi)
                     // The result goes to the activity under request code 122, not to this
                     // fragment.
                     act.startIntentSenderForResult(pi.intentSender, 122, null, 0, 0, 0)

@@ -3,8 +3,10 @@ package app.solrolin
 import android.util.Log
 import app.compat.MarkerIconFactory
 import app.maps.BitmapDescriptors
-import app.maps.MapMarker
+import app.filter.FilterType
+import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.BikeStation
+import com.google.android.gms.maps.model.Marker as MapMarker
 
 /**
  * Runnable whose type picks the job: 0 redraws the previous and current station markers, 1 to 6
@@ -19,7 +21,7 @@ class PlotMarkerTask(
         when (type) {
             0 -> {
                 // Nothing is redrawn while no station list is cached.
-                val stations = fragment.preferenceHelper.stations.response?.stations ?: return
+                val stations = fragment.preferenceHelper.getStations().response?.stations ?: return
                 val prev: BikeStation? = fragment.previousStation
                 val cur: BikeStation? = fragment.currentStation
 
@@ -135,7 +137,7 @@ class PlotMarkerTask(
             }
 
             1 -> {
-                val bikePlot = fragment.preferenceHelper.mapPlot
+                val bikePlot = fragment.preferenceHelper.getMapPlot()
                     ?.plot?.bike?.markers
                 // Plotting is skipped until both the plot data and the map exist. Markers go into
                 // bikeMarkers.
@@ -143,7 +145,7 @@ class PlotMarkerTask(
                     MapHelper.addMarkers(
                         fragment.requireContext(),
                         fragment.googleMap!!,
-                        AppTypes.FilterType.BIKE,
+                        FilterType.BIKE,
                         bikePlot,
                         fragment.bikeMarkers
                     )
@@ -151,7 +153,7 @@ class PlotMarkerTask(
             }
 
             2 -> {
-                val posPlots = fragment.preferenceHelper.mapPlot
+                val posPlots = fragment.preferenceHelper.getMapPlot()
                     ?.plot?.pos?.markers
                 // Plotting is skipped until both the plot data and the map exist. Markers go into
                 // posMarkers.
@@ -159,7 +161,7 @@ class PlotMarkerTask(
                     MapHelper.addMarkers(
                         fragment.requireContext(),
                         fragment.googleMap!!,
-                        AppTypes.FilterType.POS,
+                        FilterType.POS,
                         posPlots,
                         fragment.posMarkers
                     )
@@ -167,7 +169,7 @@ class PlotMarkerTask(
             }
 
             3 -> {
-                val stationPlots = fragment.preferenceHelper.mapPlot
+                val stationPlots = fragment.preferenceHelper.getMapPlot()
                     ?.plot?.station?.markers
                 // Plotting is skipped until both the plot data and the map exist. Markers go into
                 // stationMarkers.
@@ -175,7 +177,7 @@ class PlotMarkerTask(
                     MapHelper.addMarkers(
                         fragment.requireContext(),
                         fragment.googleMap!!,
-                        AppTypes.FilterType.STATIONS,
+                        FilterType.STATIONS,
                         stationPlots,
                         fragment.stationMarkers
                     )
@@ -183,7 +185,7 @@ class PlotMarkerTask(
             }
 
             4 -> {
-                val sensorPlots = fragment.preferenceHelper.mapPlot
+                val sensorPlots = fragment.preferenceHelper.getMapPlot()
                     ?.plot?.sensor?.markers
                 // Plotting is skipped until both the plot data and the map exist. Sensor markers
                 // go into kmlMarkers.
@@ -191,7 +193,7 @@ class PlotMarkerTask(
                     MapHelper.addMarkers(
                         fragment.requireContext(),
                         fragment.googleMap!!,
-                        AppTypes.FilterType.SENSOR,
+                        FilterType.SENSOR,
                         sensorPlots,
                         fragment.kmlMarkers
                     )
@@ -199,7 +201,7 @@ class PlotMarkerTask(
             }
 
             5 -> {
-                val agentePlots = fragment.preferenceHelper.mapPlot
+                val agentePlots = fragment.preferenceHelper.getMapPlot()
                     ?.plot?.agent?.markers
                 // Plotting is skipped until both the plot data and the map exist. Markers go into
                 // agenteMarkers.
@@ -207,7 +209,7 @@ class PlotMarkerTask(
                     MapHelper.addMarkers(
                         fragment.requireContext(),
                         fragment.googleMap!!,
-                        AppTypes.FilterType.AGENTE,
+                        FilterType.AGENTE,
                         agentePlots,
                         fragment.agenteMarkers
                     )
@@ -215,7 +217,7 @@ class PlotMarkerTask(
             }
 
             6 -> {
-                val meterPlots = fragment.preferenceHelper.mapPlot
+                val meterPlots = fragment.preferenceHelper.getMapPlot()
                     ?.plot?.meters?.markers
                 // Plotting is skipped until both the plot data and the map exist. Markers go into
                 // parquimetroMarkers.
@@ -223,7 +225,7 @@ class PlotMarkerTask(
                     MapHelper.addMarkers(
                         fragment.requireContext(),
                         fragment.googleMap!!,
-                        AppTypes.FilterType.PARQUIMETRO,
+                        FilterType.PARQUIMETRO,
                         meterPlots,
                         fragment.parquimetroMarkers
                     )

@@ -9,7 +9,8 @@ import bluetooth.BleScanner
 import bluetooth.BleTask
 import bluetooth.BluetoothUtils
 import br.com.renvavex.plataformamobc.data.models.Vehicle
-import request.ReleaseRequest
+import app.releasebike.ReleaseBikeRequest
+import app.session6.DeviceCredentials as ReleaseRequest
 
 /**
  * Listener do diálogo de liberação de bike.
@@ -36,7 +37,7 @@ class ReleaseBikeClickListener(
         }
 
         // Extrai globalId do usuário
-        fragment.preferenceHelper.getUser()?.getGlobalId()?.let { gid ->
+        fragment.preferenceHelper.getUser()?.globalId?.let { gid ->
             fragment.globalId = gid
         }
 
@@ -44,10 +45,10 @@ class ReleaseBikeClickListener(
         // The user token is sent unless it is empty, in which case the access token is used. A
         // null vehicle or usage sends the text "null" as the usage token.
         val body = ReleaseRequest(
-            preferenceHelper.getImei(),
+            preferenceHelper.getIMEI(),
             if (preferenceHelper.getUserToken() == "") preferenceHelper.getAccessToken()
             else preferenceHelper.getUserToken(),
-            vehicle?.getUsage()?.usageToken.toString(),
+            vehicle?.getUsage()?.getUsageToken().toString(),
             fragment.globalId,
         )
 
@@ -60,7 +61,7 @@ class ReleaseBikeClickListener(
             // The release is sent only with a connected network. Any exception here is logged, and
             // the bluetooth setup below still runs.
             if (network != null && network.isConnected) {
-                fragment.presenterReleaseBike.releaseBike(body)
+                fragment.presenterReleaseBike.releaseBike(ReleaseBikeRequest(body.map))
             }
         } catch (ex: Exception) {
             Log.e("Plataforma", "Error: ", ex)

@@ -1,12 +1,12 @@
 package app.solrolin
 
-import androidx.lifecycle.Z_2
+import android.util.Log
 import app.fingerprint.RequestPresenter
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
 import java.net.SocketTimeoutException
-import network.NetworkException2
-import observer.BaseObserver
+import network.NetworkException as NetworkException2
+import app.observer.BaseObserver
 import org.json.JSONException
 
 /**
@@ -46,7 +46,7 @@ class TicketResponseObserver(
     }
 
     override fun onError(th: Throwable) {
-        Z_2.x(th, "expection", "Error ", th, "LoginModel")
+        Log.e("LoginModel", "Error ", th)
 
         val isKnown = th is RuntimeException ||
                 th is SocketTimeoutException ||

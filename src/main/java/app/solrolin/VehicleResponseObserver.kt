@@ -1,14 +1,13 @@
 package app.solrolin
 
 import android.util.Log
-import androidx.lifecycle.Z_2
 import app.fingerprint.RequestPresenter
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
-import network.NetworkException2
-import observer.BaseObserver
+import network.NetworkException as NetworkException2
+import app.observer.BaseObserver
 import org.json.JSONException
 
 /**
@@ -52,7 +51,7 @@ class VehicleResponseObserver(
     }
 
     override fun onError(th: Throwable) {
-        Z_2.x(th, "expection", "Error ", th, "LoginModel")
+        Log.e("LoginModel", "Error ", th)
 
         // Erros conhecidos trocam a mensagem para "Por favor, tente novamente!"
         if (th is RuntimeException ||

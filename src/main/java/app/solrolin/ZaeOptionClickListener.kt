@@ -7,7 +7,7 @@ import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmBuyZaeActivity
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeActivity
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeMapActivity
-import constants.RequestCodes
+import app.parking.IntentExtras
 import model.FeatureFlags
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
@@ -40,23 +40,23 @@ class ZaeOptionClickListener(
             // The new-buy flag takes precedence over all map flags. The classic screen opens only
             // when all five map flags are off, and any single one of them selects the map screen.
             if (FeatureFlags.usesNewZaeBuy()) {
-                requestCode = RequestCodes.CONFIRM_BUY
+                requestCode = IntentExtras.CONFIRM_BUY_REQUEST
                 target = ConfirmNewBuyZaeActivity::class.java
             } else if (!FeatureFlags.usesZaeMapBuy() && !FeatureFlags.usesZaeMapCheckout()
                 && !FeatureFlags.hasZaeMapFlow() && !FeatureFlags.showsZaeMap()
                 && !FeatureFlags.supportsZaeMap()
             ) {
-                requestCode = RequestCodes.CONFIRM_BUY
+                requestCode = IntentExtras.CONFIRM_BUY_REQUEST
                 target = ConfirmBuyZaeActivity::class.java
             } else {
-                requestCode = RequestCodes.CONFIRM_BUY
+                requestCode = IntentExtras.CONFIRM_BUY_REQUEST
                 target = ConfirmNewBuyZaeMapActivity::class.java
             }
             // Every branch uses CONFIRM_BUY, so the caller cannot tell from the result code which
             // screen answered.
-            fragment.startForResult(target, requestCode, bundle)
+            fragment.startImplicitActivityForResult(target, requestCode, bundle)
         } else {
-            fragment.showToast1(fragment.getString(R.string.checkVehicle))
+            fragment.showToast(fragment.getString(R.string.checkVehicle))
         }
     }
 }

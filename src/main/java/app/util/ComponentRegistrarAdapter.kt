@@ -29,12 +29,18 @@ import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.components.ComponentRegistrarProcessor
 import com.google.firebase.tracing.FirebaseTrace
+import com.ncorti.slidetoact.SlideToActView
 
 /**
  * Shared implementation of several callbacks; [variant] selects the behaviour of [get].
  */
 class ComponentRegistrarAdapter(@JvmField val variant: Int) : ComponentRegistrarProcessor,
-    DynamiteModule.VersionPolicy.IVersions, SupportSQLiteOpenHelper.Factory, ValueFactory2 {
+    DynamiteModule.VersionPolicy.IVersions, SupportSQLiteOpenHelper.Factory, ValueFactory2,
+    SlideToActView.OnSlideResetListener {
+
+    // Variant 3 is the payment summary slider's reset listener; a reset needs no action.
+    override fun onSlideReset(view: SlideToActView) {
+    }
 
     // IVersions' local version lookup.
     override fun zza(context: Context, name: String): Int {

@@ -9,8 +9,8 @@ import app.solrolin.MapScreenFragment
 import app.errors.MapException
 import app.fingerprint.IrregularityPresenter
 import app.maps.TileOverlayDelegate
-import app.network.NetworkException2
-import app.observers.BaseObserver
+import network.NetworkException as NetworkException2
+import observer.BaseObserver
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ActivedVechicleResponse
@@ -48,33 +48,33 @@ class ActivedVehicleCallback(
                 // Each field is saved only when present, so a null field keeps the previously
                 // stored value.
                 if (stations != null) {
-                    fragment.appPreferenceHelper.saveStations(stations)
+                    fragment.preferenceHelper.saveStations(stations)
                 }
                 val bikes = data.bikes
                 if (bikes != null) {
-                    val helper = fragment.appPreferenceHelper
+                    val helper = fragment.preferenceHelper
                     val editor = helper.mPrefs.edit()
                     editor.putString("PREF_KEY_BIKE", helper.gson.toJson(bikes))
                     editor.apply()
                 }
                 val vehicles = data.vehicles
                 if (vehicles != null) {
-                    fragment.appPreferenceHelper.saveVehicles(vehicles)
+                    fragment.preferenceHelper.saveVehicles(vehicles)
                 }
                 val areas = data.areas
                 if (areas != null) {
-                    fragment.appPreferenceHelper.saveAreas(areas)
+                    fragment.preferenceHelper.saveAreas(areas)
                 }
                 val heatMap = data.heatMap
                 if (heatMap != null) {
-                    val helper = fragment.appPreferenceHelper
+                    val helper = fragment.preferenceHelper
                     val editor = helper.mPrefs.edit()
                     editor.putString("PREF_KEY_HEAT_MAP", helper.gson.toJson(heatMap))
                     editor.apply()
                 }
                 val mapPlot = data.mapPlot
                 if (mapPlot != null) {
-                    val helper = fragment.appPreferenceHelper
+                    val helper = fragment.preferenceHelper
                     val editor = helper.mPrefs.edit()
                     editor.putString("PREF_KEY__MAP_PLOT", helper.gson.toJson(mapPlot))
                     editor.apply()
@@ -98,8 +98,8 @@ class ActivedVehicleCallback(
                         }
                     }
                     val fragmentContext = fragment.requireContext()
-                    val map = fragment.map!!
-                    fragment.heatMapOverlay = HeatMapHelper.addHeatMap(fragmentContext, map, fragment.appPreferenceHelper.getHeatMap())
+                    val map = fragment.googleMap!!
+                    fragment.heatMapOverlay = HeatMapHelper.addHeatMap(fragmentContext, map, fragment.preferenceHelper.getHeatMap())
                 }
             }
         }

@@ -2,8 +2,8 @@ package app.vehicle
 
 import android.content.Context
 import android.util.Log
-import app.network.NetworkException2
-import app.observers.BaseObserver
+import network.NetworkException as NetworkException2
+import observer.BaseObserver
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ActivedVechicleResponse

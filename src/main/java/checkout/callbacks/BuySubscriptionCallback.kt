@@ -1,8 +1,8 @@
 package checkout.callbacks
 
-import network.NetworkException2
-import observers.BaseObserver
-import androidx.lifecycle.Z_2
+import android.util.Log
+import network.NetworkException as NetworkException2
+import app.observer.BaseObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.BuySubscriptionResponse
 import com.google.gson.JsonSyntaxException
@@ -51,7 +51,7 @@ class BuySubscriptionCallback(
     }
 
     override fun onError(e: Throwable) {
-        Z_2.x(e, "expection", "Error ", e, "LoginModel")
+        Log.e("LoginModel", "Error ", e)
         // JsonSyntaxException is listed as it stands; the check covers RuntimeException and its subclasses plus
         // the other listed types.
         val exception = e is RuntimeException || e is SocketTimeoutException || e is NetworkException2 ||

@@ -15,13 +15,12 @@ import app.parking.TimerHelper
 import br.com.renvavex.plataformamobc.ui.activities.buypass.BuyPassActivity
 import br.com.renvavex.plataformamobc.ui.activities.buypass.ConfirmBuyActivity
 import br.com.renvavex.plataformamobc.ui.activities.turncard.TurnCardActivity
-import boleto.BoletoRequest
+import app.model.request.BoletoRequest
 import core.SessionStore
-import dialogs.DialogHelper
 import enums.ActionType
-import enums.PaymentType
+import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
 import model.FeatureFlags
-import util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import views.ViewUtils
 
 /**
@@ -70,7 +69,7 @@ class ConfirmBuyClickListener(
             }
 
             2 -> {
-                activity.resetPaymentState()
+                activity.dismissResources()
                 activity.finish()
             }
 
@@ -95,7 +94,7 @@ class ConfirmBuyClickListener(
 
                 // Touches stay blocked from here on. Every later failure path has to clear
                 // FLAG_NOT_TOUCHABLE, or the screen stays frozen.
-                if (activity.paymentCodes.contains(ConfirmBuyActivity.paymentMethod)) {
+                if (activity.paymentCodes.contains(ConfirmBuyActivity.paymentType)) {
                     // Bloqueia toques enquanto a compra é processada.
                     activity.window.setFlags(
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -117,11 +116,11 @@ class ConfirmBuyClickListener(
                     return
                 }
 
-                when (ConfirmBuyActivity.paymentMethod) {
+                when (ConfirmBuyActivity.paymentType) {
                     "C" -> {
                         // Debit is checked before open-rate and security-code handling, so a debit
                         // purchase never shows the security-code dialog.
-                        if (ConfirmBuyActivity.creditType == PaymentType.DEBIT) {
+                        if (ConfirmBuyActivity.creditType == TypePaymentEnum.DEBIT) {
                             ViewUtils.setVisible(activity.binding.btBuyAssinature, false)
                             // If there is no user, cpf is an empty string, and the request is
                             // still sent with it.
@@ -130,7 +129,7 @@ class ConfirmBuyClickListener(
                             activity.currentFocus?.let { activity.hideKeyboard(it) }
 
                             try {
-                                if (TimerHelper.isNetworkAvailable(activity)) {
+                                if (TimerHelper.isNetworkConnected(activity)) {
                                     // The normal flow runs only when no build-variant flag is set.
                                     // Any such build uses the token-based loadTicketsByRequest
                                     // instead.
@@ -144,19 +143,19 @@ class ConfirmBuyClickListener(
                                             ParkingPaymentParams(
                                                 activity.productId.toString(),
                                                 activity.creditCard?.cardtoken.toString(),
-                                                if (activity.appPreferenceHelper.getSessionToken() == "") activity.appPreferenceHelper.getDefaultToken()
-                                                else activity.appPreferenceHelper.getSessionToken(),
+                                                if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken()
+                                                else activity.appPreferenceHelper.getUserToken(),
                                                 cpf,
                                                 activity.rate?.let { it.rateToken.toString() } ?: "",
-                                                null, null, null, null, null,
-                                                ConfirmBuyActivity.paymentMethod
+                                                "", "", "", "", "",
+                                                ConfirmBuyActivity.paymentType
                                             )
                                         )
                                     } else {
                                         activity.debitPresenter.loadTicketsByRequest(
                                             PaymentTokenParams(
-                                                if (activity.appPreferenceHelper.getSessionToken() == "") activity.appPreferenceHelper.getDefaultToken()
-                                                else activity.appPreferenceHelper.getSessionToken(),
+                                                if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken()
+                                                else activity.appPreferenceHelper.getUserToken(),
                                                 cpf,
                                                 activity.creditCard?.cardtoken.toString(),
                                                 (activity.rate?.rateToken ?: activity.openRate?.openRatesToken).toString()
@@ -165,25 +164,25 @@ class ConfirmBuyClickListener(
                                     }
                                 } else {
                                     // Offline: nothing is sent, and the error goes to
-                                    // onPaymentError.
-                                    activity.onPaymentError(TimerHelper.noConnectionError(activity))
+                                    // showError.
+                                    activity.showError(TimerHelper.createErrorMessage(activity))
                                 }
                             } catch (e: Exception) {
                                 Log.e("Plataforma", "Error: ", e)
-                                activity.onPaymentError(TimerHelper.unexpectedError(activity))
+                                activity.showError(TimerHelper.createEmptyMessage(activity))
                             }
                             // Stops the flow so that debit never falls through to the credit-card
                             // submission below.
                             return
                         }
                         if (activity.openRate != null) {
-                            activity.submitOpenRatePurchase()
+                            activity.submitPurchase()
                             return
                         }
                         // Only an explicit false opens the dialog first. A null card or null flag
                         // goes straight to submitPurchase.
                         if (activity.creditCard?.isSecurityCodeDynamic == false) {
-                            DialogHelper.showSecurityCodeDialog(activity, "", null, 2)
+                            activity.showSecurityCodeDialog()
                             return
                         }
                         activity.submitPurchase()
@@ -199,31 +198,31 @@ class ConfirmBuyClickListener(
                         ViewUtils.setVisible(activity.binding.btBuyAssinature, false)
                         val cpf = activity.appPreferenceHelper.getUser()?.globalId ?: ""
                         val boletoRequest = BoletoRequest(
-                            if (activity.appPreferenceHelper.getSessionToken() == "") activity.appPreferenceHelper.getDefaultToken()
-                            else activity.appPreferenceHelper.getSessionToken(),
+                            if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken()
+                            else activity.appPreferenceHelper.getUserToken(),
                             cpf,
                             (activity.rate?.rateToken ?: activity.openRate?.openRatesToken).toString()
                         )
 
                         try {
-                            if (TimerHelper.isNetworkAvailable(activity)) {
+                            if (TimerHelper.isNetworkConnected(activity)) {
                                 activity.boletoPresenter.generateBoleto(boletoRequest)
                             } else {
-                                activity.onPaymentError(TimerHelper.noConnectionError(activity))
+                                activity.showError(TimerHelper.createErrorMessage(activity))
                             }
                         } catch (e: Exception) {
                             Log.e("Plataforma", "Error: ", e)
-                            activity.onPaymentError(TimerHelper.unexpectedError(activity))
+                            activity.showError(TimerHelper.createEmptyMessage(activity))
                         }
                     }
 
                     "T" -> {
                         if (activity.openRate != null) {
-                            activity.submitOpenRatePurchase()
+                            activity.submitPurchase()
                             return
                         }
                         if (activity.creditCard?.isSecurityCodeDynamic == false) {
-                            DialogHelper.showSecurityCodeDialog(activity, "", null, 2)
+                            activity.showSecurityCodeDialog()
                             return
                         }
                         activity.submitPurchase()
@@ -235,21 +234,21 @@ class ConfirmBuyClickListener(
                         // For Pix, the token, cpf and rate are carried in a SessionStore built
                         // with the same token fallback as the boleto request.
                         val sessionStore = SessionStore(
-                            if (activity.appPreferenceHelper.getSessionToken() == "") activity.appPreferenceHelper.getDefaultToken()
-                            else activity.appPreferenceHelper.getSessionToken(),
+                            if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken()
+                            else activity.appPreferenceHelper.getUserToken(),
                             cpf,
                             (activity.rate?.rateToken ?: activity.openRate?.openRatesToken).toString()
                         )
 
                         try {
-                            if (TimerHelper.isNetworkAvailable(activity)) {
+                            if (TimerHelper.isNetworkConnected(activity)) {
                                 activity.pixPresenter.generatePix(sessionStore)
                             } else {
-                                activity.onPaymentError(TimerHelper.noConnectionError(activity))
+                                activity.showError(TimerHelper.createErrorMessage(activity))
                             }
                         } catch (e: Exception) {
                             Log.e("Plataforma", "Error: ", e)
-                            activity.onPaymentError(TimerHelper.unexpectedError(activity))
+                            activity.showError(TimerHelper.createEmptyMessage(activity))
                         }
                     }
 
@@ -257,7 +256,7 @@ class ConfirmBuyClickListener(
                         // Any other accepted method code follows the card path without the
                         // open-rate shortcut.
                         if (activity.creditCard?.isSecurityCodeDynamic == false) {
-                            DialogHelper.showSecurityCodeDialog(activity, "", null, 2)
+                            activity.showSecurityCodeDialog()
                             return
                         }
                         activity.submitPurchase()

@@ -1,28 +1,27 @@
 package checkout.callbacks
 
 import android.content.Context
-import androidx.lifecycle.Z_2
+import android.util.Log
 import app.dialog.ResponseHandler
-import network.NetworkException2
-import observers.BaseObserver
+import io.reactivex.observers.DisposableObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
 import com.google.gson.JsonSyntaxException
 import java.net.SocketTimeoutException
 import org.json.JSONException
+import retrofit2.HttpException
 
 /**
  * Sends a loaded user either to the view or to presenter.onError. presenter.view is expected to be
- * a UserResponseView.
+ * a ViewListener.
  */
 class UserResponseCallback(
     private val presenter: ResponseHandler,
     private val errorMessage: ErrorMessage,
     private val context: Context
-) : BaseObserver() {
+) : DisposableObserver<UserResponse>() {
     override fun onComplete() {}
-    override fun onSuccess(t: Any) {
-        val userResponse = t as UserResponse
+    override fun onNext(userResponse: UserResponse) {
 
         // A non-empty top-level erro produces no callback at all, so a loading indicator may stay
         // on.
@@ -39,8 +38,8 @@ class UserResponseCallback(
                 if (err.isError) {
                     presenter.onError(err)
                 } else {
-                    (presenter.view as UserResponseView).showLoading(false)
-                    (presenter.view as UserResponseView).onUserLoaded(userResponse)
+                    (presenter.view as ViewListener).showLoading(false)
+                    (presenter.view as ViewListener).onUserLoaded(userResponse)
                 }
             } else if (userResponse.response?.error != null) {
                 // Any error block whose code is not 200 is passed on unchanged.
@@ -50,12 +49,12 @@ class UserResponseCallback(
     }
 
     override fun onError(e: Throwable) {
-        Z_2.x(e, "expection", "Error ", e, "LoginModel")
-        val exception = e is RuntimeException || e is SocketTimeoutException || e is NetworkException2 || e is IllegalStateException || e is JSONException || e is JsonSyntaxException
+        Log.e("LoginModel", "Error ", e)
+        val exception = e is RuntimeException || e is SocketTimeoutException || e is HttpException || e is IllegalStateException || e is JSONException || e is JsonSyntaxException
 
         if (exception) {
             // This overwrites the text in the shared errorMessage and throws if message is null.
-            errorMessage.message!!.userMessage = context.getString(2131952099)
+            errorMessage.message.userMessage = context.getString(2131952099)
         }
 
         presenter.onError(errorMessage)

@@ -1,6 +1,8 @@
 package ticket.handlers
 
-import images.Initializer
+import android.graphics.drawable.Drawable
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -14,8 +16,8 @@ class BitmapLoadCallback(
     private val activity: SubTabTicketActivity,
     private val ticketToken: String?,
     private val labelRef: Ref.ObjectRef<*>
-) : Initializer {
-    override fun onBitmapLoaded(bitmap: Bitmap) {
+) : Target {
+    override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {
         // Pending callbacks are cleared first so that earlier queued loads do not show the alert
         // again.
         activity.pendingCallbacks.clear()
@@ -24,6 +26,12 @@ class BitmapLoadCallback(
         val label = labelRef.element as String?
         val onConfirm = TicketActionRunnable(activity, 2)
         activity.showAlertDialog(ticketToken, label, logo, onConfirm)
+    }
+
+    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+    }
+
+    override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
     }
 
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.parking.TimerHelper
 import br.com.renvavex.plataformamobc.data.models.Ticket
 import br.com.renvavex.plataformamobc.ui.activities.ticket.SubTabTicketActivity
-import requests.TicketRequest
+import app.model.request.TicketRequest
 
 /**
  * Mode 0 appends the ticket it receives and refreshes the whole list. Any other mode reloads the
@@ -24,15 +24,15 @@ class TicketResultHandler(val activity: SubTabTicketActivity, val mode: Int) : (
                 // The cast only checks the type; the value is never used in the request.
                 val selectedBookableSegmentId = p1 as Long?
                 val userId = activity.appPreferenceHelper.getUser()?.globalId ?: ""
-                val rbenId = activity.appPreferenceHelper.getRbenId()
-                val cpf = activity.appPreferenceHelper.getCpf()
-                // An empty stored document type is replaced by the default type.
-                val documentType = if (activity.appPreferenceHelper.getDocumentType() == "") {
-                    activity.appPreferenceHelper.getDefaultDocumentType()
+                val firebaseToken = activity.appPreferenceHelper.getFirebaseToken()
+                val imei = activity.appPreferenceHelper.getIMEI()
+                // An empty stored user token is replaced by the access token.
+                val userToken = if (activity.appPreferenceHelper.getUserToken() == "") {
+                    activity.appPreferenceHelper.getAccessToken()
                 } else {
-                    activity.appPreferenceHelper.getDocumentType()
+                    activity.appPreferenceHelper.getUserToken()
                 }
-                val request = TicketRequest(cpf, documentType, userId, rbenId)
+                val request = TicketRequest(imei, userToken, userId, firebaseToken)
                 // Offline shows an error message; an exception during loading is logged and shows
                 // the empty message.
                 try {

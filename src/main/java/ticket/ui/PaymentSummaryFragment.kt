@@ -11,23 +11,23 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.SlideAnimationHandler
-import app.base.BaseFragment
 import app.bike.GalveNexUtil
-import app.buyrate.callbacks.ClickListener
+import app.runnables.ClickListener
 import app.confirm.SlideCompleteHandler
-import app.listeners.PaymentSummaryListener
+import app.buyrate.callbacks.ClickListener as PaymentSummaryListener
 import app.ui.binding.PaymentSummaryBinding
 import app.util.ComponentRegistrarAdapter
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
 import br.com.renvavex.plataformamobc.data.models.Project
 import br.com.renvavex.plataformamobc.data.models.Rate
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ncorti.slidetoact.SlideToActView
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Locale
 
-class PaymentSummaryFragment : BaseFragment() {
+class PaymentSummaryFragment : BottomSheetDialogFragment() {
     /**
      * Set only once onCreateView has found every required view; it is read with `!!` afterwards.
      */

@@ -6,22 +6,20 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isGone
-import androidx.core.view.isVisible
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 import app.buyrate.callbacks.PaymentListener
 import com.ncorti.slidetoact.SlideToActView
-import app.ui.binding.LoginFormBinding
-import base.BaseFragment
+import app.ui.binding.FragmentPaymentSummaryBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class PaymentSummaryFragment2 : BaseFragment() {
+class PaymentSummaryFragment2 : BottomSheetDialogFragment() {
 
-    private lateinit var binding: LoginFormBinding
+    lateinit var binding: FragmentPaymentSummaryBinding
 
-    private var callback: PaymentListener? = null
+    var callback: PaymentListener? = null
 
     private var timer: CountDownTimer? = null
 
@@ -49,7 +47,7 @@ class PaymentSummaryFragment2 : BaseFragment() {
 
         // The binding must be assigned here, before onViewCreated reads it; touching the lateinit
         // property earlier throws.
-        this.binding = LoginFormBinding.bind(view)
+        this.binding = FragmentPaymentSummaryBinding.bind(view)
 
         return binding.root
     }
@@ -80,7 +78,7 @@ class PaymentSummaryFragment2 : BaseFragment() {
         // Show the location only when one was passed
         if ((this.arguments?.containsKey("local") == true) && (local?.length ?: 0) > 0) {
             this.binding.labelText.text = local
-            this.binding.contentLayout.isVisible = true
+            this.binding.contentLayout.visibility = View.VISIBLE
         }
 
         // Payment option
@@ -97,7 +95,7 @@ class PaymentSummaryFragment2 : BaseFragment() {
         this.binding.statusText.text = zaeRate?.price ?: ""
         // The extra view is hidden when obs is null or empty, so footerText never shows an empty
         // block.
-        this.binding.extraView.isGone = zaeRate?.obs.isNullOrEmpty()
+        this.binding.extraView.visibility = if (zaeRate?.obs.isNullOrEmpty()) View.GONE else View.VISIBLE
         this.binding.footerText.text = zaeRate?.obs ?: ""
 
         // Set listeners

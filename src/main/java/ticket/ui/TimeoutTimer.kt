@@ -2,7 +2,7 @@ package ticket.ui
 
 import android.os.CountDownTimer
 import android.widget.Toast
-import app.base.BaseFragment
+import androidx.fragment.app.Fragment
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmBuyZaeActivity
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyBikesActivity
 
@@ -20,7 +20,7 @@ class TimeoutTimer private constructor(
      * Fragment owners run for 30 seconds. The activity owner below gets 31000 ms, so its first
      * tick shows 30 rather than 29.
      */
-    constructor(fragment: BaseFragment, kind: Int) : this(kind, fragment, 30000)
+    constructor(fragment: Fragment, kind: Int) : this(kind, fragment, 30000)
 
     constructor(activity: ConfirmBuyZaeActivity) : this(ZAE_KIND, activity, 31000)
 
@@ -31,7 +31,7 @@ class TimeoutTimer private constructor(
             ANDROID_KIND -> (owner as PaymentSummaryFragment).binding!!.timerText
                 .text = "segundos restantes: " + (millisUntilFinished / 1000)
             // Kind 1 writes into the hint text rather than a timer field.
-            IOS_KIND -> (owner as PaymentSummaryFragment2).binding!!.hintText
+            IOS_KIND -> (owner as PaymentSummaryFragment2).binding.hintText
                 .text = "segundos restantes: " + (millisUntilFinished / 1000)
             else -> (owner as ConfirmBuyZaeActivity).binding.timerText.text =
                 "segundos restantes: " + (millisUntilFinished / 1000)
@@ -45,14 +45,14 @@ class TimeoutTimer private constructor(
                 // The timer can outlive the fragment. Dismissing a sheet that is no longer added
                 // would fail, so an expired timer on a detached fragment does nothing.
                 if (fragment.isAdded) {
-                    fragment.dismissSheet()
+                    fragment.dismiss()
                     (fragment.listener!! as ConfirmNewBuyBikesActivity).finish()
                 }
             }
             IOS_KIND -> {
                 val fragment = owner as PaymentSummaryFragment2
                 if (fragment.isAdded) {
-                    fragment.dismissSheet()
+                    fragment.dismiss()
                     fragment.callback!!.onTimeout()
                 }
             }

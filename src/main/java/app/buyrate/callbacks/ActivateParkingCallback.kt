@@ -11,9 +11,9 @@ import java.net.SocketTimeoutException
 
 import kotlin.jvm.internal.Ref
 
-import network.NetworkException2
+import network.NetworkException as NetworkException2
 
-import observers.BaseObserver
+import observer.BaseObserver
 
 import org.json.JSONException
 

@@ -6,18 +6,17 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AlertDialog
 
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmBuyZaeActivity
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ZaeRateActivity
 import br.com.renvavex.plataformamobc.ui.activities.turncard.TurnCardActivity
 
-import builders.AlertDialogBuilder
 
 import clicks.AlertDialogClickDismissAction
 
-import constants.Keys
+import app.parking.IntentExtras
 
 import dialogs.ErrorDialog
 
@@ -32,15 +31,15 @@ class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: I
             when(action) {
                 0 -> {
                     val bundle = Bundle()
-                    bundle.putInt("ATIVAR_RENOVAR", activateRenewMode)
-                    bundle.putParcelable(Keys.VEHICLE, selectedVehicle)
-                    launchForResult(ZaeRateActivity::class.java, Keys.ZAE_RATE_REQUEST, bundle)
+                    bundle.putInt("ATIVAR_RENOVAR", activationMode)
+                    bundle.putParcelable(IntentExtras.EXTRA_VEHICLE, getSelectedVehicle())
+                    startActivityForResultWithExtras(ZaeRateActivity::class.java, IntentExtras.REQUEST_RATE, bundle)
                 }
                 1 -> {
                     val bundle = Bundle()
                     bundle.putParcelable(Keys.PAYMENT, ConfirmBuyZaeActivity.paymentData)
                     bundle.putBoolean("RemoveBill", false)
-                    launchForResult(TurnCardActivity::class.java, Keys.TURN_CARD_REQUEST, bundle)
+                    startActivityForResultWithExtras(TurnCardActivity::class.java, IntentExtras.REQUEST_PAYMENT_METHOD, bundle)
                 }
                 2,3 -> activity.onBackPressed()
                 4 -> {
@@ -58,7 +57,7 @@ class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: I
                     ConfirmBuyZaeActivity.pendingItems.add(resources.getString(R.string.description_stop_parking))
                     ConfirmBuyZaeActivity.pendingItems.add(resources.getString(R.string.text_cancel_deactivate_item))
 
-                    AlertDialogBuilder(activity, 0)
+                    AlertDialog.Builder(activity, 0)
                         .apply {
                             setTitle(getString(R.string.text_card_bt_edit_pending_qty))
                             setMessage(getString(R.string.text_info_edit_pending_qty))
@@ -69,13 +68,13 @@ class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: I
                                 Integer.parseInt(ConfirmBuyZaeActivity.quantityText),
                                 QuantitySelectListener(4, activity, quantidades)
                             )
-                            surface()
+                            show()
                         }
                 }
                 5 -> {
-                    if(activity.selectedVehicle?.hasMessage?.hasMessage == true){
-                        var title = selectedVehicle?.hasMessage?.title
-                        val message = selectedVehicle?.hasMessage?.message
+                    if(activity.getSelectedVehicle()?.getParkMessage()?.hasMessage == true){
+                        var title = getSelectedVehicle()?.getParkMessage()?.title
+                        val message = getSelectedVehicle()?.getParkMessage()?.message
 
                         var cancel= getString(R.string.text_key_ok)
                         val ok = getString(R.string.text_info_edit_pending_qty)
@@ -108,12 +107,12 @@ class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: I
                     }else activity.submitPayment()
                 }
                 else -> {
-                    g_2(activity)
+                    AlertDialog.Builder(activity)
                         .apply {
-                            n(getString(R.string.title_pendent_qty))
-                            h(preferences.getUser()?.walletRenvavex?.helpText)
-                            k(getString(R.string.text_key_ok), AlertDialogClickDismissAction(14))
-                            p()
+                            setTitle(getString(R.string.title_pendent_qty))
+                            setMessage(getPreferences().getUser()?.walletRenvavex?.helpText)
+                            setPositiveButton(getString(R.string.text_key_ok), AlertDialogClickDismissAction(14))
+                            show()
                         }
                 }
             }

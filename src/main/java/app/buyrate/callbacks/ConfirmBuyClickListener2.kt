@@ -11,7 +11,7 @@ import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyBikesActivity
 import br.com.renvavex.plataformamobc.ui.activities.registercard.RegisterCardActivity
 import ticket.ui.PaymentSummaryFragment
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import java.util.Objects
 
 /**
@@ -27,14 +27,14 @@ class ConfirmBuyClickListener2 (
             0 -> activity.onBackPressed()
 
             1 -> {
-                // The flag flips before rotateArrow, so the arrow is told the new state, not the
+                // The flag flips before animateArrow, so the arrow is told the new state, not the
                 // old one.
-                activity.cityExpanded = !activity.cityExpanded
-                val rotation = activity.cityExpanded
-                activity.rotateArrow(activity.binding.tvArrowDownCity, rotation)
+                activity.isCityArrowOpen = !activity.isCityArrowOpen
+                val rotation = activity.isCityArrowOpen
+                activity.animateArrow(activity.binding.tvArrowDownCity, rotation)
             }
             2 -> {
-                val paymentOption = activity.paymentOption
+                val paymentOption = activity.selectedPaymentOption
                 // Without a payment option no summary can be built; the pay section flashes
                 // instead of opening the fragment.
                 if (paymentOption == null) {
@@ -60,21 +60,21 @@ class ConfirmBuyClickListener2 (
                         start()
                     }
                 } else {
-                    val rate = activity.rate
-                    val extraRate = activity.extraRate
+                    val rate = activity.ticketRate
+                    val extraRate = activity.buyPassRate
                     val summaryFragment = PaymentSummaryFragment()
                     // The keys here must match the ones PaymentSummaryFragment reads back; project
                     // may be null, and then both project and local are stored as null.
                     summaryFragment.arguments = Bundle().apply {
                         putParcelable("rate", rate)
-                        putParcelable("project", activity.project)
+                        putParcelable("project", activity.pendingProject)
                         putParcelable("extraRate", extraRate)
                         putParcelable("paymentOption", paymentOption)
-                        putString("local", activity.project?.name)
+                        putString("local", activity.pendingProject?.name)
                     }
                     // Shown through the activity's fragment manager so the dialog follows the
                     // activity's lifecycle.
-                    summaryFragment.show(activity.supportFragmentManager, summaryFragment.getTag())
+                    summaryFragment.show(activity.supportFragmentManager, summaryFragment.tag)
                 }
             }
 
@@ -103,112 +103,112 @@ class ConfirmBuyClickListener2 (
             }
 
             5 -> {
-                if (activity.ticketExpanded) {
-                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.ticketExpanded)
-                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.ticketExpanded)
+                if (activity.isTicketArrowOpen) {
+                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
+                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
 
-                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.ticketExpanded)
-                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.ticketExpanded)
+                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
+                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
 
-                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.ticketExpanded)
-                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.ticketExpanded)
-                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.ticketExpanded)
-                    activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.ticketExpanded)
+                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
+                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
+                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
+                    activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
 
                 } else{
-                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.ticketExpanded)
-                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.ticketExpanded)
+                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
+                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
 
-                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.ticketExpanded)
-                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.ticketExpanded)
+                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
+                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
 
-                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.ticketExpanded)
-                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.ticketExpanded)
-                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.ticketExpanded)
-                    activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.ticketExpanded)
+                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
+                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
+                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
+                    activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
                 }
 
-                activity.rotateArrow(activity.binding.tvArrowDownTicket, !activity.ticketExpanded)
+                activity.animateArrow(activity.binding.tvArrowDownTicket, !activity.isTicketArrowOpen)
 
                 // The flag flips after the arrow call, so the arrow gets the new state through the
                 // negation; the tax and pay cases flip first and pass the flag directly, with the
                 // same result.
-                activity.ticketExpanded = !activity.ticketExpanded
+                activity.isTicketArrowOpen = !activity.isTicketArrowOpen
             }
 
             6 -> {
-                if (activity.taxExpanded) {
-                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.taxExpanded)
-                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.taxExpanded)
+                if (activity.isTaxArrowOpen) {
+                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTaxArrowOpen)
+                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTaxArrowOpen)
 
-                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.taxExpanded)
-                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.taxExpanded)
+                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTaxArrowOpen)
+                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTaxArrowOpen)
 
-                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.taxExpanded)
-                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.taxExpanded)
+                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTaxArrowOpen)
+                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTaxArrowOpen)
 
-                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.taxExpanded)
-                    activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.taxExpanded)
+                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTaxArrowOpen)
+                    activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTaxArrowOpen)
 
                 } else {
-                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.taxExpanded)
-                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.taxExpanded)
+                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTaxArrowOpen)
+                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTaxArrowOpen)
 
-                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.taxExpanded)
-                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.taxExpanded)
+                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTaxArrowOpen)
+                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTaxArrowOpen)
 
-                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.taxExpanded)
-                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.taxExpanded)
+                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTaxArrowOpen)
+                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTaxArrowOpen)
 
                     // clPay is hidden in both branches here: negating false gives GONE-side value
                     // only if visibilityOf(true) means visible, so check visibilityOf before
                     // changing this pair.
-                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.taxExpanded)
-                    activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.taxExpanded)
+                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTaxArrowOpen)
+                    activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTaxArrowOpen)
                 }
 
-                // Flip before rotating so rotateArrow receives the new expanded state.
-                activity.taxExpanded = !activity.taxExpanded
+                // Flip before rotating so animateArrow receives the new expanded state.
+                activity.isTaxArrowOpen = !activity.isTaxArrowOpen
 
-                activity.rotateArrow(activity.binding.tvArrowDownTax, activity.taxExpanded)
+                activity.animateArrow(activity.binding.tvArrowDownTax, activity.isTaxArrowOpen)
             }
 
             else -> {
                 // Any index not matched above lands here, so an unexpected index toggles the pay
                 // section rather than doing nothing.
-                if (activity.payExpanded) {
-                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.payExpanded)
-                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.payExpanded)
+                if (activity.isPaymentArrowOpen) {
+                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isPaymentArrowOpen)
+                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isPaymentArrowOpen)
 
-                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.payExpanded)
-                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.payExpanded)
+                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isPaymentArrowOpen)
+                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isPaymentArrowOpen)
 
-                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.payExpanded)
-                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.payExpanded)
+                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isPaymentArrowOpen)
+                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isPaymentArrowOpen)
                     // In the collapse branch payDetails is left to the shared line after this
-                    // if/else; clPay stays visible because payExpanded is true here.
-                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.payExpanded)
+                    // if/else; clPay stays visible because isPaymentArrowOpen is true here.
+                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isPaymentArrowOpen)
 
                 } else {
-                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.payExpanded)
-                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.payExpanded)
+                    activity.binding.cityHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isPaymentArrowOpen)
+                    activity.binding.cityDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isPaymentArrowOpen)
 
-                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.payExpanded)
-                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.payExpanded)
+                    activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isPaymentArrowOpen)
+                    activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isPaymentArrowOpen)
 
-                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.payExpanded)
-                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.payExpanded)
+                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isPaymentArrowOpen)
+                    activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isPaymentArrowOpen)
 
-                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.payExpanded)
+                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isPaymentArrowOpen)
                 }
 
                 // Unlike the ticket and tax cases, payDetails is set once for both branches from
                 // the flag before it flips, so it shows while the section was expanded and hides
                 // after collapsing.
-                activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.payExpanded)
-                activity.payExpanded = !activity.payExpanded
+                activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isPaymentArrowOpen)
+                activity.isPaymentArrowOpen = !activity.isPaymentArrowOpen
 
-                activity.rotateArrow(activity.binding.tvArrowDownPay,activity.payExpanded)
+                activity.animateArrow(activity.binding.tvArrowDownPay,activity.isPaymentArrowOpen)
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.buyrate.callbacks
 
+import android.util.Log
 import android.content.Context
-import androidx.lifecycle.Z_2
 import app.dialog.ResponseHandler
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ParkingOptionResponse
-import app.network.NetworkException2
+import network.NetworkException as NetworkException2
 import app.observer.BaseObserver
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
@@ -50,7 +50,7 @@ class ParkingOptionCallback(
      * user message with the generic server-error text.
      */
     override fun onError(e: Throwable) {
-        Z_2.x(e, "expection", "Error ", e, "LoginModel")
+        Log.e("LoginModel", "Error ", e)
         if (e is RuntimeException
             || e is SocketTimeoutException
             || e is NetworkException2

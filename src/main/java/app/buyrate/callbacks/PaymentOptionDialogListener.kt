@@ -3,6 +3,7 @@ package app.buyrate.callbacks
 import android.content.DialogInterface
 import android.widget.Toast
 import app.ui.base.BaseActivity
+import app.ui.base.BaseActivity.Companion.showToast
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeActivity
@@ -22,31 +23,31 @@ class PaymentOptionDialogListener(private val which: Int, private val host: Base
                 // ClassCastException.
                 val activity = host as ConfirmNewBuyZaeActivity
                 if (which != -1) {
-                    ConfirmNewBuyZaeActivity.paymentType = "C"
+                    ConfirmNewBuyZaeActivity.paymentCode = "C"
                     // A missing token becomes an empty reference rather than null.
                     activity.paymentReference = paymentOption.token ?: ""
                     // The label indexes typeLabels by the currently selected payment type's index,
                     // so that index must stay within the array.
-                    val labelText = paymentOption.title + " - " + ConfirmNewBuyZaeActivity.typeLabels[activity.selectedPaymentType.index]
-                    activity.binding.labelSecondary.text = labelText
+                    val labelText = paymentOption.title + " - " + ConfirmNewBuyZaeActivity.typeLabels[activity.selectedPaymentType.value]
+                    activity.binding.tvPaymentTitle.text = labelText
                     activity.applyPaymentOption(which, paymentOption)
                     di.dismiss()
                 } else {
-                    BaseActivity.showToast(activity, activity.getString(R.string.label_select_payment_method_hint), Toast.LENGTH_SHORT)
+                    activity.showToast(activity.getString(R.string.label_select_payment_method_hint), Toast.LENGTH_SHORT)
                 }
             }
             1 -> {
                 val activity = host as ConfirmNewBuyZaeMapActivity
                 if (which != -1) {
-                    ConfirmNewBuyZaeMapActivity.paymentCode = "C"
-                    activity.paymentOptionId = paymentOption.token ?: ""
-                    activity.animateArrow(activity.binding.tvArrowDown, true)
-                    val labelText = paymentOption.title + " - " + ConfirmNewBuyZaeMapActivity.paymentTypeLabels[activity.paymentTypeOption.index]
-                    activity.binding.labelThree.text = labelText
-                    activity.showPaymentOption(which, paymentOption)
+                    ConfirmNewBuyZaeMapActivity.paymentType = "C"
+                    activity.paymentMethodCode = paymentOption.token ?: ""
+                    activity.toggleOptions(activity.binding.tvArrowDown, true)
+                    val labelText = paymentOption.title + " - " + ConfirmNewBuyZaeMapActivity.paymentTypeLabels[activity.typePayment.value]
+                    activity.binding.tvPaymentTitle.text = labelText
+                    activity.applyPaymentOption(which, paymentOption)
                     di.dismiss()
                 } else {
-                    BaseActivity.showToast(activity, activity.getString(R.string.label_select_payment_method_hint), Toast.LENGTH_SHORT)
+                    activity.showToast(activity.getString(R.string.label_select_payment_method_hint), Toast.LENGTH_SHORT)
                 }
             }
             else -> {
@@ -61,7 +62,7 @@ class PaymentOptionDialogListener(private val which: Int, private val host: Base
                     // The result is set before finish so the caller receives it.
                     activity.finish()
                 } else {
-                    BaseActivity.showToast(activity, activity.getString(R.string.label_select_payment_method_hint), Toast.LENGTH_SHORT)
+                    activity.showToast(activity.getString(R.string.label_select_payment_method_hint), Toast.LENGTH_SHORT)
                 }
             }
         }

@@ -9,8 +9,8 @@ import app.parking.TimerHelper
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityActivity
 import br.com.renvavex.plataformamobc.ui.activities.payments.PaymentsActivity
 import core.SessionStore
-import extensions.setActive
-import payment.PaymentType
+import enums.PaymentType
+import views.ViewUtils
 
 /**
  * Click handler for [IrregularityActivity]: kind 0 opens the payment options, any other kind
@@ -37,22 +37,22 @@ class IrregularityClickListener(
             if (activity.paymentType == PaymentType.DEBIT) {
                 val gn = activity.appPreferenceHelper.getUser()?.globalId?:""
                 // toString() on a null chain yields the text "null", not an empty string, and that
-                // text is sent as tipoPagamento.
+                // text is sent as the product token.
                 val ta = activity.appPreferenceHelper.getUser()?.irregularityPopup?.irregularity?.irregularityToken.toString()
                 val mom =
-                    if(activity.appPreferenceHelper.getMomentoToken() == ""){
-                        activity.appPreferenceHelper.getDefaultToken()
+                    if(activity.appPreferenceHelper.getUserToken() == ""){
+                        activity.appPreferenceHelper.getAccessToken()
                     }else{
-                        activity.appPreferenceHelper.getMomentoToken()
+                        activity.appPreferenceHelper.getUserToken()
                     }
 
                 // With no selected payment option the token is sent as an empty string.
                 val to = activity.selectedPaymentOption?.token?:""
                 activity.pendingTask = PaymentTokenParams(
-                    momentoToken = mom,
-                    token = to,
-                    globalNumber = gn,
-                    tipoPagamento = ta
+                    userToken = mom,
+                    globalId = gn,
+                    formPaymentToken = to,
+                    productToken = ta
                 )
 
                 try {
@@ -60,11 +60,11 @@ class IrregularityClickListener(
                     if (TimerHelper.isNetworkConnected(activity)) {
                         activity.debitPresenter.requestDebit(activity.pendingTask!!)
                     } else {
-                        activity.onError(TimerHelper.createErrorMessage(activity))
+                        activity.showError(TimerHelper.createErrorMessage(activity))
                     }
                 } catch (e: Exception) {
                     Log.e("Plataforma", "Error: ", e)
-                    activity.onError(TimerHelper.createEmptyMessage(activity))
+                    activity.showError(TimerHelper.createEmptyMessage(activity))
                 }
             } else if (activity.paymentType == PaymentType.PIX) {
 
@@ -73,16 +73,16 @@ class IrregularityClickListener(
 
                 // The pay button is disabled before the PIX request so repeated taps do not send
                 // it twice.
-                activity.binding.btResumeRegularizeNow.setActive(false)
+                ViewUtils.setButtonEnabled(activity.binding.btResumeRegularizeNow, false)
 
                 val sessionStore = SessionStore(
-                    momentoToken = if(activity.appPreferenceHelper.getMomentoToken() == ""){
-                        activity.appPreferenceHelper.getDefaultToken()
+                    userToken = if(activity.appPreferenceHelper.getUserToken() == ""){
+                        activity.appPreferenceHelper.getAccessToken()
                     }else{
-                        activity.appPreferenceHelper.getMomentoToken()
+                        activity.appPreferenceHelper.getUserToken()
                     },
-                    globalNumber = activity.appPreferenceHelper.getUser()?.globalId?:"",
-                    flow = fl,
+                    globalId = activity.appPreferenceHelper.getUser()?.globalId?:"",
+                    productToken = fl,
                 )
 
                 try {
@@ -91,19 +91,19 @@ class IrregularityClickListener(
                             sessionStore
                         )
                     } else {
-                        activity.onError(TimerHelper.createErrorMessage(activity))
+                        activity.showError(TimerHelper.createErrorMessage(activity))
                     }
                 } catch (e: Exception) {
                     Log.e("Plataforma", "Error: ", e)
-                    activity.onError(TimerHelper.createEmptyMessage(activity))
+                    activity.showError(TimerHelper.createEmptyMessage(activity))
                     // Loading is cleared only in the PIX failure path; the offline branch leaves
                     // it as it was.
-                    activity.setLoading(false)
+                    activity.showLoading(false)
                 }
             } else {
-                // Payment types other than DEBIT and PIX only select the token; no request is sent
-                // here.
-                activity.selectPaymentToken(activity.appPreferenceHelper.getUser()?.irregularityPopup?.irregularity?.irregularityToken.toString())
+                // Payment types other than DEBIT and PIX go to the general payment with the
+                // irregularity token.
+                activity.regularizeWithToken(activity.appPreferenceHelper.getUser()?.irregularityPopup?.irregularity?.irregularityToken.toString())
             }
         }
     }

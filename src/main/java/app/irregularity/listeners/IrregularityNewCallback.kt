@@ -5,37 +5,41 @@ import android.util.Log
 import app.fingerprint.RequestPresenter
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.IrregularityNewResponse
+import br.com.renvavex.plataformamobc.R
+import com.google.gson.JsonSyntaxException
+import io.reactivex.observers.DisposableObserver
+import irregularity.IrregularityView
+import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
-import observers.BaseObserver
+import org.json.JSONException
+import retrofit2.HttpException
 
 class IrregularityNewCallback(
     private val presenter: RequestPresenter,
-    private val errorHandler: ErrorHandler,
     private val context: Context,
-    private val errorMessage: Ref.ObjectRef<ErrorMessage?>
-) : BaseObserver() {
+    private val errorMessage: Ref.ObjectRef<ErrorMessage>
+) : DisposableObserver<IrregularityNewResponse>() {
 
-    override fun onNext(`object`: Any) {
-        val response = `object` as IrregularityNewResponse
-        // A non-empty erro skips all handling, so neither the view nor handleError is called.
+    override fun onNext(response: IrregularityNewResponse) {
+        // A non-empty erro skips all handling, so neither the view nor onError is called.
         if (response.erro.isNullOrEmpty()) {
             // An errorCode of 200 marks a valid reply; isError on that block still routes it to
-            // handleError.
+            // onError.
             if (response.data?.error?.message?.errorCode == 200) {
                 // A missing error block falls back to a default ErrorMessage before isError is
                 // read.
                 val result: ErrorMessage = response.data?.error ?: ErrorMessage()
                 if (result.isError) {
-                    presenter.handleError(result)
+                    presenter.onError(result)
                 } else {
                     (presenter.view as IrregularityView).showLoading(false)
-                    (presenter.view as IrregularityView).showIrregularityNew(response)
+                    (presenter.view as IrregularityView).onIrregularityNewResponse(response)
                 }
             } else {
                 // Non-200 replies are reported only when they carry an error block; otherwise the
                 // reply is dropped.
                 if (response.data?.error != null) {
-                    presenter.handleError(response.data.error)
+                    presenter.onError(response.data!!.error!!)
                 }
             }
         }
@@ -43,7 +47,13 @@ class IrregularityNewCallback(
 
     override fun onError(e: Throwable) {
         Log.e("LoginModel", "Error " + e.message)
-        ErrorHandler.handle(this.errorHandler, this.context, e, errorMessage.element, presenter)
+        // These exception types get the generic service error text; the error is sent either way.
+        if (e is RuntimeException || e is SocketTimeoutException || e is HttpException
+            || e is IllegalStateException || e is JSONException || e is JsonSyntaxException
+        ) {
+            errorMessage.element.message.userMessage = context.getString(R.string.serviceError)
+        }
+        presenter.onError(errorMessage.element)
     }
 
     override fun onComplete() {

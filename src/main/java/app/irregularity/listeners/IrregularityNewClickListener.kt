@@ -9,9 +9,9 @@ import app.parking.TimerHelper
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityNewActivity
 import br.com.renvavex.plataformamobc.ui.activities.payments.PaymentsActivity
 import core.SessionStore
-import extensions.setActive
-import generalpayment.GeneralPaymentRequest
-import payment.PaymentType
+import app.model.request.GeneralPaymentRequest
+import enums.PaymentType
+import views.ViewUtils
 
 /**
  * Click handler for [IrregularityNewActivity]: kind 0 opens the payment options, any other kind
@@ -37,50 +37,50 @@ class IrregularityNewClickListener(
                 // reused after this call returns.
                 if (activity.paymentType == PaymentType.DEBIT) {
                     val gn = activity.appPreferenceHelper.getUser()?.globalId ?: ""
-                    // toString() on a null chain gives the text "null", which is then sent as
-                    // tipoPagamento.
+                    // toString() on a null chain gives the text "null", which is then sent as the
+                    // product token.
                     val tok = activity.appPreferenceHelper.getUser()?.irregularityPopup?.irregularity?.irregularityToken.toString()
-                    // An empty momento token falls back to the default token; the same rule
+                    // An empty user token falls back to the access token; the same rule
                     // applies in the PIX and general branches.
                     val mom =
-                        if (activity.appPreferenceHelper.getMomentoToken() == "") {
-                            activity.appPreferenceHelper.getDefaultToken()
+                        if (activity.appPreferenceHelper.getUserToken() == "") {
+                            activity.appPreferenceHelper.getAccessToken()
                         } else {
-                            activity.appPreferenceHelper.getMomentoToken()
+                            activity.appPreferenceHelper.getUserToken()
                         }
                     // With no selected payment option the token is sent as an empty string.
                     val to = activity.selectedPaymentOption?.token ?: ""
                     activity.pendingTask = PaymentTokenParams(
-                        momentoToken = mom,
-                        token = to,
-                        globalNumber = gn,
-                        tipoPagamento = tok
+                        userToken = mom,
+                        globalId = gn,
+                        formPaymentToken = to,
+                        productToken = tok
                     )
                     try {
                         // Offline, no request is made and only an error message is shown.
                         if (TimerHelper.isNetworkConnected(activity)) {
                             activity.debitPresenter.requestDebit(activity.pendingTask!!)
                         } else {
-                            activity.onError(TimerHelper.createErrorMessage(activity))
+                            activity.showError(TimerHelper.createErrorMessage(activity))
                         }
                     } catch (e: Exception) {
                         Log.e("Plataforma", "Error: ", e)
-                        activity.onError(TimerHelper.createEmptyMessage(activity))
+                        activity.showError(TimerHelper.createEmptyMessage(activity))
                     }
                 } else if (activity.paymentType == PaymentType.PIX) {
                     val flow =
                         activity.appPreferenceHelper.getUser()?.irregularityPopup?.irregularity?.irregularityToken.toString()
                     // The pay button is disabled before the PIX request so repeated taps do not
                     // send it twice.
-                    activity.binding.btResumeRegularizeNow.setActive(false)
+                    ViewUtils.setButtonEnabled(activity.binding.btResumeRegularizeNow, false)
                     val sessionStore = SessionStore(
-                        momentoToken = if (activity.appPreferenceHelper.getMomentoToken() == "") {
-                            activity.appPreferenceHelper.getDefaultToken()
+                        userToken = if (activity.appPreferenceHelper.getUserToken() == "") {
+                            activity.appPreferenceHelper.getAccessToken()
                         } else {
-                            activity.appPreferenceHelper.getMomentoToken()
+                            activity.appPreferenceHelper.getUserToken()
                         },
-                        globalNumber = activity.appPreferenceHelper.getUser()?.globalId ?: "",
-                        flow = flow,
+                        globalId = activity.appPreferenceHelper.getUser()?.globalId ?: "",
+                        productToken = flow,
                     )
                     try {
                         if (TimerHelper.isNetworkConnected(activity)) {
@@ -88,14 +88,14 @@ class IrregularityNewClickListener(
                                 sessionStore
                             )
                         } else {
-                            activity.onError(TimerHelper.createErrorMessage(activity))
+                            activity.showError(TimerHelper.createErrorMessage(activity))
                         }
                     } catch (e: Exception) {
                         Log.e("Plataforma", "Error: ", e)
-                        activity.onError(TimerHelper.createEmptyMessage(activity))
+                        activity.showError(TimerHelper.createEmptyMessage(activity))
                         // Loading is cleared only in the PIX failure path; the offline branch
                         // leaves it unchanged.
-                        activity.setLoading(false)
+                        activity.showLoading(false)
                     }
                 } else {
                     // Unlike IrregularityClickListener, other payment types here send a general
@@ -103,31 +103,31 @@ class IrregularityNewClickListener(
                     val flow = activity.appPreferenceHelper.getUser()?.irregularityPopup?.irregularity?.irregularityToken.toString()
                     // The button is disabled before sending, and neither failure path in this
                     // branch turns it back on.
-                    activity.binding.btResumeRegularizeNow.setActive(false)
-                    // tipoPagamento carries the payment type's code, whereas the DEBIT branch
-                    // sends the irregularity token in that field.
+                    ViewUtils.setButtonEnabled(activity.binding.btResumeRegularizeNow, false)
+                    // paymentType carries the payment type's code; the irregularity token goes as
+                    // the product token, as in the DEBIT branch.
                     val request = GeneralPaymentRequest(
-                        momentoToken = if (activity.appPreferenceHelper.getMomentoToken() == "") {
-                            activity.appPreferenceHelper.getDefaultToken()
+                        userToken = if (activity.appPreferenceHelper.getUserToken() == "") {
+                            activity.appPreferenceHelper.getAccessToken()
                         } else {
-                            activity.appPreferenceHelper.getMomentoToken()
+                            activity.appPreferenceHelper.getUserToken()
                         },
-                        globalNumber = activity.appPreferenceHelper.getUser()?.globalId ?: "",
-                        flow = flow,
-                        token = activity.selectedPaymentOption?.token ?: "",
-                        tipoPagamento = activity.paymentType.code
+                        globalId = activity.appPreferenceHelper.getUser()?.globalId ?: "",
+                        paymentToken = activity.selectedPaymentOption?.token ?: "",
+                        productToken = flow,
+                        paymentType = activity.paymentType.value
                     )
                     try {
                         if (TimerHelper.isNetworkConnected(activity)) {
-                            activity.generalPaymentPresenter.requestPayment(request)
+                            activity.generalPaymentPresenter.requestCardRegistration(request)
                         } else {
-                            activity.onError(TimerHelper.createErrorMessage(activity))
+                            activity.showError(TimerHelper.createErrorMessage(activity))
                         }
                     } catch (e: Exception) {
                         // The exception is logged and shown as the empty error message; loading is
                         // not reset in this branch.
                         Log.e("Plataforma", "Error: ", e)
-                        activity.onError(TimerHelper.createEmptyMessage(activity))
+                        activity.showError(TimerHelper.createEmptyMessage(activity))
                     }
                 }
             }

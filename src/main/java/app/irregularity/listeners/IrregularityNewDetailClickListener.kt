@@ -5,9 +5,9 @@ import android.util.Log
 import android.view.View
 import app.parking.IntentExtras
 import app.parking.TimerHelper
-import app.payment.PaymentType
-import app.utils.setVisible
-import api.request.GeneralPaymentRequest
+import enums.PaymentType
+import views.ViewUtils
+import app.model.request.GeneralPaymentRequest
 import api.request.PaymentTokenParams
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityNewDetailActivity
 import br.com.renvavex.plataformamobc.ui.activities.payments.PaymentsActivity
@@ -27,7 +27,7 @@ class IrregularityNewDetailClickListener(val activity: IrregularityNewDetailActi
             0 -> {
                 activity.startActivityForResult(
                     Intent(activity, PaymentsActivity::class.java),
-                    IntentExtras.PAYMENT_REQUEST_CODE
+                    IntentExtras.PAYMENTS_REQUEST_CODE
                 )
             }
 
@@ -36,14 +36,14 @@ class IrregularityNewDetailClickListener(val activity: IrregularityNewDetailActi
                 // The three branches build different requests from the same user session and
                 // irregularity token; only the debit branch stores its params on the activity.
                 if(activity.selectedPaymentType == PaymentType.DEBIT) {
-                    val sessionID = activity.appPreferenceHelper.user?.globalId ?: ""
-                    val popup = activity.appPreferenceHelper.user?.irregularityPopup
+                    val sessionID = activity.appPreferenceHelper.getUser()?.globalId ?: ""
+                    val popup = activity.appPreferenceHelper.getUser()?.irregularityPopup
                     val irregularity = popup?.irregularity
                     // toString() on a null token yields the text "null", so a missing popup or
                     // irregularity sends "null" as the token instead of failing here.
                     val irregularityToken = irregularity?.irregularityToken.toString()
-                    // An empty card token falls back to the default one
-                    val cardToken = if (activity.appPreferenceHelper.cardToken == "") activity.appPreferenceHelper.defaultCardToken else activity.appPreferenceHelper.cardToken
+                    // An empty user token falls back to the access token
+                    val cardToken = if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken() else activity.appPreferenceHelper.getUserToken()
                     val paymentToken = activity.selectedPaymentOption?.token ?: ""
                     // Kept on the activity so later steps of the debit flow can reuse the same
                     // params.
@@ -52,7 +52,7 @@ class IrregularityNewDetailClickListener(val activity: IrregularityNewDetailActi
                     try {
                         // The network check runs before any request; offline shows the connection
                         // error and nothing is sent.
-                        if (TimerHelper.isNetworkConnected(activity)) activity.debitPresenter.loadTicketsByRequest(activity.paymentTokenParams!!)
+                        if (TimerHelper.isNetworkConnected(activity)) activity.debitPresenter.requestDebit(activity.paymentTokenParams!!)
                         else activity.showError(TimerHelper.createErrorMessage(activity))
                     } catch (ex: Exception) {
                         // Any exception from the presenter call is logged and shown as a generic
@@ -62,23 +62,23 @@ class IrregularityNewDetailClickListener(val activity: IrregularityNewDetailActi
                     }
 
                 }else if(activity.selectedPaymentType == PaymentType.PIX){
-                    val popup = activity.appPreferenceHelper.user?.irregularityPopup
+                    val popup = activity.appPreferenceHelper.getUser()?.irregularityPopup
                     val irregularity = popup?.irregularity
                     val irregularityToken = irregularity?.irregularityToken.toString()
 
                     // Same empty-token fallback as the debit branch; the Pix request carries no
                     // security code.
-                    val request = SessionStore(cardToken = if (activity.appPreferenceHelper.cardToken == "") activity.appPreferenceHelper.defaultCardToken else activity.appPreferenceHelper.cardToken,
-                        sessionId = activity.appPreferenceHelper.user?.globalId ?: "",
-                        referenceId = irregularityToken
+                    val request = SessionStore(userToken = if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken() else activity.appPreferenceHelper.getUserToken(),
+                        globalId = activity.appPreferenceHelper.getUser()?.globalId ?: "",
+                        productToken = irregularityToken
                     )
 
-                    // Hiding the action button before the request keeps a second tap from sending
-                    // a duplicate Pix payment; nothing here shows it again on failure.
-                    activity.binding.actionButton.setVisible(false)
+                    // Disabling the pay button before the request keeps a second tap from sending
+                    // a duplicate Pix payment; only showError enables it again.
+                    ViewUtils.setButtonEnabled(activity.binding.btResumeRegularizeNow, false)
 
                     try {
-                        if (TimerHelper.isNetworkConnected(activity)) activity.pixPresenter.requestPixPayment(request)
+                        if (TimerHelper.isNetworkConnected(activity)) activity.pixPresenter.requestPix(request)
                         else activity.showError(TimerHelper.createErrorMessage(activity))
                     } catch (ex: Exception) {
                         Log.e("Plataforma", "Error: ", ex)
@@ -88,21 +88,21 @@ class IrregularityNewDetailClickListener(val activity: IrregularityNewDetailActi
                     }
 
                 }else {
-                    val popup = activity.appPreferenceHelper.user?.irregularityPopup
+                    val popup = activity.appPreferenceHelper.getUser()?.irregularityPopup
                     val irregularity = popup?.irregularity
                     val irregularityToken = irregularity?.irregularityToken.toString()
 
-                    // Hidden before sending to stop repeated submissions for the same
+                    // Disabled before sending to stop repeated submissions for the same
                     // irregularity.
-                    activity.binding.actionButton.setVisible(false)
+                    ViewUtils.setButtonEnabled(activity.binding.btResumeRegularizeNow, false)
 
-                    // The option token is sent as the security code, and the selected payment
+                    // The option token is sent as the payment token, and the selected payment
                     // type's value tells the server which method to charge.
                     val request = GeneralPaymentRequest(
-                        cardToken = if (activity.appPreferenceHelper.cardToken == "") activity.appPreferenceHelper.defaultCardToken else activity.appPreferenceHelper.cardToken,
-                        sessionID = activity.appPreferenceHelper.user?.globalId ?: "",
-                        securityCode = activity.selectedPaymentOption?.token ?: "",
-                        referenceID = irregularityToken,
+                        userToken = if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken() else activity.appPreferenceHelper.getUserToken(),
+                        globalId = activity.appPreferenceHelper.getUser()?.globalId ?: "",
+                        paymentToken = activity.selectedPaymentOption?.token ?: "",
+                        productToken = irregularityToken,
                         paymentType = activity.selectedPaymentType.value
                     )
 

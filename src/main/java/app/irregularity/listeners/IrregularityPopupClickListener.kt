@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import app.payment.PaymentType
+import enums.PaymentType
 import app.parking.IntentExtras
 import app.parking.TimerHelper
-import app.utils.ContextColors
-import app.utils.setVisible
+import androidx.core.content.ContextCompat as ContextColors
+import views.ViewUtils
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityPopupActivity
 import br.com.renvavex.plataformamobc.ui.activities.payments.PaymentsActivity
@@ -28,7 +28,7 @@ class IrregularityPopupClickListener(val activity: IrregularityPopupActivity, va
             0 -> {
                 activity.startActivityForResult(
                     Intent(activity, PaymentsActivity::class.java),
-                    IntentExtras.PAYMENT_REQUEST_CODE
+                    IntentExtras.PAYMENTS_REQUEST_CODE
                 )
             }
             // Expand or collapse the payment options
@@ -50,18 +50,18 @@ class IrregularityPopupClickListener(val activity: IrregularityPopupActivity, va
                 // Builds the same debit, Pix and card requests as the detail screen, but the card
                 // path is delegated to the activity.
                 if(activity.selectedPaymentType == PaymentType.DEBIT) {
-                    val sessionID = activity.appPreferenceHelper.user?.globalId ?: ""
-                    val popup = activity.appPreferenceHelper.user?.irregularityPopup
+                    val sessionID = activity.appPreferenceHelper.getUser()?.globalId ?: ""
+                    val popup = activity.appPreferenceHelper.getUser()?.irregularityPopup
                     val irregularity = popup?.irregularity
                     // A null token becomes the text "null" through toString().
                     val irregularityToken = irregularity?.irregularityToken.toString()
-                    // An empty card token falls back to the default one
-                    val cardToken = if (activity.appPreferenceHelper.cardToken == "") activity.appPreferenceHelper.defaultCardToken else activity.appPreferenceHelper.cardToken
+                    // An empty user token falls back to the access token
+                    val cardToken = if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken() else activity.appPreferenceHelper.getUserToken()
                     val paymentToken = activity.selectedPaymentOption?.token ?: ""
                     activity.paymentTokenParams = PaymentTokenParams(cardToken, sessionID, paymentToken, irregularityToken)
 
                     try {
-                        if (TimerHelper.isNetworkConnected(activity)) activity.debitPresenter.loadTicketsByRequest(activity.paymentTokenParams!!)
+                        if (TimerHelper.isNetworkConnected(activity)) activity.debitPresenter.requestDebit(activity.paymentTokenParams!!)
                         else activity.showError(TimerHelper.createErrorMessage(activity))
                     } catch (ex: Exception) {
                         Log.e("Plataforma", "Error: ", ex)
@@ -69,21 +69,21 @@ class IrregularityPopupClickListener(val activity: IrregularityPopupActivity, va
                     }
 
                 }else if(activity.selectedPaymentType == PaymentType.PIX){
-                    val popup = activity.appPreferenceHelper.user?.irregularityPopup
+                    val popup = activity.appPreferenceHelper.getUser()?.irregularityPopup
                     val irregularity = popup?.irregularity
                     val irregularityToken = irregularity?.irregularityToken.toString()
 
-                    val request = SessionStore(cardToken = if (activity.appPreferenceHelper.cardToken == "") activity.appPreferenceHelper.defaultCardToken else activity.appPreferenceHelper.cardToken,
-                        sessionId = activity.appPreferenceHelper.user?.globalId ?: "",
-                        referenceId = irregularityToken
+                    val request = SessionStore(userToken = if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken() else activity.appPreferenceHelper.getUserToken(),
+                        globalId = activity.appPreferenceHelper.getUser()?.globalId ?: "",
+                        productToken = irregularityToken
                     )
 
-                    // Hides the resume button so the Pix request cannot be sent twice; the loading
+                    // Disables the pay button so the Pix request cannot be sent twice; the loading
                     // state is not reset on failure in this branch.
-                    activity.binding.resumeButton.setVisible(false)
+                    ViewUtils.setButtonEnabled(activity.binding.btResumeRegularizeNow, false)
 
                     try {
-                        if (TimerHelper.isNetworkConnected(activity)) activity.pixPresenter.requestPixPayment(request)
+                        if (TimerHelper.isNetworkConnected(activity)) activity.pixPresenter.requestPix(request)
                         else activity.showError(TimerHelper.createErrorMessage(activity))
                     } catch (ex: Exception) {
                         Log.e("Plataforma", "Error: ", ex)
@@ -91,7 +91,7 @@ class IrregularityPopupClickListener(val activity: IrregularityPopupActivity, va
                     }
 
                 }else {
-                    val irregularity = activity.appPreferenceHelper.user?.irregularityPopup?.irregularity
+                    val irregularity = activity.appPreferenceHelper.getUser()?.irregularityPopup?.irregularity
                     // The activity builds and sends the card request itself, so checks done in the
                     // detail listener, such as the network check, are not repeated here.
                     activity.sendPaymentRequest(irregularity?.irregularityToken.toString())

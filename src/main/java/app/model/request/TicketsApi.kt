@@ -3,7 +3,7 @@ package app.model.request
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
 
 /**
- * All five methods share the path "getRequest.aspx" and the same signature; only the contents of
+ * All six methods share the path "getRequest.aspx" and the same signature; only the contents of
  * params tell the calls apart.
  */
 interface TicketsApi {
@@ -27,4 +27,8 @@ interface TicketsApi {
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("getRequest.aspx")
     fun getTicketsByRenewal(@retrofit2.http.FieldMap params: Map<String, String>): io.reactivex.Observable<TicketsResponse>
+
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("getRequest.aspx")
+    fun applyRallaZo(@retrofit2.http.FieldMap params: Map<String, String>): io.reactivex.Observable<TicketsResponse>
 }

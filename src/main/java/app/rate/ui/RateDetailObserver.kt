@@ -1,7 +1,7 @@
 package app.rate.ui
 
-import app.observer.BaseObserver
-import app.network.NetworkException2
+import observer.BaseObserver
+import network.NetworkException as NetworkException2
 import android.content.Context
 import android.util.Log
 import app.fingerprint.RequestPresenter

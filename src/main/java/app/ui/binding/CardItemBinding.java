@@ -18,6 +18,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBindings;
 
+import br.com.renvavex.plataformamobc.R;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -142,6 +144,42 @@ public final class CardItemBinding implements ViewBinding {
         }
         // Names the first required view that was missing so the failure points to the layout at
         // fault.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates the promotional code screen (variant 1): leftButton opens the QR scanner,
+     * rightButton sends the code, toggleView goes back, spinnerView shows the request, labelText is
+     * the code field and iconView the title.
+     */
+    public static CardItemBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_rallazo, null, false);
+        int id = R.id.rallazo_back;
+        ImageButton back = (ImageButton) ViewBindings.findChildViewById(root, id);
+        if (back != null) {
+            id = R.id.rallazo_code;
+            TextInputEditText code = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+            if (code != null) {
+                id = R.id.rallazo_progress;
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, id);
+                if (progress != null) {
+                    id = R.id.rallazo_scan;
+                    MaterialButton scan = (MaterialButton) ViewBindings.findChildViewById(root, id);
+                    if (scan != null) {
+                        id = R.id.rallazo_send;
+                        MaterialButton send = (MaterialButton) ViewBindings.findChildViewById(root, id);
+                        if (send != null) {
+                            id = R.id.rallazo_title;
+                            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
+                            if (title != null) {
+                                return new CardItemBinding((ConstraintLayout) root, scan, send, back, progress, code, title);
+                            }
+                        }
+                    }
+                }
+            }
+        }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -15,27 +15,45 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps only the root and content layout. Other child views are looked up only to make sure they
- * exist.
+ * Keeps the root and content layout, and the message list when there is one. Other child views are
+ * looked up only to make sure they exist.
  */
 public final class CardItemBinding3 implements ViewBinding {
    public final int kind;
    public final ConstraintLayout rootView;
    public final ConstraintLayout contentLayout;
+   public final RecyclerView notificationList;
 
    /**
-    * The recycler view argument is ignored, and kind is always 0.
+    * Kind is always 0.
     */
    public CardItemBinding3(ConstraintLayout rootView, ConstraintLayout contentLayout, RecyclerView recyclerView) {
       this.kind = 0;
       this.rootView = rootView;
       this.contentLayout = contentLayout;
+      this.notificationList = recyclerView;
    }
 
    public CardItemBinding3(ConstraintLayout rootView, ConstraintLayout contentLayout, int kind) {
       this.kind = kind;
       this.rootView = rootView;
       this.contentLayout = contentLayout;
+      this.notificationList = null;
+   }
+
+   /** Binds the message list layout: the empty-state layout and the list under a ConstraintLayout root. */
+   public static CardItemBinding3 bind(View view) {
+      int missingId = br.com.renvavex.plataformamobc.R.id.contentLayout;
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, missingId);
+      if (contentLayout != null) {
+         missingId = br.com.renvavex.plataformamobc.R.id.notificationList;
+         RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
+         if (list != null) {
+            return new CardItemBinding3((ConstraintLayout) view, contentLayout, list);
+         }
+      }
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    /**

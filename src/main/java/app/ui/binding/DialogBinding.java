@@ -24,7 +24,7 @@ public final class DialogBinding implements ViewBinding {
 
   public final TextView messageView;
 
-  public final IrregularityView progress;
+  public final HeaderBinding progress;
 
   public final MaterialButton confirmButton;
 
@@ -35,7 +35,7 @@ public final class DialogBinding implements ViewBinding {
    */
   public DialogBinding(final ConstraintLayout root,
       final MaterialButton confirmButton, final MaterialButton cancelButton,
-      final IrregularityView progress, final ConstraintLayout content,
+      final HeaderBinding progress, final ConstraintLayout content,
       final TextView titleView, final TextView messageView,
       final TextView footerView) {
     this.root = root;

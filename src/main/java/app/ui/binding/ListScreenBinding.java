@@ -32,6 +32,14 @@ public final class ListScreenBinding implements ViewBinding {
 
     public final View progressBar;
 
+    // Set only by the generic eight-argument constructor; null in the other variants.
+    public final View actionButton;
+    public final Object contentLayout;
+    public final Object emptyLayout;
+    public final View recyclerView;
+    public final Object loading;
+    public final View swipeRefresh;
+
     /**
      * Variant 4, whose outermost view is a ScrollView; the list view argument is checked by type
      * only and not stored.
@@ -42,6 +50,12 @@ public final class ListScreenBinding implements ViewBinding {
         this.scrollView = scrollView;
         this.root = root;
         this.progressBar = progressBar;
+        this.actionButton = null;
+        this.contentLayout = null;
+        this.emptyLayout = null;
+        this.recyclerView = null;
+        this.loading = null;
+        this.swipeRefresh = null;
     }
 
     public ListScreenBinding(ConstraintLayout root, View scrollView, View progressBar,
@@ -50,6 +64,31 @@ public final class ListScreenBinding implements ViewBinding {
         this.root = root;
         this.scrollView = scrollView;
         this.progressBar = progressBar;
+        this.actionButton = null;
+        this.contentLayout = null;
+        this.emptyLayout = null;
+        this.recyclerView = null;
+        this.loading = null;
+        this.swipeRefresh = null;
+    }
+
+    /**
+     * Generic constructor for the list screens with an action button, content and empty layouts,
+     * a list, an included loading layout and a refresh container; which widget sits in each slot
+     * depends on the screen, `bindingType` records it.
+     */
+    public ListScreenBinding(ConstraintLayout root, View actionButton, Object contentLayout, Object emptyLayout,
+            View recyclerView, Object loading, View swipeRefresh, int bindingType) {
+        this.bindingType = bindingType;
+        this.root = root;
+        this.scrollView = null;
+        this.progressBar = null;
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+        this.emptyLayout = emptyLayout;
+        this.recyclerView = recyclerView;
+        this.loading = loading;
+        this.swipeRefresh = swipeRefresh;
     }
 
     /**

@@ -201,8 +201,8 @@ public final class ProfileFormBinding implements ViewBinding {
      * those binding types.
      */
     public ProfileFormBinding(ConstraintLayout root, MaterialButton submitButton, ConstraintLayout cardView,
-            NameFieldBinding nameField, EmailFieldBinding emailField, AddressFieldBinding addressField,
-            NotesFieldBinding notesField, TabbedPagerBinding titleView, ListScreenBinding phoneField,
+            ViewBinding nameField, ViewBinding emailField, ViewBinding addressField,
+            ViewBinding notesField, ViewBinding titleView, ListScreenBinding phoneField,
             RecyclerView nameLayout, NestedScrollView emailLayout) {
         kind = 3;
         this.root = root;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -180,5 +181,102 @@ public final class ScannerPanelBinding implements ViewBinding {
         this.subtitle = subtitle;
         this.footer = footer;
         this.secondaryButton = secondaryButton;
+    }
+
+    /**
+     * Inflates the speed screen (kind 3): header is the battery divider, primaryButton the toolbar's
+     * back button, secondaryButton the battery icon, progressBar the battery label, scanner the loading
+     * overlay's binding, and title, subtitle and footer the bike number, speed and battery texts.
+     */
+    public static ScannerPanelBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_speed, null, false);
+        int id = R.id.speed_toolbar;
+        View toolbarView = ViewBindings.findChildViewById(view, id);
+        ImageButton toolbar = null;
+        if (toolbarView != null) {
+            id = R.id.backButton;
+            toolbar = (ImageButton) ViewBindings.findChildViewById(toolbarView, id);
+        }
+        if (toolbar != null) {
+            id = R.id.speed_bike_number;
+            TextView bikeNumber = (TextView) ViewBindings.findChildViewById(view, id);
+            if (bikeNumber != null) {
+                id = R.id.speed_value;
+                TextView speed = (TextView) ViewBindings.findChildViewById(view, id);
+                if (speed != null) {
+                    id = R.id.speed_battery_label;
+                    TextView batteryLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (batteryLabel != null) {
+                        id = R.id.speed_battery_icon;
+                        ImageView batteryIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                        if (batteryIcon != null) {
+                            id = R.id.speed_battery_percent;
+                            TextView batteryPercent = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (batteryPercent != null) {
+                                id = R.id.speed_battery_divider;
+                                View divider = ViewBindings.findChildViewById(view, id);
+                                if (divider != null) {
+                                    id = R.id.progressBar;
+                                    View loadingView = ViewBindings.findChildViewById(view, id);
+                                    if (loadingView != null) {
+                                        ListScreenBinding loading = ListScreenBinding.bind(loadingView);
+                                        return new ScannerPanelBinding((ConstraintLayout) view, divider, toolbar,
+                                                batteryIcon, batteryLabel, loading, bikeNumber, speed, batteryPercent, 3);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates the QR code scanner screen (kind 1): header is the back button, primaryButton the
+     * manual-code button, footer the flash button, secondaryButton the empty state's binding,
+     * progressBar the request indicator, title and subtitle the texts, scanner the camera view.
+     */
+    public static ScannerPanelBinding inflateScanner(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_qr_code, null, false);
+        int id = R.id.qr_back_button;
+        MaterialButton back = (MaterialButton) ViewBindings.findChildViewById(view, id);
+        if (back != null) {
+            id = R.id.qr_empty_state;
+            View emptyView = ViewBindings.findChildViewById(view, id);
+            if (emptyView != null) {
+                ListScreenBinding emptyState = ListScreenBinding.bind(emptyView);
+                id = R.id.qr_flash_button;
+                AppCompatImageButton flash = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
+                if (flash != null) {
+                    id = R.id.qr_manual_button;
+                    ImageButton manual = (ImageButton) ViewBindings.findChildViewById(view, id);
+                    if (manual != null) {
+                        id = R.id.qr_progress;
+                        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                        if (progress != null) {
+                            id = R.id.qr_scanner;
+                            ZXingScannerView scanner = (ZXingScannerView) ViewBindings.findChildViewById(view, id);
+                            if (scanner != null) {
+                                id = R.id.qr_subtitle;
+                                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (subtitle != null) {
+                                    id = R.id.qr_title;
+                                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (title != null) {
+                                        return new ScannerPanelBinding((ConstraintLayout) view, manual, back, flash,
+                                                emptyState, progress, title, subtitle, scanner);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

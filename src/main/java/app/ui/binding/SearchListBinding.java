@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import br.com.renvavex.plataformamobc.R;
 
 /**
  * One holder class serves many layouts. For kind 13 the returned root lives in `header`, not
@@ -190,5 +193,36 @@ public final class SearchListBinding implements ViewBinding {
         this.list = list;
         this.searchField = searchField;
         this.toolbar = toolbar;
+    }
+
+    /**
+     * Binds the usage history list (history_fragment_glass): the empty-list header, the list, the
+     * footer text and, in toolbar, the progress layout as a nested ListScreenBinding.
+     */
+    public static SearchListBinding bind(View view) {
+        int id = R.id.header;
+        ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        if (header != null) {
+            id = R.id.list;
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            if (list != null) {
+                id = R.id.searchField;
+                TextView footer = (TextView) ViewBindings.findChildViewById(view, id);
+                if (footer != null) {
+                    id = R.id.progressLayout;
+                    ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                    if (progressLayout != null) {
+                        id = R.id.progressBar;
+                        View progressBar = ViewBindings.findChildViewById(progressLayout, id);
+                        if (progressBar != null) {
+                            ListScreenBinding progress = new ListScreenBinding(progressLayout, progressLayout, progressBar, 0);
+                            return new SearchListBinding((ConstraintLayout) view, header, progress, list, footer, 1);
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

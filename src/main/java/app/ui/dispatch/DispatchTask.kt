@@ -17,10 +17,9 @@ import br.com.renvavex.plataformamobc.ui.activities.history.PaymentHistoryActivi
 import br.com.renvavex.plataformamobc.ui.activities.history.TabHistoryActivity
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
 
-import app.notification.NotificationFragment
+import messages.NotificationFragment
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.sidesheet.SideSheetBehavior
 
 // Deferred UI action: `kind` picks the target type and action, `arg` is a position, state or view id.
 class DispatchTask : Runnable {
@@ -53,27 +52,27 @@ class DispatchTask : Runnable {
                 val fragment = target as PaymentTabsFragment
                 // Throws NullPointerException if the adapter is not yet set, unlike kinds 2, 3, 4
                 // and 7, which skip silently.
-                fragment.pagerAdapter!!.selectPosition(which)
+                fragment.pagerAdapter!!.getItem(which)
             }
 
             2 -> {
                 val fragment = target as NotificationFragment
-                fragment.pagerAdapter?.selectPosition(which)
+                fragment.pagerAdapter?.getItem(which)
             }
 
             3 -> {
                 val holder = target as ClickAdapterHolder
-                holder.clickAdapter?.selectPosition(which)
+                holder.adapter?.getItem(which)
             }
 
             4 -> {
                 val owner = target as ClickAdapterOwner
-                owner.pagerAdapter?.selectPosition(which)
+                owner.pagerAdapter?.getItem(which)
             }
 
             5 -> {
                 val fragment = target as VehicleTabsFragment
-                (fragment.pagerAdapter ?: throw UninitializedPropertyAccessException("lateinit property adapter has not been initialized")).selectPosition(which)
+                (fragment.pagerAdapter ?: throw UninitializedPropertyAccessException("lateinit property adapter has not been initialized")).getItem(which)
             }
 
             6 -> {
@@ -84,40 +83,30 @@ class DispatchTask : Runnable {
 
             7 -> {
                 val fragment = target as SingleTabFragment
-                fragment.pagerAdapter?.selectPosition(which)
+                fragment.pagerAdapter?.getItem(which)
             }
 
             8 -> {
                 val fragment = target as TabsFragment
-                val newFrag = fragment.pagerAdapter?.selectPosition(which)
+                val newFrag = fragment.pagerAdapter?.getItem(which)
                 if (newFrag is FragmentCallback) { newFrag.javaClass }
             }
 
             9 -> {
-                val initialState = PaymentHistoryActivity.INITIAL_STATE
                 val activity = target as PaymentHistoryActivity
-                activity.pagerAdapter!!.selectPosition(which)
+                activity.pagerAdapter!!.getItem(which)
             }
 
             10 -> {
-                val defaultTab = TabHistoryActivity.DEFAULT_TAB
                 val activity = target as TabHistoryActivity
-                activity.pagerAdapter!!.selectPosition(which)
-            }
-
-            0 -> {
-                val behavior = target as SideSheetBehavior<*>
-                // Arg is the target state; nothing happens once the sheet's view reference is
-                // cleared.
-                behavior.viewRef.get()?.let { behavior.startSettling(it, which, false) }
+                activity.pagerAdapter!!.getItem(which)
             }
 
             else -> {
-                val defaultFlag = MainActivity.defaultFlag
                 val activity = target as MainActivity
                 val binding = activity.binding
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                (binding.menu as BottomNavigationView).findViewById<View>(which).performClick()
+                (binding.binding as BottomNavigationView).findViewById<View>(which)!!.performClick()
             }
         }
     }

@@ -1,23 +1,50 @@
 package app.ui.listeners
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import adapters.CancelListener
+import adapters.CancelSelectListener
+import adapters.CityClickListener
+import app.adapter.MultiViewAdapter
+import app.adapters.RateClickListener
+import app.adapters.TicketRateListener
 import app.navigation.NavigationHelper
 import app.navigation.TokenValidationDialog
 import app.navigation.VehicleDetailsFragment
 import app.parking.IntentExtras
 import br.com.renvavex.plataformamobc.data.models.Vehicle
+import app.parking.AppUtils
 import br.com.renvavex.plataformamobc.data.models.CheckTokenPopup
+import br.com.renvavex.plataformamobc.data.models.IrregularityHistory
+import br.com.renvavex.plataformamobc.data.models.IrregularityNew
 import br.com.renvavex.plataformamobc.data.models.Layout
+import br.com.renvavex.plataformamobc.data.models.OpenRate
+import br.com.renvavex.plataformamobc.data.models.PaymentOption
+import br.com.renvavex.plataformamobc.data.models.Position
+import br.com.renvavex.plataformamobc.data.models.Project
+import br.com.renvavex.plataformamobc.data.models.Rate
+import br.com.renvavex.plataformamobc.data.models.Ticket
+import callbacks.BikeClickListener
 import br.com.renvavex.plataformamobc.ui.activities.video.RegistrationInstructionsVideoActivity
 
 /**
  * Click handler shared by several screens; [kind] selects which screen [owner] is and what
- * [item] holds.
+ * [item] holds. MultiViewAdapter's rows also pass the row's [position].
  */
 class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnClickListener {
+
+    var position: Int = -1
+
+    constructor(owner: MultiViewAdapter, position: Int, item: Any?, kind: Int) : this(kind, owner, item) {
+        this.position = position
+    }
 
     override fun onClick(view: View?) {
         when (kind) {
@@ -47,7 +74,45 @@ class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnC
                 dialog.dismiss()
             }
 
+            // The Pix screen's copy button puts the Pix code, the QR code's text, on the clipboard.
+            27 -> {
+                val activity = owner as Activity
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("pix", item as String?))
+            }
+
+            // The Pix screen's share button shares the QR code image it shows.
+            28 -> {
+                val activity = owner as Activity
+                val uri = AppUtils.saveBitmapForSharing(activity, item as Bitmap) ?: return
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "image/png"
+                intent.putExtra(Intent.EXTRA_STREAM, uri)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                activity.startActivity(Intent.createChooser(intent, null))
+            }
+            // MultiViewAdapter's rows: the adapter's listener is told about the row's item.
+            4 -> ((owner as MultiViewAdapter).listener as RateClickListener).onOpenRateClick(position, item as OpenRate)
+            5 -> ((owner as MultiViewAdapter).listener as TicketRateListener).onTicketSelected(position, item as Ticket)
+            10 -> ((owner as MultiViewAdapter).listener as BikeClickListener).onBikeClick(item as Position)
+            11 -> ((owner as MultiViewAdapter).listener as CityClickListener).onCityClick(position, item as Project)
+            12 -> ((owner as MultiViewAdapter).listener as CancelSelectListener).onIrregularitySelected(item as IrregularityNew)
+            13 -> ((owner as MultiViewAdapter).listener as CancelListener).onIrregularityClick(item as IrregularityHistory)
+
+            // A row's help icon, shown only when the row has help text: the text opens in a dialog.
+            14, 15 -> showHelp(view, (item as PaymentOption).title, item.help)
+            16, 17 -> showHelp(view, (item as Rate).title, item.help)
+
             else -> throw IllegalArgumentException("ClickDispatcher kind $kind")
         }
+    }
+
+    private fun showHelp(view: View?, title: String?, help: String?) {
+        view ?: return
+        AlertDialog.Builder(view.context)
+            .setTitle(title)
+            .setMessage(help)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 }

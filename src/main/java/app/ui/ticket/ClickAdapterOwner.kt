@@ -40,7 +40,7 @@ class ClickAdapterOwner : BaseFragment() {
         // Posted to the pager's message queue, so the task runs after this method returns and the
         // view is attached.
         viewPager!!.post(DispatchTask(0, 4, this))
-        pager.b(TabPageChangeListener(this, 3))
+        pager.addOnPageChangeListener(TabPageChangeListener(this, 3))
         // This builds the tabs from the adapter, so getTabAt(0) below relies on it running first.
         tabLayout?.setupWithViewPager(viewPager)
         // The first tab shows a custom text view instead of the page title

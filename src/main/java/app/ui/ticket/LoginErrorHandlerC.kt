@@ -1,11 +1,11 @@
 package app.ui.ticket
 
+import android.util.Log
 import android.content.Context
-import androidx.lifecycle.Z_2
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
 import kotlin.jvm.internal.Ref
-import observer.BaseObserver
+import app.observer.BaseObserver
 import presenter.TicketPresenter
 
 /**
@@ -39,7 +39,7 @@ class LoginErrorHandlerC(val callback: TicketPresenter, val loginHelper: SyncSer
     }
 
     override fun onError(expection: Throwable) {
-        Z_2.x(expection, "expection", "Error ", expection, "LoginModel")
+        Log.e("LoginModel", "Error ", expection)
         // The holder is read now, so whatever value it holds at failure time is passed on.
         loginHelper.handleError(context, expection, errorRef.element, callback)
     }

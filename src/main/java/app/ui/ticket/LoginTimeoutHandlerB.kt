@@ -1,14 +1,14 @@
 package app.ui.ticket
 
+import android.util.Log
 import android.content.Context
-import androidx.lifecycle.Z_2
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import network.NetworkException
-import observer.BaseObserver
+import app.observer.BaseObserver
 import org.json.JSONException
 import presenter.TicketPresenter
 
@@ -43,7 +43,7 @@ class LoginTimeoutHandlerB(val callback: TicketPresenter, val errorRef: Ref.Obje
     }
 
     override fun onError(expection: Throwable) {
-        Z_2.x(expection, "expection", "Error ", expection, "LoginModel")
+        Log.e("LoginModel", "Error ", expection)
         // Network and parsing failures get the time-out message
         if (expection is java.lang.RuntimeException || expection is SocketTimeoutException
             || expection is NetworkException

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,29 +22,26 @@ import app.adapter.OpenDialogListener
 import dialogs.ErrorDialog
 import app.bike.StationListener
 import ticket.handlers.DialogClickAction
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.di.AppModule
 import app.dialog.ErrorDialogListener
 import app.dialog.ResponseHandler
-import app.parking.TimerHelper
-import app.factory.PresenterFactory
-import app.module.ActivityModule
-import app.network.NetworkUtils
+import modules.ActivityModule
+import app.parking.TimerHelper as NetworkUtils
 import preferences.AppPreferenceHelper
-import app.presenter.TicketPresenter
+import presenter.TicketPresenter
 import app.runnables.ClickListener
-import app.ticket.TicketState
+import states.TicketState
 import app.ui.binding.ListScreenBinding
-import app.ui.binding.LoadingBinding
 import app.ui.callbacks.BaseFragment
-import app.ui.view.ViewUtils
+import views.ViewUtils
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.Ticket
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
 import br.com.renvavex.plataformamobc.ui.activities.bike.ChooseBikeActivity
-import model.TicketRequest
+import app.model.request.TicketRequest
 
 class TicketFragment : BaseFragment(),
     OpenDialogListener, TicketsView,
@@ -55,10 +52,10 @@ class TicketFragment : BaseFragment(),
     private val ticketList: ArrayList<Ticket>? = ArrayList()
     private lateinit var adapter: MixedListAdapter
     private lateinit var recyclerView: RecyclerView
-    private var ticket: Ticket? = null
+    var ticket: Ticket? = null
     private var binding: ListScreenBinding? = null
     private var ticketState: TicketState? = TicketState.AVAILABLE
-    private var pendingId = ""
+    var pendingId = ""
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -86,7 +83,7 @@ class TicketFragment : BaseFragment(),
                             missingId = 2131362829
                             val loadingView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362829)
                             if (loadingView != null) {
-                                val loading = LoadingBinding.bind(loadingView)
+                                val loading = ListScreenBinding.bind(loadingView)
                                 missingId = 2131362971
                                 val swipeRefresh =
                                     androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362971) as SwipeRefreshLayout?
@@ -95,26 +92,19 @@ class TicketFragment : BaseFragment(),
                                         root, button, contentLayout, emptyLayout, list, loading, swipeRefresh, 1
                                     )
                                     val appModule = AppModule()
-                                    appModule.activityModule = ActivityModule(context, false)
-                                    val component = appModule.build()
+                                    appModule.appConfig = ActivityModule(context, false)
+                                    val component = appModule.withDefaults()
                                     appPreferenceHelper = component.provideStorage()
-                                    // This first presenter value is overwritten below by
-                                    // provideUserProfile(), so only that later value is used.
-                                    bikeStationPresenter =
-                                        com.dorlemex.documentdetector.controller.utils.a_2.u(component.stationProvider)
-                                    // This ticketPresenter is also overwritten straight away by
-                                    // provideAccountInteractor().
-                                    ticketPresenter = PresenterFactory.createTicketPresenter(component.ticketProvider)
                                     val presenter: TicketPresenter = component.provideAccountInteractor()
                                     ticketPresenter = presenter
 
                                     bikeStationPresenter = component.provideUserProfile()
                                     ticketPresenter.view = this
                                     ticketPresenter.context = requireActivity()
-                                    // The view and context are wired only after the last
-                                    // assignment, so they reach the presenters that stay in use.
-                                    bikeStationPresenter.secondary = this
-                                    bikeStationPresenter.tertiary = requireContext()
+                                    // The view and context are wired after the presenters are
+                                    // built, so they reach the presenters that stay in use.
+                                    bikeStationPresenter.view = this
+                                    bikeStationPresenter.context = requireContext()
                                     return binding!!.root
                                 }
                             }
@@ -150,14 +140,14 @@ class TicketFragment : BaseFragment(),
                 18
             )
         )
-        binding!!.swipeRefresh.setOnRefreshListener(this)
-        recyclerView = binding!!.recyclerView
+        (binding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(this)
+        recyclerView = binding!!.recyclerView as RecyclerView
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.setHasFixedSize(true)
         val mLayoutManager = LinearLayoutManager(requireContext())
         recyclerView.layoutManager = mLayoutManager
         // ticketList is set at declaration and never reassigned, so the !! here does not fail.
-        adapter = ticketList?.let { MixedListAdapter(it, view.context, appPreferenceHelper, this) }!!
+        adapter = ticketList?.let { MixedListAdapter(it as ArrayList<Any>, view.context, appPreferenceHelper, this) }!!
         recyclerView.adapter = adapter
     }
 
@@ -178,24 +168,24 @@ class TicketFragment : BaseFragment(),
         response.response?.tickets?.let { appPreferenceHelper.saveTickets(it) }
         response.response?.user?.let { appPreferenceHelper.saveUser(it) }
 
-        val tickets = appPreferenceHelper.tickets
+        val tickets = appPreferenceHelper.getTickets()
         // The list is emptied before the empty check, so no stale tickets stay on screen when none
         // come back.
         adapter.items.clear()
         adapter.notifyDataSetChanged()
         // A null or empty ticket list shows the empty layout in place of the content.
         if (tickets != null && tickets.size > 0) {
-            binding!!.emptyLayout.visibility = View.GONE
-            binding!!.contentLayout.visibility = View.VISIBLE
+            (binding!!.emptyLayout as ConstraintLayout).visibility = View.GONE
+            (binding!!.contentLayout as ConstraintLayout).visibility = View.VISIBLE
             adapter.items.clear()
             adapter.items.addAll(tickets)
             adapter.notifyDataSetChanged()
         } else {
-            binding!!.contentLayout.visibility = View.GONE
-            binding!!.emptyLayout.visibility = View.VISIBLE
+            (binding!!.contentLayout as ConstraintLayout).visibility = View.GONE
+            (binding!!.emptyLayout as ConstraintLayout).visibility = View.VISIBLE
         }
-        val refreshList = TimerHelper(this, 13)
-        // Two seconds after each load, TimerHelper runs with this fragment; it is posted on every
+        val refreshList = Runnable { (binding?.swipeRefresh as SwipeRefreshLayout?)?.isRefreshing = false }
+        // Two seconds after each load the refresh indicator is stopped; it is posted on every
         // call.
         Handler().postDelayed(refreshList, 2000)
     }
@@ -204,9 +194,9 @@ class TicketFragment : BaseFragment(),
         // Skipped while the fragment is detached, because binding may already be null then.
         if (isAdded) {
             if (isLoading) {
-                binding!!.loading.layout.visibility = View.VISIBLE
+                (binding!!.loading as ListScreenBinding).root.visibility = View.VISIBLE
             } else {
-                binding!!.loading.layout.visibility = View.GONE
+                (binding!!.loading as ListScreenBinding).root.visibility = View.GONE
             }
         }
     }
@@ -229,10 +219,10 @@ class TicketFragment : BaseFragment(),
         errorDialog.titleColorSet = true
         errorDialog.widgetColor = ContextColors.getColor(requireContext(), R.color.geozero)
         errorDialog.positiveColor =
-            ViewUtils.createBackground(context, ContextColors.getColor(requireContext(), R.color.geozero))
+            ViewUtils.contrastColor(context, ContextColors.getColor(requireContext(), R.color.geozero))
         errorDialog.positiveColorSet = true
         errorDialog.negativeColor =
-            ViewUtils.createBackground(context, ContextColors.getColor(requireContext(), R.color.geozero))
+            ViewUtils.contrastColor(context, ContextColors.getColor(requireContext(), R.color.geozero))
         errorDialog.negativeColorSet = true
         errorDialog.negativeText = getString(R.string.cancelar)
         // The dialog is built before this check, but it is shown only while the fragment is
@@ -249,10 +239,10 @@ class TicketFragment : BaseFragment(),
     }
 
     fun loadTickets() {
-        val user = appPreferenceHelper.user
+        val user = appPreferenceHelper.getUser()
         val user_id = user?.globalId ?: ""
-        val firebaseToken = appPreferenceHelper.firebaseToken
-        val userIp = appPreferenceHelper.imei
+        val firebaseToken = appPreferenceHelper.getFirebaseToken()
+        val userIp = appPreferenceHelper.getIMEI()
         // The user token is used unless it is empty; then the access token is sent instead.
         val oauth =
             if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
@@ -261,7 +251,7 @@ class TicketFragment : BaseFragment(),
         try {
             // With no network, no request is made and a network error dialog is shown at once.
             if (NetworkUtils.isNetworkConnected(requireContext())) {
-                ticketPresenter.fetchTickets(ticketsRequest)
+                ticketPresenter.loadTickets(ticketsRequest)
             } else {
                 onRequestError(
                     NetworkUtils.createErrorMessage(requireContext())
@@ -277,7 +267,7 @@ class TicketFragment : BaseFragment(),
         }
     }
 
-    fun showTicket(ticket: Ticket, state: TicketState) {
+    override fun showTicket(ticket: Ticket, state: TicketState) {
         // State and ticket are kept so that a later onStationDetailsLoaded can pass them on to
         // ChooseBikeActivity.
         ticketState = state
@@ -287,11 +277,11 @@ class TicketFragment : BaseFragment(),
             showPaymentDialog()
         } else if (ticketState === TicketState.PROBLEMS_LIST) {
         } else if (ticketState === TicketState.RESERVED_CANCEL) {
-            val builder = g_2(requireContext())
-            builder.n(getString(R.string.parking_finish_title))
-            builder.h(getString(R.string.parking_back_message))
-            builder.i(getText(R.string.parking_yes), DialogClickAction(6))
-            builder.k(
+            val builder = AlertDialog.Builder(requireContext())
+            builder.setTitle(getString(R.string.parking_finish_title))
+            builder.setMessage(getString(R.string.parking_back_message))
+            builder.setNegativeButton(getText(R.string.parking_yes), DialogClickAction(6))
+            builder.setPositiveButton(
                 getString(R.string.parking_no), DialogClickListener(
                     this,
                     4
@@ -299,7 +289,7 @@ class TicketFragment : BaseFragment(),
             )
             // The confirmation dialog is shown only while the fragment is attached.
             if (isAdded) {
-                builder.p()
+                builder.show()
             }
         }
     }
@@ -311,8 +301,8 @@ class TicketFragment : BaseFragment(),
             requireContext(),
             R.drawable.ic_error_request
         )
-        val errorMessage = message.getMessage().getDescription()
-        val errorTitle = message.getMessage().getTitle()
+        val errorMessage = message.message.userMessage
+        val errorTitle = message.message.userTitle
         ErrorDialog(activity).let { errorDialog ->
             errorDialog.apply {
                 setupTitleColor()
@@ -338,8 +328,8 @@ class TicketFragment : BaseFragment(),
             requireContext(),
             R.drawable.ic_error_request
         )
-        val errorMessage = message.getMessage().getDescription()
-        val errorTitle = message.getMessage().getTitle()
+        val errorMessage = message.message.userMessage
+        val errorTitle = message.message.userTitle
         ErrorDialog(activity).let { errorDialog ->
             errorDialog.apply {
                 setupTitleColor()

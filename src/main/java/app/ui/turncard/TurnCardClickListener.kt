@@ -3,13 +3,13 @@ package app.ui.turncard
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AlertDialog
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.registercard.RegisterCardActivity
 import br.com.renvavex.plataformamobc.ui.activities.turncard.TurnCardActivity
 import ticket.handlers.DialogClickAction
-import payment.CardFlag
-import payment.PaymentType
+import enums.CardFlag
+import enums.PaymentType
 import app.parking.IntentExtras
 
 /**
@@ -73,18 +73,18 @@ class TurnCardClickListener(
             else -> {
                 // Exibe o diálogo com a ajuda da carteira.
                 activity.apply {
-                    val builder = g_2(this)
-                    builder.n(getString(R.string.payment_title))
+                    val builder = AlertDialog.Builder(this)
+                    builder.setTitle(getString(R.string.payment_title))
                     // If there is no stored user or wallet, help is null and the dialog has no
                     // message.
                     val help = getAppPreferenceHelper()
                         .getUser()?.walletRenvavex?.help
-                    builder.h(help)
-                    builder.k(
+                    builder.setMessage(help)
+                    builder.setPositiveButton(
                         getString(R.string.ok_button),
                         DialogClickAction(2)
                     )
-                    builder.p()
+                    builder.show()
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.OnVehicleTypeSelectListener
 import app.adapter.VehicleTypeAdapter
-import app.di.ActivityModule
+import modules.ActivityModule
 import app.di.AppModule
 import app.fingerprint.RequestPresenter
 import app.navigation.FormTextWatcher
@@ -22,15 +22,14 @@ import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.TimerHelper
 import preferences.AppPreferenceHelper as PreferenceStore
-import app.presenter.PresenterFactory
+import io.reactivex.disposables.CompositeDisposable
 import app.runnables.ClickListener
-import app.ui.binding.CardItemBinding
+import app.ui.binding.FragmentAddVehicleBinding
 import app.ui.callbacks.BaseFragment
-import app.ui.dialog.DialogHelper
+import dialogs.DialogHelper
 import dialogs.ErrorDialog
 import app.ui.dispatch.DispatchTask
-import app.utils.ViewUtils
-import app.vehicle.VehicleRequest
+import vehicle.VehicleRequest
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.VehicleType
@@ -43,7 +42,7 @@ class AddVehicleFragment : BaseFragment(), VehicleView, OnVehicleTypeSelectListe
 	TextView.OnEditorActionListener {
 	
 	
-	private var _bindingCard: CardItemBinding? = null
+	private var _bindingCard: FragmentAddVehicleBinding? = null
 	/**
 	 * Valid only between onCreateView and onDestroyView; outside that window the `!!` throws.
 	 */
@@ -54,11 +53,11 @@ class AddVehicleFragment : BaseFragment(), VehicleView, OnVehicleTypeSelectListe
 	
 	private lateinit var appPreferenceHelper: PreferenceStore
 	
-	private val loading = AtomicBoolean(false)
+	val loading = AtomicBoolean(false)
 	
 	private var vehicleRequest: VehicleRequest? = null
 	
-	private var vehicleType: VehicleType? = null
+	var vehicleType: VehicleType? = null
 	
 	private var mainActivity: MainActivity? = null
 	
@@ -70,15 +69,15 @@ class AddVehicleFragment : BaseFragment(), VehicleView, OnVehicleTypeSelectListe
 		inflater: LayoutInflater, container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		val module = AppModule().also { it.activityModule = ActivityModule(context, false) }.withDefaults()
+		val module = AppModule().also { it.appConfig = ActivityModule(context, false) }.withDefaults()
 		appPreferenceHelper = module.provideStorage()
-		presenter = RequestPresenter(6, false).also { it.presenterFactory = PresenterFactory(0) }
+		presenter = RequestPresenter(6, false).also { it.disposables = CompositeDisposable() }
 		// The presenter returned by the module replaces the one built just above, so the view and
 		// context are attached to this instance.
 		presenter = module.provideVehicleInteractor()
-		_bindingCard = CardItemBinding.inflate(inflater, container, false)
+		_bindingCard = FragmentAddVehicleBinding.inflate(inflater, container, false)
 		val vehicleTypeList =
-			appPreferenceHelper.currentInfo?.response?.vehicleType
+			appPreferenceHelper.getCurrentInfo()?.response?.vehicleType
 		// With no cached vehicle types the adapter stays null, so the list shows nothing and no
 		// type can be picked.
 		if (vehicleTypeList != null) {
@@ -87,7 +86,7 @@ class AddVehicleFragment : BaseFragment(), VehicleView, OnVehicleTypeSelectListe
 		// Attaching before the view is returned lets presenter callbacks reach this fragment once
 		// the layout is shown.
 		presenter.attachView(this)
-		presenter.attachContext(requireContext())
+		presenter.context = requireContext()
 		// This cast throws ClassCastException if the fragment is hosted by any other activity
 		// type.
 		mainActivity = activity as MainActivity
@@ -96,11 +95,8 @@ class AddVehicleFragment : BaseFragment(), VehicleView, OnVehicleTypeSelectListe
 	
 	override fun onPause() {
 		super.onPause()
-		// This cast assumes the presenter still holds a PresenterFactory; any other type throws
-		// here on every pause.
-		val presenterFactory: PresenterFactory =
-			presenter.presenterFactory as PresenterFactory
-		presenterFactory.onDetach()
+		// Subscriptions still running are dropped on every pause.
+		presenter.disposables?.clear()
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -172,14 +168,14 @@ class AddVehicleFragment : BaseFragment(), VehicleView, OnVehicleTypeSelectListe
 		bindingCard.editTextYear.text?.clear()
 		// Scoping to the activity shares this ViewModel with other fragments of the same activity.
 		val playViewModel = ViewModelProvider(requireActivity()).get(HistoryViewModel::class.java)
-		playViewModel.selectedItem.update("")
+		playViewModel.liveData.value = ""
 		// The follow-up task runs on the main thread, after the stored vehicles are updated.
 		mainActivity?.runOnUiThread(DispatchTask(mainActivity!!))
 	}
 	
 	override fun showError(error: ErrorMessage) {
 		bindingCard.apply {
-			ViewUtils.setButtonEnabled(btNewVehicle, true)
+			AppUtils.setButtonStyle(requireContext(), btNewVehicle, false)
 			errorDialog = AppUtils.createOkDialogDefault(requireActivity(), error)
 			// The dialog needs an attached activity; if the fragment is detached, it is built but
 			// not shown.
@@ -236,16 +232,16 @@ class AddVehicleFragment : BaseFragment(), VehicleView, OnVehicleTypeSelectListe
 		AppUtils.setButtonStyle(context, button, !loading.get())
 	}
 	
-	private fun submitVehicle() {
+	fun submitVehicle() {
 		// Nothing happens until a type is selected, so the button is never disabled without a
 		// request being sent.
 		if (vehicleType != null) {
-			ViewUtils.setButtonEnabled(bindingCard.btNewVehicle, false)
+			AppUtils.setButtonStyle(requireContext(), bindingCard.btNewVehicle, true)
 			// A user without a global id sends an empty string rather than omitting the field.
-			val globalId = getPreferenceHelper().user?.globalId ?: ""
+			val globalId = getPreferenceHelper().getUser()?.globalId ?: ""
 			// The request is kept in a field until a successful response clears it.
 			vehicleRequest = VehicleRequest(
-				pairArray = mutableMapOf(
+				mutableMapOf(
 					"plate" to bindingCard.editTextPlacaLetras.text.toString(),
 					"type" to vehicleType?.type.toString(),
 					"model" to bindingCard.editTextModel.text.toString(),

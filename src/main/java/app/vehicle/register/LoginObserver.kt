@@ -1,6 +1,6 @@
 package app.vehicle.register
 
-import app.network.NetworkException2
+import network.NetworkException as NetworkException2
 import android.content.Context
 import android.util.Log
 import app.fingerprint.RequestPresenter

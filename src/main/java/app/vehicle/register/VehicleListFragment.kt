@@ -21,11 +21,11 @@ import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
 import app.di.AppModule
-import app.module.ActivityModule
-import app.presenter.PresenterFactory
-import app.util.ActivityUtils
+import modules.ActivityModule
+import io.reactivex.disposables.CompositeDisposable
+import injection.ActivityUtils
 import app.request.DeleteCardRequest
-import app.card.CardView2
+import cards.CardView2
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
@@ -49,14 +49,14 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
         }
         refreshVehicleList()
 
-        ViewModelProvider(requireActivity())[HistoryViewModel::class.java].itemEvent.k("")
+        ViewModelProvider(requireActivity())[HistoryViewModel::class.java].liveData.value = ""
     }
 
     /**
      * Resends the last request built in onActivityResult. If no result has been handled yet, the
      * lateinit field throws.
      */
-    override fun onDeleteCard(enabled: Boolean) {
+    override fun sendSessionData(enabled: Boolean) {
         presenter.requestCardRegistration(deleteCardRequest)
     }
 
@@ -69,7 +69,7 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
     }
 
     override fun showProgress(show: Boolean) {
-        binding.searchField.visibility = if (show) View.VISIBLE else View.GONE
+        (binding.searchField as View).visibility = if (show) View.VISIBLE else View.GONE
     }
 
     lateinit var binding: SearchListBinding
@@ -84,14 +84,14 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
     /**
      * The adapter is cleared first so repeated refreshes don't duplicate rows.
      */
-    private fun refreshVehicleList() {
-        val vehicles = appPreferenceHelper.vehicles
+    fun refreshVehicleList() {
+        val vehicles = appPreferenceHelper.getVehicles()
         adapter.items.clear()
         adapter.notifyDataSetChanged()
         // Header and toolbar follow the unfiltered list. If every vehicle is of type "B", the
         // header shows above an empty list.
         if (vehicles.isNotEmpty()) {
-            binding.toolbar.visibility = View.GONE
+            (binding.toolbar as View).visibility = View.GONE
             binding.header.visibility = View.VISIBLE
             // Vehicles of type "B" are not listed
             val filteredList = vehicles.filter { it.type != "B" }
@@ -99,7 +99,7 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
             filteredList.forEach { adapter.items.add(it);adapter.notifyDataSetChanged() }
         } else {
             binding.header.visibility = View.GONE
-            binding.toolbar.visibility = View.VISIBLE
+            (binding.toolbar as View).visibility = View.VISIBLE
         }
     }
 
@@ -107,7 +107,7 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
         // Results for other request codes are ignored.
         if (requestCode == this.requestCode) {
             val vehicle = data?.getParcelableExtra<Vehicle>(IntentExtras.EXTRA_VEHICLE)
-            val loginUser = appPreferenceHelper.user
+            val loginUser = appPreferenceHelper.getUser()
             val globalid = loginUser?.globalId ?: ""
 
             // The result must carry a vehicle with a plate and a token, or the !! throws. With no
@@ -115,9 +115,9 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
             // to the access token.
             val pairs = mapOf(
                 "plate" to vehicle?.licensePlate!!,
-                "vehicleToken" to vehicle!!.vehicleToken!!,
-                "userToken" to if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken
-                else appPreferenceHelper.userToken,
+                "vehicleToken" to vehicle!!.getVehicleToken()!!,
+                "userToken" to if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken()
+                else appPreferenceHelper.getUserToken(),
                 "globalid" to globalid)
 
             deleteCardRequest = DeleteCardRequest(pairs)
@@ -127,24 +127,24 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = SearchListBinding.inflate(inflater, container, false)
+        binding = SearchListBinding.inflate(inflater, container)
 
         val appModule = AppModule()
-        appModule.activityModule = ActivityModule(context, false)
+        appModule.appConfig = ActivityModule(context, false)
         val component = appModule.withDefaults()
         appPreferenceHelper = component.provideStorage()
         // Default presenter, replaced below by the vehicle interactor
         val defaultPresenter = RequestPresenter(6, false)
-        defaultPresenter.presenterFactory = PresenterFactory(0)
+        defaultPresenter.disposables = CompositeDisposable()
         presenter = defaultPresenter
         presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
         presenter = component.provideVehicleInteractor()
         // The views are attached only after the interactor has replaced the default presenter, so
         // the interactor is the one that receives them.
         presenterSession.attachView(this)
-        presenterSession._context = requireActivity()
+        presenterSession.context = requireActivity()
         presenter.view = this
-        presenter._context = requireActivity()
+        presenter.context = requireActivity()
         // Throws if the host activity is not MainActivity.
         mainActivity = activity as MainActivity
 
@@ -153,19 +153,19 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView =  binding.list
+        recyclerView =  binding.list as RecyclerView
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         val dataSet = ArrayList<Any>()
         adapter = MultiViewAdapter(dataSet, view.context, this)
         recyclerView.adapter = adapter
-        recyclerView.i(SpacingItemDecoration(5))
+        recyclerView.addItemDecoration(SpacingItemDecoration(5))
 
         // Needs the adapter created above, since the refresh writes into adapter.items.
         refreshVehicleList()
 
-        ViewModelProvider(requireActivity())[HistoryViewModel::class.java].listEvent
+        ViewModelProvider(requireActivity())[HistoryViewModel::class.java].vehicleEvent
             .observe(viewLifecycleOwner, LiveDataObserver(this, 3))
 
     }
@@ -173,8 +173,8 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
     /**
      * The message is not used; the request always sends the stored IMEI.
      */
-    override fun sendSessionRequest(message: String) {
-        presenterSession.requestImeiData(appPreferenceHelper.imei)
+    override fun showFailure(message: String) {
+        presenterSession.requestSession(appPreferenceHelper.getIMEI())
     }
 
 

@@ -33,7 +33,7 @@ class VehicleTabsFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            selectedTab = it.getInt(IntentExtras.EXTRA_SELECTED_TAB)
+            selectedTab = it.getInt(IntentExtras.TAB_POSITION)
         }
     }
 
@@ -41,23 +41,23 @@ class VehicleTabsFragment : BaseFragment() {
 
         binding = TabsBinding.inflate(inflater, container, false)
 
-        viewPager = binding.viewpager
-        tabLayout = binding.tabs
+        viewPager = binding.viewPager
+        tabLayout = binding.tabLayout
 
         // The pages are managed by the activity's fragment manager, not the child manager.
         pagerAdapter = TabPagerAdapter(requireActivity().supportFragmentManager, 2)
-        pagerAdapter.add(VehicleListFragment(), getString(R.string.home_my_cards))
-        pagerAdapter.add(AddVehicleFragment(), getString(R.string.title_add_vehicle))
+        pagerAdapter.addFragment(VehicleListFragment(), getString(R.string.home_my_cards))
+        pagerAdapter.addFragment(AddVehicleFragment(), getString(R.string.title_add_vehicle))
         viewPager.adapter = pagerAdapter
         // A limit of 2 keeps both pages alive, so the list keeps its state when the user switches
         // tabs.
         viewPager.offscreenPageLimit = 2
         viewPager.post(DispatchTask(0, 5, this))
-        viewPager.b(TabPageChangeListener(this, 4))
+        viewPager.addOnPageChangeListener(TabPageChangeListener(this, 4))
 
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom headers below must
         // be set after it.
-        binding.tabs.setupWithViewPager(viewPager)
+        binding.tabLayout.setupWithViewPager(viewPager)
 
 
         // Inflated with no parent; the tab supplies the layout params when it attaches the view.
@@ -73,7 +73,7 @@ class VehicleTabsFragment : BaseFragment() {
         selectedTab?.let { viewPager.currentItem = it }
 
         val viewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
-        viewModel.tabEvent.observe(viewLifecycleOwner, ObserverDispatcher(1, this, viewModel))
+        viewModel.state.observe(viewLifecycleOwner, ObserverDispatcher(1, this, viewModel))
 
 
         return binding.root

@@ -22,31 +22,31 @@ import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import androidx.core.view.StreamCopier
+import android.os.FileUtils
 import androidx.databinding.MergedDataBinderMapper
 import androidx.lifecycle.ViewModelStore
 import binder.BaseBinding
 import binder.BindingUtil
 import app.camerapreview.CameraViewBindingBase
-import capture.CaptureState
+import app.capture.CaptureState
 import app.capture.DocumentCaptureController
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.EmptyEventOtherInfo
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.MemoryInfoEvent
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.PermissionRequestedEvent
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.SdkFinishedEvent
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.SdkStartedEvent
-import com.dorlemex.documentdetector.controller.utils.MessageStyle
+import com.dorlemex.documentdetector.controller.utils.MessageType
 import com.dorlemex.documentdetector.input.DocumentDetector
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
-import compat.ContextColors
-import dispatch.ActivityAction
+import androidx.core.content.ContextCompat as ContextColors
+import app.dialog.TaskRunnable as ActivityAction
 import events.EventType
 import factory.ViewModelProviderHelper
 import failure.PermissionFailure
 import models.CameraStateModel
 import models.CameraViewModel
 import motion.MotionListener
-import session.MarkerIconFactory
+import app.compat.MarkerIconFactory
 import app.strings.StringDecoder
 import tracking.RateView
 import java.io.File
@@ -83,18 +83,18 @@ open class DocumentDetectorActivity : AppCompatActivity() {
         if (requestCode == 1 && resultCode == NONE_CODE) {
             viewModel!!.isPreviewShowing.i(false)
         }
-        val table = StringDecoder.table
+        val table = StringDecoder.primaryTable
 
         // Returning from the preview screen: reset the capture and either accept or retry the document
         if (requestCode == 1) {
             val captureController = controller
             val accepted = resultCode == Activity.RESULT_OK
-            captureController.processedFrames = 0
+            captureController.frameCounter = 0
             captureController.resetDetection()
-            captureController.updateMessage(StringDecoder.decode(-195592002254046L, table), MessageStyle.NORMAL, null)
+            captureController.setStatus(StringDecoder.decodeString(-195592002254046L, table), MessageType.NORMAL, null)
             captureController.state = CaptureState.SEARCHING
             captureController.validFrames = 0
-            captureController.invalidFrames = 0
+            captureController.failedFrames = 0
             val model = captureController.viewModel
             if (model != null) {
                 model.isCameraActive.i(true)
@@ -103,13 +103,13 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                 val document = captureController.currentDocument
                 // An accepted capture advances using the current document's name, or the type
                 // expected at the current step when none is set.
-                captureController.nextStep(
+                captureController.advanceStep(
                         if (document != null) document.name
-                        else captureController.captureSteps[captureController.stepIndex].documentType().name
+                        else captureController.steps[captureController.stepIndex].getDocument().name
                 )
             } else {
-                if (!captureController.isCompleted()) {
-                    captureController.showRetryMessage(StringDecoder.decode(-195579117352158L, table))
+                if (!captureController.finished) {
+                    captureController.showRetryMessage(StringDecoder.decodeString(-195579117352158L, table))
                 }
                 // On rejection the camera session is closed; a null session is ignored.
                 val session: AutoCloseable? = captureController.cameraSession
@@ -137,13 +137,13 @@ open class DocumentDetectorActivity : AppCompatActivity() {
             val sdkVersion = Build.VERSION.SDK_INT
             if (sdkVersion >= Build.VERSION_CODES.Q) {
                 try {
-                    var fileName: String? = StringDecoder.decode(-210182006158558L, table)
+                    var fileName: String? = StringDecoder.decodeString(-210182006158558L, table)
 
                     // The display name is read from the first row; if the query returns null the
                     // initial default name is kept.
                     val returnCursor = contentResolver.query(selectedFileUri, null, null, null, null)
                     if (returnCursor != null) {
-                        val nameIndex = returnCursor.getColumnIndex(StringDecoder.decode(-210186301125854L, table))
+                        val nameIndex = returnCursor.getColumnIndex(StringDecoder.decodeString(-210186301125854L, table))
                         returnCursor.moveToFirst()
                         fileName = returnCursor.getString(nameIndex)
                         returnCursor.close()
@@ -160,12 +160,12 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                     val outputStream = FileOutputStream(file)
 
                     // Copy The File
-                    StreamCopier.copy(inputStream, outputStream)
+                    FileUtils.copy(inputStream, outputStream)
 
                     // Convert file size to Kb
                     val fileSize = file.length().div(1024).toString().toInt()
 
-                    controller.onFileSelected(file.absolutePath, fileSize, fileExtensionType)
+                    controller.onCaptureTaken(file.absolutePath, fileSize, fileExtensionType.orEmpty())
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -177,41 +177,41 @@ open class DocumentDetectorActivity : AppCompatActivity() {
 
                     DocumentsContract.isDocumentUri(this, selectedFileUri) -> {
                         when {
-                            StringDecoder.decode(-210263610537182L, table) == selectedFileUri.authority -> {
+                            StringDecoder.decodeString(-210263610537182L, table) == selectedFileUri.authority -> {
                                 val docId = DocumentsContract.getDocumentId(selectedFileUri)
-                                val split = docId.split(StringDecoder.decode(-208292220548318L, table).toRegex()).toTypedArray()
+                                val split = docId.split(StringDecoder.decodeString(-208292220548318L, table).toRegex()).toTypedArray()
                                 val type = split[0]
 
-                                val fullPath = StringDecoder.decode(-209271473091806L, table) + split[1]
+                                val fullPath = StringDecoder.decodeString(-209271473091806L, table) + split[1]
 
                                 StringDecoder.warmUp(-209262883157214L)
 
                                 var storagePath: String? = null
-                                if (StringDecoder.decode(-209267178124510L, table).equals(type, ignoreCase = true)) {
+                                if (StringDecoder.decodeString(-209267178124510L, table).equals(type, ignoreCase = true)) {
                                     storagePath = Environment.getExternalStorageDirectory().toString() + fullPath
                                 }
                                 // Falls back through two environment-variable based storage roots
                                 // when the primary external storage path is missing or the type
                                 // did not match.
                                 if (storagePath == null || !File(storagePath).exists()) {
-                                    storagePath = System.getenv(StringDecoder.decode(-209301537862878L, table)) + fullPath
+                                    storagePath = System.getenv(StringDecoder.decodeString(-209301537862878L, table)) + fullPath
                                     if (!File(storagePath).exists()) {
-                                        storagePath = System.getenv(StringDecoder.decode(-209361667405022L, table)) + fullPath
+                                        storagePath = System.getenv(StringDecoder.decodeString(-209361667405022L, table)) + fullPath
                                         File(storagePath).exists()
                                     }
                                 }
-                                if (storagePath != StringDecoder.decode(-208352350090462L, table)) {
+                                if (storagePath != StringDecoder.decodeString(-208352350090462L, table)) {
                                     uriPath = storagePath
                                 }
                             }
 
-                            StringDecoder.decode(-210443999163614L, table) == selectedFileUri.authority -> {
+                            StringDecoder.decodeString(-210443999163614L, table) == selectedFileUri.authority -> {
                                 var cursor: Cursor? = null
                                 var downloadPath: String? = null
                                 try {
                                     cursor = contentResolver.query(
                                             selectedFileUri,
-                                            arrayOf(StringDecoder.decode(-208356645057758L, table)),
+                                            arrayOf(StringDecoder.decodeString(-208356645057758L, table)),
                                             null,
                                             null,
                                             null
@@ -219,7 +219,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                                     if (cursor != null && cursor.moveToFirst()) {
                                         val fileName = cursor.getString(0)
                                         val candidatePath = Environment.getExternalStorageDirectory().toString() +
-                                                StringDecoder.decode(-209464746620126L, table) + fileName
+                                                StringDecoder.decodeString(-209464746620126L, table) + fileName
                                         if (!TextUtils.isEmpty(candidatePath)) {
                                             downloadPath = candidatePath
                                         }
@@ -238,15 +238,15 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                                 } else {
                                     val id = DocumentsContract.getDocumentId(selectedFileUri)
                                     if (!TextUtils.isEmpty(id)) {
-                                        if (id.startsWith(StringDecoder.decode(-209546350998750L, table))) {
+                                        if (id.startsWith(StringDecoder.decodeString(-209546350998750L, table))) {
                                             uriPath = id.replaceFirst(
-                                                    StringDecoder.decode(-209533466096862L, table).toRegex(),
-                                                    StringDecoder.decode(-209572120802526L, table)
+                                                    StringDecoder.decodeString(-209533466096862L, table).toRegex(),
+                                                    StringDecoder.decodeString(-209572120802526L, table)
                                             )
                                         } else {
                                             val contentUriPrefixesToTry = arrayOf(
-                                                    StringDecoder.decode(-209576415769822L, table),
-                                                    StringDecoder.decode(-209752509428958L, table)
+                                                    StringDecoder.decodeString(-209576415769822L, table),
+                                                    StringDecoder.decodeString(-209752509428958L, table)
                                             )
                                             val contentUri: Uri
                                             try {
@@ -261,12 +261,12 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                                             } catch (e: NumberFormatException) {
                                                 uriPath = selectedFileUri.path!!
                                                         .replaceFirst(
-                                                                StringDecoder.decode(-209894243349726L, table).toRegex(),
-                                                                StringDecoder.decode(-209962962826462L, table)
+                                                                StringDecoder.decodeString(-209894243349726L, table).toRegex(),
+                                                                StringDecoder.decodeString(-209962962826462L, table)
                                                         )
                                                         .replaceFirst(
-                                                                StringDecoder.decode(-209950077924574L, table).toRegex(),
-                                                                StringDecoder.decode(-209993027597534L, table)
+                                                                StringDecoder.decodeString(-209950077924574L, table).toRegex(),
+                                                                StringDecoder.decodeString(-209993027597534L, table)
                                                         )
                                             }
 
@@ -275,19 +275,19 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                                 }
                             }
 
-                            StringDecoder.decode(-194114533504222L, table) == selectedFileUri.authority -> {
+                            StringDecoder.decodeString(-194114533504222L, table) == selectedFileUri.authority -> {
                                 val docId = DocumentsContract.getDocumentId(selectedFileUri)
-                                val split = docId.split(StringDecoder.decode(-209103969367262L, table).toRegex()).toTypedArray()
+                                val split = docId.split(StringDecoder.decodeString(-209103969367262L, table).toRegex()).toTypedArray()
                                 val type = split[0]
 
                                 val contentUri = when {
-                                    StringDecoder.decode(-209095379432670L, table) == type -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                                    StringDecoder.decode(-209138329105630L, table) == type -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                                    StringDecoder.decode(-209181278778590L, table) == type -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                                    StringDecoder.decodeString(-209095379432670L, table) == type -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                    StringDecoder.decodeString(-209138329105630L, table) == type -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                    StringDecoder.decodeString(-209181278778590L, table) == type -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                                     else -> MediaStore.getMediaUri(this, selectedFileUri)
                                 }
 
-                                val selection = StringDecoder.decode(-209155508974814L, table)
+                                val selection = StringDecoder.decodeString(-209155508974814L, table)
                                 // The second part of the "type:id" document id is the row id
                                 // passed as the selection argument.
                                 val selectionArgs = arrayOf(split[1])
@@ -300,8 +300,8 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                         }
                     }
 
-                    StringDecoder.decode(-209198458647774L, table).equals(selectedFileUri.scheme, ignoreCase = true) -> {
-                        if (StringDecoder.decode(-194294922130654L, table) == selectedFileUri.authority) {
+                    StringDecoder.decodeString(-209198458647774L, table).equals(selectedFileUri.scheme, ignoreCase = true) -> {
+                        if (StringDecoder.decodeString(-194294922130654L, table) == selectedFileUri.authority) {
                             uriPath = selectedFileUri.lastPathSegment
                         } else if (UriPathResolver.isProviderDocument(selectedFileUri)) {
                             uriPath = UriPathResolver.resolveProviderPath(this, selectedFileUri)
@@ -312,8 +312,8 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                             val sizeColumnIndex: Int
 
                             cursor = contentResolver.query(selectedFileUri, null, null, null, null)
-                            nameColumnIndex = cursor!!.getColumnIndex(StringDecoder.decode(-210869200925918L, table))
-                            sizeColumnIndex = cursor.getColumnIndex(StringDecoder.decode(-210946510337246L, table))
+                            nameColumnIndex = cursor!!.getColumnIndex(StringDecoder.decodeString(-210869200925918L, table))
+                            sizeColumnIndex = cursor.getColumnIndex(StringDecoder.decodeString(-210946510337246L, table))
 
                             cursor.moveToFirst()
                             val fileName = cursor.getString(nameColumnIndex)
@@ -343,13 +343,13 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                                     }
                                     fileOutputStream.write(buffers, 0, read)
                                 }
-                                Log.e(StringDecoder.decode(-210989460010206L, table), StringDecoder.decode(-211015229813982L, table) + file.length())
+                                Log.e(StringDecoder.decodeString(-210989460010206L, table), StringDecoder.decodeString(-211015229813982L, table) + file.length())
                                 remoteSource.close()
                                 fileOutputStream.close()
-                                Log.e(StringDecoder.decode(-211058179486942L, table), StringDecoder.decode(-211083949290718L, table) + file.path)
-                                Log.e(StringDecoder.decode(-210027387335902L, table), StringDecoder.decode(-210053157139678L, table) + file.length())
+                                Log.e(StringDecoder.decodeString(-211058179486942L, table), StringDecoder.decodeString(-211083949290718L, table) + file.path)
+                                Log.e(StringDecoder.decodeString(-210027387335902L, table), StringDecoder.decodeString(-210053157139678L, table) + file.length())
                             } catch (e: Exception) {
-                                Log.e(StringDecoder.decode(-210096106812638L, table), e.message)
+                                Log.e(StringDecoder.decodeString(-210096106812638L, table), e.message.toString())
                             }
 
                             // The local copy's path is used even when the copy threw, so the
@@ -361,12 +361,12 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                         }
 
                     }
-                    StringDecoder.decode(-209232818386142L, table).equals(selectedFileUri.scheme, ignoreCase = true) -> uriPath = selectedFileUri.path
+                    StringDecoder.decodeString(-209232818386142L, table).equals(selectedFileUri.scheme, ignoreCase = true) -> uriPath = selectedFileUri.path
                 }
 
                 // Get file size in Kb
                 val fileSize = java.lang.Long.valueOf(File(uriPath!!).length() / 1024).toString().toInt()
-                controller.onFileSelected(uriPath, fileSize, fileExtensionType)
+                controller.onCaptureTaken(uriPath!!, fileSize, fileExtensionType.orEmpty())
             }
         }
     }
@@ -375,27 +375,27 @@ open class DocumentDetectorActivity : AppCompatActivity() {
     final override fun onBackPressed() {
         // Back is ignored until initSdkScreen has set ready, since controller is uninitialised
         // before that.
-        if (ready) controller.finishCapture(null, null)
+        if (ready) controller.finish(null, null)
     }
 
     @Synchronized
     final override fun onCreate(savedInstanceState: Bundle?) {
-        val table = StringDecoder.table
+        val table = StringDecoder.primaryTable
         // The detector configuration is required; without it the activity cannot start and throws.
-        detector = intent.getSerializableExtra(StringDecoder.decode(-193255540045022L, table)) as DocumentDetector?
-                ?: throw IllegalStateException(StringDecoder.decode(-193311374619870L, table))
+        detector = intent.getSerializableExtra(StringDecoder.decodeString(-193255540045022L, table)) as DocumentDetector?
+                ?: throw IllegalStateException(StringDecoder.decodeString(-193311374619870L, table))
         // The theme must be set before super.onCreate so it applies to inflated views.
-        setTheme(detector.getStyle())
+        setTheme(detector.getStyleId())
         super.onCreate(savedInstanceState)
 
         // A fresh session id is created per activity creation, so analytics events from one launch
         // share one id.
         MarkerIconFactory.sessionId = UUID.randomUUID().toString()
 
-        RateView.instance = RateView(this, detector.getToken(), detector.getAnalyticsEnabled(), detector.getProxySettings())
+        RateView.instance = RateView(this, detector.getMobileToken(), detector.isUseAnalytics(), detector.getProxySettings())
         RateView.logEvent(
                 EventType.SDK_STARTED,
-                SdkStartedEvent(detector, detector.getCaptureFlow(), applicationContext.packageName)
+                SdkStartedEvent(detector, detector.getMobileToken(), applicationContext.packageName)
         )
         val runtime = Runtime.getRuntime()
         runtime.maxMemory()
@@ -416,9 +416,9 @@ open class DocumentDetectorActivity : AppCompatActivity() {
             // From Android 13 a different permission is checked for file access than on older
             // versions.
             val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ContextColors.checkPermission(this, StringDecoder.decode(-192722964100318L, table))
+                ContextColors.checkSelfPermission(this, StringDecoder.decodeString(-192722964100318L, table))
             } else {
-                ContextColors.checkPermission(this, StringDecoder.decode(-192830338282718L, table))
+                ContextColors.checkSelfPermission(this, StringDecoder.decodeString(-192830338282718L, table))
             }
             // A non-zero check result means the permission is not granted, so it is requested
             // before any screen is built.
@@ -428,7 +428,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                 initSdkScreen()
             }
         } else {
-            val granted = ContextColors.checkPermission(this, StringDecoder.decode(-192559755343070L, table))
+            val granted = ContextColors.checkSelfPermission(this, StringDecoder.decodeString(-192559755343070L, table))
             if (granted != 0) {
                 requestCameraPermission()
             } else {
@@ -442,7 +442,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
             val captureController = controller
             // Leaving the app mid-capture ends it, except when preview is enabled, since the
             // preview activity itself pauses this one.
-            if (!captureController.isCompleted() && !captureController.documentDetector.getPreviewSettings().isEnabled()) {
+            if (!captureController.finished && !captureController.detector.getPreviewSettings().isShow()) {
                 val motionDetector = captureController.motionDetector
                 // Sensor listeners are removed only when sensors were registered, so the listener
                 // is not left active after the capture finishes.
@@ -450,7 +450,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                     val listener = motionDetector.listener as MotionListener
                     (motionDetector.sensorManager as SensorManager).unregisterListener(listener)
                 }
-                captureController.finishCapture(null, null)
+                captureController.finish(null, null)
             }
         }
         super.onPause()
@@ -502,28 +502,28 @@ open class DocumentDetectorActivity : AppCompatActivity() {
     }
 
     fun requestCameraPermission() {
-        val table = StringDecoder.table
+        val table = StringDecoder.primaryTable
         if (detector.getUploadSettings().enabled) {
             // On Android 13 and above two requests are issued in a row with the same request code,
             // so the result callback can run for each.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(
                     this,
-                    arrayOf(StringDecoder.decode(-176513757525214L, table)),
+                    arrayOf(StringDecoder.decodeString(-176513757525214L, table)),
                     2323
                 )
             }
 
             ActivityCompat.requestPermissions(
                 this,
-                arrayOf(StringDecoder.decode(-176689851184350L, table)),
+                arrayOf(StringDecoder.decodeString(-176689851184350L, table)),
                 2323
             )
 
         } else {
             ActivityCompat.requestPermissions(
                 this,
-                arrayOf(StringDecoder.decode(-176865944843486L, table)),
+                arrayOf(StringDecoder.decodeString(-176865944843486L, table)),
                 2323
             )
 
@@ -612,31 +612,31 @@ open class DocumentDetectorActivity : AppCompatActivity() {
         ready = true
     }
 
-    fun finishWithResult(result: DocumentDetectorResult, event: SdkFinishedEvent) {
+    fun finishWithResult(result: DocumentDetectorResult?, event: SdkFinishedEvent?) {
         // The controller does not exist yet when the permission was denied before the screen started
         if (::controller.isInitialized) {
-            controller.captureTimer.running = false
+            controller.running = false
         }
         runOnUiThread(ActivityAction(this, result, event, 12))
     }
 
     fun openPreview(filePath: String) {
         val intent = Intent(this, PreviewActivity::class.java)
-        val table = StringDecoder.table
-        intent.putExtra(StringDecoder.decode(-176097145697502L, table), filePath)
-        intent.putExtra(StringDecoder.decode(-176152980272350L, table), detector.getPreviewSettings())
-        intent.putExtra(StringDecoder.decode(-176221699749086L, table), detector.getStyle())
+        val table = StringDecoder.primaryTable
+        intent.putExtra(StringDecoder.decodeString(-176097145697502L, table), filePath)
+        intent.putExtra(StringDecoder.decodeString(-176152980272350L, table), detector.getPreviewSettings())
+        intent.putExtra(StringDecoder.decodeString(-176221699749086L, table), detector.getStyleId())
         // Request code 1 is matched in onActivityResult to handle the preview's accept or reject.
         startActivityForResult(intent, 1)
     }
 
     open fun uploadDocument(view: View?) {
         val optionsIntent = Intent(detector.getUploadSettings().intentAction)
-        val table = StringDecoder.table
-        optionsIntent.type = StringDecoder.decode(-175976886613214L, table)
-        val mimeTypesExtra = StringDecoder.decode(-175959706744030L, table)
+        val table = StringDecoder.primaryTable
+        optionsIntent.type = StringDecoder.decodeString(-175976886613214L, table)
+        val mimeTypesExtra = StringDecoder.decodeString(-175959706744030L, table)
 
-        val allowedTypesList = detector.getUploadSettings().fileFormats
+        val allowedTypesList = detector.getUploadSettings().formats
 
         // Filled with each allowed format's MIME type so the picker offers only those types.
         val allowedTypesArray = Array(allowedTypesList.size) { "" }

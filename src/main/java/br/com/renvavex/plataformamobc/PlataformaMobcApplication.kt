@@ -22,6 +22,9 @@ class PlataformaMobcApplication : Application() {
         var imei: String = ""
 
         var defaultLocation: LatLng? = null
+
+        /** The device's last known position; null until a location update arrives. */
+        var currentLocation: LatLng? = null
         var cache: HashMap<Any, Any>? = null
     }
 

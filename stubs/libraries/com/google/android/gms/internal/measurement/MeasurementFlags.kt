@@ -31,6 +31,7 @@ class m3_2 { companion object { @JvmField val b = FlagHolderSupplier { o3_2() } 
 
 class o3_2 : l3_2 {
     companion object {
+        @JvmField val J = MeasurementFlag(0L)
         @JvmField val A = MeasurementFlag(null)
         @JvmField val B = MeasurementFlag(null)
         @JvmField val C = MeasurementFlag(null)
@@ -180,6 +181,7 @@ interface n4_2
 class q4_2 : n4_2 {
     companion object {
         @JvmField val a = MeasurementFlag(false)
+        @JvmField val d = MeasurementFlag(false)
         @JvmField val e = MeasurementFlag(false)
     }
 }

@@ -47,6 +47,10 @@ data class Vehicle constructor(
     private val hourAlarm: Long? = 0,
     private var openDetail: Boolean = false
 ) : Parcelable {
+    /** A bike's QR code and the pin that opens its Bluetooth lock (bikes only). */
+    @SerializedName("code") var code: String? = null
+    @SerializedName("lockPin") var lockPin: String? = null
+
     fun getVehicleToken(): String? = vehicleToken
     fun getParkMessage(): ParkMessage? = parkMessage
     fun getName(): String? = name
@@ -67,6 +71,9 @@ data class Vehicle constructor(
     fun getDate(): String? = date
     fun getExpirationDate(): String? = expirationDate
     fun getQuantity(): String? = quantity
+    fun setQuantity(value: String?) {
+        quantity = value
+    }
     fun getValueString(): String? = valueString
     fun getTimerAlarm(): Int? = timerAlarm
     fun setTimerAlarm(value: Int?) {
@@ -222,6 +229,8 @@ data class Vehicle constructor(
             dest.writeLong(hourAlarm!!.toLong())
         }
         dest.writeInt(if (openDetail) 1 else 0)
+        dest.writeString(code)
+        dest.writeString(lockPin)
     }
 
     override fun describeContents(): Int = 0

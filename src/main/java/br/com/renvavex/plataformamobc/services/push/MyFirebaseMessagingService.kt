@@ -12,15 +12,14 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import app.dialog.ChannelConfigurator
-import app.dialog.IncomingMessage
+import android.app.NotificationChannel
 import app.dialog.TaskRunner
-import notification.NotificationChannelHelper
 import notification.ServiceDelegate
 import util.AppContextChecks
-import core.ContextProvider
+import permissions.PermissionUtils
 import br.com.renvavex.plataformamobc.R
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import kotlin.random.Random
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -29,7 +28,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * The title, text and image URL are kept in AppContextChecks, and data-payload keys take
      * precedence over the notification payload.
      */
-    override fun c(remoteMessage: IncomingMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val messageData = remoteMessage.data
         AppContextChecks.title = messageData["title"] ?: remoteMessage.notification?.title
         AppContextChecks.text = messageData["text"] ?: remoteMessage.notification?.body
@@ -44,7 +43,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // TaskRunner is posted to the main looper, so it runs after this method returns and sees
         // the fields set above.
         mainHandler.post(myRunnable)
-        Log.d(TAG, "From: " + remoteMessage.bundle.getString("from"))
+        Log.d(TAG, "From: " + remoteMessage.from)
         Log.d(TAG, "Message data payload: " + remoteMessage.data)
 
         // Check if message contains a notification payload.
@@ -54,14 +53,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
 
-    override fun d(token: String) {
+    override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token")
         // The token is stored through ContextProvider instead of this service, so an Application
         // that never set it fails here.
-        if (ContextProvider.getContext() == null) {
+        if (PermissionUtils.getAppContext() == null) {
             throw IllegalStateException("Configure a classe de Application no AndroidManifest.xml")
         }
-        val context = ContextProvider.getContext()!!
+        val context = PermissionUtils.getAppContext()!!
         val prefs = context.applicationContext.getSharedPreferences("mobc", Context.MODE_PRIVATE)
         // apply() writes asynchronously, so a read right after this may not yet see the new token.
         prefs.edit().putString("firebaseToken", token).apply()
@@ -91,18 +90,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         //if build version >= 8.0, create the notification channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannelHelper.prepareChannel()
-            val notificationChannel = ChannelConfigurator.createChannel(
+            val notificationChannel = NotificationChannel(
                 applicationContext.getString(
                     R.string.default_notification_channel_id
-                )
+                ),
+                applicationContext.getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_HIGH
             )
             notificationChannel.description = applicationContext.getString(R.string.sendbird_app_info)
-            ChannelConfigurator.enableLights(notificationChannel)
+            notificationChannel.enableLights(true)
             // Pattern alternates wait and vibrate in milliseconds: start at once, buzz 1000, pause
             // 500, buzz 1000.
             notificationChannel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
-            ChannelConfigurator.enableBadge(notificationChannel)
+            notificationChannel.setShowBadge(true)
             // Re-creating an existing channel does not reset settings the user has changed.
             notificationManager.createNotificationChannel(notificationChannel)
         }

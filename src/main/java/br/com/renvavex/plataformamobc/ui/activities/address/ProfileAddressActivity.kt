@@ -3,9 +3,9 @@ package br.com.renvavex.plataformamobc.ui.activities.address
 import android.os.Bundle
 import android.view.View
 import br.com.renvavex.plataformamobc.R
-import resources.ContextColors
-import common.ViewUtils
-import module.ActivityModule
+import androidx.core.content.ContextCompat as ContextColors
+import app.parking.AppUtils
+import modules.ActivityModule
 import app.di.AppModule
 import dialogs.ErrorDialog
 import app.login.ProfileAddressView
@@ -13,7 +13,7 @@ import app.login.UserInteractor
 import preferences.AppPreferenceHelper
 import ticket.TicketPresenter
 import app.ui.base.BaseActivity
-import app.ui.binding.ProfileFormBinding
+import app.ui.binding.ActivityProfileAddressBinding
 import click.ClickHandler
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 
@@ -23,7 +23,7 @@ class ProfileAddressActivity : BaseActivity(), ProfileAddressView {
         private const val DEFAULT_VALUE = 0
     }
 
-    lateinit var binding: ProfileFormBinding
+    lateinit var binding: ActivityProfileAddressBinding
     var errorDialog: ErrorDialog? = null
     lateinit var presenterUserUpdateAddress: TicketPresenter
     lateinit var appPreferenceHelper: AppPreferenceHelper
@@ -37,8 +37,8 @@ class ProfileAddressActivity : BaseActivity(), ProfileAddressView {
             setupTitleColor()
             setupWidgetColor()
             icon = ContextColors.getDrawable(this@ProfileAddressActivity, R.drawable.ic_toast_error)
-            message = error.message.text ?: ""
-            title = error.message.title ?: ""
+            message = error.message.userMessage ?: ""
+            title = error.message.userTitle ?: ""
             setupOkButton()
             setupPositiveButton()
             cancelable = false
@@ -62,19 +62,20 @@ class ProfileAddressActivity : BaseActivity(), ProfileAddressView {
             binding.emailLayout.visibility = View.GONE
             binding.btUpdateEdit.isEnabled = true
             binding.btUpdateEdit.text = getString(R.string.login_send)
-            ViewUtils.setEnabled(
+            AppUtils.setButtonStyle(
+                this,
                 binding.btUpdateEdit,
-                true
+                false
             )
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileFormBinding.inflate(layoutInflater)
+        binding = ActivityProfileAddressBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val module = AppModule()
-        module.activityModule = ActivityModule(this, false)
+        module.appConfig = ActivityModule(this, false)
         val injector = module.withDefaults()
         // The injected presenter is replaced below by one bound to this view
         presenterUserUpdateAddress = TicketPresenter()
@@ -87,7 +88,7 @@ class ProfileAddressActivity : BaseActivity(), ProfileAddressView {
         presenterUserUpdateAddress.context = this
         // Address fields fill the form only when a stored user has an address; otherwise the
         // fields stay empty.
-        appPreferenceHelper.user?.let {
+        appPreferenceHelper.getUser()?.let {
             it.address?.let {address ->
                 binding.nameField.setText(address.address)
                 binding.notesField.setText(address.state)

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseActivity
-import bike.ChooseBikeClickListener
-import bike.StationImageTarget
+import app.bike.ChooseBikeActionListener as ChooseBikeClickListener
+import app.bike.StationImageDialogCallback as StationImageTarget
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.data.models.BikeStation
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -18,25 +18,23 @@ import br.com.renvavex.plataformamobc.data.models.Position
 import br.com.renvavex.plataformamobc.data.models.Ticket
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
 import br.com.renvavex.plataformamobc.ui.activities.ticket.SubTabTicketActivity
-import callbacks.ChooseBikeCallbacks
+import callbacks.BikeClickListener as ChooseBikeCallbacks
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import app.ui.binding.ListScreenBinding
-import app.ui.binding.RefreshListBinding
 import app.ui.binding.TabbedPagerBinding
-import di.AppComponent
+import app.di.AppModule
 import dialogs.ConfirmationDialog
 import dialogs.ConfirmationDialogListener
-import factories.MarkerIconFactory
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import kotlin.jvm.internal.Ref
 import listeners.ActivityCallback
 import modules.ActivityModule
 import pager.PageChangeCallback
 import preferences.AppPreferenceHelper as PreferenceStore
-import presenters.TicketPresenter
+import presenter.TicketPresenter
 import states.TicketState
-import stations.PositionsAdapter
+import app.adapter.MultiViewAdapter as PositionsAdapter
 import app.ui.ticket.TicketsView
 import app.parking.AppUtils
 import views.ViewUtils
@@ -73,22 +71,22 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
             if (activity.selectedPosition?.status != "RESERVED") {
                 if (activity.selectedPosition?.status != "EMPTY") {
                     if (activity.selectedPosition?.status != "MAINTENANCE_BIKE") {
-                        (activity.binding.btRetirarReservar as MaterialButton).isEnabled = true
-                        ViewUtils.setEnabledAppearance(activity.binding.btRetirarReservar as MaterialButton, true)
+                        (activity.binding.actionButton as MaterialButton).isEnabled = true
+                        ViewUtils.setButtonEnabled(activity.binding.actionButton as MaterialButton, true)
                         // Label follows ticketState: one text for AVAILABLE, another for every
                         // other state.
                         val textId = if (activity.ticketState == TicketState.AVAILABLE) 2131952333 else 2131952329
-                        (activity.binding.btRetirarReservar as MaterialButton).text = activity.getString(textId)
+                        (activity.binding.actionButton as MaterialButton).text = activity.getString(textId)
                         return
                     }
                 }
-                (activity.binding.btRetirarReservar as MaterialButton).isEnabled = false
-                ViewUtils.setEnabledAppearance(activity.binding.btRetirarReservar as MaterialButton, false)
+                (activity.binding.actionButton as MaterialButton).isEnabled = false
+                ViewUtils.setButtonEnabled(activity.binding.actionButton as MaterialButton, false)
                 return
             }
-            (activity.binding.btRetirarReservar as MaterialButton).isEnabled = false
-            ViewUtils.setEnabledAppearance(activity.binding.btRetirarReservar as MaterialButton, false)
-            (activity.binding.btRetirarReservar as MaterialButton).text = activity.getString(2131952326)
+            (activity.binding.actionButton as MaterialButton).isEnabled = false
+            ViewUtils.setButtonEnabled(activity.binding.actionButton as MaterialButton, false)
+            (activity.binding.actionButton as MaterialButton).text = activity.getString(2131952326)
         }
     }
 
@@ -102,29 +100,29 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
         val preferenceStore = appPreferenceHelper
         // Falls back to "{}" so parsing still yields an object when no tickets were saved; data
         // may then be null and the next-but-two line throws.
-        val json = preferenceStore.preferences.getString("PREF_KEY_TICKETS", "{}")
+        val json = preferenceStore.prefs.getString("PREF_KEY_TICKETS", "{}")
         val tickets: TicketsResponse = preferenceStore.gson.fromJson(json, TicketsResponse::class.java)
-        val data = tickets.data
+        val data = tickets.response
         // The comparison is between two constants and is always false, so the placeholder is
         // always "<<stationId>>".
         val stationKey = if ("bikebh" == "bikes") "<<stationNumber>>" else "<<stationId>>"
-        val validateDistance = data?.validateDistance!!
+        val validateDistance = data?.hasRule!!
         var text = ""
         val imageUrl: String?
         // Image and text depend on whether the user is farther from the station than the allowed distance
         if (validateDistance) {
-            // Missing maxDistance defaults to 100.0 in the units AppUtils.distanceBetween returns.
-            val maxDistance = data.maxDistance ?: 100.0
-            if (AppUtils.distanceBetween(PlataformaMobcApplication.currentLocation, stationLocation) > maxDistance) {
-                imageUrl = data.farImageUrl
-                data.farMessage?.let { text = it }
+            // Missing distanceMeters defaults to 100.0 in the units AppUtils.distance returns.
+            val maxDistance = data.distanceMeters ?: 100.0
+            if (AppUtils.distance(PlataformaMobcApplication.defaultLocation, stationLocation) > maxDistance) {
+                imageUrl = data.releaseBikeWithRuleImage
+                data.messageWithRuleReleaseBike?.let { text = it }
             } else {
-                imageUrl = data.nearImageUrl
-                data.nearMessage?.let { text = it }
+                imageUrl = data.releaseBikeImage
+                data.messageReleaseBike?.let { text = it }
             }
         } else {
-            imageUrl = data.nearImageUrl
-            data.nearMessage?.let { text = it }
+            imageUrl = data.releaseBikeImage
+            data.messageReleaseBike?.let { text = it }
         }
         message.element = text
         // Fills placeholders, e.g. "Station <<stationId>>, slot <<positionNumber>>" with stationId
@@ -133,7 +131,7 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
         // The slot number comes from selectedPosition, not the position argument; it must be set
         // before this call.
         val current = selectedPosition!!
-        message.element = withStation.replace("<<positionNumber>>", current.number.toString())
+        message.element = withStation.replace("<<positionNumber>>", current.positionNumber.toString())
         val target = StationImageTarget(this, position, buttonText, message)
         // Targets are kept in a list so they stay reachable until the image load completes.
         imageTargets.add(target)
@@ -148,12 +146,12 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
      */
     override fun onConfirm() {
         finish()
-        openActivity(SubTabTicketActivity::class.java)
+        startActivitySafely(SubTabTicketActivity::class.java)
     }
 
     override fun onTicketsLoaded(response: TicketsResponse) {
         // Saves tickets before the dialog so loadPositionImage later reads the fresh response.
-        appPreferenceHelper.saveTickets(response)
+        appPreferenceHelper.saveTicketsResponse(response)
         // Skips the dialog when the window lacks focus; the tickets are still saved.
         if (hasWindowFocus()) {
             val transaction = supportFragmentManager.beginTransaction()
@@ -176,12 +174,12 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
     /**
      * Re-enables the action button so the user can retry after the failed request.
      */
-    override fun onErrorReceived(error: ErrorMessage) {
-        (binding.btRetirarReservar as MaterialButton).isEnabled = true
-        ViewUtils.setEnabledAppearance(binding.btRetirarReservar as MaterialButton, true)
+    override fun onRequestError(error: ErrorMessage) {
+        (binding.actionButton as MaterialButton).isEnabled = true
+        ViewUtils.setButtonEnabled(binding.actionButton as MaterialButton, true)
         setLoading(false)
         if (hasWindowFocus()) {
-            AppUtils.errorDialog(this, error).show()
+            AppUtils.createOkDialogDefault(this, error).show()
         }
     }
 
@@ -193,13 +191,13 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
         val container: View
         val visibility: Int
         if (isLoading) {
-            container = (binding.dataList as RefreshListBinding).swipeRefreshBackground as ConstraintLayout
+            container = (binding.contentLayout as ListScreenBinding).root
             visibility = View.VISIBLE
         } else {
             if (!hasWindowFocus()) {
                 return
             }
-            container = (binding.dataList as RefreshListBinding).swipeRefreshBackground as ConstraintLayout
+            container = (binding.contentLayout as ListScreenBinding).root
             visibility = View.GONE
         }
         container.visibility = visibility
@@ -209,12 +207,12 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
      * Same recovery as onErrorReceived: re-enable the button, hide loading, show the error if
      * focused.
      */
-    override fun onLoadFailed(error: ErrorMessage) {
-        (binding.btRetirarReservar as MaterialButton).isEnabled = true
-        ViewUtils.setEnabledAppearance(binding.btRetirarReservar as MaterialButton, true)
+    override fun onSubmitError(error: ErrorMessage) {
+        (binding.actionButton as MaterialButton).isEnabled = true
+        ViewUtils.setButtonEnabled(binding.actionButton as MaterialButton, true)
         setLoading(false)
         if (hasWindowFocus()) {
-            AppUtils.errorDialog(this, error).show()
+            AppUtils.createOkDialogDefault(this, error).show()
         }
     }
 
@@ -231,7 +229,7 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
                 missingId = 2131362829
                 val loadingView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362829)
                 if (loadingView != null) {
-                    val dataList = RefreshListBinding.bind(loadingView)
+                    val dataList = ListScreenBinding.bind(loadingView)
                     val root = view as ConstraintLayout
                     missingId = 2131363120
                     val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363120)
@@ -247,17 +245,14 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
                                     missingId = 2131363535
                                     val pager = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363535) as ViewPager2?
                                     if (pager != null) {
-                                        binding = ListScreenBinding(root, button, dataList, toolbar, nameView, pager, 0)
+                                        binding = ListScreenBinding(root, button, dataList, toolbar, nameView, null, pager, 0)
                                         setContentView(root)
 
-                                        val component = AppComponent()
-                                        component.activityModule = ActivityModule(this, false)
-                                        val builtComponent = component.build()
-                                        appPreferenceHelper = builtComponent.preferenceStore()
-                                        // This presenter is replaced two lines later by the
-                                        // component's one; only the latter gets view and context.
-                                        ticketPresenter = MarkerIconFactory.createTicketPresenter(builtComponent.appModule)
-                                        val presenter = builtComponent.ticketPresenter()
+                                        val component = AppModule()
+                                        component.appConfig = ActivityModule(this, false)
+                                        val builtComponent = component.withDefaults()
+                                        appPreferenceHelper = builtComponent.provideStorage()
+                                        val presenter = builtComponent.provideAccountInteractor()
                                         ticketPresenter = presenter
                                         presenter.view = this
                                         ticketPresenter.context = this
@@ -283,12 +278,12 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
 
                                         // Only the first station in the cached response is shown;
                                         // with an empty list the screen backs out.
-                                        val data = appPreferenceHelper.getStationResponse().data
+                                        val data = appPreferenceHelper.getStation().response
                                         if (data != null) {
                                             if (data.stations.size > 0) {
                                                 val station = data.stations[0] as BikeStation
-                                                (binding.tvStationName as TextView).text = station.name
-                                                (binding.btRetirarReservar as MaterialButton).text =
+                                                (binding.recyclerView as TextView).text = station.name
+                                                (binding.actionButton as MaterialButton).text =
                                                     getString(if (ticketState == TicketState.AVAILABLE) 2131952333 else 2131952329)
                                                 stationId = station.id.toString()
                                                 stationNumber = station.number.toString()
@@ -306,10 +301,10 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
                                                 // the empty-list dialog below handles only an empty,
                                                 // not null, list.
                                                 positions = station.positions!!
-                                                (binding.positionsPager as ViewPager2)
+                                                (binding.swipeRefresh as ViewPager2)
                                                     .registerOnPageChangeCallback(PageChangeCallback(this))
                                                 val stationPositions = station.positions
-                                                val positionsPager = binding.positionsPager as ViewPager2
+                                                val positionsPager = binding.swipeRefresh as ViewPager2
                                                 // Keeps one neighbouring page bound on each side so
                                                 // adjacent cards are ready while swiping.
                                                 positionsPager.offscreenPageLimit = 1
@@ -322,9 +317,9 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
                                                 recyclerView.setPadding(padding, 0, padding, 0)
                                                 recyclerView.clipToPadding = false
                                                 if (stationPositions != null && stationPositions.size > 0) {
-                                                    val adapter = PositionsAdapter(this, stationPositions, this)
-                                                    (binding.positionsPager as ViewPager2).adapter = adapter
-                                                    (binding.positionsPager as ViewPager2).visibility = View.VISIBLE
+                                                    val adapter = PositionsAdapter(this, stationPositions as ArrayList<Any>, this)
+                                                    (binding.swipeRefresh as ViewPager2).adapter = adapter
+                                                    (binding.swipeRefresh as ViewPager2).visibility = View.VISIBLE
                                                 } else {
                                                     val message = resources.getText(2131951849).toString()
                                                     val dialog = ErrorDialog(this)
@@ -349,9 +344,9 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
                                             }
                                         }
 
-                                        ((binding.toolbar as TabbedPagerBinding).tabs as ImageButton)
+                                        ((binding.emptyLayout as TabbedPagerBinding).tabs as ImageButton)
                                             .setOnClickListener(ChooseBikeClickListener(this, 0))
-                                        (binding.btRetirarReservar as MaterialButton)
+                                        (binding.actionButton as MaterialButton)
                                             .setOnClickListener(ChooseBikeClickListener(this, 1))
                                         return
                                     }

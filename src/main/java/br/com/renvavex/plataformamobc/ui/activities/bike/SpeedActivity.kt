@@ -8,10 +8,11 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.core.app.ActivityCompat
-import app.color.ContextColors
-import app.di.ActivityModule
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat as ContextColors
+import modules.ActivityModule
 import app.di.AppModule
-import app.marker.MarkerIconFactory
 import app.navigation.RefreshListener
 import app.parking.AppUtils
 import app.parking.TimerHelper
@@ -20,10 +21,11 @@ import app.runnables.ClickListener
 import speed.LocationCallback
 import speed.LocationHelper
 import speed.SpeedLocationListener
-import app.ticket.presenter.TicketPresenter
-import app.ticket.request.TicketRequest
-import app.ticket.state.TicketState
+import presenter.TicketPresenter
+import app.model.request.TicketRequest
+import states.TicketState
 import app.ui.base.BaseActivity
+import app.ui.binding.ListScreenBinding
 import app.ui.binding.ScannerPanelBinding
 import app.ui.ticket.TicketsView
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -41,7 +43,7 @@ class SpeedActivity :
 
     private var locationHelper: LocationHelper? = null
 
-    private lateinit var binding: ScannerPanelBinding
+    lateinit var binding: ScannerPanelBinding
 
     companion object {
 
@@ -58,28 +60,28 @@ class SpeedActivity :
      * This screen is finished before the ticket tabs are opened, so returning does not land on
      * this screen again.
      */
-    override fun setStateRefresh() {
+    override fun onRefresh() {
         finish()
         startActivitySafely(
             SubTabTicketActivity::class.java,
         )
     }
 
-    override fun showTickets(response: TicketsResponse) {
+    override fun onTicketsLoaded(response: TicketsResponse) {
         appPreferenceHelper.saveTicketsResponse(response)
-        val status = response.ticketResponse?.tickets?.firstOrNull()?.status
+        val status = response.response?.tickets?.firstOrNull()?.status
         // With no first ticket the title reads "null", because toString is called on a null
         // bikeNumber.
         binding.title.text = status?.bikeNumber.toString()
         // Battery details show only for bikeType 3; every other type, or a response with no first
         // ticket, hides them.
         if (status != null && status.bikeType == 3) {
-            binding.footer.text = status.batteryPercent.toString()
+            (binding.footer as TextView).text = status.batteryPercent.toString()
             binding.footer.visibility = View.VISIBLE
             binding.header.visibility = View.VISIBLE
             binding.progressBar.visibility = View.VISIBLE
-            binding.secondaryButton.visibility = View.VISIBLE
-            binding.secondaryButton.setImageResource(
+            (binding.secondaryButton as ImageView).visibility = View.VISIBLE
+            (binding.secondaryButton as ImageView).setImageResource(
                 when (status.batteryLevel) {
                     0 -> 2131230977
                     1 -> 2131230975
@@ -91,12 +93,12 @@ class SpeedActivity :
         } else {
             binding.footer.visibility = View.GONE
             binding.header.visibility = View.GONE
-            binding.secondaryButton.visibility = View.GONE
+            (binding.secondaryButton as ImageView).visibility = View.GONE
             binding.progressBar.visibility = View.GONE
         }
     }
 
-    override fun showError(error: ErrorMessage) {
+    override fun onRequestError(error: ErrorMessage) {
         setLoading(false)
         // The dialog is shown only while the window has focus, so errors that arrive in the
         // background are dropped.
@@ -107,13 +109,13 @@ class SpeedActivity :
 
     override fun setLoading(loading: Boolean) {
         if (loading) {
-            binding.scanner.scrollView.visibility = View.VISIBLE
+            (binding.scanner as ListScreenBinding).scrollView.visibility = View.VISIBLE
         } else if (hasWindowFocus()) {
-            binding.scanner.scrollView.visibility = View.GONE
+            (binding.scanner as ListScreenBinding).scrollView.visibility = View.GONE
         }
     }
 
-    override fun handleError(error: ErrorMessage) {
+    override fun onSubmitError(error: ErrorMessage) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,21 +124,18 @@ class SpeedActivity :
         setContentView(binding.root)
 
         val appModule = AppModule()
-        appModule.activityModule = ActivityModule(this, false)
+        appModule.appConfig = ActivityModule(this, false)
         val component = appModule.withDefaults()
         appPreferenceHelper = component.provideStorage()
 
-        ticketPresenter = MarkerIconFactory.provide(component.ticketPresenterProvider)
         val presenter = component.provideAccountInteractor()
-        // The presenter from the factory is replaced by the one from the component, and only that
-        // one gets this view and context.
         ticketPresenter = presenter
-        presenter.setView(this)
+        presenter.view = this
         ticketPresenter.context = this
 
         try {
             val permissionState =
-                ContextColors.checkPermission(
+                ContextColors.checkSelfPermission(
                     applicationContext,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                 )
@@ -171,7 +170,7 @@ class SpeedActivity :
             ex.printStackTrace()
         }
 
-        binding.primaryButton.tabs.setOnClickListener(ClickListener(this, 25))
+        (binding.primaryButton as View).setOnClickListener(ClickListener(this, 25))
     }
 
     override fun onDestroy() {
@@ -208,26 +207,26 @@ class SpeedActivity :
 
         // An empty userToken falls back to accessToken; a missing user sends an empty globalId
         // rather than null.
-        val userToken = appPreferenceHelper.userToken
+        val userToken = appPreferenceHelper.getUserToken()
 
         val request = TicketRequest(
             appPreferenceHelper.getIMEI(),
-            if (userToken == "") appPreferenceHelper.accessToken else userToken,
+            if (userToken == "") appPreferenceHelper.getAccessToken() else userToken,
             appPreferenceHelper.getUser()?.globalId ?: "",
-            appPreferenceHelper.firebaseToken,
+            appPreferenceHelper.getFirebaseToken(),
         )
 
         // Any exception from building or sending the request is logged and shown as an
         // empty-message error, so a failed refresh never crashes the screen.
         try {
             if (TimerHelper.isNetworkConnected(this)) {
-                ticketPresenter.requestTickets(request)
+                ticketPresenter.loadTickets(request)
             } else {
-                showError(TimerHelper.createErrorMessage(this))
+                onRequestError(TimerHelper.createErrorMessage(this))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            showError(TimerHelper.createEmptyMessage(this))
+            onRequestError(TimerHelper.createEmptyMessage(this))
         }
     }
 }

@@ -8,7 +8,7 @@ import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.Boleto
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
 import br.com.renvavex.plataformamobc.data.models.response.BoletoResponse
-import app.ui.binding.ScannerPanelBinding
+import app.ui.binding.ActivityBarcodeBinding
 import app.di.AppModule
 import modules.ActivityModule
 import preferences.AppPreferenceHelper as PreferenceStore
@@ -16,7 +16,7 @@ import preferences.AppPreferenceHelper as PreferenceStore
 class BarcodeActivity : BaseActivity() {
 
 
-    lateinit var binding: ScannerPanelBinding
+    lateinit var binding: ActivityBarcodeBinding
     lateinit var appPreferenceHelper: PreferenceStore
     var boleto: Boleto = Boleto()
 
@@ -26,17 +26,17 @@ class BarcodeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScannerPanelBinding.inflate(layoutInflater)
+        binding = ActivityBarcodeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val appModule = AppModule().apply {
             appConfig = ActivityModule(this@BarcodeActivity, false)
         }
         val pluggableDependencyContainer = appModule.withDefaults()
-        appPreferenceHelper = pluggableDependencyContainer.preferenceStore()
+        appPreferenceHelper = pluggableDependencyContainer.provideStorage()
         var screenLanguages: ScreenLanguages? = null
 
-        val screenLanguagesList = appPreferenceHelper.screenLanguages
+        val screenLanguagesList = appPreferenceHelper.getScreenLanguages()
         screenLanguagesList?.let {
             screenLanguages =
                 it.firstOrNull { it.name == "PAYMENT_SLIP_SCREEN" }
@@ -48,7 +48,7 @@ class BarcodeActivity : BaseActivity() {
         // of failing on a missing key.
         val boletoJson = appPreferenceHelper.prefs.getString("PREF_KEY_BOLETO", "{}")
         val boletoResponse: BoletoResponse =
-            appPreferenceHelper.gson.b(BoletoResponse::class.java, boletoJson)
+            appPreferenceHelper.gson.fromJson(boletoJson, BoletoResponse::class.java)
 
         val data = boletoResponse.response?.boleto
         // Only a parsed boleto replaces the default Boleto and sets the texts. A missing response

@@ -23,7 +23,7 @@ class BuyCreditsActivity : BaseActivity() {
             appConfig = ActivityModule(this@BuyCreditsActivity, false)
         }
         val pluggableDependencyContainer = appModule.withDefaults()
-        appPreferenceHelper = pluggableDependencyContainer.preferenceStore()
+        appPreferenceHelper = pluggableDependencyContainer.provideStorage()
 
         // binding is never inflated in this screen, so this access fails
         setContentView(binding.root)

@@ -117,7 +117,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
-        ViewUtils.setClickEnabled(binding.btBuyAssinature, false)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, false)
         val globalId = appPreferenceHelper.user?.globalId ?: ""
         val userRequest = UserUpdateRequest(
             globalId,
@@ -255,7 +255,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
 
     override fun onBoletoResponse(response: BoletoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
         response.response?.inboxMessages?.let { inboMessage ->
             appPreferenceHelper.saveInboxMessages(inboMessage)
         }
@@ -271,7 +271,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
 
     override fun onPixResponse(response: PixResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
         // Same order as the boleto path: the user is refreshed first, and onUserUpdated opens
         // PixActivity from the stored pixResponse.
         startPurchase()
@@ -284,7 +284,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
      * blanked out.
      */
     override fun onError(error: ErrorMessage) {
-        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
         errorDialog = AppUtils.createOkDialogDefault(this, error)
@@ -341,7 +341,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
     override fun onDebitResponse(response: DebitoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
-        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
         // Throws if the debit response has no body; its URL opens in BrowserActivity, and a
         // RESULT_OK from there finishes this screen.
         val url = response.response!!.url
@@ -360,7 +360,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
 
     override fun onUserUpdated(response: UserResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ViewUtils.setClickEnabled(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
 
         response.response?.user?.let { appPreferenceHelper.saveUser(it) }
 
@@ -398,7 +398,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
-        ViewUtils.setClickEnabled(binding.btBuyAssinature, false)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, false)
         val globalId = appPreferenceHelper.user?.globalId ?: ""
         val body = CardPaymentParams(
             creditCard?.cardtoken.toString(), value.toString(), ticket.toString(),

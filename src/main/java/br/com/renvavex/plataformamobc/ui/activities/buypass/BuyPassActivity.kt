@@ -6,7 +6,10 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
+import android.widget.TextView
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
@@ -21,11 +24,11 @@ import preferences.AppPreferenceHelper as PreferenceStore
 class BuyPassActivity : BaseActivity(), BuyPassRateListener {
 
     lateinit var binding: SearchListBinding
-    private val list = ArrayList<Rate>()
+    private val list = ArrayList<Any>()
     lateinit var adapter: MultiViewAdapter
     lateinit var appPreferenceHelper: PreferenceStore
 
-    override fun onRateSelected(view: View, element: Rate) {
+    override fun onRateClick(view: View, element: Rate) {
         // Reuses the launching intent as the result, so extras the caller passed in are returned
         // together with the selected rate and the TARIFF type.
         val returnIntent = intent
@@ -42,45 +45,45 @@ class BuyPassActivity : BaseActivity(), BuyPassRateListener {
             appConfig = ActivityModule(this@BuyPassActivity, false)
         }
         val pluggableDependencyContainer = appModule.withDefaults()
-        appPreferenceHelper = pluggableDependencyContainer.preferenceStore()
-        binding = SearchListBinding.inflate(layoutInflater)
+        appPreferenceHelper = pluggableDependencyContainer.provideStorage()
+        binding = SearchListBinding.inflate(layoutInflater, null)
         setContentView(binding.root)
         var screenLanguages: ScreenLanguages?=null
-        val screenLanguagesList = appPreferenceHelper.screenLanguages
+        val screenLanguagesList = appPreferenceHelper.getScreenLanguages()
         screenLanguagesList?.let {
             screenLanguages= it.firstOrNull { it.name == "BIKE_CARD_ASSINATURA" }
         }
 
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.toolbar as Toolbar)
 
-        supportActionBar?.o(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
 
         // The description is applied only alongside a non-null title. An entry without a title
         // leaves both the default title and the search text unchanged.
         screenLanguages?.let {
             if (it.title != null) {
                 title = it.title
-                binding.searchField.text = it.description
+                (binding.searchField as TextView).text = it.description
             }
         }
         adapter = MultiViewAdapter(list, applicationContext,this)
-        binding.buyPassRecyclerview.adapter = adapter
+        (binding.list as RecyclerView).adapter = adapter
 
-        val linearLayoutManager = LinearLayoutManager(1)
-        binding.buyPassRecyclerview.i(z_2(this))
-        binding.buyPassRecyclerview.itemAnimator = DefaultItemAnimator()
-        binding.buyPassRecyclerview.setHasFixedSize(true)
-        binding.buyPassRecyclerview.layoutManager = linearLayoutManager
+        val linearLayoutManager = LinearLayoutManager(this)
+        (binding.list as RecyclerView).addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
+        (binding.list as RecyclerView).itemAnimator = DefaultItemAnimator()
+        (binding.list as RecyclerView).setHasFixedSize(true)
+        (binding.list as RecyclerView).layoutManager = linearLayoutManager
         var rateList: List<Rate> = ArrayList()
 
         // the bikesanja build reads its rates from a separate preference
         if ("bikebh" == "bikesanja") {
             // A null rates object or list becomes empty, which leads to the empty-state branch
             // below.
-            rateList = appPreferenceHelper.rates?.bikeRates ?: ArrayList()
+            rateList = appPreferenceHelper.getRates()?.bikeRates ?: ArrayList()
         } else {
-            rateList = appPreferenceHelper.bikeProject.rates ?: ArrayList()
+            rateList = appPreferenceHelper.getBikeProject().rate ?: ArrayList()
         }
         // Clears the adapter before filling so the shown rows come only from the list read here.
         adapter.items.clear()
@@ -88,14 +91,14 @@ class BuyPassActivity : BaseActivity(), BuyPassRateListener {
         // With rates, the list is shown and the header hidden. With none, the header is shown
         // instead as the empty state.
         if (rateList.isNotEmpty()) {
-            binding.buyPassRecyclerview.visibility = View.VISIBLE
+            (binding.list as RecyclerView).visibility = View.VISIBLE
             binding.header.visibility = View.GONE
 
             adapter.items.addAll(rateList!!)
             adapter.notifyDataSetChanged()
 
         } else {
-            binding.buyPassRecyclerview.visibility = View.GONE
+            (binding.list as RecyclerView).visibility = View.GONE
             binding.header.visibility = View.VISIBLE
 
         }

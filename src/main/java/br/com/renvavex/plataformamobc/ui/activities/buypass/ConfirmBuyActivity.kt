@@ -18,16 +18,16 @@ import br.com.renvavex.plataformamobc.ui.activities.billet.BarcodeActivity
 import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity
 import br.com.renvavex.plataformamobc.ui.activities.selfie.SelfieActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
-import br.com.renvavex.plataformamobc.utils.enuns.ActionType
-import br.com.renvavex.plataformamobc.utils.enuns.CardFlag
-import br.com.renvavex.plataformamobc.utils.enuns.NoticeType
+import enums.ActionType
+import enums.CardFlag
+import enums.NoticeType
 import br.com.renvavex.plataformamobc.utils.enuns.PaymentMethodsEnum
 import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
 import callbacks.CreditsCallback
 import callbacks.LoadingCallback
 import api.request.CardPaymentParams
 import checks.AppContextChecks
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import model.FeatureFlags
 import confirmbuy.CheckoutCallback
 import checkout.callbacks.ConfirmBuyClickListener
@@ -37,11 +37,11 @@ import credentials.UserDataCallback
 import app.ui.binding.ConfirmBuyBinding
 import app.navigation.CredentialsListener
 import app.navigation.DescriptionDialog
-import dialogs.SecurityCodeDialog
-import disposables.PresenterFactory
+import app.navigation.ActionDialog as SecurityCodeDialog
+import io.reactivex.disposables.CompositeDisposable
 import dialogs.ErrorDialog
 import app.dialog.ResponseHandler
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.di.AppModule
 import app.core.ThrowableHelper
 import irregularity.IrregularityView
@@ -54,19 +54,18 @@ import app.fingerprint.RequestPresenter
 import providers.PaymentProviders
 import ratepresenter.RateProviders
 import params.RequestParams
-import requests.GeneralPaymentRequest
+import app.model.request.GeneralPaymentRequest
 import app.rate.ui.ActivityResultListener
 import security.showPasswordDialog
 import app.request2.UserUpdateRequest
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
-import utils.NetworkUtils
-import viewutils.ViewUtils
+import app.parking.TimerHelper
+import views.ViewUtils
 import com.google.android.gms.maps.model.LatLng
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
@@ -75,8 +74,8 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.Z_2
-import androidx.recyclerview.widget.l_2
+import app.presenter.UserUpdatePresenter
+import views.InfoView
 
 @Suppress(
     "DEPRECATION",
@@ -95,34 +94,35 @@ class ConfirmBuyActivity :
     ViewListener,
     IrregularityView,
     PermissionCallbacks,
-    UserDataCallback {
-    private lateinit var boletoPresenter: TicketPresenter
-    private lateinit var presenter: TicketPresenter
-    private lateinit var presenterRate: RequestPresenter
-    private lateinit var debitPresenter: RequestPresenter
-    private lateinit var generalPaymentPresenter: ResponseHandler
+    UserDataCallback,
+    InfoView {
+    lateinit var boletoPresenter: TicketPresenter
+    lateinit var presenter: TicketPresenter
+    lateinit var presenterRate: RequestPresenter
+    lateinit var debitPresenter: RequestPresenter
+    lateinit var generalPaymentPresenter: ResponseHandler
     lateinit var appPreferenceHelper: PreferenceStore
-    private lateinit var presenterUserUpdate: l_2
-    private var creditCard: CreditCard = CreditCard()
-    private var rate: Rate? = null
+    lateinit var presenterUserUpdate: UserUpdatePresenter
+    var creditCard: CreditCard = CreditCard()
+    var rate: Rate? = null
     private var loadingDialog: ErrorDialog? = null
     private var user: User? = null
     private var screenLanguages: ScreenLanguages? = null
     private val defaultSelection: Int? = 0
-    private var pendingRequestCode = -1
-    private var openRate: OpenRate? = null
+    var pendingRequestCode = -1
+    var openRate: OpenRate? = null
     private var fallbackLabel: String = ""
-    private var activationType: ActionType = ActionType.ATIVAR
-    private lateinit var pixPresenter: TicketPresenter
-    private lateinit var binding: ConfirmBuyBinding
-    private val paymentCodes = arrayOf("C", "X")
+    var activationType: ActionType = ActionType.ATIVAR
+    lateinit var pixPresenter: TicketPresenter
+    lateinit var binding: ConfirmBuyBinding
+    val paymentCodes = arrayOf("C", "X")
 
     override fun onPause() {
         super.onPause()
 
         // This clears only the card presenter's disposables; requests in flight from the other
         // presenters keep running while the screen is paused.
-        presenter.disposables.clear()
+        presenter.disposables?.clear()
     }
 
     /**
@@ -234,7 +234,7 @@ class ConfirmBuyActivity :
         if (rate == null) {
             val rates = appPreferenceHelper.getRates()
             if (rates != null) {
-                rate = rates.bikeRates?.firstOrNull { it.isDefaultRate == true }
+                rate = rates.bikeRates?.firstOrNull { it.defaultRate == true }
             }
             rate =
                 Rate(
@@ -247,9 +247,9 @@ class ConfirmBuyActivity :
         // The project's rates win over everything set above: if the project has a rate list, rate
         // becomes its default entry, or null when none is flagged as default, even if an intent
         // extra supplied one.
-        val projectRates = appPreferenceHelper.getBikeProject().rates
+        val projectRates = appPreferenceHelper.getBikeProject().rate
         if (projectRates != null) {
-            val defaultRate = projectRates.firstOrNull { it.isDefaultRate == true }
+            val defaultRate = projectRates.firstOrNull { it.defaultRate == true }
             rate = defaultRate
             if (defaultRate != null) {
                 showRate(defaultRate)
@@ -266,7 +266,7 @@ class ConfirmBuyActivity :
         paymentLabels["credit"] = getString(R.string.credit)
         paymentLabels["debit"] = getString(R.string.debit)
 
-        ViewUtils.enableButton(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
 
         binding.btBuyAssinature.setOnClickListener(ConfirmBuyClickListener(this, 3))
 
@@ -275,20 +275,20 @@ class ConfirmBuyActivity :
         // empty gloId when no user is stored. Its success sets RESULT_OK and closes this screen.
         val request =
             UserUpdateRequest(
-                user?.gloId ?: "",
+                user?.globalId ?: "",
                 if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken(),
             )
         // A failure either to detect the network or to start the request is reported as a server
         // error dialog instead of crashing the activity.
         try {
-            if (NetworkUtils.isNetworkAvailable(this)) {
-                presenterUserUpdate.m(request, 1)
+            if (TimerHelper.isNetworkConnected(this)) {
+                presenterUserUpdate.requestUserUpdate(request, 1)
             } else {
-                onError(NetworkUtils.getNoConnectionIntent(this))
+                showError(TimerHelper.createErrorMessage(this))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            onError(NetworkUtils.getNoServerErrorIntent(this))
+            showError(TimerHelper.createEmptyMessage(this))
         }
     }
 
@@ -299,12 +299,12 @@ class ConfirmBuyActivity :
     }
 
     fun submitPurchase() {
-        ViewUtils.disableButton(binding.btBuyAssinature, false)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, false)
 
         val user = appPreferenceHelper.getUser()
 
         // Step 1: Normalize gloId
-        val normalizedGloId = user?.gloId ?: ""
+        val normalizedGloId = user?.globalId ?: ""
 
         // Step 2: Extract and normalize the payment type
         val normalizedPaymentType = paymentType
@@ -327,11 +327,11 @@ class ConfirmBuyActivity :
 
         val builder =
             RequestParams(
-                accessToken = userToken,
+                userToken = userToken,
                 cardToken = cardToken,
-                gloId = normalizedGloId,
-                paymentType = normalizedPaymentType,
-                rateToken = normalizedRateToken,
+                globalid = normalizedGloId,
+                formPayment = normalizedPaymentType,
+                openRatesToken = normalizedRateToken,
             )
 
         val view = this.currentFocus
@@ -341,14 +341,14 @@ class ConfirmBuyActivity :
         }
 
         try {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (TimerHelper.isNetworkConnected(this)) {
                 presenterRate.makeRequest(builder)
             } else {
-                onError(NetworkUtils.getNoConnectionIntent(this))
+                showError(TimerHelper.createErrorMessage(this))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            onError(NetworkUtils.getNoServerErrorIntent(this))
+            showError(TimerHelper.createEmptyMessage(this))
         }
     }
 
@@ -363,7 +363,7 @@ class ConfirmBuyActivity :
         // the barcode screen.
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
-        ViewUtils.enableButton(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
 
         response.response?.inboxMessages?.let {
             appPreferenceHelper.saveInboxMessages(it)
@@ -378,7 +378,7 @@ class ConfirmBuyActivity :
     override fun onDebitSuccess(response: DebitoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
-        ViewUtils.enableButton(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
 
         dismissResources()
 
@@ -402,15 +402,18 @@ class ConfirmBuyActivity :
     /**
      * Shows the overlay or hides it with INVISIBLE, so it keeps its layout space.
      */
-    override fun setOverlayVisible(visible: Boolean) {
+    override fun setProgressVisible(visible: Boolean) {
         binding.progressOverlay.pgProgressOverlay.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
+
+    // The user update runs with the progress overlay, never with a pull-to-refresh.
+    override fun setRefreshing(active: Boolean) {}
 
     /**
      * While loading, the buy button's text is blanked so the progress bar shows in its place.
      * Afterwards the text is restored from screenLanguages, falling back to R.string.buy.
      */
-    override fun setLoading(loading: Boolean) {
+    override fun showLoading(loading: Boolean) {
         if (loading) {
             binding.pbConfirmBuy.visibility = View.VISIBLE
             binding.btBuyAssinature.text = ""
@@ -445,17 +448,17 @@ class ConfirmBuyActivity :
     override fun onUserError(error: ErrorMessage) {
         this.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
-        loadingDialog = AppUtils.getGeneralErrorIntent(this, error)
+        loadingDialog = AppUtils.createOkDialogDefault(this, error)
         if (hasWindowFocus()) {
             loadingDialog?.show()
         }
 
-        ViewUtils.enableButton(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
         val languages = screenLanguages
         binding.btBuyAssinature.text = if (languages != null) languages.title else getString(R.string.buy)
     }
 
-    override fun onUserUpdateSuccess(response: UserResponse) {
+    override fun onUserUpdated(response: UserResponse) {
         response.response?.user?.let {
             appPreferenceHelper.saveUser(it)
         }
@@ -594,11 +597,11 @@ class ConfirmBuyActivity :
         password: String,
         cvv: String,
     ) {
-        ViewUtils.disableButton(binding.btBuyAssinature, false)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, false)
 
         val aleUser = appPreferenceHelper.getUser()
-        val gloId = aleUser?.gloId ?: ""
-        var request = GeneralPaymentRequest()
+        val gloId = aleUser?.globalId ?: ""
+        var request = GeneralPaymentRequest("", "", "", "", "")
 
         var paymentParams = CardPaymentParams()
 
@@ -628,23 +631,22 @@ class ConfirmBuyActivity :
 
             request =
                 GeneralPaymentRequest(
-                    accessToken,
-                    gloId,
-                    paymentTypeValue,
-                    cardtoken,
-                    rateToken,
-                    cardCvv = cvv,
-                )
+                    userToken = accessToken,
+                    globalId = gloId,
+                    paymentType = paymentTypeValue,
+                    paymentToken = cardtoken,
+                    productToken = rateToken,
+                ).apply { cardCvv = cvv }
         } else {
             paymentParams =
                 CardPaymentParams(
-                    rate = rate?.id.toString(),
+                    typeCode = rate?.id.toString(),
                     cardToken = if (creditCard != null && CardFlag.CARD == IntentExtras.paymentChannel) creditCard.cardtoken.toString() else "",
-                    cardPassword = password,
-                    equipmentId = appPreferenceHelper.getImei(),
+                    userPassword = password,
+                    imei = appPreferenceHelper.getIMEI(),
                     userToken = if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken(),
-                    gloId = gloId,
-                    cardCvv = cvv,
+                    globalid = gloId,
+                    securityCodeDynamic = cvv,
                 )
         }
 
@@ -655,7 +657,7 @@ class ConfirmBuyActivity :
         }
 
         try {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (TimerHelper.isNetworkConnected(this)) {
 
                 if (FeatureFlags.usesGeneralPayment() ||
                     FeatureFlags.usesGatewayPayment() ||
@@ -670,22 +672,22 @@ class ConfirmBuyActivity :
                     presenter.processCardPayment(paymentParams)
                 }
             } else {
-                onError(NetworkUtils.getNoConnectionIntent(this))
+                showError(TimerHelper.createErrorMessage(this))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            onError(NetworkUtils.getNoServerErrorIntent(this))
+            showError(TimerHelper.createEmptyMessage(this))
         }
     }
 
-    override fun onError(error: ErrorMessage) {
+    override fun showError(error: ErrorMessage) {
         this.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
-        loadingDialog = AppUtils.getGeneralErrorIntent(this, error)
+        loadingDialog = AppUtils.createOkDialogDefault(this, error)
         if (hasWindowFocus()) {
             loadingDialog?.show()
         }
-        ViewUtils.enableButton(binding.btBuyAssinature, true)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
         val languages = screenLanguages
         binding.btBuyAssinature.text = if (languages != null) languages.title else getString(R.string.buy)
     }
@@ -709,13 +711,13 @@ class ConfirmBuyActivity :
      */
     private fun configureApplicationComponents() {
         val componentBuilder = AppModule()
-        componentBuilder.activityModule = ActivityModule(this, false)
-        val component = componentBuilder.build()
+        componentBuilder.appConfig = ActivityModule(this, false)
+        val component = componentBuilder.withDefaults()
 
         boletoPresenter = AppContextChecks.provideBoletoPresenter(component.boletoPresenterProvider)
 
         val defaultCardPresenter = TicketPresenter(11, false)
-        defaultCardPresenter.disposables = PresenterFactory(0)
+        defaultCardPresenter.disposables = CompositeDisposable()
         presenter = defaultCardPresenter
 
         presenterRate = RateProviders.provideRatePresenter(component.ratePresenterProvider)
@@ -724,9 +726,9 @@ class ConfirmBuyActivity :
 
         generalPaymentPresenter = PaymentProviders.provideGeneralPaymentPresenter(component.generalPaymentPresenterProvider)
 
-        appPreferenceHelper = component.preferenceStore()
+        appPreferenceHelper = component.provideStorage()
 
-        presenterUserUpdate = a_2.u(component.userUpdatePresenterProvider)
+        presenterUserUpdate = component.provideUserController()
 
         pixPresenter = ViewUtils.providePixPresenter(component.pixPresenterProvider)
 
@@ -734,11 +736,11 @@ class ConfirmBuyActivity :
 
         presenterRate = component.ratePresenter()
 
-        presenterUserUpdate = component.userUpdatePresenter()
+        presenterUserUpdate = component.provideUserController()
 
         val interactor = ThrowableHelper(3)
         val cardPresenter = TicketPresenter(11, false)
-        cardPresenter.disposables = PresenterFactory(0)
+        cardPresenter.disposables = CompositeDisposable()
         cardPresenter.interactor = interactor
         // presenter is a locally built TicketPresenter with its own interactor and disposables
         // rather than one from the component. onPause clears these same disposables.
@@ -750,8 +752,8 @@ class ConfirmBuyActivity :
 
         pixPresenter = component.pixPresenter()
 
-        presenterUserUpdate.b(this)
-        presenterUserUpdate.f = this
+        presenterUserUpdate.attachView(this)
+        presenterUserUpdate.context = this
         presenter.view = this
         presenter.context = this
         debitPresenter.attachView(this)
@@ -783,7 +785,7 @@ class ConfirmBuyActivity :
         // The suffix is looked up by creditType.value in paymentLabels. Keys other than "credit"
         // or "debit" give null, which ends up shown as " - null".
         paymentDescription = " - " + paymentLabels[creditType.value]
-        paymentLabel = LabelBuilder.buildPaymentLabel(creditCard.formattedNumber, paymentDescription)
+        paymentLabel = LabelBuilder.buildPaymentLabel(creditCard.number, paymentDescription)
     }
 
     /**
@@ -794,16 +796,7 @@ class ConfirmBuyActivity :
         // Branches follow the ordinal of PaymentMethodsEnum
         when (paymentMethod.ordinal) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val languages =
-                    (
-                        Z_2.p(
-                            appPreferenceHelper,
-                            "appPreferenceHelper",
-                            NoticeType.PAYMENT_OPTION,
-                            "screenLanguagesEnum",
-                        ) as Iterable<ScreenLanguages?>?
-                    )?.firstOrNull { it?.screen == "PAYMENT_OPTION" }
+                val languages = AppUtils.findScreenLanguage(appPreferenceHelper, NoticeType.PAYMENT_OPTION)
                 binding.txPayment.text = languages?.title ?: getString(R.string.no_payment_method_title)
                 binding.txPaymentDescription.text =
                     languages?.description ?: getString(R.string.no_payment_method)
@@ -820,9 +813,9 @@ class ConfirmBuyActivity :
                 if (creditCard.image?.isNotEmpty() == true) {
                     creditCard.image?.let { url ->
                         ImageLoader
-                            .getInstance()
-                            .with(url)
-                            .put(binding.ivOptionPay)
+                            .get()
+                            .load(url)
+                            .into(binding.ivOptionPay)
                     }
                     binding.ivOptionPay.visibility = View.VISIBLE
                 } else {
@@ -875,11 +868,11 @@ class ConfirmBuyActivity :
          * shared by every instance; dismissResources resets it, and any exit that skips that call
          * leaves the old choice for the next screen.
          */
-        private var paymentType: String = ""
+        var paymentType: String = ""
         private var paymentDescription: String = ""
         private var paymentLabel: String = ""
         private var paymentLabels: LinkedHashMap<String, String> = LinkedHashMap()
 
-        private var creditType: TypePaymentEnum = TypePaymentEnum.CREDIT
+        var creditType: TypePaymentEnum = TypePaymentEnum.CREDIT
     }
 }

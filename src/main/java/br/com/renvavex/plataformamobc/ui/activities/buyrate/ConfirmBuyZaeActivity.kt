@@ -24,11 +24,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.base.BaseActivity
-import boleto.BoletoRequest
-import boletofactory.BoletoPresenterFactory
+import app.model.request.BoletoRequest
 import br.com.renvavex.plataformamobc.data.models.CreditCard
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.Message
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.Rates
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
@@ -50,38 +51,35 @@ import app.ui.listeners.ClickDispatcher
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import components.AppComponent
+import app.di.AppModule
 import app.buyrate.callbacks.ConfirmBuyClickListener
 import confirm.DebitView
 import app.ui.binding.ActivityConfirmBuyZaeBinding
-import databinding.ProgressOverlayBinding
+import app.ui.binding.ProgressOverlayBinding
 import api.request.ParkingPaymentParams
-import debitfactory.DebitPresenterFactory
 import dialogs.DialogInterface2
 import dialogs.ErrorDialog
-import helpers.ActivityUtils
-import helpers.MarkerIconFactory
-import icons.HistoricIconResolver
-import imageloader.ImageLoader
-import initializers.ActivityInitializer
+import injection.ActivityUtils
+import app.compat.MarkerIconFactory
+import util.HistoricIconResolver
+import com.squareup.picasso.Picasso
+import app.runnables.ActivityAction
 import modules.ActivityModule
 import parking.ActivateParkingRequest
 import preferences.AppPreferenceHelper
-import presenterfactory.PresenterFactory
-import ratefactory.RatePresenterFactory
 import params.LocationParams
 import rateview.RateView
 import app.fingerprint.RequestPresenter
-import res.ContextColors
-import rx.DisposableBag
-import ticket.TicketPresenter
+import androidx.core.content.ContextCompat as ContextColors
+import io.reactivex.disposables.CompositeDisposable
+import presenter.TicketPresenter
 import ticket.ui.TimeoutTimer
-import app.parking.AppFlavor
+import app.parking.TimerHelper
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
-import app.parking.LicensePlate
-import viewutils.ViewUtils
+import br.com.renvavex.plataformamobc.data.models.Alarm
+import views.ViewUtils
 import views.ActivateParkingView
 import views.BoletoView
 
@@ -116,7 +114,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
 
     // ====== Helpers e utilitários ======
     lateinit var appPreferenceHelper: AppPreferenceHelper
-    val vehicleLazy: Lazy<Any?> = lazy(ActivityInitializer(this, 3))
+    val vehicleLazy: Lazy<Any?> = lazy(ActivityAction(this, 3))
 
     // ====== Estado da tarifa ======
     var rate: Rate? = null
@@ -205,17 +203,17 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
     fun updatePaymentViews() {
         // The base price is always written first. Only CARD and CREDIT change it further; any
         // other method returns and keeps this base text.
-        binding.tvPrice.text = selectedRate?.priceText
+        binding.tvPrice.text = selectedRate?.price
 
         when (paymentMethod) {
             PaymentMethodsEnum.CARD -> {
-                binding.tvCardPrice.text = selectedRate?.cardPriceText
+                binding.tvCardPrice.text = selectedRate?.discountLabel
 
-                binding.tvFullPrice.text = selectedRate?.fullPriceText
+                binding.tvFullPrice.text = selectedRate?.totalLabel
                 // The strike-through flag is set or cleared explicitly on each call. This keeps a
                 // previous call's state from lingering. A null discounted value leaves the flag as
                 // it was.
-                selectedRate?.discounted?.let { cancelled ->
+                selectedRate?.tachado?.let { cancelled ->
                     binding.tvFullPrice.paintFlags = if (cancelled)
                         binding.tvFullPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     else
@@ -228,7 +226,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
             PaymentMethodsEnum.CREDIT -> {
                 // For credit, the base price text is overwritten with the credit price, and the
                 // card price block is hidden.
-                binding.tvPrice.text = selectedRate?.creditPriceText
+                binding.tvPrice.text = selectedRate?.priceCZAD
                 binding.clCardPrice.visibility = View.GONE
             }
 
@@ -316,10 +314,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         // The button is active only when the rate has a non-empty id and a payment type has been
         // chosen. A null rateId throws here.
         if (rate != null) {
-            ViewUtils.setButtonActive(
-                binding.btBuyZae,
-                rate?.rateId!!.isNotEmpty() && paymentType.isNotEmpty()
-            )
+            AppUtils.setButtonStyle(this, binding.btBuyZae, !(rate?.id!!.isNotEmpty() && paymentType.isNotEmpty()))
         }
     }
 
@@ -421,15 +416,12 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         val rootView: ConstraintLayout = view as ConstraintLayout
         // Bind do layout
         setContentView(rootView)
-        val componentBuilder = AppComponent()
-        componentBuilder.activityModule = ActivityModule(this, false)
-        val component = componentBuilder.build()
-        presenter = PresenterFactory.provide(component.presenterModule)
-        debitPresenter = DebitPresenterFactory.provide(component.debitModule)
+        val componentBuilder = AppModule()
+        componentBuilder.appConfig = ActivityModule(this, false)
+        val component = componentBuilder.withDefaults()
         boletoPresenter = BoletoPresenterFactory.provide(component.boletoModule)
-        ratePresenter = RatePresenterFactory.provide(component.rateModule)
-        appPreferenceHelper = component.preferenceHelper()
-        presenterSession = ActivityUtils.provideSessionPresenter(component.sessionModule)
+        appPreferenceHelper = component.provideStorage()
+        presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
         // Inicialização dos presenters
         presenter = component.ticketPresenter()
         ratePresenter = component.ratePresenter()
@@ -451,20 +443,20 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
 
         //Carrega dinamicamente labels dos botões/alerta durante o fluxo da compra de tarifa
         languageList = getPreferences().getScreenLanguages()
-        languageList?.find { it.key == "PAYMENT_OPTION" }?.let {
+        languageList?.find { it.name == "PAYMENT_OPTION" }?.let {
             binding.tvPaymentTitle.text = it.title
             binding.tvPaymentDescription.text = it.description
         }
-        languageList?.find { it.key == "PARKING_OPTION" }?.let {
+        languageList?.find { it.name == "PARKING_OPTION" }?.let {
             binding.tvRateTitle.text = it.title
             binding.tvRateDescription.text = it.description
         }
 
-        val saleTitle = languageList?.find { it.key == "ZAE_CONFIRM_SALE_TITLE" }
+        val saleTitle = languageList?.find { it.name == "ZAE_CONFIRM_SALE_TITLE" }
         confirmSaleTitle = saleTitle
         binding.tvTitle.text = if (saleTitle != null) saleTitle.title else getString(2131951654)
 
-        val activationTitle = languageList?.find { it.key == "ZAE_CONFIRM_ACTIVATION" }
+        val activationTitle = languageList?.find { it.name == "ZAE_CONFIRM_ACTIVATION" }
         confirmActivationTitle = activationTitle
         binding.btBuyZae.text = if (activationTitle != null) activationTitle.title else getString(2131951797)
 
@@ -486,7 +478,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         user = getPreferences().getUser()
 
         val rates: Rates? = getPreferences().getRates()
-        val rateList = rates?.rates
+        val rateList = rates?.zaeRates
 
         if (intent.hasExtra(IntentExtras.EXTRA_ORIGIN)) {
             origin = intent.getParcelableExtra(IntentExtras.EXTRA_ORIGIN)
@@ -498,17 +490,17 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         if (intent.hasExtra(IntentExtras.EXTRA_RATE)) {
             rate = intent.getParcelableExtra<Rate>(IntentExtras.EXTRA_RATE)
         } else {
-            val usage = getSelectedVehicle()?.usage
+            val usage = getSelectedVehicle()?.getUsage()
             // This line requires that a vehicle is selected and that it has usage data. A null
             // vehicle or null usage throws here.
-            if (usage!!.active &&
+            if (usage!!.isActived() &&
                     parkingType == (ParkingType.RENOVAR)) {
                 // When renewing, the rate is matched by vehicle type and by period. The period is
                 // compared as text against the usage's ratePeriod, so "60" and "60.0" do not
                 // match.
                 val matchedRate =
-                    rateList?.filter { it.vehicleType == getSelectedVehicle()?.type }
-                        ?.find { it.period.toString() == getSelectedVehicle()!!.usage?.ratePeriod }
+                    rateList?.filter { it.type == getSelectedVehicle()?.type }
+                        ?.find { it.period.toString() == getSelectedVehicle()!!.getUsage()?.ratePeriod }
 
                 if ("bikebh" != "curitiba" && "bikebh" != "braganca" &&
                     "bikebh" != "crato" && "bikebh" != "zaebarbalha"
@@ -524,14 +516,14 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                 } else if (matchedRate != null) {
                     rate = matchedRate
                 }
-                // This flag is read in startParking, which shows the plate notice at most once and
+                // This flag is read in startParking, which cancels the plate's running alarm once and
                 // then clears the flag.
-                MarkerIconFactory.pendingPlateNotice = true
+                MarkerIconFactory.isRenewal = true
             } else {
                 // This placeholder rate uses vehicleType "T" and "default" texts. showRate
                 // replaces those texts with the localized labels and keeps the buy button inactive
                 // while the type is "T".
-                rate = Rate(vehicleType = "T", title = "default", description = "default")
+                rate = Rate(type = "T", title = "default", description = "default")
             }
         }
 
@@ -540,10 +532,10 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         val rateToShow = if ("bikebh" == "santos") selectedRate else selectedRate ?: rate
         showRate(rateToShow)
 
-        val licensePlate = getSelectedVehicle()?.plate
+        val licensePlate = getSelectedVehicle()?.licensePlate
         binding.tvPlate.text = licensePlate
         getSelectedVehicle()?.type?.let { vehicleType ->
-            binding.ivVehicleType.setImageResource(HistoricIconResolver.iconFor(vehicleType))
+            binding.ivVehicleType.setImageResource(HistoricIconResolver.getIcon(vehicleType))
         }
 
         binding.clOptionRate.setOnClickListener(ConfirmBuyClickListener(this, 0))
@@ -558,7 +550,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         binding.clExtraOption.setOnClickListener(ConfirmBuyClickListener(this, 4))
         binding.btBuyZae.setOnClickListener(ConfirmBuyClickListener(this, 5))
         languageList = getPreferences().getScreenLanguages()
-        val alarmInfo = languageList?.find { it.key == "ALARM_INFO" }
+        val alarmInfo = languageList?.find { it.name == "ALARM_INFO" }
         binding.ivAlarmInfo.setOnClickListener(ClickDispatcher(19, this, alarmInfo))
         // Touch stays blocked until a presenter callback (onRateResponse or showError) clears this
         // flag. A rate request that never calls back leaves the screen untouchable.
@@ -568,9 +560,8 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         )
         ViewUtils.setButtonEnabled(binding.btBuyZae, false)
         // Consulta a API de tarifas sempre que a tela é aberta
-        val userId = getPreferences().getUser()?.id ?: ""
-        val accessToken = getPreferences().getAuthToken()
-            .ifEmpty { getPreferences().getToken() }
+        val userId = getPreferences().getUser()?.globalId ?: ""
+        val accessToken = getPreferences().getUserToken().ifEmpty { getPreferences().getAccessToken() }
         // Without a destination, the coordinates are sent as the string "0.0" and not left empty.
         var latitude = "0.0"
         var longitude = "0.0"
@@ -582,21 +573,21 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         val params = LocationParams(
             accessToken,
             userId,
-            this.getSelectedVehicle()?.vehicleId ?: "",
+            this.getSelectedVehicle()?.getVehicleToken() ?: "",
             latitude,
             longitude
         )
         try {
             // Offline, or on any exception while requesting, showError runs. That re-enables the
             // button and lifts the touch block set just above.
-            if (AppFlavor.isOnline(this@ConfirmBuyZaeActivity)) {
+            if (TimerHelper.isNetworkConnected(this@ConfirmBuyZaeActivity)) {
                 ratePresenter.requestRates(params)
-            } else AppFlavor.noConnectionError(this@ConfirmBuyZaeActivity).let { showError(it) }
+            } else TimerHelper.createErrorMessage(this@ConfirmBuyZaeActivity).let { showError(it) }
 
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
 
-            AppFlavor.unexpectedError(this@ConfirmBuyZaeActivity).let { showError(it) }
+            TimerHelper.createEmptyMessage(this@ConfirmBuyZaeActivity).let { showError(it) }
         }
     }
 
@@ -634,7 +625,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         grid.visibility = View.GONE
         when (method) {
             PaymentMethodsEnum.DEFAULT -> {
-                val item = languageList?.find { it.key == "PAYMENT_OPTION" }
+                val item = languageList?.find { it.name == "PAYMENT_OPTION" }
                 textFormOfPayment.text = item?.title ?: getString(2131952242)
                 textAvailableBalance.text = item?.description ?: getString(2131951753)
             }
@@ -642,7 +633,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
             PaymentMethodsEnum.CREDIT -> {
                 card.setImageDrawable(ContextColors.getDrawable(this@ConfirmBuyZaeActivity, (2131231028)))
                 textFormOfPayment.text = getString((2131952502))
-                textAvailableBalance.text = user?.creditBalance
+                textAvailableBalance.text = user?.balance
                 textAvailableBalance.textSize = (18f)
                 card.visibility = View.VISIBLE
             }
@@ -658,10 +649,10 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                 textAvailableBalance.text = cardDescription
                 // A selected card with a flag URL is required here. A null card or a null URL
                 // throws. The brand image is shown only when the URL is non-empty.
-                val flagUrl = selectedCard?.flagUrl!!
+                val flagUrl = selectedCard?.image!!
                 var visibility = View.GONE
                 if (flagUrl.isNotEmpty()) {
-                    selectedCard?.flagUrl?.let { ImageLoader.get().load(it).into(card) }
+                    selectedCard?.image?.let { Picasso.get().load(it).into(card) }
                     visibility = View.VISIBLE
                 }
                 card.visibility = visibility
@@ -684,7 +675,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                         6
                     )
                 )
-                textAvailableBalance.text = user?.wallet?.balance
+                textAvailableBalance.text = user?.walletRenvavex?.stringValue
                 textAvailableBalance.textSize = (18f)
                 card.visibility = View.VISIBLE
             }
@@ -708,10 +699,10 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         // When both the rate and the payment are missing, both options are highlighted. When only
         // one is missing, only that option flashes. The request is sent only when neither is
         // missing.
-        val vEmptyVoucher: Boolean = rate?.rateId.isNullOrEmpty()
+        val vEmptyVoucher: Boolean = rate?.id.isNullOrEmpty()
         if (paymentType.isEmpty() && vEmptyVoucher) {
-            AppUtils.highlightView(this, binding.clOptionPay)
-            AppUtils.highlightView(this, binding.clOptionRate)
+            AppUtils.animateBackground(this, binding.clOptionPay)
+            AppUtils.animateBackground(this, binding.clOptionRate)
         } else {
             val animator: ObjectAnimator
             when {
@@ -753,28 +744,27 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                                 TypePaymentEnum.DEBIT -> {
                                     ViewUtils.setButtonEnabled(binding.btBuyZae, false)
                                     val user: User? = getPreferences().getUser()
-                                    val userId = user?.id ?: ""
+                                    val userId = user?.globalId ?: ""
                                     val debitCodeText = debitCode.toString()
                                     val debitNoteText = debitNote.toString()
-                                    val accessToken = getPreferences().getAuthToken()
-                                        .ifEmpty { getPreferences().getToken() }
+                                    val accessToken = getPreferences().getUserToken().ifEmpty { getPreferences().getAccessToken() }
 
                                     val historicId =
-                                        selectedCard?.id.toString()
+                                        selectedCard?.cardtoken.toString()
 
                                     val currentRate = rate
                                     // A rate with a null rateId throws here. A null rate sends an
                                     // empty id.
-                                    val rateText: String = if (currentRate != null) currentRate.rateId!! else ""
+                                    val rateText: String = if (currentRate != null) currentRate.id!! else ""
                                     val destLatitude = destination?.let {
                                         it.latitude.toString()
                                     } ?: "0.0"
                                     val destLongitude = destination?.let {
                                         it.longitude.toString()
                                     } ?: "0.0"
-                                    val licensePlate = getSelectedVehicle()?.vehicleId ?: ""
+                                    val licensePlate = getSelectedVehicle()?.getVehicleToken() ?: ""
                                     // An empty or null voucher is sent as an empty string.
-                                    val accessCode = getSelectedVehicle()?.usage?.voucher
+                                    val accessCode = getSelectedVehicle()?.getUsage()?.getUsageToken()
                                         .takeUnless { it.isNullOrEmpty() }
                                         ?: ""
 
@@ -811,10 +801,8 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                                     if ((getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true) {
                                         debitPresenter.requestDebit(debitRequest!!)
                                     } else {
-                                        ErrorMessage().apply {
-                                            content.title = getString(2131951677)
-                                            content.message = getString(2131952098)
-                                        }.let { showError(it) }
+                                        ErrorMessage(message = Message(userTitle = getString(2131951677), userMessage = getString(2131952098)))
+                                            .let { showError(it) }
                                     }
                                 }
 
@@ -830,27 +818,26 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
 
                             // Recupera informações do usuário/sessão
                             val user: User? = getPreferences().getUser()
-                            val userId = user?.id ?: ""
+                            val userId = user?.globalId ?: ""
 
                             // Seleciona token de acesso válido
-                            val accessToken = getPreferences().getAuthToken()
-                                .ifEmpty { getPreferences().getToken() }
+                            val accessToken = getPreferences().getUserToken().ifEmpty { getPreferences().getAccessToken() }
 
                             // A null rate id here becomes the literal string "null", because
                             // toString is called on a nullable value. The billet uses
                             // selectedRate, while the other flows use rate.
-                            val rateId = selectedRate?.rateId.toString()
+                            val rateId = selectedRate?.id.toString()
                             val pay = BoletoRequest(accessToken, userId, rateId)
                             try {
-                                if (AppFlavor.isOnline(this@ConfirmBuyZaeActivity)) {
+                                if (TimerHelper.isNetworkConnected(this@ConfirmBuyZaeActivity)) {
                                     boletoPresenter.requestBoleto((pay))
                                 } else {
-                                    AppFlavor.noConnectionError(this@ConfirmBuyZaeActivity)
+                                    TimerHelper.createErrorMessage(this@ConfirmBuyZaeActivity)
                                         .let { showError(it) }
                                 }
                             } catch (e: Exception) {
                                 Log.e("Plataforma", "Error: ", e)
-                                AppFlavor.unexpectedError(this@ConfirmBuyZaeActivity)
+                                TimerHelper.createEmptyMessage(this@ConfirmBuyZaeActivity)
                                     .let { showError(it) }
                             }
                         }
@@ -860,7 +847,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                     // The alarm choice is saved before any response arrives, because startParking
                     // reads it after activation. It is saved even when the request failed to
                     // start.
-                    MarkerIconFactory.alarmEnabled = findViewById<SwitchMaterial>(2131362002).isChecked
+                    MarkerIconFactory.alarmEnabled = binding.swAlarm.isChecked
 
                 }
             }
@@ -872,13 +859,13 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
      */
     fun submitWalletPayment() {
         val user: User? = getPreferences().getUser()
-        val userId = user?.id ?: ""
+        val userId = user?.globalId ?: ""
         ViewUtils.setButtonEnabled(binding.btBuyZae, false)
 
-        // The first token sent here is the refresh token. The second is the auth token, falling
-        // back to the plain token when empty.
-        val accessToken = getPreferences().getRefreshToken()
-        val vehicleId = getSelectedVehicle()?.vehicleId ?: ""
+        // The first token sent here is the access token. The second is the user token, falling
+        // back to the access token when empty.
+        val accessToken = getPreferences().getAccessToken()
+        val vehicleId = getSelectedVehicle()?.getVehicleToken() ?: ""
 
         val destinationLat = destination?.let { it.latitude.toString() } ?: "0.0"
         val destinationLng = destination?.let { it.longitude.toString() } ?: "0.0"
@@ -888,17 +875,16 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         // The card id is required only for the card method ("C"). A selected card with a null id
         // throws here.
         val cardKey = if (paymentType == "C") {
-            selectedCard?.id!!
+            selectedCard?.cardtoken!!
         } else ""
 
-        val rateId = rate?.let { it.rateId.toString() } ?: ""
-        val accessToken2 = getPreferences().getAuthToken()
-            .ifEmpty { getPreferences().getToken() }
+        val rateId = rate?.let { it.id.toString() } ?: ""
+        val accessToken2 = getPreferences().getUserToken().ifEmpty { getPreferences().getAccessToken() }
 
         val paymentMethod = paymentType
         // A null voucher becomes the literal string "null" here, unlike the debit flow, which
         // sends an empty string.
-        val licensePlateText = getSelectedVehicle()?.usage?.voucher.toString()
+        val licensePlateText = getSelectedVehicle()?.getUsage()?.getUsageToken().toString()
         val parkingDurationText: String = parkingType.value
 
         boletoRequest = ActivateParkingRequest(
@@ -919,17 +905,17 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         )
 
         try {
-            if (AppFlavor.isOnline(this)) {
+            if (TimerHelper.isNetworkConnected(this)) {
                 boletoRequest?.let { request ->
                     presenter.activateParking(request)
                 }
 
             } else {
-                AppFlavor.noConnectionError(this@ConfirmBuyZaeActivity).let { showError(it) }
+                TimerHelper.createErrorMessage(this@ConfirmBuyZaeActivity).let { showError(it) }
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            AppFlavor.unexpectedError(this@ConfirmBuyZaeActivity).let { showError(it) }
+            TimerHelper.createEmptyMessage(this@ConfirmBuyZaeActivity).let { showError(it) }
         }
     }
 
@@ -940,7 +926,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         // restores the button label that setButtonLoading blanks.
         ViewUtils.setButtonEnabled(binding.btBuyZae, true)
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        loadingDialog = AppUtils.buildErrorDialog(this@ConfirmBuyZaeActivity, error)
+        loadingDialog = AppUtils.createOkDialogDefault(this@ConfirmBuyZaeActivity, error)
         // The dialog is shown only while the window has focus. Otherwise it is built and kept but
         // not displayed.
         if (hasWindowFocus()) {
@@ -957,7 +943,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
     override fun onUnknownError(error: ErrorMessage) {
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    override fun showLoading(isVisible: Boolean) {
         binding.loadingLayout.container.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -975,7 +961,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
     fun showRate(rate: Rate?) {
         this.rate = rate
         if (rate != null) {
-            val renew = languageList?.find { it.key == "PARKING_OPTION" }
+            val renew = languageList?.find { it.name == "PARKING_OPTION" }
             val renewText = renew?.title ?: getString((2131952371))
             val activateText = renew?.description ?: getString((2131952192))
             // A "default" title or description marks the placeholder rate, and the localized
@@ -985,10 +971,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
 
             // The button stays inactive for the placeholder type "T", or until a payment type is
             // chosen.
-            ViewUtils.setButtonActive(
-                binding.btBuyZae,
-                this.rate?.vehicleType != "T" && paymentType != ""
-            )
+            AppUtils.setButtonStyle(this, binding.btBuyZae, !(this.rate?.type != "T" && paymentType != ""))
         } else {
 
             val logo = ContextColors.getDrawable(this, (2131230948))
@@ -1023,7 +1006,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         resetStaticState()
 
         // The response must carry data. A missing data block throws here.
-        val url = response.data!!.url
+        val url = response.response!!.url
         val extras : Bundle = Bundle()
         extras.putString("url", url)
         val saleTitle = confirmSaleTitle
@@ -1041,7 +1024,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         ViewUtils.setButtonEnabled(binding.btBuyZae, true)
         response.data?.tickets?.let { getPreferences().saveTickets(it) }
         val viewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
-        viewModel.setItem("")
+        viewModel.liveData.value = ""
         getPreferences().saveBoleto(response)
         startActivitySafely(BarcodeActivity::class.java)
     }
@@ -1049,28 +1032,28 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
     /**
      * Salva os dados retornados pela ativação e inicia o acompanhamento do estacionamento.
      */
-    override fun onActivateParkingResponse(response: ActivateParkingResponse) {
+    override fun showActivation(response: ActivateParkingResponse) {
         // The user and vehicles are saved first, so the lookup below reads the updated vehicle
         // list.
-        response.data?.user?.let { getPreferences().saveUser(it) }
-        response.data?.vehicles?.let { getPreferences().saveVehicles(it) }
+        response.response?.user?.let { getPreferences().saveUser(it) }
+        response.response?.vehicles?.let { getPreferences().saveVehicles(it) }
 
         try {
             var station: Vehicle? = null
             // If more than one stored vehicle has the plate, the last match wins.
             for (ix in getPreferences().getVehicles().indices) {
-                if (getPreferences().getVehicles()[ix].plate == getSelectedVehicle()?.plate) {
+                if (getPreferences().getVehicles()[ix].licensePlate == getSelectedVehicle()?.licensePlate) {
                     station = getPreferences().getVehicles()[ix]
                 }
             }
             // A saved session for the plate is used when present. Otherwise a LicensePlate is
             // built from the selected vehicle's plate. Without a plate, startParking is skipped.
-            var geofenceRadius = getPreferences().getParkingSessions()
-                .get(getSelectedVehicle()?.plate)
+            var geofenceRadius = getPreferences().getAlarmMap()
+                .get(getSelectedVehicle()?.licensePlate)
             if (geofenceRadius == null) {
-                val field: LicensePlate? = getSelectedVehicle()?.let { licensePlate ->
-                    licensePlate.plate?.let {
-                        LicensePlate(
+                val field: Alarm? = getSelectedVehicle()?.let { licensePlate ->
+                    licensePlate.licensePlate?.let {
+                        Alarm(
                             it
                         )
                     }
@@ -1078,7 +1061,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                 geofenceRadius = field
             }
             getPreferences().let {
-                MarkerIconFactory.preferenceHelper = (it)
+                MarkerIconFactory.appPreferenceHelper = (it)
             }
             geofenceRadius?.let {
                 startParking((it), station)
@@ -1096,7 +1079,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
     override fun onRateResponse(response: RateResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         ViewUtils.setButtonEnabled(binding.btBuyZae, true)
-        response.data?.let { data ->
+        response.response?.let { data ->
             data.rates?.let { rates ->
                 getPreferences().saveRates(rates)
             }
@@ -1124,7 +1107,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
 
     override fun onStop() {
         super.onStop()
-        (presenter.disposables as DisposableBag).dispose()
+        presenter.subscriptions?.dispose()
         countDownTimer?.cancel()
     }
 
@@ -1142,37 +1125,37 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
     }
 
     override fun onSessionError(throwable: String) {
-        // A session error triggers a refresh with the stored refresh token. The failed request is
+        // A session error triggers a new session request for the device. The failed request is
         // not retried here.
-        presenterSession.refreshSession(getPreferences().getRefreshToken())
+        presenterSession.requestSession(getPreferences().getIMEI())
     }
 
     /**
      * Inicia o estacionamento após confirmação de pagamento/ativação.
      * Agenda o alarme quando a opção estiver marcada.
      */
-    fun startParking(stationNumber: LicensePlate, car: Vehicle?) {
+    fun startParking(stationNumber: Alarm, car: Vehicle?) {
         if (MarkerIconFactory.alarmEnabled) {
-            // The plate notice is shown only once per renewal, after which the flag is cleared.
-            if (MarkerIconFactory.pendingPlateNotice) {
-                MarkerIconFactory.notifyPlate(this, stationNumber.plate)
-                MarkerIconFactory.pendingPlateNotice = false
+            // A renewal cancels the plate's running alarm once, after which the flag is cleared.
+            if (MarkerIconFactory.isRenewal) {
+                MarkerIconFactory.cancelAlarm(this, stationNumber.plate)
+                MarkerIconFactory.isRenewal = false
             }
 
             val callback = ActivateAlongCallback(this, 8)
             if ("bikebh" == "fortaleza" && car != null) {
                 // quantityText must parse as an integer. A non-numeric value throws
                 // NumberFormatException.
-                car.quantity = Integer.parseInt(quantityText) // Define a quantidade selecionada
+                car.setQuantity(Integer.parseInt(quantityText).toString()) // Define a quantidade selecionada
             }
             // A vehicle is required when the alarm is on. A null car throws here. When the vehicle
             // has no alarm minutes, 15 is used.
-            MarkerIconFactory.scheduleAlarm(this, car!!, car.alarmMinutes ?: 15, callback)
+            MarkerIconFactory.scheduleAlarm(this, car!!, car.getTimerAlarm() ?: 15, callback)
         } else {
-            MarkerIconFactory.notifyPlate(this, stationNumber.plate)
-            MarkerIconFactory.pendingPlateNotice = (false)
+            MarkerIconFactory.cancelAlarm(this, stationNumber.plate)
+            MarkerIconFactory.isRenewal = (false)
             // Without the alarm, the parking is only saved locally, and no alarm is scheduled.
-            MarkerIconFactory.saveParking(stationNumber)
+            MarkerIconFactory.saveAlarm(stationNumber)
         }
     }
 

@@ -11,8 +11,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.l_2
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.adapter.MultiViewAdapter
 import app.adapters.BuyPassRateListener
@@ -29,13 +28,15 @@ import checkout.callbacks.ViewListener
 import app.di.AppModule
 import app.dialog.ResponseHandler
 import app.login.PermissionCallbacks
-import module.ActivityModule
+import modules.ActivityModule
+import app.presenter.UserUpdatePresenter
+import app.request2.UserUpdateRequest
+import views.InfoView
 import paymentparams.PaymentParams
 import preferences.AppPreferenceHelper as PreferenceStore
 import presenter.RatePresenter
 import app.rate.ui.ActivityResultListener
 import params.ProjectParams
-import userparams.UserParams
 import app.parking.AppUtils
 import app.parking.TimerHelper
 
@@ -54,12 +55,12 @@ import java.util.ArrayList
 
 class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListener, TicketRateListener,
     ActivityResultListener, BuyPassRateListener, RateClickListener,
-    ClickListener,  PermissionCallbacks, RateSelectListener, ViewListener {
+    ClickListener,  PermissionCallbacks, RateSelectListener, ViewListener, InfoView {
 
     // 1. Variáveis de Binding
     lateinit var binding:ActivityConfirmNewBuyBikesBinding
     lateinit var ratePresenter: RatePresenter
-    lateinit var presenterUserUpdate: l_2
+    lateinit var presenterUserUpdate: UserUpdatePresenter
     lateinit var generalPaymentPresenter: ResponseHandler
     lateinit var appPreferenceHelper: PreferenceStore
 
@@ -105,14 +106,14 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
     }
 
     fun requestRate(project: Project) {
-        val user = appPreferenceHelper.user
+        val user = appPreferenceHelper.getUser()
         val userId = user?.globalId ?: ""
         val projectId = project.projectId.toString()
-        val accessToken = if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken
+        val accessToken = if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
 
         val projectRequest = ProjectParams(
             projectId = projectId,
-            accessToken = accessToken,
+            userToken = accessToken,
             globalId = userId
         )
 
@@ -124,12 +125,12 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
                 ratePresenter.requestFraudScore(projectRequest)
             } else {
                 val errorMessage = TimerHelper.createErrorMessage(this)
-                onError(errorMessage)
+                showError(errorMessage)
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
             val errorMessage = TimerHelper.createEmptyMessage(this)
-            onError(errorMessage)
+            showError(errorMessage)
         }
     }
 
@@ -162,17 +163,20 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
      * The dialog is only shown while this window has focus. An error that arrives while another
      * activity or dialog is on top is dropped and never shown later.
      */
-    override fun onError(error: ErrorMessage) {
+    override fun showError(error: ErrorMessage) {
         AppUtils.createOkDialogDefault(this, error).apply {
             if (this@ConfirmNewBuyBikesActivity.hasWindowFocus()) show()
         }
     }
 
+    // The user update runs with the progress, never with a pull-to-refresh.
+    override fun setRefreshing(active: Boolean) {}
+
     override fun setProgressVisible(visible: Boolean) {
         binding.loader.container.visibility = visibilityOf(visible)
     }
 
-    override fun setLoaderVisible(visible: Boolean) {
+    override fun showLoading(visible: Boolean) {
         binding.loader.container.visibility = visibilityOf(visible)
     }
 
@@ -217,9 +221,9 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
                 )
         ) // Adiciona no início
 
-        val adapter =  MultiViewAdapter(rateList, this@ConfirmNewBuyBikesActivity, this@ConfirmNewBuyBikesActivity as RateClickListener)
+        val adapter =  MultiViewAdapter(ArrayList<Any>(rateList), this@ConfirmNewBuyBikesActivity, this@ConfirmNewBuyBikesActivity as RateClickListener)
         with(recyclerView) {
-            i(z_2(this@ConfirmNewBuyBikesActivity))
+            addItemDecoration(DividerItemDecoration(this@ConfirmNewBuyBikesActivity, LinearLayoutManager.VERTICAL))
             itemAnimator = DefaultItemAnimator()
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@ConfirmNewBuyBikesActivity)
@@ -232,11 +236,11 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
      * layout and bike-rate list are only reset when shouldLoadBuyPass is true. A response with no
      * paymentOptions, or with no bikeRates while the flag is set, throws at the !! operators.
      */
-    override fun onRateResponse(response: RateResponse) = with(binding) {
+    override fun onRateResponse(response: RateResponse): Unit = with(binding) {
         // 1. Configuração da Lista de Pagamentos
         val paymentOptions = response.response?.paymentOptions?.toMutableList()
         val rateAdapter = MultiViewAdapter(
-            paymentOptions!!,
+            ArrayList<Any>(paymentOptions!!),
             this@ConfirmNewBuyBikesActivity,
             this@ConfirmNewBuyBikesActivity as RateSelectListener
         )
@@ -273,13 +277,13 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
             val rates: List<Rate>? = response.response?.rates?.bikeRates
             buyPassAdapter = MultiViewAdapter(
 
-                rates!!,
+                ArrayList<Any>(rates!!),
                 this@ConfirmNewBuyBikesActivity,
                 this@ConfirmNewBuyBikesActivity as BuyPassRateListener
             )
 
             buyPassRecyclerview.apply {
-                i(z_2(this@ConfirmNewBuyBikesActivity))
+                addItemDecoration(DividerItemDecoration(this@ConfirmNewBuyBikesActivity, LinearLayoutManager.VERTICAL))
                 itemAnimator = DefaultItemAnimator()
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(this@ConfirmNewBuyBikesActivity)
@@ -321,20 +325,20 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
         generalPaymentPresenter = appComponent.provideGeneralPaymentPresenter()
         ratePresenter = appComponent.provideRatePresenter()
         appPreferenceHelper = appComponent.provideStorage()
-        presenterUserUpdate = appComponent.provideUserUpdatePresenter()
+        presenterUserUpdate = appComponent.provideUserController()
 
 
 
         generalPaymentPresenter  = appComponent.provideGeneralPaymentPresenter()
-        presenterUserUpdate = appComponent.provideUserUpdatePresenter()
+        presenterUserUpdate = appComponent.provideUserController()
 
         ratePresenter = appComponent.provideRatePresenter()
 
         appComponent.providePaymentPresenter()
         ratePresenter.setView(this)
         ratePresenter.view = this
-        presenterUserUpdate.b(this)
-        presenterUserUpdate.f = this
+        presenterUserUpdate.attachView(this)
+        presenterUserUpdate.context = this
         generalPaymentPresenter.attachView(this)
         generalPaymentPresenter.view = this
 
@@ -360,18 +364,18 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
         ))
         // When the stored bike project has no projects, the adapter is null and the city list
         // stays empty.
-        val projects = appPreferenceHelper.bikeProject.projects?.toMutableList()
-        val adapter = projects?.let { MultiViewAdapter(it, this@ConfirmNewBuyBikesActivity, this@ConfirmNewBuyBikesActivity as TicketRateListener) }
+        val projects = appPreferenceHelper.getBikeProject().projects?.toMutableList()
+        val adapter = projects?.let { MultiViewAdapter(ArrayList<Any>(it), this@ConfirmNewBuyBikesActivity, this@ConfirmNewBuyBikesActivity as TicketRateListener) }
         binding.cityRecyclerview.apply {
-            i(z_2(this@ConfirmNewBuyBikesActivity))
+            addItemDecoration(DividerItemDecoration(this@ConfirmNewBuyBikesActivity, LinearLayoutManager.VERTICAL))
             itemAnimator = DefaultItemAnimator()
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(applicationContext)
             this.adapter = adapter
         }
-        appPreferenceHelper.user
+        appPreferenceHelper.getUser()
 
-        languageList = appPreferenceHelper.screenLanguages
+        languageList = appPreferenceHelper.getScreenLanguages()
         // When BUY_PASS_BIKE is absent, the title and the buy button keep their layout text. When
         // only BUTTON_BUY_PASS is absent, the button text is set to null.
         buyPassTitle =
@@ -409,23 +413,23 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
             7
         ))
 
-        val userQuery = appPreferenceHelper.user
+        val userQuery = appPreferenceHelper.getUser()
         val userId = userQuery?.globalId ?: ""
-        val accessToken = if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken
+        val accessToken = if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
 
-        val request = UserParams(globalId = userId, accessToken = accessToken)
+        val request = UserUpdateRequest(globalid = userId, userToken = accessToken)
 
         try {
             if (TimerHelper.isNetworkConnected(this)) {
-                presenterUserUpdate.m(request, 1)
+                presenterUserUpdate.requestUserUpdate(request, 1)
             } else {
                 val errorMessage = TimerHelper.createErrorMessage(this)
-                onError(errorMessage)
+                showError(errorMessage)
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
             val errorMessage = TimerHelper.createEmptyMessage(this)
-            onError(errorMessage)
+            showError(errorMessage)
         }
 
     }
@@ -435,9 +439,9 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
      * SelfieActivity is started only when the stored user, after this save, reports hasSelfie ==
      * true. Its result comes back under request code 111, which onActivityResult handles.
      */
-    override fun onUserResponseWithSelfie(response: UserResponse) {
+    override fun onUserLoaded(response: UserResponse) {
         response.response?.user?.also { appPreferenceHelper.saveUser(it) }
-        if (appPreferenceHelper.user?.selfieCAF?.hasSelfie == true)
+        if (appPreferenceHelper.getUser()?.selfieCAF?.hasSelfie == true)
         startActivityForResultSafely(SelfieActivity::class.java, 111)
 
     }
@@ -451,11 +455,11 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
      * still sends a value. Only the additional rate falls back to "".
      */
     override fun onPayClicked() {
-        val user = appPreferenceHelper.user
+        val user = appPreferenceHelper.getUser()
         val userId = user?.globalId ?: ""
         // The user token is used when present. When userToken is an empty string, the token falls
         // back to accessToken. requestRate and onCreate pick the token the same way.
-        val accessToken = if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken
+        val accessToken = if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
 
         val paymentToken = selectedPaymentOption?.token.toString()
 
@@ -476,11 +480,11 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
             if (TimerHelper.isNetworkConnected(this)) {
                 generalPaymentPresenter.requestCardRegistration(paymentRequest)
             } else {
-                onError(TimerHelper.createErrorMessage(this))
+                showError(TimerHelper.createErrorMessage(this))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            onError(TimerHelper.createEmptyMessage(this))
+            showError(TimerHelper.createEmptyMessage(this))
         }
     }
 
@@ -507,7 +511,7 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
     ) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 111 is the one onUserResponseWithSelfie starts SelfieActivity with; a
+        // Request code 111 is the one onUserLoaded starts SelfieActivity with; a
         // result code of 0 (RESULT_CANCELED) from it closes this screen as well, so the purchase
         // flow cannot go on without the selfie step.
         if (requestCode ==111 && resultCode == 0) {

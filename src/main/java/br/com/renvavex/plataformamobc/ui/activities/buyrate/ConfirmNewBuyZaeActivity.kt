@@ -1,8 +1,8 @@
 package br.com.renvavex.plataformamobc.ui.activities.buyrate
 
-import adapters.OnPaymentOptionClickListener
-import adapters.OnRateClickListener
-import alarminfo.AlarmInfoClickListener
+import app.adapters.RateSelectListener as OnPaymentOptionClickListener
+import app.adapters.RateSelectListener as OnRateClickListener
+import app.ui.listeners.ClickDispatcher as AlarmInfoClickListener
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -26,14 +26,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.base.BaseActivity
-import billets.BoletoRequest
-import boleto.BoletoView
-import boletoinjection.BoletoPresenterFactory
+import app.model.request.BoletoRequest
+import views.BoletoView
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.CreditCard
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.Message
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.RatesOption
@@ -48,67 +48,62 @@ import br.com.renvavex.plataformamobc.data.models.response.ParkingOptionResponse
 import br.com.renvavex.plataformamobc.data.models.response.RateResponse
 import br.com.renvavex.plataformamobc.ui.activities.billet.BarcodeActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
-import buying.BuyZaeClickListener
-import buying.BuyZaeView
-import buying.CvvListener
+import app.buyrate.callbacks.ConfirmActivityClickListener as BuyZaeClickListener
+import app.buyrate.callbacks.ParkingView
+import app.payment.CvvListener
 import buying.ParkMessageView
-import buying.PaymentTypeChoiceListener
-import buying.PaymentTypeConfirmListener
-import buying.RateToggleListener
+import app.buyrate.callbacks.ConfirmDialogClickListener as PaymentTypeChoiceListener
+import app.buyrate.callbacks.PaymentOptionDialogListener as PaymentTypeConfirmListener
+import app.buyrate.callbacks.RateOptionSelectListener as RateToggleListener
 import app.telemetry.DispatchAdapter as NoOpListener
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.squareup.picasso.Picasso
-import component.AppComponent
+import app.di.AppModule
 import confirmation.ConfirmPurchaseBottomSheet
-import core.AlarmHelper
-import core.SessionPresenterFactory
-import databinding.ActivityConfirmNewBuyZaeBinding
-import debit.DebitView
-import debit.LoadingView
-import debitinjection.DebitPresenterFactory
+import app.compat.MarkerIconFactory
+import injection.ActivityUtils
+import app.ui.binding.ActivityConfirmNewBuyZaeBinding
+import confirm.DebitView
 import dialogs.ErrorDialog as CustomDialog
-import dialogs.CustomDialogView
-import disposables.DisposableBag
-import enums.ParkingTypeEnum
-import enums.PaymentMethodsEnum
-import enums.TypePaymentEnum
-import extensions.ButtonUtils
-import initializers.VehicleInitializer
-import injection.PresenterFactory
+import dialogs.DialogInterface2 as CustomDialogView
+import io.reactivex.disposables.CompositeDisposable
+import br.com.renvavex.plataformamobc.utils.enuns.ParkingType as ParkingTypeEnum
+import br.com.renvavex.plataformamobc.utils.enuns.PaymentMethodsEnum
+import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
+import app.parking.AppUtils
+import app.runnables.ActivityAction
 import java.util.Locale
-import module.ActivityModule
-import mvp.BasePresenter
-import options.OptionsAdapter
+import modules.ActivityModule
+import app.fingerprint.RequestPresenter as BasePresenter
+import app.adapter.MultiViewAdapter as OptionsAdapter
 import app.dialog.InfoDialogListener as ParkMessageConfirmListener
-import parking.ParkingPresenter
-import payments.DebitRequest
+import dialog.GeneralPaymentPresenter as ParkingPresenter
+import api.request.ParkingPaymentParams as DebitRequest
 import preferences.AppPreferenceHelper
-import presenter.BoletoPresenter
-import rateinjection.RatePresenterFactory
-import rates.RateView
-import requests.ActivateParkingRequest
-import requests.ParkingOptionsRequest
+import presenter.TicketPresenter as BoletoPresenter
+import rateview.RateView
+import app.parking2.ParkingPaymentParams as ActivateParkingRequest
+import app.parking2.StartParkingParams as ParkingOptionsRequest
 import scheduling.AlarmScheduledCallback
 import session.SessionView
-import utils.Constants
-import utils.NetworkUtils
-import utils.ParkingTimer
-import utils.SharedViewModel
-import utils.ViewUtils
-import vehicles.VehicleIcons
+import app.parking.IntentExtras
+import app.parking.TimerHelper
+import br.com.renvavex.plataformamobc.data.models.Alarm as ParkingTimer
+import app.parking.HistoryViewModel as SharedViewModel
+import views.ViewUtils
+import util.HistoricIconResolver as VehicleIcons
 
 class ConfirmNewBuyZaeActivity :
     BaseActivity(),
-    BuyZaeView,
+    ParkingView,
     BoletoView,
     DebitView,
     CvvListener,
     SessionView,
-    LoadingView,
     OnPaymentOptionClickListener,
-    OnRateClickListener,
     ParkMessageView,
     RateView {
 
@@ -186,7 +181,7 @@ class ConfirmNewBuyZaeActivity :
     lateinit var appPreferenceHelper: AppPreferenceHelper
     lateinit var presenterSession: BasePresenter
 
-    val vehicleLazy = lazy(VehicleInitializer(this, 4))
+    val vehicleLazy = lazy(ActivityAction(this, 4))
 
     var selectedRate: Rate? = null
     var parkingRequest: ActivateParkingRequest? = null
@@ -213,15 +208,15 @@ class ConfirmNewBuyZaeActivity :
     fun updateRateLabels() {
         binding.tvRatePrice.text = selectedZaeRate?.price
         if (paymentMethod == PaymentMethodsEnum.CARD) {
-            binding.tvCardPrice.text = selectedZaeRate?.cardPrice
-            binding.tvOriginalPrice.text = selectedZaeRate?.originalPrice
-            selectedZaeRate?.hasDiscount?.let {
+            binding.tvCardPrice.text = selectedZaeRate?.discountLabel
+            binding.tvOriginalPrice.text = selectedZaeRate?.totalLabel
+            selectedZaeRate?.tachado?.let {
                 if (it) binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 else binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
             binding.clCardPrice.visibility = View.VISIBLE
         } else if (paymentMethod == PaymentMethodsEnum.CREDIT) {
-            binding.tvRatePrice.text = selectedZaeRate?.creditPrice
+            binding.tvRatePrice.text = selectedZaeRate?.priceCZAD
             binding.clCardPrice.visibility = View.GONE
         }
     }
@@ -229,7 +224,7 @@ class ConfirmNewBuyZaeActivity :
     fun showRate(j: Rate?) {
         selectedRate = j
         if (j != null) {
-            val screenLanguage: ScreenLanguages? = screenLanguagesList?.firstOrNull { it.screen == "PARKING_OPTION" }
+            val screenLanguage: ScreenLanguages? = screenLanguagesList?.firstOrNull { it.name == "PARKING_OPTION" }
             val title = screenLanguage?.title ?: getString(R.string.buy_parking_with_rate)
             val buttom = screenLanguage?.description ?: getString(R.string.confirm_parking)
 
@@ -239,7 +234,7 @@ class ConfirmNewBuyZaeActivity :
             // The buy button stays disabled for the placeholder rate (type "T") or while no
             // payment code has been chosen.
             val enabled = selectedRate?.type != "T" && paymentCode != ""
-            ButtonUtils.setEnabledState(binding.btBuyZae, enabled)
+            AppUtils.setButtonStyle(this, binding.btBuyZae, !enabled)
         } else {
             // A null rate means nothing could be resolved, so a non-cancelable dialog is built
             // instead of filling labels; it is shown only if the window has focus, otherwise it is
@@ -273,8 +268,8 @@ class ConfirmNewBuyZaeActivity :
         val error: Boolean = selectedRate?.id.isNullOrEmpty()
 
         if (paymentCode.isEmpty() && error) {
-            ViewUtils.highlightView(this, binding.clTypeTicket)
-            ViewUtils.highlightView(this, binding.clOptionRate)
+            AppUtils.animateBackground(this, binding.clTypeTicket)
+            AppUtils.animateBackground(this, binding.clOptionRate)
         } else if (paymentCode.isEmpty()) {
             // Flashes white, then red, then white over 1500 ms; repeatMode alone does not repeat
             // because repeatCount is left at its default.
@@ -313,22 +308,22 @@ class ConfirmNewBuyZaeActivity :
             // "C" credit card is activated directly.
             if (paymentCode == "C") {
                 if (typePayment == TypePaymentEnum.DEBIT) {
-                    ButtonUtils.setClickable(binding.btBuyZae, false)
-                    val names = getPreferenceHelper().getUser()?.document ?: ""
+                    ViewUtils.setButtonEnabled(binding.btBuyZae, false)
+                    val names = getPreferenceHelper().getUser()?.globalId ?: ""
 
                     val phoneCodeArea = defaultTicketNumber.toString()
                     val phoneNumber = extraInfo
-                    // An empty session token falls back to the default token; the same rule is
+                    // An empty user token falls back to the access token; the same rule is
                     // repeated in every request builder.
-                    val plate = if (getPreferenceHelper().getToken() == "") getPreferenceHelper().getDefaultToken() else getPreferenceHelper().getToken()
+                    val plate = if (getPreferenceHelper().getUserToken() == "") getPreferenceHelper().getAccessToken() else getPreferenceHelper().getUserToken()
                     val rateId = paymentReference
                     val cardType = selectedRate?.id ?: ""
                     // A missing location is sent as "0.0" for both coordinates.
                     val lat = location?.latitude?.toString() ?: "0.0"
                     val lng = location?.longitude?.toString() ?: "0.0"
-                    val parkingModel = getVehicle()?.model ?: ""
-                    val stateValue = if (getVehicle()?.usage?.sectorCode?.isNotEmpty() == true) {
-                        getVehicle()?.usage?.sectorCode.toString()
+                    val parkingModel = getVehicle()?.getVehicleToken() ?: ""
+                    val stateValue = if (getVehicle()?.getUsage()?.getUsageToken()?.isNotEmpty() == true) {
+                        getVehicle()?.getUsage()?.getUsageToken().toString()
                     } else ""
 
                     debitRequest = DebitRequest(
@@ -359,10 +354,7 @@ class ConfirmNewBuyZaeActivity :
                         // fail here.
                         debitPresenter.requestDebit(debitRequest!!)
                     } else {
-                        val errorMessage = ErrorMessage().apply {
-                            content.title = getString(2131951677)
-                            content.message = getString(R.string.connection_error)
-                        }
+                        val errorMessage = ErrorMessage(message = Message(userTitle = getString(2131951677), userMessage = getString(R.string.connection_error)))
                         showError(errorMessage)
                     }
                 } else startBoletoRequest()
@@ -371,23 +363,23 @@ class ConfirmNewBuyZaeActivity :
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
-                ButtonUtils.setClickable(binding.btBuyZae, false)
+                ViewUtils.setButtonEnabled(binding.btBuyZae, false)
 
-                val names = getPreferenceHelper().getUser()?.document ?: ""
-                val plate = if (getPreferenceHelper().getToken() == "") getPreferenceHelper().getDefaultToken() else getPreferenceHelper().getToken()
+                val names = getPreferenceHelper().getUser()?.globalId ?: ""
+                val plate = if (getPreferenceHelper().getUserToken() == "") getPreferenceHelper().getAccessToken() else getPreferenceHelper().getUserToken()
                 val rate_id = selectedZaeRate?.id.toString()
 
                 val boletoRequest = BoletoRequest(plate, names, rate_id)
 
                 try {
-                    if (NetworkUtils.isOnline(this)) {
+                    if (TimerHelper.isNetworkConnected(this)) {
                         boletoPresenter.generateBoleto(boletoRequest)
                     } else {
-                        showError(NetworkUtils.noConnectionError(this))
+                        showError(TimerHelper.createErrorMessage(this))
                     }
                 } catch (e: Exception) {
                     Log.e("Plataforma", "Error: ", e)
-                    showError(NetworkUtils.genericError(this))
+                    showError(TimerHelper.createEmptyMessage(this))
                 }
             } else {
                 startBoletoRequest()
@@ -396,9 +388,9 @@ class ConfirmNewBuyZaeActivity :
             // The two literals differ, so this condition is always false and the alarm flag always
             // follows the keepInWallet switch.
             if ("flavorone" == "flavortwo") {
-                AlarmHelper.alarmEnabled = false
+                MarkerIconFactory.alarmEnabled = false
             } else {
-                AlarmHelper.alarmEnabled = (findViewById<SwitchMaterial>(R.id.keepInWallet)).isChecked
+                MarkerIconFactory.alarmEnabled = (binding.keepInWallet).isChecked
             }
         }
     }
@@ -418,31 +410,31 @@ class ConfirmNewBuyZaeActivity :
 
     /**
      * Builds the direct parking activation. The payment option id is sent as the string "null"
-     * when no option is selected, and the sector code likewise becomes "null" when the vehicle has
+     * when no option is selected, and the usage token likewise becomes "null" when the vehicle has
      * no usage.
      */
     fun startBoletoRequest() {
-        val names = getPreferenceHelper().getUser()?.document ?: ""
-        ButtonUtils.setClickable(binding.btBuyZae, false)
-        val model = getVehicle()?.model ?: ""
+        val names = getPreferenceHelper().getUser()?.globalId ?: ""
+        ViewUtils.setButtonEnabled(binding.btBuyZae, false)
+        val model = getVehicle()?.getVehicleToken() ?: ""
         val lat = location?.latitude?.toString() ?: "0.0"
         val lng = location?.longitude?.toString() ?: "0.0"
         val rateId = selectedRate?.let { it.id.toString() } ?: ""
-        val plate = if (getPreferenceHelper().getToken() == "") getPreferenceHelper().getDefaultToken() else getPreferenceHelper().getToken()
-        val stateValue = getVehicle()?.usage?.sectorCode.toString()
+        val plate = if (getPreferenceHelper().getUserToken() == "") getPreferenceHelper().getAccessToken() else getPreferenceHelper().getUserToken()
+        val stateValue = getVehicle()?.getUsage()?.getUsageToken().toString()
         val parkingTypeValue = parkingType.value
         val cvv = cvvValue
-        val payload = ActivateParkingRequest(plate, names, rateId, model, lat, lng, parkingTypeValue, stateValue, this.selectedPaymentOption?.id.toString(), cvv)
+        val payload = ActivateParkingRequest(plate, names, rateId, model, lat, lng, parkingTypeValue, stateValue, this.selectedPaymentOption?.token.toString(), cvv)
         parkingRequest = payload
         try {
-            if (NetworkUtils.isOnline(this)) {
-                parkingRequest?.let { parkingPresenter.activateParking(it) }
+            if (TimerHelper.isNetworkConnected(this)) {
+                parkingRequest?.let { parkingPresenter.requestCardBalance(it) }
             } else {
-                showError(NetworkUtils.noConnectionError(this))
+                showError(TimerHelper.createErrorMessage(this))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            showError(NetworkUtils.genericError(this))
+            showError(TimerHelper.createEmptyMessage(this))
         }
     }
 
@@ -451,16 +443,16 @@ class ConfirmNewBuyZaeActivity :
      * and the default option and its default rates are applied. paymentIndex is passed so the
      * selection handlers treat it as automatic and skip the expand and collapse clicks.
      */
-    override fun onParkingOptionsLoaded(response: ParkingOptionResponse) {
+    override fun showParkingOptions(response: ParkingOptionResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ButtonUtils.setClickable(binding.btBuyZae, true)
-        response.data?.paymentOptions?.let { parkingOptions ->
-            appPreferenceHelper.savePaymentOptions(parkingOptions)
-            val item = parkingOptions.firstOrNull { it.isDefault == true }
+        ViewUtils.setButtonEnabled(binding.btBuyZae, true)
+        response.response?.paymentOption?.let { parkingOptions ->
+            appPreferenceHelper.savePayOptions(parkingOptions)
+            val item = parkingOptions.firstOrNull { it.defaultOption == true }
             if (item != null) {
                 onPaymentOptionSelected(paymentIndex, item)
-                item.rates?.forEach { option ->
-                    val rate = option.rates?.firstOrNull { it.isDefault == true }
+                item.ratesOption?.forEach { option ->
+                    val rate = option.rates?.firstOrNull { it.defaultRate == true }
                     // Each rate group's default goes through onRateSelected, so when several
                     // groups carry defaults the last one wins.
                     rate?.let { onRateSelected(paymentIndex, it) }
@@ -469,8 +461,10 @@ class ConfirmNewBuyZaeActivity :
         }
         // The adapter is filled from preferences, so previously saved options still show when this
         // response has none.
-        appPreferenceHelper.getPaymentOptions()?.let {
-            parkingOptionAdapter.updateItems(it)
+        appPreferenceHelper.getPayOptions()?.let {
+            parkingOptionAdapter.items.clear()
+            parkingOptionAdapter.items.addAll(it)
+            parkingOptionAdapter.notifyDataSetChanged()
         }
     }
 
@@ -488,23 +482,23 @@ class ConfirmNewBuyZaeActivity :
         dialog.show(supportFragmentManager, dialog.tag)
     }
 
-    override fun onBoletoLoaded(response: BoletoResponse) {
+    override fun onBoletoResponse(response: BoletoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ButtonUtils.setClickable(binding.btBuyZae, true)
-        response.data?.billets?.let { appPreferenceHelper.saveBillets(it) }
+        ViewUtils.setButtonEnabled(binding.btBuyZae, true)
+        response.response?.billets?.let { appPreferenceHelper.saveBillets(it) }
 
         val vm = ViewModelProvider(this)[SharedViewModel::class.java]
-        vm.selectItem("")
+        vm.liveData.value = ""
 
-        appPreferenceHelper.saveBoletoResponse(response)
+        appPreferenceHelper.saveBoleto(response)
 
-        openActivity(BarcodeActivity::class.java)
+        startActivitySafely(BarcodeActivity::class.java)
     }
 
     fun applyPaymentOption(index: Int, data: PaymentOption) {
         selectedPaymentOption = data
         binding.tvPaymentDescription.text = data.description
-        data.imageUrl?.let {
+        data.icon?.let {
             val src = Picasso.get().load(it)
             src.into(binding.ivOptionPay)
         }
@@ -518,7 +512,7 @@ class ConfirmNewBuyZaeActivity :
 
         binding.clOptionRate.visibility = View.VISIBLE
 
-        data.rates?.let { ratesList ->
+        data.ratesOption?.let { ratesList ->
             binding.toggleButton.removeAllViews()
             binding.toggleButton.isSelectionRequired = true
             ratesList.forEachIndexed { i, item ->
@@ -529,7 +523,7 @@ class ConfirmNewBuyZaeActivity :
                     false
                 ) as MaterialButton
                 button.id = i
-                button.text = ratesOption.name
+                button.text = ratesOption.title
                 if (button.text == "") {
                     button.visibility = View.GONE
                 }
@@ -548,10 +542,10 @@ class ConfirmNewBuyZaeActivity :
      * Options with payment types need a credit or debit choice; options without them use code "A".
      */
     override fun onPaymentOptionSelected(index: Int, data: PaymentOption) {
-        if (data.hasPaymentTypes == true) {
+        if (data.isCard == true) {
             val typeLabelsList = ArrayList<String>()
             val typeReferences = ArrayList<TypePaymentEnum>()
-            data.paymentTypes?.forEach {
+            data.cardsAccepted?.forEach {
                 if (it.lowercase(Locale.getDefault()) == "credit".lowercase(Locale.getDefault())) {
                     typeLabelsList.add(getString(R.string.title_cred_payment))
                     typeReferences.add(TypePaymentEnum.CREDIT)
@@ -575,20 +569,20 @@ class ConfirmNewBuyZaeActivity :
 
                 typePayment = typeReferences[checkeDefaultInstallment]
                 paymentCode = "C"
-                paymentReference = data.id ?: ""
+                paymentReference = data.token ?: ""
 
                 // typeLabels is keyed by the enum value, so this relies on loadTypeLabels having
                 // run in onResume beforehand.
-                binding.tvPaymentTitle.text = data.name + " - " + typeLabels[selectedPaymentType.value]
+                binding.tvPaymentTitle.text = data.title + " - " + typeLabels[selectedPaymentType.value]
 
                 selectedPaymentOption = data
                 binding.tvPaymentDescription.text = data.description
-                data.imageUrl?.let {
+                data.icon?.let {
                     val src = Picasso.get().load(it)
                     src.into(binding.ivOptionPay)
                 }
 
-                data.rates?.let { ratesList ->
+                data.ratesOption?.let { ratesList ->
                     binding.toggleButton.removeAllViews()
                     binding.toggleButton.isSelectionRequired = true
                     ratesList.forEachIndexed { i, item ->
@@ -599,7 +593,7 @@ class ConfirmNewBuyZaeActivity :
                             false
                         ) as MaterialButton
                         button.id = i
-                        button.text = ratesOption.name
+                        button.text = ratesOption.title
                         binding.toggleButton.addView(button)
                     }
                 }
@@ -607,16 +601,16 @@ class ConfirmNewBuyZaeActivity :
                 // A user tap opens a single-choice dialog with nothing preselected (-1); the
                 // choice and confirmation are handled by the listeners.
                 val itemsList = typeLabelsList.toTypedArray()
-                val dialog = w5.b_2(this, R.style.Base_CombatFraude_ActionDialog)
-                dialog.s(getString(R.string.payment_description))
-                dialog.q(getString(R.string.press_cancel))
-                dialog.r(getString(R.string.press_l_accept), PaymentTypeConfirmListener(index, this, data, 0))
-                dialog.m(itemsList, -1, PaymentTypeChoiceListener(this, typeReferences))
-                dialog.p()
+                val dialog = MaterialAlertDialogBuilder(this, R.style.Base_CombatFraude_ActionDialog)
+                dialog.setTitle(getString(R.string.payment_description))
+                dialog.setNegativeButton(getString(R.string.press_cancel), null)
+                dialog.setPositiveButton(getString(R.string.press_l_accept), PaymentTypeConfirmListener(index, this, data, 0))
+                dialog.setSingleChoiceItems(itemsList, -1, PaymentTypeChoiceListener(this, typeReferences))
+                dialog.show()
             }
 
         } else {
-            binding.tvPaymentTitle.text = data.name
+            binding.tvPaymentTitle.text = data.title
             applyPaymentOption(index, data)
             paymentCode = "A"
         }
@@ -650,24 +644,24 @@ class ConfirmNewBuyZaeActivity :
      * no stored timer, a ParkingTimer(plate, 0, 30) is used. The screen always finishes and resets
      * the shared state, even if scheduling throws.
      */
-    override fun onParkingActivated(params: ActivateParkingResponse) {
-        params.data?.user?.let {
+    override fun showActivation(params: ActivateParkingResponse) {
+        params.response?.user?.let {
             getPreferenceHelper().saveUser(it)
         }
-        params.data?.vehicles?.let {
+        params.response?.vehicles?.let {
             getPreferenceHelper().saveVehicles(it)
         }
         try {
             var vehicle: Vehicle? = null
             // Looks up the refreshed vehicle by plate; the last match wins.
             for (i in 0 until getPreferenceHelper().getVehicles().size) {
-                if (getPreferenceHelper().getVehicles()[i].plate == getVehicle()?.plate) {
+                if (getPreferenceHelper().getVehicles()[i].licensePlate == getVehicle()?.licensePlate) {
                     vehicle = getPreferenceHelper().getVehicles()[i]
                 }
             }
-            val parkingData = getPreferenceHelper().getParkingTimers()[getVehicle()?.plate]
-                ?: getVehicle()?.plate?.let { ParkingTimer(it, 0, 30) }
-            AlarmHelper.preferenceHelper = getPreferenceHelper()
+            val parkingData = getPreferenceHelper().getAlarmMap()[getVehicle()?.licensePlate]
+                ?: getVehicle()?.licensePlate?.let { ParkingTimer(it, 0, 30) }
+            MarkerIconFactory.appPreferenceHelper = getPreferenceHelper()
             if (parkingData != null) {
                 scheduleParkingAlarm(parkingData, vehicle)
             }
@@ -681,12 +675,12 @@ class ConfirmNewBuyZaeActivity :
 
     /**
      * Restores the buy button and touch, shows the error dialog only while the window has focus,
-     * and puts back the button text that showButtonLoading may have cleared.
+     * and puts back the button text that setButtonLoading may have cleared.
      */
     override fun showError(error: ErrorMessage) {
-        ButtonUtils.setClickable(binding.btBuyZae, true)
+        ViewUtils.setButtonEnabled(binding.btBuyZae, true)
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        this.dialog = ViewUtils.createErrorDialog(this, error)
+        this.dialog = AppUtils.createOkDialogDefault(this, error)
         if (hasWindowFocus()) {
             this.dialog?.show()
         }
@@ -700,9 +694,9 @@ class ConfirmNewBuyZaeActivity :
      * payment is submitted at once.
      */
     override fun onConfirmPurchase() {
-        if (getVehicle()?.parkMessage?.show == true) {
-            val message = getVehicle()?.parkMessage?.title
-            val description = Html.fromHtml(getVehicle()?.parkMessage?.message)
+        if (getVehicle()?.getParkMessage()?.hasMessage == true) {
+            val message = getVehicle()?.getParkMessage()?.title
+            val description = Html.fromHtml(getVehicle()?.getParkMessage()?.message)
             val buttons1 = getString(R.string.press_l_accept)
             val buttons2 = getString(R.string.press_cancel)
             val negativeListener = NoOpListener(20)
@@ -728,13 +722,13 @@ class ConfirmNewBuyZaeActivity :
         }
     }
 
-    override fun onRequestError(isError: Boolean) {}
+    override fun onLoadingChanged(isLoading: Boolean) {}
 
     /**
      * An empty CVV is rejected with a toast; otherwise the trimmed CVV is stored for the
      * activation request.
      */
-    override fun onCvvEntered(passCvv: String) {
+    override fun validateCvv(passCvv: String) {
         if (passCvv.isEmpty()) {
             Toast.makeText(this, "Você precisa passar o seu CVV", Toast.LENGTH_SHORT).show()
         } else {
@@ -791,21 +785,21 @@ class ConfirmNewBuyZaeActivity :
         typeLabels["debit"] = getString(R.string.title_payment_deb)
     }
 
-    override fun onRatesLoaded(params: RateResponse) {
+    override fun onRateResponse(params: RateResponse) {
         this.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ButtonUtils.setClickable(this.binding.btBuyZae, true)
-        params.data?.rates?.let {
+        ViewUtils.setButtonEnabled(this.binding.btBuyZae, true)
+        params.response?.rates?.let {
             getPreferenceHelper().saveRates(it)
         }
     }
 
-    override fun onSessionExpired(throwable: String) {
-        presenterSession.refreshSession(getPreferenceHelper().getRefreshToken())
+    override fun onSessionError(throwable: String) {
+        presenterSession.requestSession(getPreferenceHelper().getIMEI())
     }
 
-    override fun onSessionError(error: ErrorMessage) = Unit
+    override fun onUnknownError(error: ErrorMessage) = Unit
 
-    override fun onOpenRateLoaded(response: OpenRateResponse) = Unit
+    override fun onOpenRateResponse(response: OpenRateResponse) = Unit
 
     /**
      * Also writes the shared currentPaymentMethod, so onCreate can restore the same view for a
@@ -816,7 +810,7 @@ class ConfirmNewBuyZaeActivity :
         binding.ivAddBalance.visibility = View.GONE
         when (method) {
             PaymentMethodsEnum.DEFAULT -> {
-                val screenLanguage = screenLanguagesList?.firstOrNull { it.screen == "PAYMENT_OPTION" }
+                val screenLanguage = screenLanguagesList?.firstOrNull { it.name == "PAYMENT_OPTION" }
                 binding.tvPaymentTitle.text = screenLanguage?.title ?: getString(R.string.payment_description)
                 binding.tvPaymentDescription.text = screenLanguage?.description ?: getString(2131951753)
             }
@@ -836,8 +830,8 @@ class ConfirmNewBuyZaeActivity :
                 binding.tvPaymentDescription.text = cardDescription
                 var visibility = View.VISIBLE
                 // Throws if the card or its imageUrl is null; an empty URL hides the icon.
-                if (creditCard?.imageUrl!!.isNotEmpty()) {
-                    creditCard?.imageUrl?.let {
+                if (creditCard?.image!!.isNotEmpty()) {
+                    creditCard?.image?.let {
                         Picasso.get().load(it).into(binding.ivOptionPay)
                     }
                 } else {
@@ -858,7 +852,7 @@ class ConfirmNewBuyZaeActivity :
                 binding.tvPaymentTitle.text = getString(2131952500)
                 binding.ivAddBalance.visibility = View.VISIBLE
                 binding.ivAddBalance.setOnClickListener(BuyZaeClickListener(this, 0))
-                binding.tvPaymentDescription.text = user?.wallet?.balance
+                binding.tvPaymentDescription.text = user?.walletRenvavex?.stringValue
                 binding.tvPaymentDescription.textSize = 18f
                 binding.ivOptionPay.visibility = View.VISIBLE
             }
@@ -878,7 +872,7 @@ class ConfirmNewBuyZaeActivity :
         binding.loadingView.container.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun showButtonLoading(isLoading: Boolean) {
+    override fun setButtonLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.progressBar.visibility = View.VISIBLE
             binding.btBuyZae.text = ""
@@ -894,18 +888,18 @@ class ConfirmNewBuyZaeActivity :
      * Shared state is cleared before opening the browser because this purchase is handed off to
      * it.
      */
-    override fun onDebitLoaded(params: DebitoResponse) {
+    override fun onDebitResponse(params: DebitoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ButtonUtils.setClickable(binding.btBuyZae, true)
+        ViewUtils.setButtonEnabled(binding.btBuyZae, true)
         staticReset()
         // Throws if the response has no data.
-        val response = params.data!!
+        val response = params.response!!
         val url = response.url
         val bundle = Bundle()
         bundle.putString("url", url)
         val languages = screenLanguages
         bundle.putString("title", if (languages != null) languages.title else getString(R.string.associate))
-        openActivityForResult(BrowserActivity::class.java, Constants.REQUEST_BROWSER, bundle)
+        startActivityForResultWithExtras(BrowserActivity::class.java, IntentExtras.REQUEST_BROWSER, bundle)
     }
 
     /**
@@ -915,10 +909,10 @@ class ConfirmNewBuyZaeActivity :
         super.onActivityResult(requestCode, resultCode, data)
         loadTypeLabels()
         var enabled = true
-        if (Constants.REQUEST_PAYMENT_METHOD == requestCode) {
+        if (IntentExtras.REQUEST_PAYMENT_METHOD == requestCode) {
             if (data != null) {
-                if (data.hasExtra(Constants.EXTRA_PAYMENT_METHOD)) {
-                    paymentMethod = data.getSerializableExtra(Constants.EXTRA_PAYMENT_METHOD) as PaymentMethodsEnum
+                if (data.hasExtra(IntentExtras.EXTRA_PAYMENT_METHOD)) {
+                    paymentMethod = data.getSerializableExtra(IntentExtras.EXTRA_PAYMENT_METHOD) as PaymentMethodsEnum
                     updateRateLabels()
                     currentPaymentMethod = paymentMethod
                     when (paymentMethod) {
@@ -934,8 +928,8 @@ class ConfirmNewBuyZaeActivity :
 
                         PaymentMethodsEnum.CARD -> {
                             paymentCode = "C"
-                            creditCard = data.getParcelableExtra(Constants.EXTRA_CREDIT_CARD)
-                            typePayment = data.getSerializableExtra(Constants.EXTRA_TYPE_PAYMENT) as TypePaymentEnum
+                            creditCard = data.getParcelableExtra(IntentExtras.EXTRA_CREDIT_CARD)
+                            typePayment = data.getSerializableExtra(IntentExtras.EXTRA_PAYMENT_TYPE) as TypePaymentEnum
                             updatePaymentMethodView(PaymentMethodsEnum.CARD)
                         }
 
@@ -946,20 +940,20 @@ class ConfirmNewBuyZaeActivity :
 
                         else -> {
                             paymentCode = "B"
-                            bonusCode = data.getStringExtra(Constants.EXTRA_BONUS_CODE) ?: ""
+                            bonusCode = data.getStringExtra(IntentExtras.EXTRA_BONUS_CODE) ?: ""
                             updatePaymentMethodView(PaymentMethodsEnum.BONUS)
                         }
                     }
                 }
                 // This check is nested inside the REQUEST_PAYMENT_METHOD branch, so requestCode
                 // cannot equal REQUEST_BROWSER here and the finish never runs.
-                if (-1 == resultCode && Constants.REQUEST_BROWSER == requestCode) {
+                if (-1 == resultCode && IntentExtras.REQUEST_BROWSER == requestCode) {
                     finish()
                 }
             }
-        } else if (Constants.REQUEST_RATE == requestCode && data != null) {
-            if (data.hasExtra(Constants.EXTRA_RATE)) {
-                selectedZaeRate = data.getParcelableExtra(Constants.EXTRA_RATE)
+        } else if (IntentExtras.REQUEST_RATE == requestCode && data != null) {
+            if (data.hasExtra(IntentExtras.EXTRA_RATE)) {
+                selectedZaeRate = data.getParcelableExtra(IntentExtras.EXTRA_RATE)
                 updateRateLabels()
                 showRate(selectedZaeRate)
             }
@@ -971,7 +965,7 @@ class ConfirmNewBuyZaeActivity :
             if (rateId.length <= 0 || paymentCode.length <= 0) {
                 enabled = false
             }
-            ButtonUtils.setEnabledState(binding.btBuyZae, enabled)
+            AppUtils.setButtonStyle(this, binding.btBuyZae, !enabled)
         }
     }
 
@@ -981,16 +975,13 @@ class ConfirmNewBuyZaeActivity :
         setContentView(binding.root)
 
         // Dependency injection: providers first, then the component's presenters replace them
-        val componentBuilder = AppComponent()
-        componentBuilder.activityModule = ActivityModule(this, false)
-        val component = componentBuilder.build()
-        presenter = PresenterFactory.provide(component.presenterProvider)
-        debitPresenter = DebitPresenterFactory.provide(component.debitPresenterProvider)
+        val componentBuilder = AppModule()
+        componentBuilder.appConfig = ActivityModule(this, false)
+        val component = componentBuilder.withDefaults()
         boletoPresenter = BoletoPresenterFactory.provide(component.boletoPresenterProvider)
-        ratePresenter = RatePresenterFactory.provide(component.ratePresenterProvider)
-        parkingPresenter = ParkingPresenter()
-        appPreferenceHelper = component.appPreferenceHelper()
-        presenterSession = SessionPresenterFactory.provide(component.sessionPresenterProvider)
+        parkingPresenter = ParkingPresenter(13, false)
+        appPreferenceHelper = component.provideStorage()
+        presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
         presenter = component.presenter()
         ratePresenter = component.ratePresenter()
         parkingPresenter = component.parkingPresenter()
@@ -1007,8 +998,8 @@ class ConfirmNewBuyZaeActivity :
         boletoPresenter.context = this
         ratePresenter.attachView(this)
         ratePresenter.context = this
-        parkingPresenter.view = this
-        parkingPresenter.context = this
+        parkingPresenter.primary = this
+        parkingPresenter.secondary = this
 
         slideInAnimation = AnimationUtils.loadAnimation(
             this,
@@ -1020,37 +1011,37 @@ class ConfirmNewBuyZaeActivity :
         )
 
         screenLanguagesList = getPreferenceHelper().getScreenLanguages()
-        screenLanguages = screenLanguagesList?.firstOrNull { it.screen == "ZAE_CONFIRM_SALE" }
+        screenLanguages = screenLanguagesList?.firstOrNull { it.name == "ZAE_CONFIRM_SALE" }
 
         parkingOptionAdapter = OptionsAdapter(ArrayList(), this, this as OnPaymentOptionClickListener)
         binding.rvPaymentOptions.adapter = parkingOptionAdapter
-        val decoration = z_2(this)
-        binding.rvPaymentOptions.i(decoration)
+        val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+        binding.rvPaymentOptions.addItemDecoration(decoration)
         binding.rvPaymentOptions.itemAnimator = DefaultItemAnimator()
         binding.rvPaymentOptions.setHasFixedSize(true)
         binding.rvPaymentOptions.layoutManager = LinearLayoutManager(applicationContext)
 
         rateOptionAdapter = OptionsAdapter(ArrayList(), this, this as OnRateClickListener)
         binding.rvRates.adapter = rateOptionAdapter
-        binding.rvRates.i(decoration)
+        binding.rvRates.addItemDecoration(decoration)
         binding.rvRates.itemAnimator = DefaultItemAnimator()
         binding.rvRates.setHasFixedSize(true)
         binding.rvRates.layoutManager = LinearLayoutManager(applicationContext)
 
-        val paymentLanguage = screenLanguagesList?.firstOrNull { it.screen == "PAYMENT_OPTION" }
+        val paymentLanguage = screenLanguagesList?.firstOrNull { it.name == "PAYMENT_OPTION" }
         if (paymentLanguage != null) {
             binding.tvPaymentTitle.text = paymentLanguage.title
             binding.tvPaymentDescription.text = paymentLanguage.description
         }
 
-        val parkingLanguage = screenLanguagesList?.firstOrNull { it.screen == "PARKING_OPTION" }
+        val parkingLanguage = screenLanguagesList?.firstOrNull { it.name == "PARKING_OPTION" }
         if (parkingLanguage != null) {
             binding.tvRateTitle.text = parkingLanguage.title
             binding.tvRateDescription.text = parkingLanguage.description
         }
 
         // Repeats the ZAE_CONFIRM_SALE lookup and also sets the button text from it.
-        val saleLanguage = screenLanguagesList?.firstOrNull { it.screen == "ZAE_CONFIRM_SALE" }
+        val saleLanguage = screenLanguagesList?.firstOrNull { it.name == "ZAE_CONFIRM_SALE" }
         screenLanguages = saleLanguage
         if (saleLanguage != null) {
             binding.tvTitle.text = saleLanguage.title
@@ -1073,28 +1064,28 @@ class ConfirmNewBuyZaeActivity :
         }
 
         user = getPreferenceHelper().getUser()
-        val rates = getPreferenceHelper().getRates()?.rates
+        val rates = getPreferenceHelper().getRates()?.zaeRates
 
-        if (intent.hasExtra(Constants.EXTRA_ORIGIN_LOCATION)) {
-            val originLocation = intent.getParcelableExtra<LatLng>(Constants.EXTRA_ORIGIN_LOCATION)
+        if (intent.hasExtra(IntentExtras.EXTRA_ORIGIN)) {
+            val originLocation = intent.getParcelableExtra<LatLng>(IntentExtras.EXTRA_ORIGIN)
         }
 
-        if (intent.hasExtra(Constants.EXTRA_LOCATION)) {
-            location = intent.getParcelableExtra(Constants.EXTRA_LOCATION)
+        if (intent.hasExtra(IntentExtras.EXTRA_LOCATION)) {
+            location = intent.getParcelableExtra(IntentExtras.EXTRA_LOCATION)
         }
 
         // An explicit rate extra wins. Otherwise an active renewal reuses the vehicle's current
         // rate, and any other case gets the placeholder rate "T", which keeps the buy button
         // disabled.
-        if (intent.hasExtra(Constants.EXTRA_RATE)) {
-            selectedRate = intent.getParcelableExtra(Constants.EXTRA_RATE)
+        if (intent.hasExtra(IntentExtras.EXTRA_RATE)) {
+            selectedRate = intent.getParcelableExtra(IntentExtras.EXTRA_RATE)
         } else {
             // Throws if the vehicle or its usage is null.
-            val usage = getVehicle()?.usage!!
-            if (usage.isActive && parkingType == ParkingTypeEnum.RENOVAR) {
+            val usage = getVehicle()?.getUsage()!!
+            if (usage.isActived() && parkingType == ParkingTypeEnum.RENOVAR) {
                 val rate = rates
                     ?.filter { it.type == getVehicle()?.type }
-                    ?.firstOrNull { it.code.toString() == getVehicle()!!.usage?.rateCode }
+                    ?.firstOrNull { it.code.toString() == getVehicle()!!.getUsage()?.rateCode }
                 // All three comparisons against the same literal are true here, so a found renewal
                 // rate is locked in: the rate row is disabled and its arrow hidden.
                 if ("flavorone" != "flavorthree" && "flavorone" != "flavorfour" && "flavorone" != "flavorfive") {
@@ -1108,7 +1099,7 @@ class ConfirmNewBuyZaeActivity :
                 }
                 // Marks the purchase as a renewal, so the existing alarm for the plate is
                 // cancelled before a new one is scheduled.
-                AlarmHelper.isRenewal = true
+                MarkerIconFactory.isRenewal = true
             } else {
                 selectedRate = Rate(type = "T", title = "default", description = "default")
             }
@@ -1120,9 +1111,9 @@ class ConfirmNewBuyZaeActivity :
         val initialRate = if ("flavorone" == "flavorthree") selectedZaeRate else selectedZaeRate ?: selectedRate
         showRate(initialRate)
 
-        binding.tvPlate.text = getVehicle()?.plate
+        binding.tvPlate.text = getVehicle()?.licensePlate
         getVehicle()?.type?.let {
-            binding.ivVehicleType.setImageResource(VehicleIcons.getIcon(it))
+            binding.ivVehicleType.setImageResource(VehicleIcons.iconFor(it))
         }
 
         binding.clTypeTicket.setOnClickListener(BuyZaeClickListener(this, 2))
@@ -1134,7 +1125,7 @@ class ConfirmNewBuyZaeActivity :
         binding.btBuyZae.setOnClickListener(BuyZaeClickListener(this, 7))
 
         screenLanguagesList = getPreferenceHelper().getScreenLanguages()
-        val alarmLanguage = screenLanguagesList?.firstOrNull { it.screen == "ALARM_INFO" }
+        val alarmLanguage = screenLanguagesList?.firstOrNull { it.name == "ALARM_INFO" }
         binding.ivAlarmInfo.setOnClickListener(AlarmInfoClickListener(20, this, alarmLanguage))
         binding.toggleButton.addOnButtonCheckedListener(RateToggleListener(this))
         binding.tvBack.setOnClickListener(BuyZaeClickListener(this, 1))
@@ -1150,7 +1141,7 @@ class ConfirmNewBuyZaeActivity :
 
     /**
      * Reloads payment options on every resume, blocking touch and the buy button until
-     * onParkingOptionsLoaded or showError releases them.
+     * showParkingOptions or showError releases them.
      */
     override fun onResume() {
         super.onResume()
@@ -1159,22 +1150,22 @@ class ConfirmNewBuyZaeActivity :
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
-        ButtonUtils.setClickable(binding.btBuyZae, false)
-        val names = getPreferenceHelper().getUser()?.document ?: ""
-        val plate = if (getPreferenceHelper().getToken() == "") getPreferenceHelper().getDefaultToken() else getPreferenceHelper().getToken()
+        ViewUtils.setButtonEnabled(binding.btBuyZae, false)
+        val names = getPreferenceHelper().getUser()?.globalId ?: ""
+        val plate = if (getPreferenceHelper().getUserToken() == "") getPreferenceHelper().getAccessToken() else getPreferenceHelper().getUserToken()
         val lat = location?.latitude?.toString() ?: "0.0"
         val lng = location?.longitude?.toString() ?: "0.0"
-        val model = getVehicle()?.model ?: ""
+        val model = getVehicle()?.getVehicleToken() ?: ""
         val request = ParkingOptionsRequest(plate, names, model, lat, lng)
         try {
-            if (NetworkUtils.isOnline(this)) {
-                parkingPresenter.loadParkingOptions(request)
+            if (TimerHelper.isNetworkConnected(this)) {
+                parkingPresenter.requestCardList(request)
             } else {
-                showError(NetworkUtils.noConnectionError(this))
+                showError(TimerHelper.createErrorMessage(this))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            showError(NetworkUtils.genericError(this))
+            showError(TimerHelper.createEmptyMessage(this))
         }
     }
 
@@ -1183,7 +1174,7 @@ class ConfirmNewBuyZaeActivity :
      */
     override fun onStop() {
         super.onStop()
-        (presenter.disposables as DisposableBag).clear()
+        presenter.subscriptions?.clear()
     }
 
     /**
@@ -1192,20 +1183,20 @@ class ConfirmNewBuyZaeActivity :
      * when the alarm is enabled.
      */
     fun scheduleParkingAlarm(timer: ParkingTimer, vehicle: Vehicle?) {
-        if (AlarmHelper.alarmEnabled) {
-            if (AlarmHelper.isRenewal) {
-                AlarmHelper.cancelAlarm(this, timer.plate)
-                AlarmHelper.isRenewal = false
+        if (MarkerIconFactory.alarmEnabled) {
+            if (MarkerIconFactory.isRenewal) {
+                MarkerIconFactory.cancelAlarm(this, timer.plate)
+                MarkerIconFactory.isRenewal = false
             }
             val callback = AlarmScheduledCallback(this, 1)
             // The literals differ, so the alarm uses timer.minutes; the fixed 5 applies only when
             // the flavor string equals "flavorsix".
             val minutes = if ("flavorone" == "flavorsix") 5 else timer.minutes
-            AlarmHelper.scheduleAlarm(this, vehicle!!, minutes, callback)
+            MarkerIconFactory.scheduleAlarm(this, vehicle!!, minutes, callback)
         } else {
-            AlarmHelper.cancelAlarm(this, timer.plate)
-            AlarmHelper.isRenewal = false
-            AlarmHelper.startTimer(timer)
+            MarkerIconFactory.cancelAlarm(this, timer.plate)
+            MarkerIconFactory.isRenewal = false
+            MarkerIconFactory.saveAlarm(timer)
         }
     }
 

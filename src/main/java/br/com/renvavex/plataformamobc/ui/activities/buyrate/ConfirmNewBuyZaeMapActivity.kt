@@ -1,14 +1,18 @@
 package br.com.renvavex.plataformamobc.ui.activities.buyrate
 
-import D7.w_2
-import X4.e_2
-import X4.f_2
-import X4.h_2
-import Y4.d_2
-import Z4.o_2
-import activation.ActivateParkingRequest
+import com.squareup.picasso.Picasso
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMap.OnPolylineClickListener
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.maps.android.PolyUtil
+import androidx.core.content.ContextCompat
+import app.parking2.ParkingOptionParams as ActivateParkingRequest
 import adapters.PaymentOptionListener
-import adapters.RateOptionListener
+import app.adapters.RateSelectListener as RateOptionListener
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -32,16 +36,18 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.z_2
-import app.AppParking
-import app.SessionPresenterFactory
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.compat.MarkerIconFactory
+import injection.ActivityUtils
+
 import app.ui.base.BaseActivity
-import billet.BoletoView
-import boleto.BoletoRequest
+import views.BoletoView
+import app.model.request.BoletoRequest
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.CreditCard
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.Message
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
@@ -55,13 +61,11 @@ import br.com.renvavex.plataformamobc.data.models.response.ParkingOptionResponse
 import br.com.renvavex.plataformamobc.data.models.response.RateResponse
 import br.com.renvavex.plataformamobc.ui.activities.billet.BarcodeActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
-import buttons.ButtonUtils
-import buyzae.ActivateParkingView
-import buyzae.ClickHandler
-import buyzae.OpenRateView
-import buyzae.ParkingOptionView
+import app.parking.AppUtils
+import app.buyrate.callbacks.BuyRateClickListener as ClickHandler
+import app.buyrate.callbacks.ParkingView
 import app.buyrate.callbacks.PaymentOptionDialogListener
-import buyzae.PaymentTypeChoiceListener
+import app.buyrate.callbacks.BuyRateDialogListener as PaymentTypeChoiceListener
 import app.telemetry.DispatchAdapter as DismissAction
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -70,58 +74,54 @@ import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
-import databinding.ActivityConfirmNewBuyZaeMapBinding
-import debit.DebitRequest
-import di.ActivityComponent
+import app.ui.binding.ActivityConfirmNewBuyZaeMapBinding
+import api.request.ParkingPaymentParams as DebitRequest
+import app.di.AppModule
 import dialogs.DialogInterface2 as AlertCanceller
 import dialogs.ErrorDialog as CustomAlert
-import disposables.DisposableBag
-import enuns.PaymentMethodsEnum
-import enuns.RequestActionEnum
-import enuns.TypePaymentEnum
-import factories.RatePresenterFactory
+import io.reactivex.disposables.CompositeDisposable
+import br.com.renvavex.plataformamobc.utils.enuns.PaymentMethodsEnum
+import br.com.renvavex.plataformamobc.utils.enuns.ParkingType as RequestActionEnum
+import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
 import handlers.AlarmConfirmHandler
-import icons.VehicleIcons
-import initializers.VehicleInitializer
-import injection.PresenterFactory
-import listeners.AlarmInfoClickListener
-import models.ItemPolyline
+import util.HistoricIconResolver as VehicleIcons
+import app.runnables.ActivityAction
+import app.ui.listeners.ClickDispatcher as AlarmInfoClickListener
+import app.model.ItemPolyline
 import modules.ActivityModule
-import mvp.Presenter
+import app.fingerprint.RequestPresenter as Presenter
 import org.jetbrains.annotations.Nullable
 import app.dialog.InfoDialogListener as ParkMessageAction
-import parking.ParkingPresenter
-import payment.DebitView
-import payment.RateView
+import dialog.GeneralPaymentPresenter as ParkingPresenter
+import confirm.DebitView
+import rateview.RateView
 import places.PlaceListener
 import preferences.AppPreferenceHelper
-import presenters.ViewPresenter
-import providers.BoletoPresenterFactory
-import rate.RateRequest
-import recycler.OptionAdapter
+import presenter.TicketPresenter as ViewPresenter
+import params.SectorParams as RateRequest
+import app.adapter.MultiViewAdapter as OptionAdapter
 import session.SessionView
-import utils.BarcodeViewModel
-import utils.Constants
-import utils.NetworkUtils
-import utils.ParkingAlarm
-import utils.ViewUtils
+import app.parking.HistoryViewModel as BarcodeViewModel
+import app.parking.IntentExtras
+import app.parking.TimerHelper
+import br.com.renvavex.plataformamobc.data.models.Alarm as ParkingAlarm
+import views.ViewUtils
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
 
 class ConfirmNewBuyZaeMapActivity : BaseActivity(),
-    ParkingOptionView,
+    ParkingView,
     BoletoView,
     RateView,
-    OpenRateView,
     SessionView,
     DebitView,
     PaymentOptionListener,
     RateOptionListener,
-    ActivateParkingView,
-    h_2,
-    e_2 {
+    OnPolylineClickListener,
+    OnMapReadyCallback {
 
     companion object {
 
@@ -168,10 +168,10 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
     lateinit var parkingPresenter: ParkingPresenter
     lateinit var appPreferenceHelper: AppPreferenceHelper
     lateinit var presenterSession: Presenter
-    lateinit var mMap: f_2
+    lateinit var mMap: GoogleMap
     lateinit var parkingOptionAdapter: OptionAdapter
     lateinit var rateOptionAdapter: OptionAdapter
-    val vehicle: Vehicle? by lazy(VehicleInitializer(this, 5))
+    val vehicle: Vehicle? by lazy { ActivityAction(this, 5).invoke() as Vehicle? }
     val defaultPosition = -2
     val autocompleteRequestCode = 1000
     var rate: Rate? = null
@@ -188,14 +188,14 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
     var isUpdating = false
     val rotationDuration = 200L
     var selectedPaymentOption: PaymentOption? = null
-    var selectedPolyline: o_2? = null
+    var selectedPolyline: Polyline? = null
     var typePayment = TypePaymentEnum.CREDIT
     var animationOpen: Animation? = null
     var animationClose: Animation? = null
     lateinit var binding: ActivityConfirmNewBuyZaeMapBinding
     var sectorColor = ""
     var selectedSectorColor = ""
-    val polylines = ArrayList<o_2>()
+    val polylines = ArrayList<Polyline>()
     var sector: Sector? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -205,21 +205,18 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         setContentView(binding.root)
 
         // Prepare Presenters
-        val componentBuilder = ActivityComponent()
-        componentBuilder.activityModule = ActivityModule(this, false)
-        val component = componentBuilder.build()
-        presenter = PresenterFactory.provide(component.presenterProvider)
-        debitPresenter = z.l_2.L(component.debitPresenterProvider)
+        val componentBuilder = AppModule()
+        componentBuilder.appConfig = ActivityModule(this, false)
+        val component = componentBuilder.withDefaults()
         boletoPresenter = BoletoPresenterFactory.provide(component.boletoPresenterProvider)
-        ratePresenter = RatePresenterFactory.provide(component.ratePresenterProvider)
         val parking = ParkingPresenter(13, false)
-        parking.disposables = DisposableBag(0)
+        parking.quaternary = CompositeDisposable()
         parkingPresenter = parking
-        appPreferenceHelper = component.appPreferenceHelper()
-        presenterSession = SessionPresenterFactory.provide(component.sessionPresenterProvider)
+        appPreferenceHelper = component.provideStorage()
+        presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
 
-        // These assignments replace the factory-built presenter, ratePresenter, parkingPresenter
-        // and debitPresenter, including the ParkingPresenter built by hand above. boletoPresenter,
+        // These assignments take the component's presenter, ratePresenter, parkingPresenter and
+        // debitPresenter, replacing the ParkingPresenter built by hand above. boletoPresenter,
         // presenterSession and appPreferenceHelper keep the instances created earlier.
         presenter = component.presenter()
         ratePresenter = component.ratePresenter()
@@ -243,8 +240,8 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         ratePresenter.attachView(this)
         ratePresenter.context = this
 
-        parkingPresenter.view = this
-        parkingPresenter.context = this
+        parkingPresenter.primary = this
+        parkingPresenter.secondary = this
 
         // Prepare Animations
         animationOpen = AnimationUtils.loadAnimation(this, R.anim.rotate_anticlockwise)
@@ -252,7 +249,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
 
         // The search button only appears when a Places key is configured. Places is initialised
         // further down under the same condition.
-        val placesKey = appPreferenceHelper.info?.data?.configuration?.placesApiKey
+        val placesKey = appPreferenceHelper.getCurrentInfo()?.response?.configuration?.placesApiKey
         if (!placesKey.isNullOrEmpty()) {
             binding.ibSearch.visibility = View.VISIBLE
         } else {
@@ -261,7 +258,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
 
         binding.ibSearch.setOnClickListener(ClickHandler(this, 3))
 
-        binding.layoutLoading.clLoading.visibility = View.GONE
+        binding.layoutLoading.container.visibility = View.GONE
 
         binding.ibInfo.setOnClickListener(ClickHandler(this, 5))
 
@@ -269,25 +266,25 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         toggleOptions(binding.tvArrowDownMap, false)
 
         // 1. Preparar dados do veiculo
-        val vehiclePlate = vehicle?.plate
+        val vehiclePlate = vehicle?.licensePlate
         binding.tvPlate.text = vehiclePlate
         vehicle?.type?.let { vehicleTypeId ->
-            binding.ivVehicleType.setImageResource(VehicleIcons.getIcon(vehicleTypeId))
+            binding.ivVehicleType.setImageResource(VehicleIcons.iconFor(vehicleTypeId))
         }
 
         // 3. Preparar listas
-        val parkingDecoration = z_2(this)
-        parkingOptionAdapter = OptionAdapter(ArrayList<PaymentOption>(), this as Context, this as PaymentOptionListener)
+        val parkingDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+        parkingOptionAdapter = OptionAdapter(ArrayList<Any>(), this as Context, this as PaymentOptionListener)
         binding.rvParkingOptions.adapter = parkingOptionAdapter
-        binding.rvParkingOptions.i(parkingDecoration)
+        binding.rvParkingOptions.addItemDecoration(parkingDecoration)
         binding.rvParkingOptions.itemAnimator = DefaultItemAnimator()
         binding.rvParkingOptions.setHasFixedSize(true)
         binding.rvParkingOptions.layoutManager = LinearLayoutManager(applicationContext)
 
-        val rateDecoration = z_2(this)
-        rateOptionAdapter = OptionAdapter(ArrayList<Rate>(), this as Context, this as RateOptionListener)
+        val rateDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+        rateOptionAdapter = OptionAdapter(ArrayList<Any>(), this as Context, this as RateOptionListener)
         binding.rvRateOptions.adapter = rateOptionAdapter
-        binding.rvRateOptions.i(rateDecoration)
+        binding.rvRateOptions.addItemDecoration(rateDecoration)
         binding.rvRateOptions.itemAnimator = DefaultItemAnimator()
         binding.rvRateOptions.setHasFixedSize(true)
         binding.rvRateOptions.layoutManager = LinearLayoutManager(applicationContext)
@@ -308,20 +305,20 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
 
         binding.btBuyZae.setOnClickListener(ClickHandler(this, 1))
 
-        screenLanguages = appPreferenceHelper.screenLanguages
-        val mensagemAlerta = screenLanguages?.find { it.screen == "ALARM_INFO" }
+        screenLanguages = appPreferenceHelper.getScreenLanguages()
+        val mensagemAlerta = screenLanguages?.find { it.name == "ALARM_INFO" }
         binding.ivAlarmInfo.setOnClickListener(AlarmInfoClickListener(21, this, mensagemAlerta))
 
         binding.tvAction.setOnClickListener(ClickHandler(this, 4))
 
         // This reads the location extra but does not store it. Only EXTRA_POSITION fills
         // `location`, which the debit request uses.
-        if (intent.hasExtra(Constants.EXTRA_LOCATION)) {
-            intent.getParcelableExtra<LatLng>(Constants.EXTRA_LOCATION)
+        if (intent.hasExtra(IntentExtras.EXTRA_LOCATION)) {
+            intent.getParcelableExtra<LatLng>(IntentExtras.EXTRA_LOCATION)
         }
 
-        if (intent.hasExtra(Constants.EXTRA_POSITION)) {
-            location = intent.getParcelableExtra(Constants.EXTRA_POSITION)
+        if (intent.hasExtra(IntentExtras.EXTRA_POSITION)) {
+            location = intent.getParcelableExtra(IntentExtras.EXTRA_POSITION)
         }
 
         val map = supportFragmentManager
@@ -331,7 +328,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         // that callback throws.
         map.getMapAsync(this)
 
-        val apiKey = appPreferenceHelper.info?.data?.configuration?.placesApiKey
+        val apiKey = appPreferenceHelper.getCurrentInfo()?.response?.configuration?.placesApiKey
         // Places must be initialised only once per process, and only with a non-empty key.
         if (!Places.isInitialized() && (!apiKey.isNullOrEmpty())) {
             Places.initialize(applicationContext, apiKey)
@@ -350,99 +347,91 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      * This runs once the map is ready. It styles the map, draws the sectors, restores an active
      * usage sector, centres the camera and enables the location layer.
      */
-    override fun v(mGoogleMap: f_2) {
+    override fun onMapReady(mGoogleMap: GoogleMap) {
         mMap = mGoogleMap
 
-        val mapStyle = appPreferenceHelper.info?.data?.sector?.mapStyle?.let { Z4.i_2(it) }
+        val mapStyle = appPreferenceHelper.getCurrentInfo()?.response?.sector?.style?.let { MapStyleOptions(it) }
 
-        mGoogleMap.L(mapStyle)
-        sector = appPreferenceHelper.info?.data?.sector
+        mGoogleMap.setMapStyle(mapStyle)
+        sector = appPreferenceHelper.getCurrentInfo()?.response?.sector
 
-        val uiSettings = mMap.w()
-        try {
-            val delegate = uiSettings.b as d_2
-            val parcel = delegate.F()
-            parcel.writeInt(1)
-            delegate.I(parcel, 1)
-        } catch (e: RemoteException) {
-            throw K7.a_2(4, e)
-        }
+        mMap.uiSettings.isZoomControlsEnabled = true
 
         // These `!!` calls throw if the stored sector configuration lacks colours. Every sector
         // lookup below makes the same assumption.
-        sectorColor = sector?.unselectedColor!!
-        selectedSectorColor = sector?.selectedColor!!
+        sectorColor = sector?.colorUnselected!!
+        selectedSectorColor = sector?.colorSelected!!
 
         // Each sector gets one polyline in the base line colour. The polyline is tagged with an
         // ItemPolyline so the click handler can read its name and code.
         for (sectors in sector?.sectors!!) {
-            val points = A.l_2.d(sectors.polyline)
-            val polylineOptions = Z4.p_2()
-            polylineOptions.g = true
-            polylineOptions.b = sector?.lineWidth!!
-            polylineOptions.c = Color.parseColor(sector?.lineColor)
-            polylineOptions.f = true
-            polylineOptions.a(points)
-            val polyline = mMap.e(polylineOptions)
-            polyline.d(ItemPolyline(sectors.name, sectors.code, null))
+            val points = PolyUtil.decode(sectors.polyline)
+            val polylineOptions = PolylineOptions()
+            polylineOptions.clickable(true)
+            polylineOptions.width(sector?.width!!)
+            polylineOptions.color(Color.parseColor(sector?.inicialColor))
+            polylineOptions.geodesic(true)
+            polylineOptions.addAll(points)
+            val polyline = mMap.addPolyline(polylineOptions)
+            polyline.tag = ItemPolyline(sectors.description, sectors.sectorToken, null)
             polylines.add(polyline)
         }
 
         // When the vehicle already has an active usage sector, that sector is drawn again in the
         // selected colour and preselected. Its rates are requested at once, so the user does not
         // need to tap it.
-        if (vehicle?.usage != null) {
-            val usageSector = vehicle?.usage?.sector
-            if (usageSector != null && usageSector.active == true) {
-                val activeSector = vehicle?.usage?.sector
+        if (vehicle?.getUsage() != null) {
+            val usageSector = vehicle?.getUsage()?.getSector()
+            if (usageSector != null && usageSector.hasSector == true) {
+                val activeSector = vehicle?.getUsage()?.getSector()
                 toggleOptions(binding.tvArrowDownMap, true)
                 binding.clSelectSector.visibility = View.GONE
                 binding.clOptionRate.visibility = View.VISIBLE
                 binding.clSectorInfo.visibility = View.VISIBLE
-                binding.tvSectorName.text = activeSector?.name
+                binding.tvSectorName.text = activeSector?.description
 
-                val points = A.l_2.d(vehicle?.usage?.sector?.polyline)
-                val polylineOptions = Z4.p_2()
-                polylineOptions.g = true
-                polylineOptions.b = sector?.lineWidth!!
-                polylineOptions.c = Color.parseColor(sector?.selectedColor)
-                polylineOptions.f = true
-                polylineOptions.a(points)
-                val polyline = mMap.e(polylineOptions)
-                polyline.d(ItemPolyline(activeSector?.name, activeSector?.code, null))
+                val points = PolyUtil.decode(vehicle?.getUsage()?.getSector()?.polyline)
+                val polylineOptions = PolylineOptions()
+                polylineOptions.clickable(true)
+                polylineOptions.width(sector?.width!!)
+                polylineOptions.color(Color.parseColor(sector?.colorSelected))
+                polylineOptions.geodesic(true)
+                polylineOptions.addAll(points)
+                val polyline = mMap.addPolyline(polylineOptions)
+                polyline.tag = ItemPolyline(activeSector?.description, activeSector?.sectorToken, null)
                 polylines.add(polyline)
                 selectedPolyline = polyline
-                loadRates(activeSector?.code.toString())
+                loadRates(activeSector?.sectorToken.toString())
             }
         }
 
         // A latitude of exactly 0.0 counts as "no fix" and switches to the stored default
         // location. The longitude branch also tests latitude, so both coordinates always come from
-        // the same source. If currentLocation is null, the value is null and the `!!` below
+        // the same source. If the device location is null, the value is null and the `!!` below
         // throws.
-        val latitude = if (PlataformaMobcApplication.currentLocation?.latitude == 0.0) {
-            appPreferenceHelper.defaultLocation!!.latitude
+        val latitude = if (PlataformaMobcApplication.defaultLocation?.latitude == 0.0) {
+            appPreferenceHelper.getConfiguration().latitude
         } else {
-            PlataformaMobcApplication.currentLocation?.latitude
+            PlataformaMobcApplication.defaultLocation?.latitude
         }
-        val longitude = if (PlataformaMobcApplication.currentLocation?.latitude == 0.0) {
-            appPreferenceHelper.defaultLocation!!.longitude
+        val longitude = if (PlataformaMobcApplication.defaultLocation?.latitude == 0.0) {
+            appPreferenceHelper.getConfiguration().longitude
         } else {
-            PlataformaMobcApplication.currentLocation?.longitude
+            PlataformaMobcApplication.defaultLocation?.longitude
         }
 
         // The camera is centred with the sector's configured zoom, which must be present.
-        mMap.E(z.l_2.G(LatLng(latitude!!, longitude!!), sector?.zoom!!))
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude!!, longitude!!), sector?.mapZoom!!))
 
-        mMap.Q(this)
-        val fine = Y.g_2.a(this, "android.permission.ACCESS_FINE_LOCATION")
-        val coarse = Y.g_2.a(this, "android.permission.ACCESS_COARSE_LOCATION")
+        mMap.setOnPolylineClickListener(this)
+        val fine = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
+        val coarse = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION")
         // The my-location layer is turned on only when at least one location permission is
         // granted. Otherwise the method returns early.
         if (fine != PackageManager.PERMISSION_GRANTED && coarse != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        mMap.M()
+        mMap.isMyLocationEnabled = true
     }
 
     /**
@@ -450,17 +439,17 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      * selectedSectorColor. The camera then moves to the tapped polyline's first point and that
      * sector's rates are loaded.
      */
-    override fun K(polyline: o_2) {
+    override fun onPolylineClick(polyline: Polyline) {
         polylines.map { line ->
-            line.c(Color.parseColor(if (line == polyline) selectedSectorColor else sectorColor))
+            line.color = Color.parseColor(if (line == polyline) selectedSectorColor else sectorColor)
         }
         selectedPolyline = polyline
         binding.btSelectSector.isEnabled = true
-        val itemPolyline = polyline.b() as ItemPolyline
-        binding.tvSelectedSector.text = itemPolyline.name
-        binding.tvSectorName.text = itemPolyline.name
-        mMap.E(z.l_2.G(polyline.a()[0], sector?.zoom!!))
-        loadRates(itemPolyline.code.toString())
+        val itemPolyline = polyline.tag as ItemPolyline
+        binding.tvSelectedSector.text = itemPolyline.description
+        binding.tvSectorName.text = itemPolyline.description
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(polyline.points[0], sector?.mapZoom!!))
+        loadRates(itemPolyline.sectorToken.toString())
     }
 
     /**
@@ -479,7 +468,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      */
     override fun onStop() {
         super.onStop()
-        (presenter.disposables as DisposableBag).clear()
+        presenter.subscriptions?.clear()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -489,10 +478,10 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         loadPaymentTypeLabels()
         var isReady = false
         when (requestCode) {
-            Constants.REQUEST_PAYMENT_METHOD -> {
+            IntentExtras.REQUEST_PAYMENT_METHOD -> {
                 data?.let {
-                    if (it.hasExtra(Constants.EXTRA_PAYMENT_METHOD)) {
-                        paymentMethod = it.getSerializableExtra(Constants.EXTRA_PAYMENT_METHOD) as PaymentMethodsEnum
+                    if (it.hasExtra(IntentExtras.EXTRA_PAYMENT_METHOD)) {
+                        paymentMethod = it.getSerializableExtra(IntentExtras.EXTRA_PAYMENT_METHOD) as PaymentMethodsEnum
 
                         updateRateViews()
 
@@ -516,10 +505,10 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                                 updatedTarget = PaymentMethodsEnum.CARD
                                 paymentType = "C"
                                 // Only the CARD result carries the card and the credit/debit
-                                // choice. showPaymentMethod(CARD) dereferences brandImageUrl with
+                                // choice. showPaymentMethod(CARD) dereferences the card image with
                                 // `!!`.
-                                creditCard = it.getParcelableExtra(Constants.EXTRA_CREDIT_CARD)
-                                selectedTypePayment = it.getSerializableExtra(Constants.EXTRA_TYPE_PAYMENT) as TypePaymentEnum
+                                creditCard = it.getParcelableExtra(IntentExtras.EXTRA_CREDIT_CARD)
+                                selectedTypePayment = it.getSerializableExtra(IntentExtras.EXTRA_PAYMENT_TYPE) as TypePaymentEnum
                             }
 
                             PaymentMethodsEnum.BILLET -> {
@@ -530,37 +519,37 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                             else -> {
                                 updatedTarget = PaymentMethodsEnum.BONUS
                                 paymentType = "B"
-                                val mBonusText = it.getStringExtra(Constants.EXTRA_BONUS)
+                                val mBonusText = it.getStringExtra(IntentExtras.EXTRA_BONUS_CODE)
                                 bonusText = mBonusText ?: ""
                             }
                         }
                         showPaymentMethod(updatedTarget)
                     }
 
-                    if (RESULT_OK == resultCode && Constants.REQUEST_BROWSER == requestCode) {
+                    if (RESULT_OK == resultCode && IntentExtras.REQUEST_BROWSER == requestCode) {
                         finish()
                     }
                 }
             }
 
-            Constants.REQUEST_RATE -> {
+            IntentExtras.REQUEST_RATE -> {
                 data?.let {
-                    if (it.hasExtra(Constants.EXTRA_RATE)) {
-                        selectedRate = it.getParcelableExtra(Constants.EXTRA_RATE)
+                    if (it.hasExtra(IntentExtras.EXTRA_RATE)) {
+                        selectedRate = it.getParcelableExtra(IntentExtras.EXTRA_RATE)
                         updateRateViews()
                         val newRate = selectedRate
                         rate = newRate
 
                         if (newRate != null) {
-                            val parkingRateLangMessage = screenLanguages?.find { it.screen == "PARKING_OPTION" }
+                            val parkingRateLangMessage = screenLanguages?.find { it.name == "PARKING_OPTION" }
                             val backupParkingOptionMessage =
                                 parkingRateLangMessage?.title ?: getString(R.string.mraclog_msg_32)
                             val backupParkingRateMessage =
-                                parkingRateLangMessage?.message ?: getString(R.string.mraclog_msg_9)
+                                parkingRateLangMessage?.description ?: getString(R.string.mraclog_msg_9)
                             // The literal "default" in a rate's name or description is replaced by
                             // localised text, from screenLanguages or the string resources.
                             val parkingOptionMessage =
-                                if (newRate.name != "default") newRate.name else backupParkingOptionMessage
+                                if (newRate.title != "default") newRate.title else backupParkingOptionMessage
                             val parkingRateMessage =
                                 if (newRate.description != "default") newRate.description else backupParkingRateMessage
 
@@ -570,9 +559,9 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                             // Buying is allowed only when a payment type has been chosen and the
                             // rate type is not "T".
                             val isEnabled = rate?.type != "T" && paymentType != ""
-                            ButtonUtils.setButtonActive(binding.btBuyZae, isEnabled)
+                            AppUtils.setButtonStyle(this, binding.btBuyZae, !isEnabled)
                         } else {
-                            val drawable = Y.g_2.e(this, R.drawable.ic_error)
+                            val drawable = ContextCompat.getDrawable(this, R.drawable.ic_error)
                             val mensagemErro = getString(R.string.error)
                             val mensagemCodigo = getString(R.string.error_message_generic_3)
 
@@ -601,19 +590,19 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         // This runs for every result. When a rate exists it sets the buy button from the rate code
         // and paymentType, overriding the state set above. A rate with a null code throws here.
         rate?.let { currentRate ->
-            val code = currentRate.code!!
+            val code = currentRate.id!!
             if (code.isNotEmpty() && paymentType.isNotEmpty()) {
                 isReady = true
             }
-            ButtonUtils.setButtonActive(binding.btBuyZae, isReady)
+            AppUtils.setButtonStyle(this, binding.btBuyZae, !isReady)
         }
 
         // The autocomplete result only moves the camera. It does not select a sector.
         if (requestCode == autocompleteRequestCode && resultCode == RESULT_OK) {
             val latLng = Autocomplete.getPlaceFromIntent(data!!).latLng
             if (latLng != null) {
-                val cameraPosition = z.l_2.G(latLng, sector?.zoom!!)
-                mMap.E(cameraPosition)
+                val cameraPosition = CameraUpdateFactory.newLatLngZoom(latLng, sector?.mapZoom!!)
+                mMap.moveCamera(cameraPosition)
             }
         }
     }
@@ -623,11 +612,11 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      * only one is missing, that row flashes red. Only when both are present is a request sent.
      */
     fun confirmarEstacionamento() {
-        val isRateMissing = rate?.code.isNullOrEmpty()
+        val isRateMissing = rate?.id.isNullOrEmpty()
         when {
             paymentType.isEmpty() && isRateMissing -> {
-                ViewUtils.blinkBackground(this, binding.clTypeTicket)
-                ViewUtils.blinkBackground(this, binding.clOptionRate)
+                AppUtils.animateBackground(this, binding.clTypeTicket)
+                AppUtils.animateBackground(this, binding.clOptionRate)
             }
 
             else -> {
@@ -637,7 +626,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                             binding.clTypeTicket,
                             "backgroundColor",
                             Color.WHITE,
-                            Y.g_2.c(this, R.color.error),
+                            ContextCompat.getColor(this, R.color.error),
                             Color.WHITE
                         ).apply {
                             duration = 1500
@@ -652,7 +641,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                             binding.clOptionRate,
                             "backgroundColor",
                             Color.WHITE,
-                            Y.g_2.c(this, R.color.error),
+                            ContextCompat.getColor(this, R.color.error),
                             Color.WHITE
                         ).apply {
                             duration = 1500
@@ -663,9 +652,9 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                     }
 
                     else -> {
-                        // The window ignores touches until a callback clears the flag: onError,
-                        // onDebitCreated, onBoletoCreated, onParkingOptionsLoaded or
-                        // onRatesLoaded. onParkingActivated finishes the screen instead.
+                        // The window ignores touches until a callback clears the flag: showError,
+                        // onDebitResponse, onBoletoResponse, showParkingOptions or
+                        // onRateResponse. showActivation finishes the screen instead.
                         window.setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -675,40 +664,40 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                                 // For card payments, only the debit type goes through the debit
                                 // flow. Credit card payments use activateParking.
                                 if (selectedTypePayment == TypePaymentEnum.DEBIT) {
-                                    ButtonUtils.setButtonEnabled(binding.btBuyZae, false)
-                                    val email = appPreferenceHelper.user?.email ?: ""
+                                    ViewUtils.setButtonEnabled(binding.btBuyZae, false)
+                                    val globalId = appPreferenceHelper.getUser()?.globalId ?: ""
                                     // This cast throws if no sector polyline has been selected.
-                                    val itemPolyline = selectedPolyline?.b() as ItemPolyline
-                                    // A non-empty partnerUserId takes priority over userId. The
+                                    val itemPolyline = selectedPolyline?.tag as ItemPolyline
+                                    // A non-empty user token takes priority over the access token. The
                                     // same rule is repeated in every request built on this screen.
-                                    val user = if (appPreferenceHelper.partnerUserId == "") {
-                                        appPreferenceHelper.userId
+                                    val user = if (appPreferenceHelper.getUserToken() == "") {
+                                        appPreferenceHelper.getAccessToken()
                                     } else {
-                                        appPreferenceHelper.partnerUserId
+                                        appPreferenceHelper.getUserToken()
                                     }
-                                    val sectorCode = rate?.let { it.code!! } ?: ""
-                                    val vehicleModel = vehicle?.model ?: ""
-                                    val usageCode = vehicle?.usage?.code
+                                    val sectorCode = rate?.let { it.id!! } ?: ""
+                                    val vehicleModel = vehicle?.getVehicleToken() ?: ""
+                                    val usageCode = vehicle?.getUsage()?.getUsageToken()
                                     val vehicleType = if (!usageCode.isNullOrEmpty()) {
-                                        vehicle?.usage?.code.toString()
+                                        vehicle?.getUsage()?.getUsageToken().toString()
                                     } else {
                                         ""
                                     }
 
                                     debitRequest = DebitRequest(
-                                        menssage_id = messageId.toString(),
-                                        plate = paymentMethodCode,
-                                        partner_user_id = user,
-                                        email = email,
-                                        sector_code = sectorCode,
+                                        value = messageId.toString(),
+                                        cardToken = paymentMethodCode,
+                                        userToken = user,
+                                        globalid = globalId,
+                                        rateToken = sectorCode,
                                         latitude = location?.latitude?.toString() ?: "0.0",
                                         longitude = location?.longitude?.toString() ?: "0.0",
-                                        vehicle_model = vehicleModel,
-                                        vehicle_type = vehicleType,
-                                        request_action = requestAction.value,
-                                        app_begin_date = paymentType,
-                                        app_end_date = endDate.toString(),
-                                        origin_app = itemPolyline.code.toString(),
+                                        vehicleToken = vehicleModel,
+                                        usageToken = vehicleType,
+                                        parkingType = requestAction.value,
+                                        formPayment = paymentType,
+                                        ticket = endDate.toString(),
+                                        sectorToken = itemPolyline.sectorToken.toString(),
                                     )
                                     // The keyboard is hidden before the request so it does not
                                     // cover the loading state or the error dialog.
@@ -725,10 +714,8 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                                     if (isConnected) {
                                         debitPresenter.payDebit(debitRequest!!)
                                     } else {
-                                        val errorMessage = ErrorMessage()
-                                        errorMessage.error.title = getString(R.string.error)
-                                        errorMessage.error.message = getString(R.string.error_399)
-                                        onError(errorMessage)
+                                        val errorMessage = ErrorMessage(message = Message(userTitle = getString(R.string.error), userMessage = getString(R.string.error_399)))
+                                        showError(errorMessage)
                                     }
                                 } else {
                                     activateParking()
@@ -740,34 +727,34 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                                 )
-                                ButtonUtils.setButtonEnabled(binding.btBuyZae, false)
-                                val email = appPreferenceHelper.user?.email ?: ""
-                                val user = if (appPreferenceHelper.partnerUserId == "") {
-                                    appPreferenceHelper.userId
+                                ViewUtils.setButtonEnabled(binding.btBuyZae, false)
+                                val globalId = appPreferenceHelper.getUser()?.globalId ?: ""
+                                val user = if (appPreferenceHelper.getUserToken() == "") {
+                                    appPreferenceHelper.getAccessToken()
                                 } else {
-                                    appPreferenceHelper.partnerUserId
+                                    appPreferenceHelper.getUserToken()
                                 }
-                                // The boleto request carries the selected rate's code in its price
-                                // field. A null rate becomes the string "null".
-                                val price = selectedRate?.code.toString()
+                                // The boleto request carries the selected rate's id as its rate token.
+                                // A null rate becomes the string "null".
+                                val price = selectedRate?.id.toString()
 
                                 val requestBody = BoletoRequest(
-                                    partner_user_id = user,
-                                    email = email,
-                                    price = price
+                                    userToken = user,
+                                    globalId = globalId,
+                                    rateToken = price
                                 )
 
                                 try {
-                                    if (NetworkUtils.isConnected(this)) {
+                                    if (TimerHelper.isNetworkConnected(this)) {
                                         boletoPresenter.generateBoleto(requestBody)
                                     } else {
-                                        val message = NetworkUtils.noConnectionError(this)
-                                        onError(message)
+                                        val message = TimerHelper.createErrorMessage(this)
+                                        showError(message)
                                     }
                                 } catch (e: Exception) {
                                     Log.e("Plataforma", "Error: ", e)
-                                    val message = NetworkUtils.genericError(this)
-                                    onError(message)
+                                    val message = TimerHelper.createEmptyMessage(this)
+                                    showError(message)
                                 }
                             }
 
@@ -777,8 +764,8 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                         }
                         // The switch state is saved now and read later by scheduleParkingAlarm to
                         // decide whether to ask before storing the alarm.
-                        AppParking.shouldShowConfirmationDialog =
-                            findViewById<SwitchMaterial>(R.id.swAlarm).isChecked
+                        MarkerIconFactory.alarmEnabled =
+                            binding.swAlarm.isChecked
                     }
                 }
             }
@@ -790,29 +777,29 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      * option. The request is kept in parkingRequest before it is sent.
      */
     fun activateParking() {
-        val email = appPreferenceHelper.user?.email ?: ""
-        ButtonUtils.setButtonEnabled(binding.btBuyZae, false)
+        val globalId = appPreferenceHelper.getUser()?.globalId ?: ""
+        ViewUtils.setButtonEnabled(binding.btBuyZae, false)
         // This cast throws if no sector has been selected.
-        val itemPolyline = selectedPolyline?.b() as ItemPolyline
-        val vehicleModel = vehicle?.model ?: ""
+        val itemPolyline = selectedPolyline?.tag as ItemPolyline
+        val vehicleModel = vehicle?.getVehicleToken() ?: ""
         // The coordinates come from the first point of the selected polyline, not from the device.
         // Null values become the string "null".
-        val latitude = selectedPolyline?.a()?.get(0)?.latitude.toString()
-        val longitude = selectedPolyline?.a()?.get(0)?.longitude.toString()
-        val sectorCode = rate?.let { it.code.toString() } ?: ""
-        val user = if (appPreferenceHelper.partnerUserId == "") {
-            appPreferenceHelper.userId
+        val latitude = selectedPolyline?.points?.get(0)?.latitude.toString()
+        val longitude = selectedPolyline?.points?.get(0)?.longitude.toString()
+        val sectorCode = rate?.let { it.id.toString() } ?: ""
+        val user = if (appPreferenceHelper.getUserToken() == "") {
+            appPreferenceHelper.getAccessToken()
         } else {
-            appPreferenceHelper.partnerUserId
+            appPreferenceHelper.getUserToken()
         }
         // A missing usage or payment code is sent as the string "null", because toString() is
         // applied to a nullable value.
-        val vehicleType = vehicle?.usage?.code.toString()
-        val paymentCode = selectedPaymentOption?.code.toString()
+        val vehicleType = vehicle?.getUsage()?.getUsageToken().toString()
+        val paymentCode = selectedPaymentOption?.token.toString()
 
         val appRequest = ActivateParkingRequest(
             user,
-            email,
+            globalId,
             sectorCode,
             vehicleModel,
             latitude,
@@ -820,24 +807,24 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
             requestAction.value,
             vehicleType,
             paymentCode,
-            itemPolyline.code.toString()
+            itemPolyline.sectorToken.toString()
         )
 
         parkingRequest = appRequest
 
         try {
-            if (NetworkUtils.isConnected(this)) {
+            if (TimerHelper.isNetworkConnected(this)) {
                 parkingRequest?.let {
-                    parkingPresenter.activateParking(it)
+                    parkingPresenter.requestCardDetails(it)
                 }
             } else {
-                val message = NetworkUtils.noConnectionError(this)
-                onError(message)
+                val message = TimerHelper.createErrorMessage(this)
+                showError(message)
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            val message = NetworkUtils.genericError(this)
-            onError(message)
+            val message = TimerHelper.createEmptyMessage(this)
+            showError(message)
         }
     }
 
@@ -847,18 +834,18 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      * immediately. In the dialog path the vehicle must be non-null.
      */
     fun scheduleParkingAlarm(parkingAlarm: ParkingAlarm, vehicle: Vehicle?) {
-        if (AppParking.shouldShowConfirmationDialog) {
-            if (AppParking.dontAskAgainChecked) {
-                AppParking.storeValues(this, parkingAlarm.plate)
-                AppParking.dontAskAgainChecked = false
+        if (MarkerIconFactory.alarmEnabled) {
+            if (MarkerIconFactory.isRenewal) {
+                MarkerIconFactory.cancelAlarm(this, parkingAlarm.plate)
+                MarkerIconFactory.isRenewal = false
             }
 
             val unit = AlarmConfirmHandler(this, 11)
-            AppParking.showConfirmDialog(this, vehicle!!, parkingAlarm.alarmTime, unit)
+            MarkerIconFactory.scheduleAlarm(this, vehicle!!, parkingAlarm.minutes, unit)
         } else {
-            AppParking.storeValues(this, parkingAlarm.plate)
-            AppParking.dontAskAgainChecked = false
-            AppParking.activateCurrentParking(parkingAlarm)
+            MarkerIconFactory.cancelAlarm(this, parkingAlarm.plate)
+            MarkerIconFactory.isRenewal = false
+            MarkerIconFactory.saveAlarm(parkingAlarm)
         }
     }
 
@@ -884,11 +871,11 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         binding.tvRatePrice.text = selectedRate?.price
         when (paymentMethod) {
             PaymentMethodsEnum.CARD -> {
-                binding.tvPriceDiscount.text = selectedRate?.discountPrice
-                binding.tvPriceOriginal.text = selectedRate?.originalPrice
+                binding.tvPriceDiscount.text = selectedRate?.discountLabel
+                binding.tvPriceOriginal.text = selectedRate?.totalLabel
                 // The original price is struck through only when a discount applies. The flag is
                 // removed again otherwise, so a reused view does not keep it.
-                selectedRate?.hasDiscount?.let {
+                selectedRate?.tachado?.let {
                     if (it) {
                         binding.tvPriceOriginal.paintFlags =
                             binding.tvPriceOriginal.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -901,7 +888,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
             }
 
             PaymentMethodsEnum.CREDIT -> {
-                binding.tvRatePrice.text = selectedRate?.creditPrice
+                binding.tvRatePrice.text = selectedRate?.priceCZAD
                 binding.clDiscount.visibility = View.GONE
             }
 
@@ -911,15 +898,15 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
     }
 
     fun resetRateViews() {
-        val parkingOptionLangMessage = screenLanguages?.find { it.screen == "PARKING_OPTION" }
+        val parkingOptionLangMessage = screenLanguages?.find { it.name == "PARKING_OPTION" }
         val defaultParkingOptionMessage = parkingOptionLangMessage?.title ?: getString(R.string.mraclog_msg_32)
-        val defaultParkingRateMessage = parkingOptionLangMessage?.message ?: getString(R.string.mraclog_msg_9)
+        val defaultParkingRateMessage = parkingOptionLangMessage?.description ?: getString(R.string.mraclog_msg_9)
 
         binding.tvRateTitle.text = defaultParkingOptionMessage.toString()
         binding.tvRateDescription.text = defaultParkingRateMessage.toString()
         binding.tvRatePrice.text = ""
 
-        binding.ivRateStatus.setImageDrawable(Y.g_2.e(this, R.drawable.ic_warning))
+        binding.ivRateStatus.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_warning))
     }
 
     fun loadPaymentTypeLabels() {
@@ -932,18 +919,18 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         when (updatedTarget) {
             PaymentMethodsEnum.DEFAULT -> {
                 val parkingPaymentMethods =
-                    screenLanguages?.find { it.screen == "PAYMENT_OPTION" }
+                    screenLanguages?.find { it.name == "PAYMENT_OPTION" }
 
                 val method = parkingPaymentMethods?.title ?: getString(R.string.label_payment_method)
                 binding.tvPaymentTitle.text = method.toString()
 
-                val message = parkingPaymentMethods?.message ?: getString(R.string.bonus)
+                val message = parkingPaymentMethods?.description ?: getString(R.string.bonus)
                 binding.tvPaymentDescription.text = message.toString()
                 return
             }
 
             PaymentMethodsEnum.CREDIT -> {
-                val drawable = Y.g_2.e(this, R.drawable.ic_wallet_purple)
+                val drawable = ContextCompat.getDrawable(this, R.drawable.ic_wallet_purple)
                 binding.ivOptionPay.setImageDrawable(drawable)
                 binding.tvPaymentTitle.text = getString(R.string.available_credit)
                 binding.tvPaymentDescription.text = null
@@ -960,12 +947,12 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                 binding.tvPaymentTitle.text = getString(R.string.credit_card)
                 binding.tvPaymentDescription.text = cardLabel
 
-                // This throws if the card has no brandImageUrl. An empty URL hides the icon
+                // This throws if the card has no image URL. An empty URL hides the icon
                 // instead.
-                val cardImage = creditCard?.brandImageUrl!!
+                val cardImage = creditCard?.image!!
                 if (cardImage.isNotEmpty()) {
-                    creditCard?.brandImageUrl?.let { imageUrl ->
-                        w_2.d().e(imageUrl).c(binding.ivOptionPay)
+                    creditCard?.image?.let { imageUrl ->
+                        Picasso.get().load(imageUrl).into(binding.ivOptionPay)
                     }
                     binding.ivOptionPay.visibility = View.VISIBLE
                 } else {
@@ -977,14 +964,14 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
             }
 
             PaymentMethodsEnum.BILLET -> {
-                val drawable = Y.g_2.e(this, R.drawable.ic_barcode_purple)
+                val drawable = ContextCompat.getDrawable(this, R.drawable.ic_barcode_purple)
                 binding.ivOptionPay.setImageDrawable(drawable)
                 binding.tvPaymentTitle.text = getString(R.string.bill)
                 binding.tvPaymentDescription.text = ""
             }
 
             PaymentMethodsEnum.WALLET_RENVAVEX -> {
-                val drawable = Y.g_2.e(this, R.drawable.ic_wallet)
+                val drawable = ContextCompat.getDrawable(this, R.drawable.ic_wallet)
                 binding.ivOptionPay.setImageDrawable(drawable)
                 binding.tvPaymentTitle.text = getString(R.string.mobc_wallet_user)
                 binding.ivWalletInfo.visibility = View.VISIBLE
@@ -994,8 +981,8 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
             }
 
             else -> {
-                val drawable = Y.g_2.e(this, R.drawable.ic_parking_payment)
-                drawable?.setTint(Y.g_2.c(this, R.color.purple))
+                val drawable = ContextCompat.getDrawable(this, R.drawable.ic_parking_payment)
+                drawable?.setTint(ContextCompat.getColor(this, R.color.purple))
                 binding.ivOptionPay.setImageDrawable(drawable)
                 binding.tvPaymentTitle.text = getString(R.string.default_payment_method)
                 binding.tvPaymentDescription.text = bonusText
@@ -1005,11 +992,11 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         binding.ivOptionPay.visibility = View.VISIBLE
     }
 
-    override fun onError(error: ErrorMessage) {
-        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
+    override fun showError(error: ErrorMessage) {
+        ViewUtils.setButtonEnabled(binding.btBuyZae, true)
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        dialog = ViewUtils.createErrorDialog(this, error)
+        dialog = AppUtils.createOkDialogDefault(this, error)
 
         if (hasWindowFocus()) {
             dialog?.show()
@@ -1018,42 +1005,42 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         binding.btBuyZae.text = getString(R.string.pay_rate)
     }
 
-    override fun setScreenLoading(isVisible: Boolean) {
-        binding.layoutLoading.clLoading.visibility = if (isVisible) View.VISIBLE else View.GONE
+    override fun showLoading(isVisible: Boolean) {
+        binding.layoutLoading.container.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun setRateLoading(isLoading: Boolean) {
+    override fun onLoadingChanged(isLoading: Boolean) {
 
     }
 
-    override fun onParkingActivated(response: ActivateParkingResponse) {
-        response.data?.user?.let {
+    override fun showActivation(response: ActivateParkingResponse) {
+        response.response?.user?.let {
             appPreferenceHelper.saveUser(it)
         }
 
-        response.data?.vehicles?.let {
+        response.response?.vehicles?.let {
             appPreferenceHelper.saveVehicles(it)
         }
 
         try {
-            val size = appPreferenceHelper.vehicles!!.size
+            val size = appPreferenceHelper.getVehicles().size
             var parkedVehicle: Vehicle? = null
 
             // Later matches overwrite earlier ones, so the last vehicle with the same plate wins.
             for (index in 0 until size) {
-                if (appPreferenceHelper.vehicles!![index].plate == vehicle?.plate) {
-                    parkedVehicle = appPreferenceHelper.vehicles!![index]
+                if (appPreferenceHelper.getVehicles()[index].licensePlate == vehicle?.licensePlate) {
+                    parkedVehicle = appPreferenceHelper.getVehicles()[index]
                 }
             }
 
             // If no alarm is stored for the plate, one is created with fixed values. No alarm is
             // created when there is no plate.
-            var parkingInfo = appPreferenceHelper.parkingAlarms!![vehicle?.plate]
+            var parkingInfo = appPreferenceHelper.getAlarmMap()[vehicle?.licensePlate]
             if (parkingInfo == null) {
-                parkingInfo = vehicle?.plate?.let { ParkingAlarm(it, 0, 30) }
+                parkingInfo = vehicle?.licensePlate?.let { ParkingAlarm(it, 0, 30) }
             }
 
-            AppParking.appPreferenceHelper = appPreferenceHelper
+            MarkerIconFactory.appPreferenceHelper = appPreferenceHelper
 
             if (parkingInfo != null) {
                 scheduleParkingAlarm(parkingInfo, parkedVehicle)
@@ -1080,47 +1067,47 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         binding.btBuyZae.text = idText
     }
 
-    override fun onDebitCreated(response: DebitoResponse) {
+    override fun onDebitResponse(response: DebitoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
+        ViewUtils.setButtonEnabled(binding.btBuyZae, true)
         clearStaticState()
         // This throws if the response has no data. The shared state is already cleared at that
         // point.
-        val paymentTicket = response.data!!
+        val paymentTicket = response.response!!
 
         val boletourl = paymentTicket.url
         val bundle = Bundle()
         bundle.putString("url", boletourl)
         bundle.putString("title", getString(R.string.pay_rate))
-        openActivityForResult(BrowserActivity::class.java, Constants.REQUEST_BROWSER, bundle)
+        startActivityForResultWithExtras(BrowserActivity::class.java, IntentExtras.REQUEST_BROWSER, bundle)
     }
 
-    override fun onBoletoCreated(response: BoletoResponse) {
+    override fun onBoletoResponse(response: BoletoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
-        response.data?.boletos?.let {
+        ViewUtils.setButtonEnabled(binding.btBuyZae, true)
+        response.response?.boletos?.let {
             appPreferenceHelper.saveBoletos(it)
         }
 
         val boletoObserver =
             ViewModelProvider(this)[BarcodeViewModel::class.java]
-        boletoObserver.barcode.i("")
-        appPreferenceHelper.saveBoletoResponse(response)
-        openActivity(BarcodeActivity::class.java)
+        boletoObserver.liveData.value = ""
+        appPreferenceHelper.saveBoleto(response)
+        startActivitySafely(BarcodeActivity::class.java)
     }
 
     /**
-     * An expired session triggers a refresh using the stored refresh token.
+     * An expired session triggers a new session request for the device.
      */
-    override fun onSessionExpired(throwable: String) {
-        presenterSession.refreshSession(appPreferenceHelper.refreshToken)
+    override fun onSessionError(throwable: String) {
+        presenterSession.requestSession(appPreferenceHelper.getIMEI())
     }
 
-    override fun onSessionError(error: ErrorMessage) {
+    override fun onUnknownError(error: ErrorMessage) {
 
     }
 
-    override fun onOpenRateLoaded(response: OpenRateResponse) {
+    override fun onOpenRateResponse(response: OpenRateResponse) {
     }
 
     /**
@@ -1128,9 +1115,9 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      * at once.
      */
     override fun onSessionValid() {
-        if (vehicle?.parkMessage?.show == true) {
-            val title = vehicle?.parkMessage?.title
-            val messageHtml = vehicle?.parkMessage?.message
+        if (vehicle?.getParkMessage()?.hasMessage == true) {
+            val title = vehicle?.getParkMessage()?.title
+            val messageHtml = vehicle?.getParkMessage()?.message
             val positiveButton = getString(R.string.see)
             val negativeButton = getString(R.string.cancel)
             val negativeFunction = DismissAction(21)
@@ -1162,32 +1149,34 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      */
     override fun onRateSelected(position: Int, zaeRate: Rate) {
         rate = zaeRate
-        binding.tvRateTitle.text = zaeRate.name
+        binding.tvRateTitle.text = zaeRate.title
         binding.tvRateDescription.text = zaeRate.description
         binding.tvRatePrice.text = zaeRate.price
         binding.tvRatePrice.visibility = View.VISIBLE
-        binding.ivRateStatus.setImageDrawable(Y.g_2.e(this, R.drawable.ic_battery_full))
-        binding.ivRateStatus.backgroundTintList = ColorStateList.valueOf(Y.g_2.c(this, R.color.green))
+        binding.ivRateStatus.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_battery_full))
+        binding.ivRateStatus.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.green))
 
         zaeRate.paymentOptions?.let { paymentOptions ->
-            appPreferenceHelper.savePaymentOptions(paymentOptions)
-            val option = paymentOptions.find { it.isDefault == true }
+            appPreferenceHelper.savePayOptions(paymentOptions)
+            val option = paymentOptions.find { it.defaultOption == true }
             selectedPaymentOption = option
             if (option != null) {
                 onPaymentOptionSelected(defaultPosition, option)
 
-                option.rates?.forEach { ratesOption ->
-                    ratesOption.rates?.find { it.isDefault == true }?.let { defaultRate ->
+                option.ratesOption?.forEach { ratesOption ->
+                    ratesOption.rates?.find { it.defaultRate == true }?.let { defaultRate ->
                         onRateSelected(defaultPosition, defaultRate)
                     }
                 }
             }
         }
 
-        val paymentOptions = appPreferenceHelper.paymentOptions
+        val paymentOptions = appPreferenceHelper.getPayOptions()
 
         if (paymentOptions != null) {
-            parkingOptionAdapter.update(paymentOptions)
+            parkingOptionAdapter.items.clear()
+            parkingOptionAdapter.items.addAll(paymentOptions)
+            parkingOptionAdapter.notifyDataSetChanged()
         }
 
         binding.clTypeTicket.visibility = View.VISIBLE
@@ -1201,44 +1190,46 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      * Saves the payment options and auto-selects the default one, along with its default nested
      * rates, in the same way as onRateSelected.
      */
-    override fun onParkingOptionsLoaded(response: ParkingOptionResponse) {
+    override fun showParkingOptions(response: ParkingOptionResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
-        response.data?.paymentOptions?.let { payments ->
-            appPreferenceHelper.savePaymentOptions(payments)
+        ViewUtils.setButtonEnabled(binding.btBuyZae, true)
+        response.response?.paymentOption?.let { payments ->
+            appPreferenceHelper.savePayOptions(payments)
 
-            val option = payments.find { it.isDefault == true }
+            val option = payments.find { it.defaultOption == true }
             selectedPaymentOption = option
             if (option != null) {
                 onPaymentOptionSelected(defaultPosition, option)
 
-                option.rates?.forEach { ratesOption ->
-                    ratesOption.rates?.find { it.isDefault == true }?.let { defaultRate ->
+                option.ratesOption?.forEach { ratesOption ->
+                    ratesOption.rates?.find { it.defaultRate == true }?.let { defaultRate ->
                         onRateSelected(defaultPosition, defaultRate)
                     }
                 }
             }
         }
 
-        appPreferenceHelper.paymentOptions?.let { paymentOptions ->
-            parkingOptionAdapter.update(paymentOptions)
+        appPreferenceHelper.getPayOptions()?.let { paymentOptions ->
+            parkingOptionAdapter.items.clear()
+            parkingOptionAdapter.items.addAll(paymentOptions)
+            parkingOptionAdapter.notifyDataSetChanged()
         }
     }
 
     /**
      * The rate list is replaced in full. Only data saved in preferences reaches the adapter.
      */
-    override fun onRatesLoaded(response: RateResponse) {
+    override fun onRateResponse(response: RateResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        ButtonUtils.setButtonEnabled(binding.btBuyZae, true)
+        ViewUtils.setButtonEnabled(binding.btBuyZae, true)
 
-        response.data?.rates?.let { rates ->
+        response.response?.rates?.let { rates ->
             appPreferenceHelper.saveRates(rates)
         }
 
-        appPreferenceHelper.rates
-        val rates = appPreferenceHelper.rates
-        rates?.list?.let { rateList ->
+        appPreferenceHelper.getRates()
+        val rates = appPreferenceHelper.getRates()
+        rates?.zaeRates?.let { rateList ->
             rateOptionAdapter.items.clear()
             rateOptionAdapter.items.addAll(rateList)
             rateOptionAdapter.notifyDataSetChanged()
@@ -1253,14 +1244,14 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
     override fun onPaymentOptionSelected(position: Int, paymentOption: PaymentOption) {
         selectedPaymentOption = paymentOption
 
-        if (paymentOption.hasTypes == true) {
+        if (paymentOption.isCard == true) {
             val mPaymentsOptionsString = ArrayList<String>()
 
             val mPaymentsOptionsIDArrayList = ArrayList<TypePaymentEnum>()
 
             // Only the values "credit" and "debit" are recognised, case-insensitively. Any other
             // value is skipped.
-            paymentOption.types?.forEach { optionValue ->
+            paymentOption.cardsAccepted?.forEach { optionValue ->
                 if (optionValue.lowercase(Locale.getDefault()) == "credit".lowercase(Locale.getDefault())) {
                     mPaymentsOptionsString.add(getString(R.string.credit))
                     mPaymentsOptionsIDArrayList.add(TypePaymentEnum.CREDIT)
@@ -1283,18 +1274,18 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                     mPaymentsOptionsIDArrayList[ativateDefaultSwitchPosition]
                 selectedTypePayment = mPaymentsOptionsIDArrayList[ativateDefaultSwitchPosition]
                 paymentType = "C"
-                paymentMethodCode = paymentOption.code ?: ""
-                binding.tvPaymentTitle.text = paymentOption.name + " - " + paymentTypeLabels[typePayment.value]
+                paymentMethodCode = paymentOption.token ?: ""
+                binding.tvPaymentTitle.text = paymentOption.title + " - " + paymentTypeLabels[typePayment.value]
 
                 selectedPaymentOption = paymentOption
                 binding.tvPaymentDescription.text = paymentOption.description
-                paymentOption.imageUrl?.let { imageUrl ->
-                    w_2.d().e(imageUrl).c(
+                paymentOption.icon?.let { imageUrl ->
+                    Picasso.get().load(imageUrl).into(
                         binding.ivOptionPay
                     )
                 }
 
-                paymentOption.rates?.let { rates ->
+                paymentOption.ratesOption?.let { rates ->
                     binding.tgRates.removeAllViews()
                     binding.tgRates.setSelectionRequired(true)
                     var rateIndex = 0
@@ -1307,28 +1298,28 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                         // Each button's id is its index in `rates`, so a checked id maps straight
                         // back to its rate option.
                         dynamicButton.id = rateIndex
-                        dynamicButton.text = ratesOption.name
+                        dynamicButton.text = ratesOption.title
                         binding.tgRates.addView(dynamicButton)
                         rateIndex++
                     }
                 }
             } else {
                 val alertDialog =
-                    w5.b_2(this, R.style.AlertDialogCustom)
-                alertDialog.s(getString(R.string.label_payment_method))
-                alertDialog.q(getString(R.string.cancel))
-                alertDialog.r(getString(R.string.see), PaymentOptionDialogListener(position, this, paymentOption, 1))
-                alertDialog.m(
+                    MaterialAlertDialogBuilder(this, R.style.AlertDialogCustom)
+                alertDialog.setTitle(getString(R.string.label_payment_method))
+                alertDialog.setNegativeButton(getString(R.string.cancel), null)
+                alertDialog.setPositiveButton(getString(R.string.see), PaymentOptionDialogListener(position, this, paymentOption, 1))
+                alertDialog.setSingleChoiceItems(
                     mPaymentsOptionsString.toTypedArray<CharSequence>(),
                     -1,
                     PaymentTypeChoiceListener(this, mPaymentsOptionsIDArrayList)
                 )
-                alertDialog.p()
+                alertDialog.show()
             }
         } else {
             // An option without types is recorded as paymentType "A". The panel closes and the buy
             // button appears.
-            binding.tvPaymentTitle.text = paymentOption.name
+            binding.tvPaymentTitle.text = paymentOption.title
             applyPaymentOption(position, paymentOption)
             paymentType = "A"
             toggleOptions(binding.tvArrowDown, true)
@@ -1344,9 +1335,9 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         selectedPaymentOption = paymentOption
         binding.tvPaymentDescription.text = paymentOption.description
 
-        paymentOption.imageUrl?.let { imageUrl ->
-            val imageLoader = w_2.d()
-            imageLoader.e(imageUrl).c(
+        paymentOption.icon?.let { imageUrl ->
+            val imageLoader = Picasso.get()
+            imageLoader.load(imageUrl).into(
                 binding.ivOptionPay
             )
         }
@@ -1356,34 +1347,34 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
     }
 
     /**
-     * Touches stay blocked and the buy button stays disabled until onRatesLoaded or onError runs.
+     * Touches stay blocked and the buy button stays disabled until onRateResponse or showError runs.
      */
     fun loadRates(sectorCode: String) {
         window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
-        ButtonUtils.setButtonEnabled(binding.btBuyZae, false)
-        val email = appPreferenceHelper.user?.email ?: ""
-        val user = if (appPreferenceHelper.partnerUserId == "") {
-            appPreferenceHelper.userId
+        ViewUtils.setButtonEnabled(binding.btBuyZae, false)
+        val globalId = appPreferenceHelper.getUser()?.globalId ?: ""
+        val user = if (appPreferenceHelper.getUserToken() == "") {
+            appPreferenceHelper.getAccessToken()
         } else {
-            appPreferenceHelper.partnerUserId
+            appPreferenceHelper.getUserToken()
         }
-        val vehicleModel = vehicle?.model ?: ""
-        val request = RateRequest(user, email, sectorCode, vehicleModel)
+        val vehicleModel = vehicle?.getVehicleToken() ?: ""
+        val request = RateRequest(user, globalId, sectorCode, vehicleModel)
 
         try {
-            if (NetworkUtils.isConnected(this)) {
+            if (TimerHelper.isNetworkConnected(this)) {
                 ratePresenter.loadRates(request)
             } else {
-                val message = NetworkUtils.noConnectionError(this)
-                onError(message)
+                val message = TimerHelper.createErrorMessage(this)
+                showError(message)
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            val message = NetworkUtils.genericError(this)
-            onError(message)
+            val message = TimerHelper.createEmptyMessage(this)
+            showError(message)
         }
     }
 

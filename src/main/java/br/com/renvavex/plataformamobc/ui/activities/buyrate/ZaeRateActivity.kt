@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.adapter.MultiViewAdapter
-import app.di.ActivityModule
+import modules.ActivityModule
 import app.di.AppModule
 import app.navigation.CheckedChangeListener
 import app.parking.IntentExtras
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.base.BaseActivity
 import app.ui.binding.SearchListBinding
-import app.ui.listeners.ItemClickListener
+import app.listener.ItemClickListener
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 
@@ -29,7 +29,7 @@ import br.com.renvavex.plataformamobc.data.models.Vehicle
  * Lists the rates that apply to the passed vehicle; tapping one returns it, with the vehicle, to
  * the caller and closes the screen.
  */
-class ZaeRateActivity : BaseActivity(), ItemClickListener<Rate> {
+class ZaeRateActivity : BaseActivity(), ItemClickListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -56,7 +56,7 @@ class ZaeRateActivity : BaseActivity(), ItemClickListener<Rate> {
         val appModule = AppModule().apply {
             appConfig = ActivityModule(this@ZaeRateActivity, false)
         }
-        appPreferenceHelper = appModule.withDefaults().preferenceStore()
+        appPreferenceHelper = appModule.withDefaults().provideStorage()
 
         val rvList = binding.list as RecyclerView
 
@@ -74,7 +74,7 @@ class ZaeRateActivity : BaseActivity(), ItemClickListener<Rate> {
         with(rvList) {
             setAdapter(this@ZaeRateActivity.adapter)
 
-            i(z_2(this@ZaeRateActivity))
+            addItemDecoration(DividerItemDecoration(this@ZaeRateActivity, DividerItemDecoration.VERTICAL))
 
             itemAnimator = DefaultItemAnimator()
 
@@ -144,7 +144,7 @@ class ZaeRateActivity : BaseActivity(), ItemClickListener<Rate> {
             "bikebh" == "fortaleza" ||
             "bikebh" == "braganca")
         {
-            vehicle?.rates
+            vehicle?.getRates()
         } else {
             // Throws if the store has no rates object at all. An empty zaeRates list is allowed
             // and leads to the empty state.
@@ -174,10 +174,10 @@ class ZaeRateActivity : BaseActivity(), ItemClickListener<Rate> {
     }
 
     // Callback from Adapter
-    override fun onItemClick(view: android.view.View, zaeRate: Rate) {
+    override fun onItemClick(view: android.view.View, zaeRate: Any) {
         // Return the selected rate and the vehicle to the caller
         val resultIntent = Intent().apply {
-            putExtra(IntentExtras.EXTRA_RATE, zaeRate)
+            putExtra(IntentExtras.EXTRA_RATE, zaeRate as Rate)
             putExtra(IntentExtras.EXTRA_VEHICLE, vehicle)
         }
 
@@ -186,7 +186,7 @@ class ZaeRateActivity : BaseActivity(), ItemClickListener<Rate> {
         finish()
     }
 
-    override fun onItemLongClick(view: android.view.View, zaeRate: Rate) {
+    override fun onItemLongClick(view: android.view.View, zaeRate: Any) {
         // No action needed
     }
 }

@@ -30,7 +30,7 @@ import chatbot.ChatbotInteractor
 /**
  * Chat screen. Message item clicks and long clicks do nothing.
  */
-class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener {
+class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener<Any> {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -61,14 +61,14 @@ class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener {
         // Requires the presenter module to be set
         appComponent.appConfig!!
         presenter = TicketPresenter(13, false).apply {
-            subscriptions = Subscriptions()
+            disposables = Subscriptions()
         }
 
         val chatbotInteractor = ChatbotInteractor()
         // This instance replaces the one built just above. Only this one has the chatbot
         // interactor, and it is the one the view is attached to.
         presenter = TicketPresenter(13, false).apply {
-            subscriptions = Subscriptions()
+            disposables = Subscriptions()
             interactor = chatbotInteractor
         }
 

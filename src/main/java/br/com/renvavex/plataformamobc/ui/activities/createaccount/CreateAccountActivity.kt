@@ -34,7 +34,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.FileProvider
-import androidx.core.os.n_2
+import android.content.res.ColorStateList
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -43,23 +43,23 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessaging
 import dialogs.ErrorDialog
-import app.dialog.InfoDialogListener
+import app.messaging.TokenSuccessListener
 import app.dialog.ResponseHandler
-import app.image.ImageLoader
-import app.info.InfoView
+import com.squareup.picasso.Picasso as ImageLoader
+import pub.devrel.easypermissions.EasyPermissions
 import app.login.ProfileView
 import app.navigation.NavigationListener
 import app.navigation.TokenValidationDialog
-import app.helper.DialogHelper
-import app.helper.NavigationHelper
+import dialogs.DialogHelper
+import app.navigation.NavigationHelper
 import preferences.AppPreferenceHelper
-import app.ui.binding.ProfileFormBinding2
+import app.ui.binding.CreateAccountFormBinding
 import app.ui.binding.SearchListBinding
 import app.ui.binding.TabbedPagerBinding
 import app.ui.base.BaseActivity
-import app.di.ActivityModule
+import modules.ActivityModule
 import app.di.AppModule
-import app.maps.stub.ImageTintUtils
+import androidx.core.widget.ImageViewCompat as ImageTintUtils
 import app.parking.AppUtils
 import app.parking.DocumentMaskTextWatcher
 import app.parking.ErrorDialogListener
@@ -67,11 +67,10 @@ import app.parking.IntentExtras
 import app.parking.MaskTextWatcher
 import app.parking.TimerHelper
 import app.request2.RegisterRequest
-import app.utils.ActivityUtils
-import app.utils.AppContextChecks
-import app.utils.ContextColors
-import app.utils.StringUtils
-import app.utils.ViewUtils
+import injection.ActivityUtils
+import util.AppContextChecks
+import androidx.core.content.ContextCompat as ContextColors
+import extensions.removeMask
 import createaccount.BottomSheetClickListener
 import createaccount.CreateAccountCheckedListener
 import createaccount.CreateAccountClickListener
@@ -91,7 +90,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 
-class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActionListener, InfoView, ErrorDialogListener, AdapterView.OnItemSelectedListener, NavigationListener {
+class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActionListener, EasyPermissions.PermissionCallbacks, ErrorDialogListener, AdapterView.OnItemSelectedListener, NavigationListener {
     lateinit var layoutBottomSheetBinding: TabbedPagerBinding
     lateinit var presenter: ResponseHandler
     var phoneNumberWatcher: MaskTextWatcher? = null
@@ -126,22 +125,22 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
      * The form is the binding's list cast to ProfileFormBinding2. onCreate builds it that way, so
      * this property can only be read after onCreate has run.
      */
-    private val form: ProfileFormBinding2
-        get() = binding.list as ProfileFormBinding2
+    val form: CreateAccountFormBinding
+        get() = binding.list as CreateAccountFormBinding
 
 
     fun attemptCreateAccount() {
         // The button is disabled before the request goes out so a second tap cannot send a
         // duplicate registration. showError turns it back on.
         this.form.btCreateAccount.isEnabled = false
-        ViewUtils.setButtonState(this.form.btCreateAccount, false)
+        AppUtils.setButtonStyle(this, this.form.btCreateAccount, true)
         this.hideKeyboard()
 
         val name = this.form.tieName.text.toString()
         val email = this.form.tieEmail.text.toString()
-        val phone = DialogHelper.normalizeInput(this.form.tieTelefone.text.toString())
-        val cpf = DialogHelper.normalizeInput(this.form.tieCpf.text.toString())
-        val cnpj = DialogHelper.normalizeInput(this.form.tieCnpj.text.toString())
+        val phone = this.form.tieTelefone.text.toString().removeMask()
+        val cpf = this.form.tieCpf.text.toString().removeMask()
+        val cnpj = this.form.tieCnpj.text.toString().removeMask()
         // The profile type is always sent as "0", taken from INITIAL_STATE.
         val profileType = INITIAL_STATE.toString()
         val password = this.form.tieSenha.text.toString()
@@ -153,7 +152,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         val city = this.form.cityInput.text.toString()
         val picture = this.pictureBase64
         val document = this.hasDocument.toString()
-        val passport = DialogHelper.normalizeInput(this.form.tiePassaport.text.toString())
+        val passport = this.form.tiePassaport.text.toString().removeMask()
         val countryCode = this.selectedCountry.countryCode.toString()
 
         // The argument order must match the RegisterRequest constructor. The values are plain
@@ -185,16 +184,16 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         }
     }
 
-    override fun onPermissionsDenied(perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         val message = this.getString(2131952284)
-        showToast(this, message, 0)
+        showToast(message, 0)
     }
 
     @Throws(IOException::class)
     fun createImageFile(): File {
         // Create an image file name
         val timeStamp = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
-        val fileName = StringUtils.concat("CONTOSO_", timeStamp)
+        val fileName = "CONTOSO_" + timeStamp
         val storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         val image = File.createTempFile(
                 fileName,  /* prefix */
@@ -222,7 +221,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
             }
 
             // The camera app gets a content URI from the FileProvider rather than a raw file path.
-            val photoURI = FileProvider.c(0, this, this.getString(2131951809)).d(photoFile)
+            val photoURI = FileProvider.getUriForFile(this, this.getString(2131951809), photoFile)
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
             // The read and write grants let the camera app write the photo to this URI.
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -238,7 +237,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         this.finishAffinity()
     }
 
-    override fun updateSubmitButton() {
+    override fun refreshButton() {
         // "aurora" is the flavor of this build
         if ("aurora" == "meridian") {
             // This string comparison is false, so the rule in the else branch is the one applied.
@@ -254,11 +253,11 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         if (this.formValid && this.initialCode && this.hasNoInviteCode) {
             this.form.btCreateAccount.isClickable = true
             this.form.btCreateAccount.isEnabled = true
-            ViewUtils.setButtonState(this.form.btCreateAccount, true)
+            AppUtils.setButtonStyle(this, this.form.btCreateAccount, false)
         } else {
             this.form.btCreateAccount.isClickable = false
             this.form.btCreateAccount.isEnabled = false
-            ViewUtils.setButtonState(this.form.btCreateAccount, false)
+            AppUtils.setButtonStyle(this, this.form.btCreateAccount, true)
         }
     }
 
@@ -277,14 +276,14 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         this.startActivity(intent)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
     }
 
     override fun showError(error: ErrorMessage) {
         // The button is re-enabled here, undoing the disable done in attemptCreateAccount, so the
         // user can retry.
         this.form.btCreateAccount.isEnabled = true
-        ViewUtils.setButtonState(this.form.btCreateAccount, true)
+        AppUtils.setButtonStyle(this, this.form.btCreateAccount, false)
 
         this.errorDialog = AppUtils.createOkDialogDefault(this, error)
         // The dialog is only shown while the window has focus. Otherwise it is built and stored
@@ -297,7 +296,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         this.form.btCreateAccount.text = this.getString(2131952286)
     }
 
-    override fun setProgressVisible(value: Boolean) {
+    override fun showLoading(value: Boolean) {
         if (value) {
             this.form.loadingBar.visibility = View.VISIBLE
             // The caption is emptied while loading so the progress bar is shown over a blank
@@ -306,11 +305,11 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         } else {
             this.form.loadingBar.visibility = View.GONE
             this.form.btCreateAccount.text = this.getString(2131952286)
-            ViewUtils.setButtonState(this.form.btCreateAccount, true)
+            AppUtils.setButtonStyle(this, this.form.btCreateAccount, false)
         }
     }
 
-    override fun onLoginSuccess(login: LoginResponse) {
+    override fun showLogin(login: LoginResponse) {
         this.appPreferenceHelper.saveLogin(login)
         val token = login.response?.user?.userToken
         // If the response has no token, the access token is saved as null.
@@ -320,13 +319,13 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         if (token != null) {
             this.appPreferenceHelper.saveUserToken(token)
             this.appPreferenceHelper.saveAccessToken("")
-            IntentExtras.extrasSaved = true
+            IntentExtras.userLoggedIn = true
         }
 
         // When a token check is required, the validation dialog is shown and the method returns.
         // Rates are then not saved and no navigation happens here.
         if (login.response?.user?.checkTokenPopup?.hasCheck == true) {
-            NavigationHelper.showDialog(this, TokenValidationDialog())
+            NavigationHelper.show(this, TokenValidationDialog())
             return
         }
 
@@ -357,7 +356,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
                 Uri.fromFile(mainCpf)
             }
 
-            val ivDocument = this.layoutBottomSheetBinding.ivDocument as ImageView
+            val ivDocument = this.layoutBottomSheetBinding.pager as ImageView
             var picturePath: String? = this.picturePath
 
             var bitmap: Bitmap? = null
@@ -366,12 +365,12 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
                 val uri = data?.data
 
                 if (requestCode != 2) {
-                    picturePath = AppContextChecks.getPathFromUri(this, uri)
+                    picturePath = AppContextChecks.getFilePath(this, uri)
                 }
 
                 // A null path leaves the bitmap null, which clears pictureBase64 below.
                 if (picturePath != null) {
-                    bitmap = AppContextChecks.decodeBitmap(picturePath)
+                    bitmap = AppContextChecks.getBitmap(picturePath)
                 }
 
                 if (bitmap != null) {
@@ -402,7 +401,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
             this.form.subtitleText.text = this.getString(2131952467)
 
             // The submit rule is evaluated again after a picture result.
-            this.updateSubmitButton()
+            this.refreshButton()
         }
 
         if (requestCode == 3) {
@@ -418,7 +417,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
                     // previous flag stays visible.
                     if (flag.isNotEmpty()) {
                         try {
-                            ImageLoader.getInstance().load(flag).into(avatarView)
+                            ImageLoader.get().load(flag).into(avatarView)
                         } catch (exception: Exception) {
                             // Do nothing.
                         }
@@ -554,7 +553,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
         // The argument order must match the ProfileFormBinding2 constructor, because many
         // arguments share a view type and a swap would still compile.
-        val profileForm = ProfileFormBinding2(
+        val profileForm = CreateAccountFormBinding(
                 list as ConstraintLayout, btCreateAccount, firstCheckBox, secondCheckBox, firstSection, secondSection, thirdSection, ivFlag, loadingBar, optionGroup, countrySpinner, addressLayout, emailLayout, extraLayout, passwordLayout, cityLayout, zipLayout, tieCnpj, tieCpf, tieDob, tieEmail, cityInput, tieName, tiePassaport, noteInput, tieRua, tieSenha, tieTelefone, titleText, subtitleText, termsBox, footerText
         )
 
@@ -585,17 +584,16 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         val appModule = AppModule()
         appModule.appConfig = ActivityModule(this, false)
         val appProvider = appModule.withDefaults()
-        ActivityUtils.initialize(appProvider.dataRepository)
+        ActivityUtils.createSessionPresenter(appProvider.dataRepository)
         // presenter is assigned again three lines down, so only the login interactor from
         // provideLoginInteractor stays in use.
         this.presenter = DialogHelper.createPresenter(appProvider.settingsRepository)
         this.appPreferenceHelper = appProvider.provideStorage()
 
         this.presenter = appProvider.provideLoginInteractor()
-        // This activity receives the presenter's callbacks through two roles, quaternary and
-        // secondary.
-        this.presenter.quaternary = this
-        this.presenter.secondary = this
+        // This activity is both the presenter's view and its context.
+        this.presenter.view = this
+        this.presenter.context = this
 
         // "aurora" is the flavor of this build
         if ("aurora" == "harbor") {
@@ -606,30 +604,30 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
         // Any failure from this Firebase call is swallowed, so setup goes on without it.
         try {
-            FirebaseMessaging.c().e().a(InfoDialogListener(this, 26))
+            FirebaseMessaging.getInstance().token.addOnSuccessListener(TokenSuccessListener(this, 26))
         } catch (exception: Exception) {
         }
 
-        DialogHelper.applyHint(this.form.tieName, 2131230988)
-        DialogHelper.applyHint(this.form.tieEmail, 2131230990)
-        DialogHelper.applyHint(this.form.tieSenha, 2131231079)
-        DialogHelper.applyHint(this.form.tieTelefone, 2131231010)
-        DialogHelper.applyHint(this.form.tieCpf, 2131231208)
-        DialogHelper.applyHint(this.form.tieCnpj, 2131231208)
-        DialogHelper.applyHint(this.form.tiePassaport, 2131231208)
-        DialogHelper.applyHint(this.form.tieDob, 2131231210)
-        DialogHelper.applyHint(this.form.tieRua, 2131231054)
+        DialogHelper.setHintIcon(this.form.tieName, 2131230988)
+        DialogHelper.setHintIcon(this.form.tieEmail, 2131230990)
+        DialogHelper.setHintIcon(this.form.tieSenha, 2131231079)
+        DialogHelper.setHintIcon(this.form.tieTelefone, 2131231010)
+        DialogHelper.setHintIcon(this.form.tieCpf, 2131231208)
+        DialogHelper.setHintIcon(this.form.tieCnpj, 2131231208)
+        DialogHelper.setHintIcon(this.form.tiePassaport, 2131231208)
+        DialogHelper.setHintIcon(this.form.tieDob, 2131231210)
+        DialogHelper.setHintIcon(this.form.tieRua, 2131231054)
 
         // Masking with 0xFFFFFF drops the alpha byte. For example, 0xFF1A2B3C becomes 0x1A2B3C,
         // which gives "#1a2b3c" for the HTML text.
-        val actionEnabledColor = ContextColors.getColorValue(this, 2131100950) and 0xFFFFFF
-        val colorString = StringUtils.concat("#", Integer.toHexString(actionEnabledColor))
+        val actionEnabledColor = ContextColors.getColor(this, 2131100950) and 0xFFFFFF
+        val colorString = "#" + Integer.toHexString(actionEnabledColor)
 
         val message = this.getString(2131951817, colorString)
-        // API 24 and above take the path through n_2.g. Older versions use the single-argument
-        // Html.fromHtml.
+        // API 24 and above use the two-argument Html.fromHtml. Older versions use the
+        // single-argument Html.fromHtml.
         val spanField = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            n_2.g(message)
+            Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(message)
         }
@@ -637,14 +635,14 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
         val warning = this.getString(2131952418, colorString)
         val spanFooter = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            n_2.g(warning)
+            Html.fromHtml(warning, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(warning)
         }
         this.form.footerText.text = spanFooter
 
         val config = this.appPreferenceHelper.getConfiguration()
-        val displayText = config.getDisplayText()
+        val displayText = config.advertiseText
 
         // A null or empty text hides the invite section and keeps hasNoInviteCode true. Any other
         // text shows the section and blocks submission through updateSubmitButton.
@@ -658,7 +656,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         }
 
         // The button state is set once here, before any input, so it starts disabled.
-        this.updateSubmitButton()
+        this.refreshButton()
 
         // Only countries whose active flag is exactly true are kept, and the last one becomes the
         // default.
@@ -670,7 +668,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
             val avatarView = form.ivFlag
             if (flag.isNotEmpty()) {
                 try {
-                    ImageLoader.getInstance().load(flag).into(avatarView)
+                    ImageLoader.get().load(flag).into(avatarView)
                 } catch (exception: Exception) {
                     // Do nothing.
                 }
@@ -703,9 +701,9 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         this.form.footerText.setOnClickListener(CreateAccountClickListener(this, 5))
 
         if (!FeatureFlags.isFeatureM() && !FeatureFlags.isFeatureT() && !FeatureFlags.isFeatureS() && !FeatureFlags.isFeatureX() && !FeatureFlags.isFeatureA0() && !FeatureFlags.isFeatureL() && !FeatureFlags.isFeatureZ()) {
-            val view = this.binding.ivBackground as ImageView
-            val color = ContextColors.getColorValue(this, 2131099730)
-            ImageTintUtils.applyTint(view, color)
+            val view = this.binding.toolbar as ImageView
+            val color = ContextColors.getColor(this, 2131099730)
+            ImageTintUtils.setImageTintList(view, ColorStateList.valueOf(color))
         }
 
         // The CPF field uses the "###.###.###-##" mask, and its result is written to cpfValid.
@@ -720,7 +718,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
             // If there are no items, no adapter is set, and enterprise stays the default one
             // created with the field.
-            this.appPreferenceHelper.getBikeProject().getItems()?.let { items ->
+            this.appPreferenceHelper.getBikeProject().enterprises?.let { items ->
                 val adapter = ArrayAdapter<Enterprise>(this, 2131558779, items)
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 this.form.countrySpinner.adapter = adapter
@@ -728,7 +726,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
             // The bottom sheet is opened and closed through this behavior by the third section and
             // by the sheet's own action button.
-            val behavior = BottomSheetBehavior.from(this.layoutBottomSheetBinding.root as ConstraintLayout)
+            val behavior = BottomSheetBehavior.from<View>(this.layoutBottomSheetBinding.root as ConstraintLayout)
             this.form.thirdSection.setOnClickListener(BottomSheetClickListener(this, behavior, 0))
             (this.layoutBottomSheetBinding.actionButton as ImageButton).setOnClickListener(BottomSheetClickListener(this, behavior, 1))
         }
@@ -736,7 +734,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         (this.layoutBottomSheetBinding.tabs as Button).setOnClickListener(CreateAccountClickListener(this, 0))
 
         if (FeatureFlags.isFeatureS()) {
-            val actionColor = ContextColors.getColorValue(this, 2131099745)
+            val actionColor = ContextColors.getColor(this, 2131099745)
             (this.binding.searchField as TextView).setTextColor(actionColor)
         }
     }

@@ -43,7 +43,7 @@ class DetailHistoricActivity : BaseActivity() {
                     usageTimeText.text = usageHistory?.usageTime
                     // The icon is set only when vehicleType is present.
                     usageHistory?.vehicleType?.let { vehicleType ->
-                        val resId = HistoricIconResolver.iconFor(vehicleType)
+                        val resId = HistoricIconResolver.getIcon(vehicleType)
                         vehicleIcon.setImageResource(resId)
                     }
 

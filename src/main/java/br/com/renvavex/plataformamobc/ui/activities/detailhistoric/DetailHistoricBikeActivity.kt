@@ -132,7 +132,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
     /**
      * GONE takes the loading overlay out of the layout instead of only hiding it.
      */
-    override fun showLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.progressBar.loadingContainer.setVisibility(View.VISIBLE)
         } else {
@@ -157,7 +157,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
     /**
      * These history callbacks need no action on this screen.
      */
-    override fun showHistory(response: HistoryResponse) {}
+    override fun onHistoryLoaded(response: HistoryResponse) {}
     companion object {
         /**
          * A rating of 0 means the trip has not been rated yet.
@@ -165,9 +165,9 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
         const val UNSET = 0
     }
 
-    override fun showPurchaseHistory(response: StationPurchaseHistoryResponse) {
+    override fun onPurchaseHistoryLoaded(response: StationPurchaseHistoryResponse) {
       }
 
-    override fun showStationHistory(response: StationHistoryResponse) {
+    override fun onStationHistoryLoaded(response: StationHistoryResponse) {
       }
 }

@@ -13,11 +13,11 @@ import android.view.inputmethod.InputMethodManager
 import app.ui.base.BaseActivity
 import card.CardView
 import component.DaggerActivityComponent
-import app.ui.binding.CardItemBinding
+import app.ui.binding.ActivityElderlyBinding
 import dialogs.ErrorDialog
 import elderly.ElderlyView
-import extensions.setButtonEnabled
-import module.ActivityModule
+import app.parking.AppUtils
+import modules.ActivityModule
 import preferences.AppPreferenceHelper as PreferenceStore
 import presenter.TicketPresenter
 import api.request.ElderlyParams
@@ -25,7 +25,6 @@ import app.fingerprint.RequestPresenter
 import utils.AppConstants
 import app.parking.TimerHelper
 
-import br.com.renvavex.plataformamobc.BuildConfig
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -38,7 +37,7 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
     @Inject
     lateinit var presenter: TicketPresenter
 
-    lateinit var binding: CardItemBinding
+    lateinit var binding: ActivityElderlyBinding
     var sendEnabled: Boolean = false
     @Inject
     lateinit var presenterSession: RequestPresenter
@@ -49,28 +48,28 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CardItemBinding.inflate(layoutInflater)
+        binding = ActivityElderlyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         DaggerActivityComponent.builder()
-            .activityModule(ActivityModule(this))
+            .activityModule(ActivityModule(this, false))
             .build()
             .inject(this)
 
         // Views must be attached after injection, or the lateinit presenters are not yet set.
         presenter.attachView(this)
-        presenter.attachContext(this)
-        presenterSession.attach(this)
-        presenterSession.attachContext(this)
+        presenter.setContext(this)
+        presenterSession.attachView(this)
+        presenterSession.context = this
 
         // Flavor-specific logo
-        if (BuildConfig.FLAVOR == "zaebarbalha") {
+        if ("bikebh" == "zaebarbalha") {
             binding.iconView.setImageResource(R.drawable.ic_zaebarbalha)
         }
         binding.toggleView.setOnClickListener { finish() }
 
         // Starts disabled because the code field is empty on creation.
-        binding.btSend.setButtonEnabled(sendEnabled)
+        AppUtils.setButtonStyle(this, binding.btSend, !sendEnabled)
         binding.tieCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -78,7 +77,7 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
 
             override fun afterTextChanged(s: Editable?) {
                 sendEnabled = !s.isNullOrEmpty()
-                binding.btSend.setButtonEnabled(sendEnabled)
+                AppUtils.setButtonStyle(this@ElderlyActivity, binding.btSend, !sendEnabled)
             }
         })
         binding.btSend.setOnClickListener {
@@ -108,7 +107,7 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
     fun submitElderlyCode(elderlyCode: String) {
         // Disabled before the request so a second tap cannot submit twice; showError re-enables
         // it.
-        binding.btSend.setButtonEnabled(false)
+        AppUtils.setButtonStyle(this, binding.btSend, true)
         val inputManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(binding.tieCode.windowToken, 0)
         val user: User? = appPreferenceHelper.getUser()
@@ -118,11 +117,11 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
 
         val properties = mapOf<String, String>(
             "elderlyCode" to elderlyCode,
-            "imei" to appPreferenceHelper.imei,
+            "imei" to appPreferenceHelper.getIMEI(),
             "globalid" to globalId,
             "latitude" to PlataformaMobcApplication.defaultLocation?.latitude.toString(),
             "longitude" to PlataformaMobcApplication.defaultLocation?.longitude.toString(),
-            "userToken" to if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken
+            "userToken" to if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
         )
         // Stored in a field so resend can replay the exact same parameters, including the original
         // location and token.
@@ -151,9 +150,9 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
     }
 
     fun showError(error: ErrorMessage) {
-        binding.btSend.setButtonEnabled(true)
+        AppUtils.setButtonStyle(this, binding.btSend, false)
         // Posted to the UI thread because showError may be reached from a non-UI callback.
-        this.runOnUiThread { showErrorDialog(error) }
+        this.runOnUiThread { AppUtils.createOkDialogDefault(this, error).show() }
     }
 
     fun showLoading(loading: Boolean) {
@@ -168,7 +167,7 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
         }
     }
 
-    override fun retryImei(throwable: String) {
-        presenterSession.requestImeiData(appPreferenceHelper.imei)
+    override fun onSessionError(throwable: String) {
+        presenterSession.requestImeiData(appPreferenceHelper.getIMEI())
     }
 }

@@ -3,15 +3,14 @@ package br.com.renvavex.plataformamobc.ui.activities.history
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.Z_2
 import app.ui.base.BaseActivity
 import app.ui.binding.MultiLayoutBinding
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
 import app.di.AppModule
 import app.history.HistoryFragment
-import module.ActivityModule
-import navigation.NavigationHelper
-import notice.NoticeType
+import modules.ActivityModule
+import app.navigation.NavigationHelper
+import enums.NoticeType
 import preferences.AppPreferenceHelper
 
 /**
@@ -24,20 +23,20 @@ class HistoricoPagamentoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = MultiLayoutBinding.inflateToolbar(layoutInflater)
+        binding = MultiLayoutBinding.inflateWithToolbar(layoutInflater)
         setContentView(binding.container as LinearLayout)
 
-        setSupportActionBar((binding.toolbar as MultiLayoutBinding).toolbar as Toolbar)
+        setSupportActionBar((binding.binding as MultiLayoutBinding).container as Toolbar)
 
         appPreferenceHelper = AppModule().also {
             it.appConfig = ActivityModule(this, false)
         }.withDefaults().provideStorage()
 
-        supportActionBar?.o(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
 
         // Screen title comes from the configured screen languages
-        val title = (Z_2.p(appPreferenceHelper, "appPreferenceHelper", NoticeType.BUTTON_USE_HISTORY, "screenLanguagesEnum")
+        val title = (appPreferenceHelper.getScreenLanguages()
                 as Iterable<ScreenLanguages?>?)
             ?.find { it?.name == NoticeType.BUTTON_USE_HISTORY.name }
             ?.title

@@ -14,13 +14,13 @@ import app.ui.binding.TabbedPagerBinding
 import br.com.renvavex.plataformamobc.R
 import com.google.android.material.tabs.TabLayout
 import app.ui.dispatch.DispatchTask
-import history.BikeUsageHistoryFragment
+import app.history.HistoryFragment2 as BikeUsageHistoryFragment
 import app.history.HistoryFragment
 import app.history.ObserverDispatcher
 import app.history.PurchaseHistoryFragment
 import app.history.TabPageChangeListener
 import app.history.TabPagerAdapter
-import history.UseHistoryFragment
+import app.history.HistoryFragment3 as UseHistoryFragment
 import model.FeatureFlags
 import app.parking.HistoryViewModel
 
@@ -43,10 +43,10 @@ class TabHistoryActivity : BaseActivity() {
 
         setContentView(binding.root as ConstraintLayout)
 
-        setSupportActionBar((binding.actionButton as MultiLayoutBinding).toolbar as Toolbar)
+        setSupportActionBar((binding.actionButton as MultiLayoutBinding).container as Toolbar)
 
-        supportActionBar?.o(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
         // Null when the extra is absent; in the single-tab flavors that falls through to the
         // purchase tab.
         fragmentName = intent.getStringExtra("MY_FRAGMENT")
@@ -94,7 +94,7 @@ class TabHistoryActivity : BaseActivity() {
 
         (binding.pager as ViewPager).post(DispatchTask(0, 10, this))
 
-        vpContainer.b(
+        vpContainer.addOnPageChangeListener(
             TabPageChangeListener(
                 this,
                 6
@@ -114,14 +114,14 @@ class TabHistoryActivity : BaseActivity() {
             }
             // Runs after setupWithViewPager, since the tabs that receive the custom views exist
             // only from that point.
-            tabLayout?.g(0)?.a(tabOne)
+            tabLayout?.getTabAt(0)?.setCustomView(tabOne)
             } else  {
             tabOne.text = getString(R.string.text_title_use_history)
-            tabLayout?.g(0)?.a(tabOne)
+            tabLayout?.getTabAt(0)?.setCustomView(tabOne)
 
             var tabTwo = LayoutInflater.from(this).inflate(R.layout.tab_text, null, false) as TextView
             tabTwo.text = getString(R.string.button_buy_history)
-            tabLayout?.g(1)?.a(tabTwo)
+            tabLayout?.getTabAt(1)?.setCustomView(tabTwo)
         }
 
         val historyViewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
@@ -129,7 +129,7 @@ class TabHistoryActivity : BaseActivity() {
         val restoreFragmentObserver = ObserverDispatcher(3, this, historyViewModel)
 
         historyViewModel.state
-            .e(this, restoreFragmentObserver)
+            .observe(this, restoreFragmentObserver)
 
     }
 
@@ -140,6 +140,11 @@ class TabHistoryActivity : BaseActivity() {
             return  true
         }
         return  super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        // The page the tabs open on and go back to when a vehicle response arrives
+        const val DEFAULT_TAB = 0
     }
 
     /**

@@ -10,7 +10,6 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
-import androidx.lifecycle.Z_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseActivity
@@ -29,52 +28,47 @@ import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
 import app.runnables.ActivityAction as ActivityCallback
 import app.di.AppModule
-import databinding.FragmentIrregularityBinding
-import debitdi.DebitProviders
+import app.ui.binding.ActivityIrregularityBinding
 import dialogs.ErrorDialog
-import enuns.PaymentType
-import enuns.ScreenLanguagesEnum
+import enums.NoticeType
+import enums.PaymentType
 import app.dialog.ResponseHandler
-import generalpaymentdi.GeneralPaymentProviders
-import imageloader.ImageLoader
-import irregularitylistener.IrregularityListener
-import irregularityrequest.IrregularityRequest
+import com.squareup.picasso.Picasso as ImageLoader
+import app.auth.SessionParams
+import api.request.PaymentTokenParams
 import app.irregularity.listeners.IrregularityClickListener
-import irregularityui.IrregularityView
-import module.ActivityModule
-import paymenthelper.PaymentHelper
-import paymentrequest.GeneralPaymentRequest
-import app.credits.PaymentSelectionListener
+import irregularity.IrregularityView
+import modules.ActivityModule
+import app.model.request.GeneralPaymentRequest
 import preferences.AppPreferenceHelper as PreferenceStore
-import presenter.IrregularityPresenter
-import app.presenter2.TicketPresenter
-import toolbar.ToolbarHelper
+import app.fingerprint.RequestPresenter
+import app.ble.BleUtil
+import app.navigation.NavigationHelper
 import app.parking.AppUtils
 import app.parking.IntentExtras
 import app.parking.TimerHelper
 import checkout.callbacks.ViewListener
-import viewutils.ViewUtils
+import views.ViewUtils
 
 class IrregularityActivity :
     BaseActivity(),
     IrregularityView,
-    IrregularityListener,
     ViewListener,
-    PaymentSelectionListener,
     CancelClickListener {
 
     lateinit var appPreferenceHelper: PreferenceStore
     lateinit var generalPaymentPresenter: ResponseHandler
 
-    lateinit var presenter: IrregularityPresenter
+    lateinit var presenter: RequestPresenter
 
-    lateinit var debitPresenter: IrregularityPresenter
-    lateinit var pixPresenter: TicketPresenter
+    lateinit var debitPresenter: RequestPresenter
+    lateinit var pixPresenter: BleUtil
 
-    private var paymentHelper: PaymentHelper? = null
+    // The debit request the click listener built last.
+    var pendingTask: PaymentTokenParams? = null
 
-    private var paymentType = PaymentType.CREDIT
-    private var selectedPaymentOption: PaymentOption? = null
+    var paymentType = PaymentType.CREDIT
+    var selectedPaymentOption: PaymentOption? = null
     private var userFirstLoaded = false
     private var buttonLanguages: ScreenLanguages? = null
 
@@ -82,7 +76,7 @@ class IrregularityActivity :
     private val UNSET_INDEX = -2
     private val NO_RESULT_INDEX = -1
 
-    private lateinit var binding: FragmentIrregularityBinding
+    lateinit var binding: ActivityIrregularityBinding
 
     /**
      * Only RESULT_OK results are handled. Cancelled or failed results leave the current payment
@@ -119,7 +113,7 @@ class IrregularityActivity :
             }
             // When the browser flow opened from onDebitResponse returns OK, this screen also
             // closes and reports RESULT_OK to its caller.
-            if (IntentExtras.REQUEST_CODE_BROWSER == requestCode) {
+            if (IntentExtras.REQUEST_BROWSER == requestCode) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -130,66 +124,59 @@ class IrregularityActivity :
         super.onCreate(savedInstanceState)
 
         binding =
-            FragmentIrregularityBinding.inflate(
+            ActivityIrregularityBinding.inflate(
                 layoutInflater,
             )
         setContentView(binding.root)
 
-        setContentView(
-            2131558462,
-        )
-
         val appComponent =
             AppModule().apply {
-                this.activityModule = ActivityModule(this@IrregularityActivity, false)
-            }.build()
-        appPreferenceHelper = appComponent.preferenceHelper()
-        generalPaymentPresenter =
-            GeneralPaymentProviders.providePresenter(appComponent.generalPaymentPresenterProvider)
-        presenter = ToolbarHelper.providePresenter(appComponent.plataformaPresenterProvider)
-        debitPresenter = DebitProviders.providePresenter(appComponent.debitPresenterProvider)
-        pixPresenter = ViewUtils.providePresenter(appComponent.pixPresenterProvider)
-        generalPaymentPresenter = appComponent.generalPaymentPresenter()
-        presenter = appComponent.plataformaPresenter()
-        debitPresenter = appComponent.debitPresenter()
-        pixPresenter = appComponent.pixPresenter()
+                this.appConfig = ActivityModule(this@IrregularityActivity, false)
+            }.withDefaults()
+        appPreferenceHelper = appComponent.provideStorage()
+        generalPaymentPresenter = appComponent.provideUserProfile()
+        presenter = appComponent.provideIrregularityInteractor()
+        debitPresenter = appComponent.provideRouteInteractor()
+        pixPresenter = appComponent.provideFareInteractor()
+        generalPaymentPresenter = appComponent.provideUserProfile()
+        presenter = appComponent.provideIrregularityInteractor()
+        debitPresenter = appComponent.provideRouteInteractor()
+        pixPresenter = appComponent.provideFareInteractor()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The toolbar title uses the BUTTON_IRREGULARITY entry from the stored screen languages,
         // or the string resource if there is no such entry.
         buttonLanguages =
-            Z_2.p(
+            AppUtils.findScreenLanguage(
                 appPreferenceHelper,
-                "appPreferenceHelper",
-                ScreenLanguagesEnum.BUTTON_IRREGULARITY,
-                "screenLanguagesEnum",
-            )?.find { it?.key == "BUTTON_IRREGULARITY" }
+                NoticeType.BUTTON_IRREGULARITY,
+            )
         val buttonText =
-            buttonLanguages?.text ?: getString(
+            buttonLanguages?.title ?: getString(
                 2131951692,
             )
-        ToolbarHelper.setTitle(this, buttonText)
+        NavigationHelper.setupToolbar(this, buttonText)
 
         generalPaymentPresenter.context = this
-        generalPaymentPresenter.setView(this)
+        generalPaymentPresenter.attachView(this)
         presenter.context = this
         presenter.view = this
         debitPresenter.attachView(this)
-        debitPresenter.callerContext = this
+        debitPresenter.context = this
         pixPresenter.context = this
         pixPresenter.attachView(this)
 
         val user = appPreferenceHelper.getUser()
-        val userId = user?.id ?: ""
-        // An empty current info falls back to the access token. The same rule builds the payment
+        val userId = user?.globalId ?: ""
+        // An empty user token falls back to the access token. The same rule builds the payment
         // request in regularizeWithToken.
         val infoId =
-            if (appPreferenceHelper.getCurrentInfo() == "") {
+            if (appPreferenceHelper.getUserToken() == "") {
                 appPreferenceHelper.getAccessToken()
             } else {
-                appPreferenceHelper.getCurrentInfo()
+                appPreferenceHelper.getUserToken()
             }
-        val irregularityRequest = IrregularityRequest(infoId, userId)
+        val irregularityRequest = SessionParams(infoId, userId)
 
         // With no network, or if the request throws, the user gets an error dialog instead of the
         // list.
@@ -221,15 +208,15 @@ class IrregularityActivity :
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onUserResponse(response: UserResponse) {
+    override fun onUserLoaded(response: UserResponse) {
         // After a user response, back navigation finishes this screen directly (see
         // onBackPressed).
         userFirstLoaded = true
         var errorDialog: ErrorDialog? = null
-        val user = response.data
+        val user = response.response
         appPreferenceHelper.saveUser(user?.user)
 
-        response.data?.errorMessage?.let { errorMessage ->
+        response.response?.error?.let { errorMessage ->
 
             errorDialog =
                 AppUtils.createOkDialogWithCallback(
@@ -244,7 +231,7 @@ class IrregularityActivity :
         }
     }
 
-    override fun onNewIrregularityResponse(response: IrregularityNewResponse) {
+    override fun onIrregularityNewResponse(response: IrregularityNewResponse) {
     }
 
     /**
@@ -252,32 +239,32 @@ class IrregularityActivity :
      * list or a missing list both show only the empty state.
      */
     override fun onIrregularityResponse(response: IrregularityResponse) {
-        response.data?.irregularity?.items?.let { irregularityItems ->
+        response.response?.irregularity?.vehicles?.let { irregularityItems ->
             if (irregularityItems.isNotEmpty()) {
                 binding.summaryLayout.visibility = View.VISIBLE
 
-                binding.titleText.text = response.data?.layout?.title
-                binding.subtitleText.text = response.data?.layout?.subtitle
+                binding.titleText.text = response.response?.layout?.title
+                binding.subtitleText.text = response.response?.layout?.subtitle
 
-                binding.btResumeRegularizeNow.text = response.data?.layout?.buttonText
+                binding.btResumeRegularizeNow.text = response.response?.layout?.payButtonText
 
-                val currentResponse = response.data
+                val currentResponse = response.response
                 // The option flagged selected by the server is applied with UNSET_INDEX, so its
                 // payment type is chosen from its types and preferDebit.
-                currentResponse?.paymentOptions?.find { it.selected == true }?.let { paymentOption ->
+                currentResponse?.paymentOption?.find { it.defaultOption == true }?.let { paymentOption ->
                     applyPaymentOption(
                         UNSET_INDEX,
                         paymentOption,
                     )
                 }
                 binding.emptyStateLayout.visibility = View.GONE
-                binding.summaryText.text = response.data?.irregularity?.summary.orEmpty()
-                response.data?.irregularity?.items?.let { irregularities ->
+                binding.summaryText.text = response.response?.irregularity?.valueString.orEmpty()
+                response.response?.irregularity?.vehicles?.let { irregularities ->
                     val mixedListAdapter =
                         MixedListAdapter(
-                            irregularities,
+                            ArrayList<Any>(irregularities),
                             this,
-                            response.data?.layout ?: Layout(),
+                            response.response?.layout ?: Layout(),
                             this,
                         )
                     binding.irregularityRecyclerView.adapter = mixedListAdapter
@@ -312,7 +299,7 @@ class IrregularityActivity :
         // The pay button is re-activated and its title restored, so the user can retry after
         // regularizeWithToken disabled it.
         binding.btResumeRegularizeNow.let { btnPay ->
-            ViewUtils.setButtonActive(btnPay, true) }
+            ViewUtils.setButtonEnabled(btnPay, true) }
         binding.btResumeRegularizeNow.text = getString(R.string.irregularity_btn_title)
     }
 
@@ -352,23 +339,23 @@ class IrregularityActivity :
         binding.btResumeRegularizeNow.let { btnPayment -> ViewUtils.setButtonEnabled(btnPayment, false) }
         val user = appPreferenceHelper.getUser()
 
-        val userId = user?.id ?: ""
-        val infoId = if (appPreferenceHelper.getCurrentInfo() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getCurrentInfo()
+        val userId = user?.globalId ?: ""
+        val infoId = if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
         // With no option selected, the request goes out with an empty payment id.
-        val paymentId = selectedPaymentOption?.id.orEmpty()
+        val paymentId = selectedPaymentOption?.token.orEmpty()
 
         val paymentRequest =
             GeneralPaymentRequest(
-                token = infoId,
-                userId = userId,
-                paymentId = paymentId,
-                securityToken = token,
+                userToken = infoId,
+                globalId = userId,
+                paymentToken = paymentId,
+                productToken = token,
                 paymentType = paymentType.value,
             )
 
         try {
             if (TimerHelper.isNetworkConnected(this)) {
-                generalPaymentPresenter.enqueue(paymentRequest)
+                generalPaymentPresenter.requestCardRegistration(paymentRequest)
             } else {
                 val error = TimerHelper.createErrorMessage(this)
                 showError(error)
@@ -391,8 +378,8 @@ class IrregularityActivity :
      * Opens the returned url in the browser for a result. onActivityResult then closes this screen
      * when the browser returns OK.
      */
-    override fun onDebitResponse(response: DebitoResponse) {
-        val url = response.data?.url
+    override fun onDebitoResponse(response: DebitoResponse) {
+        val url = response.response?.url
         val bundle = Bundle()
         bundle.putString(
             "url",
@@ -400,12 +387,12 @@ class IrregularityActivity :
         )
         bundle.putString(
             "title",
-            buttonLanguages?.text
+            buttonLanguages?.title
                 ?: getString(2131951798),
         )
         startActivityForResultWithExtras(
             BrowserActivity::class.java,
-            IntentExtras.REQUEST_CODE_BROWSER,
+            IntentExtras.REQUEST_BROWSER,
             bundle,
         )
     }
@@ -421,10 +408,10 @@ class IrregularityActivity :
         val paymentOptionTypes = mutableListOf<String>()
         val scheduledPaymentTypeList = mutableListOf<PaymentType>()
         selectedPaymentOption = paymentOption
-        if (paymentOption.typeSelectable == true) {
+        if (paymentOption.isCard == true) {
             // Types are matched case-insensitively and kept in the order given. For example, types
             // ["Credit", "DEBIT"] give [CREDIT, DEBIT]. Any other type is ignored.
-            paymentOption.types?.forEach {
+            paymentOption.cardsAccepted?.forEach {
                 if (it.lowercase() == "credit".lowercase()) {
                     paymentOptionTypes.add(getString(R.string.payment_type_credit))
                     scheduledPaymentTypeList.add(PaymentType.CREDIT)
@@ -436,27 +423,27 @@ class IrregularityActivity :
             }
 
             if (UNSET_INDEX != index) {
-                binding.paymentOptionNameText.text = paymentOption.name
+                binding.paymentOptionNameText.text = paymentOption.title
                 binding.paymentOptionDescriptionText.text = paymentOption.description.toString()
-            } else if (paymentOption.preferDebit == true) {
+            } else if (paymentOption.isLastUseCreditCard == true) {
                 paymentType = scheduledPaymentTypeList[1]
-                binding.paymentOptionNameText.text = paymentOption.name
+                binding.paymentOptionNameText.text = paymentOption.title
                 selectedPaymentOption = paymentOption
                 binding.paymentOptionDescriptionText.text = paymentOption.description
             } else {
                 paymentType = scheduledPaymentTypeList[0]
-                binding.paymentOptionNameText.text = paymentOption.name
+                binding.paymentOptionNameText.text = paymentOption.title
                 selectedPaymentOption = paymentOption
                 binding.paymentOptionDescriptionText.text = paymentOption.description
             }
         } else {
-            binding.paymentOptionNameText.text = paymentOption.name
+            binding.paymentOptionNameText.text = paymentOption.title
             binding.paymentOptionDescriptionText.text = paymentOption.description
         }
 
         // The card flag image is loaded only when the option has a flagUrl. Otherwise the previous
         // image stays.
-        paymentOption.flagUrl?.let { imagePath ->
+        paymentOption.icon?.let { imagePath ->
             ImageLoader.get().load(imagePath).into(binding.ivResumeCardFlag)
         }
     }

@@ -5,19 +5,19 @@ import app.dialog.TaskRunner
 import app.adapter.SpacingItemDecoration
 import app.adapter.MultiViewAdapter
 
-import helpers.NavigationHelper
+import app.navigation.NavigationHelper
 
 import preferences.AppPreferenceHelper as PreferenceStore
 
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.ActivityIrregularityHistoryBinding
 
 import app.di.AppModule
 
 import modules.ActivityModule
 
-import refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 
-import adapters.IrregularityItemListener
+import adapters.CancelListener
 
 import android.os.Bundle
 import android.os.Handler
@@ -27,7 +27,6 @@ import android.view.View
 import android.view.WindowManager
 
 import androidx.appcompat.app.ActionBar
-import androidx.lifecycle.Z_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -44,21 +43,21 @@ import app.auth.SessionParams
 import app.ui.base.BaseActivity
 import app.parking.AppUtils
 import app.parking.TimerHelper
-import listeners.IrregularityView
+import irregularity.IrregularityView
 
 import enums.NoticeType
 
-class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshListener, IrregularityItemListener {
+class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshListener, CancelListener {
 
-    lateinit var binding: RefreshListBinding
+    lateinit var binding: ActivityIrregularityHistoryBinding
     lateinit var presenter: RequestPresenter
     lateinit var appPreferenceHelper: PreferenceStore
-    lateinit var toolbar: ActionBar
+    var toolbar: ActionBar? = null
     var screenLanguages: ScreenLanguages? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RefreshListBinding.inflate(layoutInflater)
+        binding = ActivityIrregularityHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val coreComponent = AppModule().also {
             it.appConfig = ActivityModule(this, false)
@@ -66,21 +65,19 @@ class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshLis
 
         appPreferenceHelper = coreComponent.provideStorage()
         // The provided presenter is replaced right after by the component's own instance
-        presenter = NavigationHelper.resolve(coreComponent.presenterProvider)
+        presenter = coreComponent.provideIrregularityInteractor()
         presenter = coreComponent.provideIrregularityInteractor()
         presenter.context = this
         presenter.view = this
         binding.emptyView.setOnRefreshListener(this)
 
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Screen texts stored for the irregularity history button
-        screenLanguages = Z_2.p(
+        screenLanguages = AppUtils.findScreenLanguage(
             appPreferenceHelper,
-            "appPreferenceHelper",
-            NoticeType.BUTTON_IRREGULARITY_HISTORY,
-            "screenLanguagesEnum"
-        )?.firstOrNull { it?.name == "BUTTON_IRREGULARITY_HISTORY" }
+            NoticeType.BUTTON_IRREGULARITY_HISTORY
+        )
 
         // The stored screen text takes priority, and the bundled string is used only when none was
         // stored.
@@ -102,34 +99,33 @@ class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshLis
 
     fun loadHistory() {
         val tokenGlobalId = appPreferenceHelper.let { appPreferences ->
-            val globalId = appPreferences.user?.globalId ?: ""
+            val globalId = appPreferences.getUser()?.globalId ?: ""
 
-            // The access token is used only when userToken is exactly the empty string. A null
-            // userToken is passed on as it is.
-            val token = if (appPreferences.userToken == "") {
-                appPreferences.accessToken
+            // The access token is used only when userToken is exactly the empty string.
+            val token = if (appPreferences.getUserToken() == "") {
+                appPreferences.getAccessToken()
             } else {
-                appPreferences.userToken
+                appPreferences.getUserToken()
             }
 
-            SessionParams(token = token, id = globalId)
+            SessionParams(token, globalId)
         }
 
         // A throw from the connectivity check or from the send is turned into an empty-message
-        // error. The screen then goes through onError, the same path as a failed request.
+        // error. The screen then goes through showError, the same path as a failed request.
         try {
             if (TimerHelper.isNetworkConnected(this)) {
-                presenter.sendIrregularityReport(tokenGlobalId)
+                presenter.getIrregularityHistory(tokenGlobalId)
             } else {
-                onError(TimerHelper.createErrorMessage(this))
+                showError(TimerHelper.createErrorMessage(this))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            onError(TimerHelper.createEmptyMessage(this))
+            showError(TimerHelper.createEmptyMessage(this))
         }
     }
 
-    override fun onNewResponse(response: IrregularityNewResponse) {
+    override fun onIrregularityNewResponse(response: IrregularityNewResponse) {
     }
 
     override fun onIrregularityResponse(response: IrregularityResponse) {
@@ -139,10 +135,10 @@ class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshLis
      * Success and error both schedule the same TaskRunner 2000 ms later, so whatever it finishes
      * runs regardless of the outcome.
      */
-    override fun onHistoryResponse(response: IrregularityHistoryResponse) {
+    override fun onIrregularityHistoryResponse(response: IrregularityHistoryResponse) {
         Handler().postDelayed(TaskRunner(this, 24), 2000)
 
-        toolbar.r(
+        toolbar?.title = (
             if (response.data?.screenTitle?.isEmpty() == true) {
                 screenLanguages?.title
             } else {
@@ -159,9 +155,9 @@ class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshLis
             // Each response installs a new adapter built from that response's list, replacing any
             // earlier one. A null list leaves the previous adapter in place.
             response.data?.irregularitiesList?.let {
-                val adapter = MultiViewAdapter(this, it, this)
+                val adapter = MultiViewAdapter(this, ArrayList<Any>(it), this)
                 binding.title?.adapter = adapter
-                binding.title?.i(SpacingItemDecoration(8))
+                binding.title?.addItemDecoration(SpacingItemDecoration(8))
                 binding.title?.itemAnimator = DefaultItemAnimator()
                 binding.title?.setHasFixedSize(true)
                 binding.title?.layoutManager = LinearLayoutManager(this)
@@ -173,7 +169,7 @@ class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshLis
         }
     }
 
-    override fun onError(error: ErrorMessage) {
+    override fun showError(error: ErrorMessage) {
         // The error path also schedules TaskRunner, so its delayed work runs even when the load
         // fails.
         Handler().postDelayed(TaskRunner(this, 24), 2000)
@@ -187,7 +183,7 @@ class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshLis
         if (hasWindowFocus()) dialog.show()
     }
 
-    override fun showProgress(visible: Boolean) {
+    override fun showLoading(visible: Boolean) {
         if (visible)
             binding.items.scrollView.visibility = View.VISIBLE
         else

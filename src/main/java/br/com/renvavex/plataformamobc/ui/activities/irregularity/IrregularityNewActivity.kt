@@ -1,6 +1,5 @@
 package br.com.renvavex.plataformamobc.ui.activities.irregularity
 
-import common.BitmapDescriptors
 import app.dialog.ResponseHandler
 import views.ViewUtils
 import android.app.Activity
@@ -10,27 +9,25 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
-import androidx.lifecycle.Z_2
 import app.adapter.MultiViewAdapter
 import app.adapter.SpacingItemDecoration
 import app.auth.SessionParams
-import credits.CreditsListener
-import actions.ActionListener
-import presenters.IrregularityPresenter
+import adapters.CancelSelectListener
+import app.fingerprint.RequestPresenter
+import app.ble.BleUtil
 import app.irregularity.listeners.IrregularityNewClickListener
 import irregularity.IrregularityView
 import app.parking.AppUtils
-import utils.NetworkUtils
+import app.parking.TimerHelper
 import preferences.AppPreferenceHelper as PreferenceStore
-import app.ui.binding.ListScreenBinding2
+import app.ui.binding.ActivityIrregularityNewBinding
 import app.ui.base.BaseActivity
 import modules.ActivityModule
 import app.di.AppModule
-import providers.PresenterProviders
-import runnables.ActivityRunnable
+import app.runnables.ActivityAction
 import app.parking.IntentExtras
-import br.com.renvavex.plataformamobc.utils.enuns.NoticeType
-import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
+import enums.NoticeType
+import enums.PaymentType as TypePaymentEnum
 import api.request.PaymentTokenParams
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -44,26 +41,24 @@ import br.com.renvavex.plataformamobc.data.models.response.PixResponse
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
 import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
-import pix.TicketPresenter
 import java.util.ArrayList
 import dialogs.ErrorDialog
 import checkout.callbacks.ViewListener
-import images.ImageLoader
-import navigation.NavigationHelper
+import com.squareup.picasso.Picasso as ImageLoader
+import app.navigation.NavigationHelper
 
-class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener, ViewListener, CreditsListener,
-    IrregularityNewClickListener {
+class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, CancelSelectListener {
 
-    lateinit var binding: ListScreenBinding2
+    lateinit var binding: ActivityIrregularityNewBinding
     lateinit var appPreferenceHelper: PreferenceStore
 
     lateinit var generalPaymentPresenter: ResponseHandler
-    lateinit var presenter: IrregularityPresenter
-    lateinit var debitPresenter: IrregularityPresenter
-    lateinit var pixPresenter: TicketPresenter
-    private var selectedPaymentOption: PaymentOption? = null
-    private var pendingTask: PaymentTokenParams? = null
-    private var paymentType: TypePaymentEnum = TypePaymentEnum.CREDIT
+    lateinit var presenter: RequestPresenter
+    lateinit var debitPresenter: RequestPresenter
+    lateinit var pixPresenter: BleUtil
+    var selectedPaymentOption: PaymentOption? = null
+    var pendingTask: PaymentTokenParams? = null
+    var paymentType: TypePaymentEnum = TypePaymentEnum.CREDIT
     private var screenLanguages: ScreenLanguages? = null
 
     private var responseReceived = false
@@ -74,62 +69,53 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
 
         super.onCreate(savedInstanceState)
 
-        binding = ListScreenBinding2.inflate(layoutInflater)
+        binding = ActivityIrregularityNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val componentBuilder = AppModule()
-        componentBuilder.activityModule = ActivityModule(this, false)
-        val appComponent = componentBuilder.build()
+        componentBuilder.appConfig = ActivityModule(this, false)
+        val appComponent = componentBuilder.withDefaults()
 
         appPreferenceHelper = appComponent.provideStorage()
-        generalPaymentPresenter =
-            BitmapDescriptors.providePaymentPresenter(appComponent.generalPaymentPresenterProvider)
-        presenter = NavigationHelper.provideIrregularityPresenter(appComponent.irregularityPresenterProvider)
-        debitPresenter = PresenterProviders.provideDebitPresenter(appComponent.debitPresenterProvider)
-        pixPresenter = ViewUtils.providePixPresenter(appComponent.pixPresenterProvider)
+        generalPaymentPresenter = appComponent.provideUserProfile()
+        presenter = appComponent.provideIrregularityInteractor()
+        debitPresenter = appComponent.provideRouteInteractor()
+        pixPresenter = appComponent.provideFareInteractor()
 
         // These assignments replace the presenters obtained just above, so the instances set up
-        // and attached to this screen below are the ones returned by the interactor providers.
+        // and attached to this screen below are the ones returned by these calls.
         generalPaymentPresenter =
-            appComponent.provideReceiptInteractor()
+            appComponent.provideUserProfile()
         presenter =
             appComponent.provideIrregularityInteractor()
         debitPresenter =
             appComponent.provideRouteInteractor()
         pixPresenter =
-            appComponent.providePixInteractor()
+            appComponent.provideFareInteractor()
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val languagesList =
-            Z_2.p(
-                appPreferenceHelper,
-                "appPreferenceHelper",
-                NoticeType.BUTTON_IRREGULARITY,
-                "screenLanguagesEnum"
-            )
-
         // Only the entry whose key matches BUTTON_IRREGULARITY is used; without one, the title
         // falls back to the string resource and onDebitoResponse falls back to app_name.
-        screenLanguages = languagesList?.find { it?.getKey() == NoticeType.BUTTON_IRREGULARITY.name }
+        screenLanguages = AppUtils.findScreenLanguage(appPreferenceHelper, NoticeType.BUTTON_IRREGULARITY)
 
-        val screenTitle = screenLanguages?.getTitle() ?: this.getString(R.string.irregularity)
+        val screenTitle = screenLanguages?.title ?: this.getString(R.string.irregularity)
 
-        NavigationHelper.setScreenTitle(this, screenTitle)
+        NavigationHelper.setupToolbar(this, screenTitle)
 
-        // The presenters need their view and context before the card list request below, because
+        // The presenters need their view and context before the irregularity request below, because
         // errors and responses from that request call back into this activity.
-        generalPaymentPresenter.setContext(this)
+        generalPaymentPresenter.context = this
         generalPaymentPresenter.attachView(this)
-        presenter.setContext(this)
-        presenter.setView(this)
+        presenter.context = this
+        presenter.attachView(this)
         debitPresenter.attachView(this)
-        debitPresenter.bindContext(this)
-        pixPresenter.setContext(this)
+        debitPresenter.context = this
+        pixPresenter.context = this
         pixPresenter.attachView(this)
 
         // A missing user gives an empty id rather than null, so SessionParams is always built.
-        val userAccessLevel = appPreferenceHelper.getUser()?.getGlobalId() ?: ""
+        val userAccessLevel = appPreferenceHelper.getUser()?.globalId ?: ""
 
         // An empty user token falls back to the access token; a non-empty user token always takes
         // precedence.
@@ -138,75 +124,35 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
 
         val params = SessionParams(accessToken, userAccessLevel)
 
-        // Being offline and a thrown exception both end in onError, which re-enables the pay
+        // Being offline and a thrown exception both end in showError, which re-enables the pay
         // button and resets its label.
         try {
-            if (NetworkUtils.isNetworkConnected(this)) {
-                presenter.requestCardList(params)
+            if (TimerHelper.isNetworkConnected(this)) {
+                presenter.getNewIrregularities(params)
             } else {
-                onError(NetworkUtils.createErrorMessage(this))
+                showError(TimerHelper.createErrorMessage(this))
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            onError(NetworkUtils.createEmptyMessage(this))
+            showError(TimerHelper.createEmptyMessage(this))
         }
 
-        binding.sideLayout.setOnClickListener {
-            val creditsDialog = Z_2.d(
-                this,
-                appPreferenceHelper,
-                this
-            )
-            creditsDialog.show()
-        }
-        binding.btResumeRegularizeNow.setOnClickListener {
-            // The tag must already hold a Long amount; valueText is filled only with text in
-            // onIrregularityNewResponse, so if nothing else has set the tag, the cast fails when
-            // the button is tapped.
-            val amount: Long = binding.valueText.tag as Long
-            pendingTask = PaymentTokenParams(
-                PaymentOption.Credit,
-                IrregularityNewActivity::class.java,
-                binding.valueText.text.toString(),
-                binding.statusText.text.toString(),
-                amount
-            )
-            // With no option chosen yet, the payment flow falls back to PaymentOption.Credit,
-            // together with whatever paymentType currently holds, which is CREDIT by default.
-            if (selectedPaymentOption != null) {
-                Z_2.r(
-                    this,
-                    appPreferenceHelper,
-                    pendingTask!!,
-                    selectedPaymentOption!!,
-                    paymentType,
-                    this.getString(R.string.use_credit_card)
-                )
-            } else {
-                Z_2.r(
-                    this,
-                    appPreferenceHelper,
-                    pendingTask!!,
-                    PaymentOption.Credit,
-                    paymentType,
-                    this.getString(R.string.use_credit_card)
-                )
-            }
-        }
+        binding.sideLayout.setOnClickListener(IrregularityNewClickListener(this, 0))
+        binding.btResumeRegularizeNow.setOnClickListener(IrregularityNewClickListener(this, 1))
     }
 
     fun selectPaymentOption(resultCode: Int, data: PaymentOption) {
 
         selectedPaymentOption = data
 
-        if (data.getIsCard() == true) {
+        if (data.isCard == true) {
 
             val imageList = ArrayList<String>()
             val typeList = ArrayList<TypePaymentEnum>()
 
             // Matching ignores case, so "Credit" and "CREDIT" both count; any other value adds
             // nothing to either list, and both lists stay in the same order.
-            data.getCardsAccepted()?.forEach {
+            data.cardsAccepted?.forEach {
                 if (it.lowercase() == "credit") {
                     imageList.add(this.getString(R.string.credit))
                     typeList.add(TypePaymentEnum.CREDIT)
@@ -224,20 +170,20 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
                 // holds only the kinds found in getCardsAccepted, so with one accepted kind index
                 // 1 is out of range, and with none either index throws.
                 paymentType =
-                    typeList[if (data.getIsLastUseCreditCard() == true) 1 else 0]
-                binding.subtitleText.text = data.getTitle()
+                    typeList[if (data.isLastUseCreditCard == true) 1 else 0]
+                binding.subtitleText.text = data.title
                 selectedPaymentOption = data
-                binding.titleText.text = data.getDescription()
+                binding.titleText.text = data.description
             } else {
-                binding.subtitleText.text = data.getTitle()
-                binding.titleText.text = data.getDescription().toString()
+                binding.subtitleText.text = data.title
+                binding.titleText.text = data.description.toString()
             }
         } else {
-            binding.subtitleText.text = data.getTitle()
-            binding.titleText.text = data.getDescription()
+            binding.subtitleText.text = data.title
+            binding.titleText.text = data.description
         }
 
-        val imageUrl = data.getIcon()
+        val imageUrl = data.icon
 
         imageUrl?.let {
             ImageLoader.get()
@@ -249,7 +195,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
     override fun onIrregularityNewResponse(response: IrregularityNewResponse) {
 
         // A null data block and an empty list are treated the same, showing only the header.
-        if (response.getData()?.getIrregularities().isNullOrEmpty()) {
+        if (response.data?.irregularities.isNullOrEmpty()) {
             binding.contentLayout.visibility = View.GONE
             binding.footerLayout.visibility = View.GONE
             binding.headerLayout.visibility = View.VISIBLE
@@ -257,22 +203,22 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
 
             binding.contentLayout.visibility = View.VISIBLE
 
-            binding.statusText.text = response.getData()?.getLayout()?.getDescription()
-            binding.valueText.text = response.getData()?.getLayout()?.getTotalValueByVehicle()
-            binding.btResumeRegularizeNow.text = response.getData()?.getLayout()?.getPayButtonText()
-            response.getData()?.let { data ->
-                data.getPaymentOption()?.firstOrNull { it.getDefaultOption() == true }
+            binding.statusText.text = response.data?.layout?.description
+            binding.valueText.text = response.data?.layout?.totalValueByVehicle
+            binding.btResumeRegularizeNow.text = response.data?.layout?.payButtonText
+            response.data?.let { data ->
+                data.paymentOption?.firstOrNull { it.defaultOption == true }
                     ?.let {
                         selectPaymentOption(noResultCode, it)
                     }
             }
             binding.headerLayout.visibility = View.GONE
-            binding.toolbar.text = response.getData()?.getValueString() ?: ""
+            binding.toolbar.text = response.data?.valueString ?: ""
 
-            response.getData()?.getIrregularities()
+            response.data?.irregularities
                 ?.let { list ->
 
-                    val adapter = MultiViewAdapter(list, this, this)
+                    val adapter = MultiViewAdapter(ArrayList<Any>(list), this, this)
 
                     binding.recyclerView.adapter = adapter
                     // Each call adds another decoration, so a repeated response stacks the
@@ -306,19 +252,19 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
 
     }
 
-    override fun onUserResponse(response: UserResponse) {
+    override fun onUserLoaded(response: UserResponse) {
 
         responseReceived = true
 
-        appPreferenceHelper.saveUser(response.getResponse()?.getUser())
+        appPreferenceHelper.saveUser(response.response?.user)
 
         var errorDialog: ErrorDialog? = null
 
-        response.getResponse()?.getError()?.let {
+        response.response?.error?.let {
             errorDialog = AppUtils.createOkDialogWithCallback(
                 this,
                 it,
-                ActivityRunnable(
+                ActivityAction(
                     this,
                     7
                 )
@@ -332,7 +278,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
         }
     }
 
-    override fun onError(error: ErrorMessage) {
+    override fun showError(error: ErrorMessage) {
 
         // Clears any touch block set while a request was in progress, so the screen is usable
         // again after a failure.
@@ -344,7 +290,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
             errorDialog.show()
         }
 
-        ViewUtils.setEnabledState(binding.btResumeRegularizeNow, true)
+        ViewUtils.setButtonEnabled(binding.btResumeRegularizeNow, true)
         binding.btResumeRegularizeNow.text = this.getString(R.string.pay)
     }
 
@@ -352,7 +298,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
      * While loading, the button label is blanked so the progress bar stands in for it; afterwards
      * it goes back to the pay text.
      */
-    override fun setLoading(loading: Boolean) {
+    override fun showLoading(loading: Boolean) {
         val string = if (loading) {
             binding.progressBar.visibility = View.VISIBLE
             ""
@@ -367,7 +313,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
         binding.btResumeRegularizeNow.text = string
     }
 
-    override fun setContainerVisible(visible: Boolean) {
+    override fun setContentVisible(visible: Boolean) {
         binding.includedItem.container.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -375,14 +321,14 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
 
         val bundle = Bundle()
         // BrowserActivity receives a null url extra when the response has no URL.
-        bundle.putString("url", response.getResponse()?.getUrl())
+        bundle.putString("url", response.response?.url)
         bundle.putString(
             "title",
-            (screenLanguages?.getTitle() ?: getString(R.string.app_name))
+            (screenLanguages?.title ?: getString(R.string.app_name))
         )
         startActivityForResultWithExtras(
             BrowserActivity::class.java,
-            IntentExtras.REQUEST_CODE_BROWSER,
+            IntentExtras.REQUEST_BROWSER,
             bundle
         )
     }
@@ -419,7 +365,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ActionListener
 
             // A successful return from the browser flow closes this screen with RESULT_OK so the
             // caller can refresh; this runs after any payment-option extra is applied.
-            if (IntentExtras.REQUEST_CODE_BROWSER == requestCode) {
+            if (IntentExtras.REQUEST_BROWSER == requestCode) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -1,6 +1,7 @@
 package br.com.renvavex.plataformamobc.ui.activities.irregularity
 
-import app.adapters.IrregularityAdapter
+import app.adapter.MultiViewAdapter
+import adapters.CancelSelectListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +9,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.lifecycle.Z_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseActivity
@@ -26,43 +26,39 @@ import br.com.renvavex.plataformamobc.data.models.response.RootResponse
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
 import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
-import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
+import enums.PaymentType as TypePaymentEnum
 import app.runnables.ActivityAction as ActivityCallback
-import app.ui.binding.ListScreenBinding2
-import debitview.DebitView
+import app.ui.binding.ActivityIrregularityNewDetailBinding
 import app.adapter.SpacingItemDecoration
 import app.di.AppModule
 import dialogs.ErrorDialog
-import dimodules.ActivityModule
+import modules.ActivityModule
 import enums.CardFlag
 import enums.NoticeType
-import model.FeatureFlags
 import app.dialog.ResponseHandler
-import imageloading.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.irregularity.listeners.IrregularityNewDetailClickListener
-import irregularitylisteners.IrregularityView
+import irregularity.IrregularityView
 import checkout.callbacks.ViewListener
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import api.request.PaymentTokenParams
-import paymentview.PaymentView
-import pix.TicketPresenter
+import app.ble.BleUtil
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.fingerprint.RequestPresenter
-import providers.BitmapDescriptors
 import app.parking.AppUtils
 import app.parking.IntentExtras
-import viewutils.ViewUtils
+import views.ViewUtils
 
-class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentView, ViewListener,
-    DebitView {
+class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewListener,
+    CancelSelectListener {
 
     lateinit var appPreferenceHelper: PreferenceStore
     lateinit var presenter: RequestPresenter
     lateinit var debitPresenter: RequestPresenter
-    lateinit var pixPresenter: TicketPresenter
+    lateinit var pixPresenter: BleUtil
     lateinit var generalPaymentPresenter: ResponseHandler
     lateinit var paymentTokenParams: PaymentTokenParams
-    lateinit var binding: ListScreenBinding2
+    lateinit var binding: ActivityIrregularityNewDetailBinding
 
     var selectedPaymentOption : PaymentOption? = null
     var selectedPaymentType = TypePaymentEnum.CREDIT
@@ -78,7 +74,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ListScreenBinding2.inflate(layoutInflater)
+        binding = ActivityIrregularityNewDetailBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
 
@@ -87,32 +83,31 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentV
         }.withDefaults()
 
         appPreferenceHelper = module.provideStorage()
-        generalPaymentPresenter = BitmapDescriptors.provideGeneralPaymentPresenter(module.generalPaymentPresenterProvider)
-        presenter = NavigationHelper.providePresenter(module.presenterProvider)
-        debitPresenter = FeatureFlags.provideDebitPresenter(module.debitPresenterProvider)
-        pixPresenter = ViewUtils.providePixPresenter(module.pixPresenterProvider)
-        // These assignments replace the presenters obtained just above, so the module interactors
-        // are the instances that receive the view bindings below.
-        generalPaymentPresenter = module.provideReceiptInteractor()
+        generalPaymentPresenter = module.provideUserProfile()
+        presenter = module.provideIrregularityInteractor()
+        debitPresenter = module.provideRouteInteractor()
+        pixPresenter = module.provideFareInteractor()
+        // These assignments replace the presenters obtained just above, so these instances are the
+        // ones that receive the view bindings below.
+        generalPaymentPresenter = module.provideUserProfile()
         presenter = module.provideIrregularityInteractor()
         debitPresenter = module.provideRouteInteractor()
         pixPresenter = module.provideFareInteractor()
 
-        supportActionBar?.o(true)
-        val screenLanguagesEnum = Z_2.p(appPreferences(), "appPreferenceHelper", NoticeType.BUTTON_IRREGULARITY, "screenLanguagesEnum")
-        val recoveredIrregularityButton = screenLanguagesEnum?.find { it?.name == NoticeType.BUTTON_IRREGULARITY.name }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        val recoveredIrregularityButton = AppUtils.findScreenLanguage(appPreferences(), NoticeType.BUTTON_IRREGULARITY)
         screenLanguages = recoveredIrregularityButton
-        NavigationHelper.setTitle(this, recoveredIrregularityButton?.title ?: getString(R.string.navigation_button_title))
+        NavigationHelper.setupToolbar(this, recoveredIrregularityButton?.title ?: getString(R.string.navigation_button_title))
         // The presenters must hold this activity as view before any request is made, otherwise
         // their responses have nowhere to go.
-        generalPaymentPresenter.primary = this
-        generalPaymentPresenter.setView2(this)
+        generalPaymentPresenter.context = this
+        generalPaymentPresenter.attachView(this)
         presenter.view = this
         presenter.context = this
-        debitPresenter.setView(this)
-        debitPresenter.primaryDependency = this
+        debitPresenter.attachView(this)
+        debitPresenter.context = this
         pixPresenter.context = this
-        pixPresenter.setView(this)
+        pixPresenter.attachView(this)
 
         intent.extras?.apply {
             val irregularityNew: IrregularityNew? = getParcelable("irregularityNew")
@@ -133,7 +128,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentV
                 // which is why a fixed-size list works here.
                 val items = arrayListOf<IrregularityNew>()
                 items.add(irregularity)
-                val adapter = IrregularityAdapter(items, this@IrregularityNewDetailActivity)
+                val adapter = MultiViewAdapter(ArrayList<Any>(items), this@IrregularityNewDetailActivity, this@IrregularityNewDetailActivity)
 
                 binding.recyclerView?.apply {
                     this.adapter = adapter
@@ -211,7 +206,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentV
 
     }
 
-    override fun onUserResponse(response: UserResponse) {
+    override fun onUserLoaded(response: UserResponse) {
         // Once a response arrives, back navigation calls finish directly instead of the default
         // back handling.
         canFinish = true
@@ -247,7 +242,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentV
         return appPreferenceHelper
     }
 
-    override fun onError(error: ErrorMessage) {
+    override fun showError(error: ErrorMessage) {
         // Clears the no-touch flag in case it was set while a request was running, so the user can
         // retry after the error.
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -257,11 +252,11 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentV
             }
         }
         // Brings the pay button back with its default label for a new attempt after a failure.
-        ViewUtils.setVisible(binding.btResumeRegularizeNow, true)
+        ViewUtils.setButtonEnabled(binding.btResumeRegularizeNow, true)
         binding.btResumeRegularizeNow.text = getString(R.string.payment_button_pay)
     }
 
-    override fun onLoadingStateChanged(isLoading: Boolean) {
+    override fun showLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.progressBar.visibility = View.VISIBLE
             // The label is blanked while loading so the progress bar shows over an empty button.
@@ -276,7 +271,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentV
         }
     }
 
-    override fun onIncludedVisibilityChanged(isVisible: Boolean) {
+    override fun setContentVisible(isVisible: Boolean) {
         if (isVisible) {
             binding.includedItem.container.visibility = View.VISIBLE
         } else {
@@ -291,7 +286,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentV
         // The browser title falls back to the debit card string when no screen language entry was
         // found in onCreate.
         bundle.putString("title", screenLanguages?.title ?: getString(R.string.debit_card))
-        startActivityForResultWithExtras(BrowserActivity::class.java, IntentExtras.BROWSER_REQUEST_CODE, bundle)
+        startActivityForResultWithExtras(BrowserActivity::class.java, IntentExtras.REQUEST_BROWSER, bundle)
     }
 
     override fun onBackPressed() {
@@ -323,7 +318,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, PaymentV
               }
             // Any OK result from the browser flow ends this screen with OK as well, so the caller
             // learns that the card payment finished.
-            if (IntentExtras.BROWSER_REQUEST_CODE == requestCode) {
+            if (IntentExtras.REQUEST_BROWSER == requestCode) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -19,44 +19,39 @@ import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
 import checkout.callbacks.ViewListener
 import app.ui.listeners.ClickDispatcher
 import app.di.AppModule
-import contracts.PaymentResultView
-import app.ui.binding.BarBinding
-import app.ui.binding.ConfirmBuyBinding
+import app.ui.binding.ActivityIrregularityPopupBinding
+import app.ui.binding.ItemIrregularityVehicleBinding
 import app.fingerprint.RequestPresenter
 import dialogs.ErrorDialog
 import enums.CardFlag
 import enums.PaymentType
-import factory.PresenterFactory
 import app.dialog.ResponseHandler
-import imageloading.ImageLoader
-import inject.GeneralPaymentPresenterProvider
+import com.squareup.picasso.Picasso as ImageLoader
 import java.util.Locale
-import module.ActivityModule
-import payments.GeneralPaymentRequest
-import pix.TicketPresenter
+import modules.ActivityModule
+import app.model.request.GeneralPaymentRequest
+import app.ble.BleUtil
 import app.irregularity.listeners.IrregularityPopupClickListener
 import preferences.AppPreferenceHelper as PreferenceStore
-import providers.DebitPresenterProvider
 import api.request.PaymentTokenParams
 import app.parking.AppUtils
 import app.parking.IntentExtras
 import app.parking.TimerHelper
-import views.IrregularityView
-import viewutils.ViewUtils
+import irregularity.IrregularityView
+import views.ViewUtils
 
-class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView,
-    PaymentResultView {
-    var sessionHelper: PaymentTokenParams? = null
+class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView {
+    var paymentTokenParams: PaymentTokenParams? = null
     lateinit var appPreferenceHelper: PreferenceStore
     lateinit var generalPaymentPresenter: ResponseHandler
     lateinit var debitPresenter: RequestPresenter
-    lateinit var pixPresenter: TicketPresenter
+    lateinit var pixPresenter: BleUtil
     var selectedPaymentOption: PaymentOption? = null
-    lateinit var binding: ConfirmBuyBinding
+    lateinit var binding: ActivityIrregularityPopupBinding
     var selectedPaymentType = PaymentType.CREDIT
     var firstLaunch = true
 
-    override fun onUserResponse(response: UserResponse) {
+    override fun onUserLoaded(response: UserResponse) {
         appPreferenceHelper.saveUser(response.response?.user)
 
         // No dialog is made when the response has no error, so this screen stays open on success.
@@ -81,17 +76,17 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
         // leaves it disabled.
         ViewUtils.setButtonEnabled(debitoConfirmButton, false)
         // A missing user sends an empty global id instead of failing here.
-        val userGlobalId: String = appPreferenceHelper.user?.globalId ?: ""
+        val userGlobalId: String = appPreferenceHelper.getUser()?.globalId ?: ""
         val userToken: String =
-            if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken
+            if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
         val paymentToken = this.selectedPaymentOption?.token ?: ""
         val paymentType = selectedPaymentType.value
 
         val request = GeneralPaymentRequest(
             userToken = userToken,
-            userGlobalId = userGlobalId,
+            globalId = userGlobalId,
             paymentToken = paymentToken,
-            deviceId = token,
+            productToken = token,
             paymentType = paymentType,
         )
 
@@ -184,11 +179,11 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
 
         val dialog = AppUtils.createOkDialogDefault(this, error)
 
-        // Like onUserResponse, the dialog is dropped when the window lacks focus, but the button
+        // Like onUserLoaded, the dialog is dropped when the window lacks focus, but the button
         // is still restored.
         if (hasWindowFocus()) dialog.show()
         val debitoConfirmButton = binding.btResumeRegularizeNow
-        ViewUtils.setButtonActive(debitoConfirmButton, true)
+        ViewUtils.setButtonEnabled(debitoConfirmButton, true)
 
         binding.btResumeRegularizeNow.text = getString(R.string.defaultContinue)
     }
@@ -249,7 +244,7 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ConfirmBuyBinding.inflate(layoutInflater)
+        binding = ActivityIrregularityPopupBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val appComponent =
             AppModule().apply {
@@ -262,20 +257,20 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
         // Each presenter is set twice; the later appComponent values are the ones kept and wired
         // to this view.
         appPreferenceHelper = appComponent.provideStorage()
-        generalPaymentPresenter = GeneralPaymentPresenterProvider.provide(appComponent.receiptStore)
-        debitPresenter = DebitPresenterProvider.provide(appComponent.repositoryTwo)
-        pixPresenter = ViewUtils.providePixPresenter(appComponent.historyStore)
-        generalPaymentPresenter = appComponent.provideReceiptInteractor()
+        generalPaymentPresenter = appComponent.provideUserProfile()
         debitPresenter = appComponent.provideRouteInteractor()
         pixPresenter = appComponent.provideFareInteractor()
-        generalPaymentPresenter.primary = this
+        generalPaymentPresenter = appComponent.provideUserProfile()
+        debitPresenter = appComponent.provideRouteInteractor()
+        pixPresenter = appComponent.provideFareInteractor()
+        generalPaymentPresenter.context = this
         generalPaymentPresenter.attachView(this@IrregularityPopupActivity)
-        debitPresenter.primaryDependency = this
-        debitPresenter.setView(this@IrregularityPopupActivity)
-        pixPresenter.view = this
-        pixPresenter.setView(this@IrregularityPopupActivity)
+        debitPresenter.context = this
+        debitPresenter.attachView(this@IrregularityPopupActivity)
+        pixPresenter.context = this
+        pixPresenter.attachView(this@IrregularityPopupActivity)
 
-        val popupData = appPreferenceHelper.user?.irregularityPopup
+        val popupData = appPreferenceHelper.getUser()?.irregularityPopup
         val urlImage = popupData?.urlImage ?: ""
         // An empty or missing image URL skips loading and leaves the header image as laid out;
         // load errors are ignored.
@@ -296,15 +291,15 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
 
         // One row is added per vehicle; with no irregularity data the list stays empty.
         popupData?.irregularity?.vehicles?.forEach { vehicle ->
-            val bind = BarBinding.inflate(LayoutInflater.from(this@IrregularityPopupActivity))
+            val bind = ItemIrregularityVehicleBinding.inflate(LayoutInflater.from(this@IrregularityPopupActivity))
 
-            bind.quantidadeVeiculosLb.text = vehicle.quantity
+            bind.quantidadeVeiculosLb.text = vehicle.getQuantity()
             bind.placaLb.text = vehicle.licensePlate
-            bind.valorTotalLb.text = vehicle.valueString
+            bind.valorTotalLb.text = vehicle.getValueString()
             bind.cancelarLb.text = popupData.cancelButtonLabel ?: ""
             // The cancel label is hidden only when hasCancelButton is false; a null value shows
             // it.
-            bind.cancelarLb.visibility = if (vehicle.hasCancelButton == false) View.GONE else View.VISIBLE
+            bind.cancelarLb.visibility = if (vehicle.isHasCancelButton() == false) View.GONE else View.VISIBLE
             bind.cancelarLb.setOnClickListener(ClickDispatcher(23, this, vehicle))
             binding.llVehicles?.addView(bind.root)
         }
@@ -333,7 +328,7 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
 
     override fun onPause() {
         super.onPause()
-        (pixPresenter.presenterFactory as PresenterFactory).release()
+        pixPresenter.disposables?.clear()
     }
 
     companion object {

@@ -1,36 +1,32 @@
 package br.com.renvavex.plataformamobc.ui.activities.login
 
 import app.dialog.ResponseHandler
-import app.info.InfoView
+import pub.devrel.easypermissions.EasyPermissions
 import app.request2.SignInRequest
 import app.navigation.ActionListener
 import app.navigation.CheckedChangeListener
 import app.navigation.NavigationListener
 import app.navigation.TermsScreen
 import app.navigation.TokenValidationDialog
-import app.navigator.NavigationHelper
+import app.navigation.NavigationHelper
 import preferences.AppPreferenceHelper
-import app.ui.binding.LoginFormBinding
+import app.ui.binding.ActivityLoginBinding
 import app.ui.binding.MultiLayoutBinding
 import app.di.AppModule
-import app.di.module.ActivityModule
-import app.maps.stub.ImageTintUtils
-import app.utils.ContextColors
-import app.widgets.ViewUtils
-import app.session.ActivityUtils
-import app.permissions.PermissionUtils
+import modules.ActivityModule
+import androidx.core.widget.ImageViewCompat as ImageTintUtils
+import androidx.core.content.ContextCompat as ContextColors
+import injection.ActivityUtils
 import app.fingerprint.RequestPresenter
 import app.ui.base.BaseActivity
-import app.helpers.DialogHelper
-import app.image.ImageLoader
-import app.presenter.PresenterFactory
+import dialogs.DialogHelper
+import com.squareup.picasso.Picasso as ImageLoader
 import dialogs.ErrorDialog
 import app.messaging.TokenSuccessListener
 import app.parking.AppUtils
 import app.parking.IntentExtras
 import app.parking.MaskTextWatcher
 import app.parking.ErrorDialogListener
-import app.parking.SessionState
 import app.parking.TimerHelper
 import app.login.LoginClickListener
 import app.login.LoginTextWatcher
@@ -57,8 +53,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.app.ActivityCompat
-import androidx.core.os.n_2
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
+import android.content.res.ColorStateList
 
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.R
@@ -79,13 +75,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView.OnEditorActionListener, InfoView, ActionListener, NavigationListener {
+class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView.OnEditorActionListener, EasyPermissions.PermissionCallbacks, ActionListener, NavigationListener {
 
     companion object {
         const val defaultFlag = 0
     }
 
-    lateinit var binding: LoginFormBinding
+    lateinit var binding: ActivityLoginBinding
     lateinit var presenterLogin: ResponseHandler
     lateinit var appPreferenceHelper: AppPreferenceHelper
 
@@ -112,7 +108,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         inputMethodManager.hideSoftInputFromWindow((binding.tieSenha as View).windowToken, 0)
         (binding.btLogin as MaterialButton).isEnabled = false
 
-        ViewUtils.setEnabledState((binding.btLogin as MaterialButton), false)
+        AppUtils.setButtonStyle(this, binding.btLogin, true)
 
         // Strips only the mask punctuation. For example, "(11) 98765-4321" becomes "11 987654321",
         // because spaces and other characters are kept.
@@ -125,7 +121,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
 
         val password = (binding.tieSenha as TextInputEditText).text.toString()
 
-        val firebaseToken = appPreferenceHelper.firebaseToken
+        val firebaseToken = appPreferenceHelper.getFirebaseToken()
         val fornodeToken = appPreferenceHelper.getUserToken()
         val fornodeCountry = selectedCountry.countryCode.toString()
 
@@ -133,7 +129,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
 
         // The raw, still-masked field text is stored here, not the stripped phone. onCreate reads
         // it back into the phone field on the next launch.
-        val editor = appPreferenceHelper.preferences.edit()
+        val editor = appPreferenceHelper.prefs.edit()
         editor.putString(
             "PREF_KEY_CURRENT_USER_EMAIL",
             (binding.tieditTelefone as TextInputEditText).text.toString()
@@ -158,16 +154,16 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         }
     }
 
-    override fun onPermissionsDenied(perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
     }
 
     override fun onPrimary() {
         // Falls back to "{}" when no login has been saved. Navigation happens only if parsing
         // yields a non-null response.
-        val json = appPreferenceHelper.preferences.getString("PREF_KEY_CURRENT_LOGIN", "{}")
-        val loginResponse = appPreferenceHelper.objectMapper.fromJson(
-            LoginResponse::class.java,
-            json
+        val json = appPreferenceHelper.prefs.getString("PREF_KEY_CURRENT_LOGIN", "{}")
+        val loginResponse = appPreferenceHelper.gson.fromJson(
+            json,
+            LoginResponse::class.java
         ) as LoginResponse?
         if (loginResponse != null) {
             navigateAfterLogin(loginResponse)
@@ -180,17 +176,17 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         }
     }
 
-    override fun updateLoginButtonState() {
+    override fun refreshButton() {
         // Login is allowed only when the mask watcher has marked the phone valid and validPhone is
         // also true.
         if (phoneValidated.get() && validPhone) {
             (binding.btLogin as MaterialButton).isClickable = true
             (binding.btLogin as MaterialButton).isEnabled = true
-            ViewUtils.setEnabledState(binding.btLogin as MaterialButton, true)
+            AppUtils.setButtonStyle(this, binding.btLogin, false)
         } else {
             (binding.btLogin as MaterialButton).isClickable = false
             (binding.btLogin as MaterialButton).isEnabled = false
-            ViewUtils.setEnabledState(binding.btLogin as MaterialButton, false)
+            AppUtils.setButtonStyle(this, binding.btLogin, true)
         }
     }
 
@@ -200,7 +196,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         )
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         AppUtils.storeImei(this, appPreferenceHelper)
     }
 
@@ -211,7 +207,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
     override fun showError(error: ErrorMessage) {
         (binding.btLogin as MaterialButton).isEnabled = true
 
-        ViewUtils.setEnabledState(binding.btLogin as MaterialButton, true)
+        AppUtils.setButtonStyle(this, binding.btLogin, false)
 
         errorDialog = AppUtils.createOkDialogDefault(this, error)
         if (hasWindowFocus() && errorDialog != null) {
@@ -228,14 +224,14 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
             (binding.footerText as ProgressBar).visibility = View.GONE
             (binding.btLogin as MaterialButton).text = getString(R.string.btn_login)
 
-            ViewUtils.setEnabledState(binding.btLogin as MaterialButton, true)
+            AppUtils.setButtonStyle(this, binding.btLogin, false)
         }
     }
 
-    override fun onLoginSuccess(loginResponse: LoginResponse) {
+    override fun showLogin(loginResponse: LoginResponse) {
         appPreferenceHelper.saveLogin(loginResponse)
-        val loggedInUser = appPreferenceHelper.user
-        if (loggedInUser != null && loggedInUser.userToken != null && loggedInUser.userToken.isNotEmpty()) {
+        val loggedInUser = appPreferenceHelper.getUser()
+        if (loggedInUser != null && !loggedInUser.userToken.isNullOrEmpty()) {
             IntentExtras.userLoggedIn = true
         }
         if (loggedInUser != null &&
@@ -244,7 +240,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         ) {
             // Checks run in a fixed order: terms, then token validation, then irregularity.
             // Nothing here navigates when legalAgreement or hasLegal is null.
-            val popup: Fragment = if (loggedInUser.legalAgreement.hasLegal) {
+            val popup: DialogFragment = if (loggedInUser.legalAgreement.hasLegal) {
                 TermsScreen()
             } else if (loggedInUser.checkTokenPopup?.hasCheck == true) {
                 // Kept so onPrevious can finish navigation after the token dialog closes. This is
@@ -267,18 +263,15 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
                 return
             }
 
-            NavigationHelper.navigateTo(this, popup)
+            NavigationHelper.show(this, popup)
         }
     }
 
     fun navigateAfterLogin(loginResponse: LoginResponse) {
-        if (loginResponse.response != null && loginResponse.response.user != null) {
-            val sessionValue = SessionState.current
-        }
         // The "remember me" switch decides which token slot keeps the user token
         if ((binding.statusText as SwitchMaterial).isChecked) {
-            if (loginResponse.response != null && loginResponse.response.user != null) {
-                val userToken = loginResponse.response.user.userToken
+            if (loginResponse.response?.user != null) {
+                val userToken = loginResponse.response?.user?.userToken
                 if (userToken != null) {
                     // With "remember me" on, the token goes to the user-token slot and the access
                     // token is cleared. With it off, the two are swapped. A null token leaves both
@@ -288,8 +281,8 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
                 }
             }
         } else {
-            if (loginResponse.response != null && loginResponse.response.user != null) {
-                val userToken = loginResponse.response.user.userToken
+            if (loginResponse.response?.user != null) {
+                val userToken = loginResponse.response?.user?.userToken
                 if (userToken != null) {
                     appPreferenceHelper.saveUserToken("")
                     appPreferenceHelper.saveAccessToken(userToken)
@@ -298,11 +291,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         }
         // Every link in the chain must be non-null and hasPopup must be true for the video screen
         // to open. Otherwise the main screen opens.
-        val hasPopup = loginResponse.response != null &&
-                loginResponse.response.user != null &&
-                loginResponse.response.user.videoPopup != null &&
-                loginResponse.response.user.videoPopup.hasPopup != null &&
-                loginResponse.response.user.videoPopup.hasPopup!!
+        val hasPopup = loginResponse.response?.user?.videoPopup?.hasPopup == true
 
         val intent = if (hasPopup) {
             Intent(this, RegistrationInstructionsVideoActivity::class.java)
@@ -313,7 +302,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         // login.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
-        ActivityCompat.n(this)
+        ActivityCompat.finishAffinity(this)
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -331,19 +320,19 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         // Both interactors are detached on pause, so results arriving while paused are not
         // delivered to this view.
         super.onPause()
-        (presenterLogin.interactor as PresenterFactory).detach()
-        (presenterSession.interactor as PresenterFactory).detach()
+        presenterLogin.disposables?.clear()
+        presenterSession.disposables?.clear()
     }
 
     override fun onSecondary() {
         (binding.btLogin as MaterialButton).isEnabled = true
 
-        ViewUtils.setEnabledState(binding.btLogin as MaterialButton, true)
+        AppUtils.setButtonStyle(this, binding.btLogin, false)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.handleResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
@@ -353,7 +342,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
             val country = data?.getParcelableExtra("country") as Country?
             country?.flag?.takeIf { it.isNotEmpty() }?.let { flag ->
                 try {
-                    ImageLoader.get().load(flag).into(binding.ivFlag as AppCompatImageButton)
+                    ImageLoader.get().load(flag).into(binding.ivFlag)
                 } catch (e: Exception) {
                 }
             }
@@ -375,8 +364,8 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
                 (binding.tieditTelefone as TextInputEditText).addTextChangedListener(phoneMaskWatcher)
             }
         } else if (requestCode == 110 || requestCode == 111) {
-            val json = appPreferenceHelper.preferences.getString("PREF_KEY_CURRENT_LOGIN", "{}")
-            val loginResponse = appPreferenceHelper.objectMapper.fromJson(LoginResponse::class.java, json) as LoginResponse?
+            val json = appPreferenceHelper.prefs.getString("PREF_KEY_CURRENT_LOGIN", "{}")
+            val loginResponse = appPreferenceHelper.gson.fromJson(json, LoginResponse::class.java) as LoginResponse?
             if (loginResponse != null) {
                 navigateAfterLogin(loginResponse)
             }
@@ -385,7 +374,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LoginFormBinding.inflate(
+        binding = ActivityLoginBinding.inflate(
             layoutInflater
         )
 
@@ -396,7 +385,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         val dependencies = appModule.withDefaults()
 
         presenterSession = ActivityUtils.createSessionPresenter(dependencies.dataRepository)
-        presenterLogin = DialogHelper.createPresenter(dependencies.settingsService)
+        presenterLogin = DialogHelper.createPresenter(dependencies.settingsRepository)
 
         appPreferenceHelper = dependencies.provideStorage()
         presenterLogin = dependencies.provideLoginInteractor()
@@ -407,18 +396,18 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         try {
             // If token retrieval throws, an empty token is stored, and attemptLogin then sends an
             // empty Firebase token.
-            FirebaseMessaging.c().e().a(TokenSuccessListener(this, 2))
+            FirebaseMessaging.getInstance().token.addOnSuccessListener(TokenSuccessListener(this, 2))
         } catch (e: Exception) {
             appPreferenceHelper.saveFirebaseToken("")
         }
 
         // The IMEI is stored immediately only when READ_PHONE_STATE is already granted. Otherwise
         // it waits for onPermissionsGranted.
-        if (ContextColors.checkPermission(this, requiredPermissions[0]) !=
+        if (ContextColors.checkSelfPermission(this, requiredPermissions[0]) !=
             PackageManager.PERMISSION_GRANTED
         ) {
-            if (!PermissionUtils.shouldShowRationale(this, requiredPermissions[0])) {
-                PermissionUtils.showRationale(
+            if (!EasyPermissions.somePermissionDenied(this, requiredPermissions[0])) {
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_rationale),
                     rationaleRequestCode,
@@ -432,10 +421,10 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
 
         // first() throws NoSuchElementException if no stored country is active, which would crash
         // onCreate.
-        selectedCountry = (appPreferenceHelper.countries.first { it.active == true })
+        selectedCountry = (appPreferenceHelper.getCountries()!!.first { it.active == true })
         selectedCountry.flag?.takeIf { it.isNotEmpty() }?.let { flag ->
             try {
-                ImageLoader.get().load(flag).into(binding.ivFlag as AppCompatImageButton)
+                ImageLoader.get().load(flag).into(binding.ivFlag)
             } catch (e: Exception) {
             }
         }
@@ -468,12 +457,12 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
             !FeatureFlags.isHeatMapEnabled() &&
             !FeatureFlags.isWalletEnabled()
         ) {
-            ImageTintUtils.setTint(
+            ImageTintUtils.setImageTintList(
                 binding.ivBackground as ImageView,
-                ContextColors.getColor(
+                ColorStateList.valueOf(ContextColors.getColor(
                     this,
                     R.color.py_white
-                )
+                ))
             )
         }
 
@@ -493,20 +482,20 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         val needAccount = getString(R.string.dontAccount, primaryFormat)
 
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            n_2.g(needAccount)
+            Html.fromHtml(needAccount, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(needAccount)
         }
 
         binding.labelText.text = result
 
-        val layout: Layout? = appPreferenceHelper.configurations.layout
+        val layout: Layout? = appPreferenceHelper.getConfiguration().layout
         val forgotPassword = layout?.forgotPassword
-        val signInTextLabel = forgotPassword?.forgotPasswordLabel
+        val signInTextLabel = forgotPassword?.ForgotPasswordLabel
 
         binding.valueText.text = signInTextLabel
 
-        val forgotPasswordLabelColor: String? = forgotPassword?.forgotPasswordLabelColor
+        val forgotPasswordLabelColor: String? = forgotPassword?.ForgotPasswordLabelColor
 
         if (!forgotPasswordLabelColor.isNullOrEmpty()) {
             // parseColor throws IllegalArgumentException for a string that is not a valid color
@@ -530,7 +519,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
 
         // This sets the initial button state before any text is restored, so the button starts
         // disabled until the watchers validate the phone.
-        updateLoginButtonState()  // Atualiza o estado inicial do botão de login
+        refreshButton()  // Atualiza o estado inicial do botão de login
 
         (binding.tieditTelefone as TextInputEditText).addTextChangedListener(
             LoginTextWatcher(
@@ -562,11 +551,11 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
 
         // Setting the restored text fires the mask and LoginTextWatcher listeners attached above,
         // which recompute the button state.
-        if (appPreferenceHelper.preferences
+        if (appPreferenceHelper.prefs
                 .getString("PREF_KEY_CURRENT_USER_EMAIL", "").toString().isNotEmpty()
         ) {
             (binding.tieditTelefone as TextInputEditText).setText(
-                appPreferenceHelper.preferences.getString(
+                appPreferenceHelper.prefs.getString(
                     "PREF_KEY_CURRENT_USER_EMAIL",
                     ""
                 ).toString()

@@ -16,27 +16,26 @@ import app.login.NewPasswordView
 import app.dialog.TaskRunner
 import app.request2.LoginRequest
 import preferences.AppPreferenceHelper as PreferenceStore
-import app.ui.binding.ListScreenBinding2
+import app.ui.binding.ActivityNewPasswordBinding
 import app.ui.listeners.ClickDispatcher
 import app.navigation.FormTextWatcher
 import app.di.AppModule
-import module.ActivityModule
-import image.ImageLoader
-import presenter.PresenterFactory
+import modules.ActivityModule
+import com.squareup.picasso.Picasso as ImageLoader
+import io.reactivex.disposables.CompositeDisposable
 import app.fingerprint.RequestPresenter
 import app.core.InputHelper
 import app.parking.AppUtils
 import app.parking.ErrorDialogListener
 import app.parking.MaskTextWatcher
 import app.parking.TimerHelper
-import util.ViewUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener {
     var maskWatcher: MaskTextWatcher? = null
     val validateFlag = AtomicBoolean(false)
     lateinit var appPreferenceHelper: PreferenceStore
-    lateinit var binding: ListScreenBinding2
+    lateinit var binding: ActivityNewPasswordBinding
     var selectedCountry: Country = Country()
     var selectedTypeLabel = ""
     var selectedTypeIndex: Int? = null
@@ -44,7 +43,7 @@ class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ListScreenBinding2.inflate(layoutInflater)
+        binding = ActivityNewPasswordBinding.inflate(layoutInflater)
 
         val view = binding.root
         setContentView(view)
@@ -56,11 +55,11 @@ class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener
         // This presenter is replaced a few lines below; only the second instance receives the
         // view, context and interactor.
         presenterNewPassword = RequestPresenter(17, false)
-        presenterNewPassword.disposables = PresenterFactory(0)
+        presenterNewPassword.disposables = CompositeDisposable()
 
         val interactor = InputHelper(6)
         val newPasswordPresenter = RequestPresenter(17, false)
-        newPasswordPresenter.disposables = PresenterFactory(0)
+        newPasswordPresenter.disposables = CompositeDisposable()
         newPasswordPresenter.interactor = interactor
         // From here on the presenter with the interactor is the one used for requests and released
         // in onPause.
@@ -72,9 +71,9 @@ class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener
 
         setSupportActionBar(binding.toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.o(true)
-            supportActionBar!!.p()
-            supportActionBar!!.r(forgotPassword?.backButtonLabel)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setTitle(forgotPassword?.backButtonLabel)
         }
 
         binding.valueText.text = forgotPassword?.title
@@ -172,10 +171,10 @@ class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener
 
     override fun onPause() {
         super.onPause()
-        (presenterNewPassword.disposables as PresenterFactory).release()
+        presenterNewPassword.disposables?.clear()
     }
 
-    override fun updateConfirmButton() {
+    override fun refreshButton() {
         // validateFlag is the same AtomicBoolean handed to MaskTextWatcher, which sets it as the
         // masked text becomes valid or invalid.
         if (validateFlag.get()) {
@@ -186,7 +185,7 @@ class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener
             binding.btConfirm.setEnabled(false)
         }
         // Clickable, enabled and visual style are kept in step with the one flag.
-        ViewUtils.setEnabledStyle(binding.btConfirm, validateFlag.get())
+        AppUtils.setButtonStyle(this, binding.btConfirm, !validateFlag.get())
     }
 
     fun sendPasswordRequest(option: String, label: String) {
@@ -213,11 +212,11 @@ class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener
         binding.scrollContainer.postDelayed(TaskRunner(this, 25), 400)
     }
 
-    fun showError(error: ErrorMessage) {
+    override fun showError(error: ErrorMessage) {
         AppUtils.createOkDialogDefault(this, error).show()
     }
 
-    fun setLoadingVisible(loadingVisible: Boolean) {
+    override fun setLoadingVisible(loadingVisible: Boolean) {
         if (loadingVisible) {
             binding.includedItem.scrollView.visibility = View.VISIBLE
         } else {

@@ -4,12 +4,11 @@ import app.adapters.PaymentsView
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.Z_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
-import app.ui.binding.TabbedPagerBinding
+import app.ui.binding.ActivityPaymentsBinding
 import app.di.AppModule
 import enums.NoticeType
 import enums.PaymentType
@@ -18,6 +17,7 @@ import app.measurement.MeasurementHelper
 import modules.ActivityModule
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.adapter.MultiViewAdapter
+import app.parking.AppUtils
 import app.parking.IntentExtras
 
 /**
@@ -26,43 +26,41 @@ import app.parking.IntentExtras
  */
 class PaymentsActivity : BaseActivity(), PaymentsView {
 
-    private lateinit var binding: TabbedPagerBinding
+    private lateinit var binding: ActivityPaymentsBinding
     private lateinit var appPreferenceHelper: PreferenceStore
     private val items = ArrayList<Any>()
-    private var paymentType: PaymentType = PaymentType.CREDIT
-    private val defaultResultCode: Int = -2
+    var paymentType: PaymentType = PaymentType.CREDIT
+    val defaultResultCode: Int = -2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = TabbedPagerBinding.inflate(this.layoutInflater)
+        binding = ActivityPaymentsBinding.inflate(this.layoutInflater)
         this.setContentView(binding.root)
 
         val appModule = AppModule().apply {
-            dataRepository = MeasurementHelper()
+            dataRepository = MeasurementHelper(12)
             appConfig = ActivityModule(
-                fragmentActivity = this@PaymentsActivity,
-                inSplitMode = false
+                this@PaymentsActivity,
+                false
             )
         }
         appPreferenceHelper = appModule.withDefaults().provideStorage()
 
         val recyclerList = binding.rvListPayment
         // If no "IRREGULARITY_NOTICE" entry is found, the pager text keeps its layout default.
-        val title = Z_2.p(
+        val title = AppUtils.findScreenLanguage(
             appPreferenceHelper,
-            "appPreferenceHelper",
-            NoticeType.IRREGULARITY_NOTICE,
-            "screenLanguagesEnum"
-        )?.firstOrNull { it?.key == "IRREGULARITY_NOTICE" }
+            NoticeType.IRREGULARITY_NOTICE
+        )
         title?.let { binding.pager.text = title.title }
 
         // This throws if there is no user, no irregularity popup or no payment options, so this
         // screen must only open once those are loaded.
         recyclerList.adapter = MultiViewAdapter(
-                data = appPreferenceHelper.user?.irregularityPopup?.paymentOption!!,
-                paymentsView = this@PaymentsActivity,
-                parkingViewInterface = this@PaymentsActivity)
+                ArrayList<Any>(appPreferenceHelper.getUser()?.irregularityPopup?.paymentOption!!),
+                this@PaymentsActivity,
+                this@PaymentsActivity)
 
         binding.tabs.setOnClickListener(ActionClickListener(
             this@PaymentsActivity,
@@ -72,7 +70,7 @@ class PaymentsActivity : BaseActivity(), PaymentsView {
 
         recyclerList.itemAnimator = DefaultItemAnimator()
         recyclerList.setHasFixedSize(true)
-        recyclerList.layoutManager = LinearLayoutManager(1)
+        recyclerList.layoutManager = LinearLayoutManager(this)
     }
 
     companion object {
@@ -95,10 +93,10 @@ class PaymentsActivity : BaseActivity(), PaymentsView {
      */
     fun setPaymentResult(resultCode: Int, option: PaymentOption?) {
         val resultData = Intent()
-        resultData.putExtra(IntentExtras.PAYMENT_REFERENCE, paymentReference)
-        resultData.putExtra(IntentExtras.PAYMENT_TYPE, paymentType)
-        resultData.putExtra(IntentExtras.PAYMENT_OPTION, option)
-        resultData.putExtra(IntentExtras.RESULT_CODE, resultCode)
+        resultData.putExtra(IntentExtras.EXTRA_PAYMENT_REFERENCE, paymentReference)
+        resultData.putExtra(IntentExtras.EXTRA_PAYMENT_TYPE, paymentType)
+        resultData.putExtra(IntentExtras.EXTRA_PAYMENT_OPTION, option)
+        resultData.putExtra(IntentExtras.EXTRA_RESULT_CODE, resultCode)
         setResult(Activity.RESULT_OK, resultData)
     }
 

@@ -9,13 +9,13 @@ import android.util.TypedValue
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.response.PixResponse
 import app.di.AppModule
-import app.ui.binding.LoginFormBinding
-import imaging.ImageLoader
+import app.ui.binding.ActivityPixBinding
+import com.squareup.picasso.Picasso as ImageLoader
 import app.ui.listeners.ClickDispatcher
-import module.ActivityModule
+import modules.ActivityModule
 
 class PixActivity : BaseActivity() {
-    lateinit var binding: LoginFormBinding
+    lateinit var binding: ActivityPixBinding
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -23,17 +23,17 @@ class PixActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LoginFormBinding.inflate(layoutInflater)
+        binding = ActivityPixBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val appModule = AppModule()
         appModule.appConfig = ActivityModule(this, false)
-        val preferes = appModule.withDefaults().config()
+        val preferes = appModule.withDefaults().provideStorage()
 
         val pixJson = preferes.prefs.getString("PREF_KEY_PIX", "{}")
         // With no stored value the default "{}" parses to an object whose fields are null, so
         // every pix?.… read below yields null.
-        val pixResponse: PixResponse? = preferes.gson.fromJson(PixResponse::class.java, pixJson)
+        val pixResponse: PixResponse? = preferes.gson.fromJson(pixJson, PixResponse::class.java)
 
         val pix = pixResponse?.response?.pix
 
@@ -45,7 +45,7 @@ class PixActivity : BaseActivity() {
         val urlImage = pix?.layout?.imgURL.toString()
         if (urlImage.isNotEmpty()) {
             try {
-                ImageLoader.getInstance().load(urlImage).into(binding.iconStart)
+                ImageLoader.get().load(urlImage).into(binding.iconStart)
             } catch (e: Exception) {
             }
         }

@@ -25,7 +25,7 @@ import app.listener.ItemClickListener
 import modules.ActivityModule
 import preferences.AppPreferenceHelper as PreferenceStore
 
-class ProblemsActivity : BaseActivity(), ItemClickListener {
+class ProblemsActivity : BaseActivity(), ItemClickListener<Any> {
     private lateinit var binding: RefreshListBinding
     val requestCode: Int = 110
     private lateinit var appPreferenceHelper: PreferenceStore

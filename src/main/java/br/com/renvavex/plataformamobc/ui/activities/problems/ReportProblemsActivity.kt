@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class ReportProblemsActivity :
     BaseActivity(),
-    ItemClickListener,
+    ItemClickListener<Any>,
     ProblemsView {
     lateinit var apiClient: ApiClient
 

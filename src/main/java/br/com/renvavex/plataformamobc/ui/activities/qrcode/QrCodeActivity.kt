@@ -16,19 +16,19 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.g_2
-import androidx.recyclerview.widget.l_2
+import androidx.appcompat.app.AlertDialog
+import app.presenter.UserUpdatePresenter
 import app.ble.BleLocker
 import app.ble.BleLockerTimers
 import app.ble.LockerCallbacks
 import app.callbacks.LauncherCallback
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.di.AppModule
-import app.di.DaggerAppComponent
+import modules.ActivityModule
 import dialogs.ErrorDialog
-import app.dialogs.DialogListener
-import app.listeners.ActivityDialogListener
+import ticket.handlers.DialogClickAction as DialogListener
+import app.adapter.DialogClickListener as ActivityDialogListener
 import app.navigation.NavigationHelper
 import app.navigation.NavigationUnused
 import app.observers.RateView
@@ -40,7 +40,7 @@ import app.releasebike.ReleaseBikeRequest
 import app.request2.UserUpdateRequest
 import app.tasks.DelayedTask
 import app.ui.base.BaseActivity
-import app.userupdate.UserUpdateView
+import views.InfoView as UserUpdateView
 import app.parking.AnalyticsParamsHelper
 import app.parking.IntentExtras
 import app.parking.TimerHelper
@@ -48,7 +48,9 @@ import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ReleaseBikeResponse
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
-import br.com.renvavex.plataformamobc.databinding.ToolbarFooterBinding
+import app.ui.binding.ListScreenBinding
+import app.ui.binding.ScannerPanelBinding
+import androidx.appcompat.widget.AppCompatImageButton
 import br.com.renvavex.plataformamobc.ui.activities.selfie.SelfieActivity
 import com.google.zxing.Result
 import javax.inject.Inject
@@ -73,32 +75,32 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     lateinit var presenter: ReleaseBikePresenter
 
     @Inject
-    lateinit var userUpdatePresenter: l_2
-    lateinit var binding: ToolbarFooterBinding
+    lateinit var userUpdatePresenter: UserUpdatePresenter
+    lateinit var binding: ScannerPanelBinding
 
     lateinit var mBleUtil: BleLocker
     lateinit var mGalveNexUtil: BleLockerTimers
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ToolbarFooterBinding.inflate(layoutInflater)
+        binding = ScannerPanelBinding.inflateScanner(layoutInflater)
         setContentView(binding.root)
 
-        val component = DaggerAppComponent.builder()
-            .appModule(AppModule(this, false))
-            .build()
-        component.inject(this)
-        presenter = component.releaseBikePresenter()
-        userUpdatePresenter = component.userUpdatePresenter()
+        val appModule = AppModule()
+        appModule.appConfig = ActivityModule(this, false)
+        val component = appModule.withDefaults()
+        appPreferenceHelper = component.provideStorage()
+        presenter = ReleaseBikePresenter()
+        userUpdatePresenter = component.provideUserController()
 
         presenter.attachView(this)
         presenter.attachContext(this)
 
-        userUpdatePresenter.b(this)
-        userUpdatePresenter.f = this
+        userUpdatePresenter.attachView(this)
+        userUpdatePresenter.context = this
 
         if ("cityalpha" == "citybeta") {
-            NavigationHelper.open(this, NavigationUnused())
+            NavigationHelper.show(this, NavigationUnused())
         }
 
         // Asks to turn Bluetooth on when it is off
@@ -113,7 +115,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
                     // From Android 12 (S) on, Bluetooth calls need BLUETOOTH_CONNECT. Earlier
                     // versions ask the user to enable the adapter directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        if (ContextColors.checkPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
+                        if (ContextColors.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
                             bluetoothPermissionLauncher.launch(
                                 arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
                             )
@@ -144,8 +146,8 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
         mGalveNexUtil = BleLockerTimers()
         mGalveNexUtil.registerListener(this)
 
-        val writePermission = ContextColors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val cameraPermission = ContextColors.checkPermission(this, Manifest.permission.CAMERA)
+        val writePermission = ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cameraPermission = ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA)
         // BLE only starts once both storage-write and camera are granted. Otherwise the permission
         // flow runs, and onPermissionsGranted starts BLE later.
         if (writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
@@ -174,26 +176,26 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
         val screens = appPreferenceHelper.getScreenLanguages()
         if (!isAvulso) {
             if (screens != null) {
-                val releaseScreen = screens.find { it.screen == "RELEASE_BIKE" }
+                val releaseScreen = screens.find { it.name == "RELEASE_BIKE" }
                 if (releaseScreen != null) {
-                    binding.subtitle.text = releaseScreen.text
+                    binding.subtitle.text = releaseScreen.description
                 }
-                val rateScreen = screens.find { it.screen == "DETACHED_RATE" }
+                val rateScreen = screens.find { it.name == "DETACHED_RATE" }
                 if (rateScreen != null) {
                     binding.title.text = rateScreen.title
                 }
             }
 
         } else {
-            val screen = screens?.find { it.screen == "AVULSO_RATE" }
+            val screen = screens?.find { it.name == "AVULSO_RATE" }
 
             if (screen != null) {
-                binding.subtitle.text = screen.text
+                binding.subtitle.text = screen.description
                 binding.title.text = screen.title
             }
         }
 
-        binding.primaryButton.setOnClickListener(QrCodeClickListener(this, 2))
+        (binding.primaryButton as View).setOnClickListener(QrCodeClickListener(this, 2))
 
         // An absent user gives an empty globalId. The token falls back to the access token when
         // the user token is empty.
@@ -205,13 +207,13 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
         try {
             // Without a network connection no request is sent, and the no-connection error is
             // shown instead.
-            if (TimerHelper.isNetworkAvailable(this))
-                userUpdatePresenter.m(request, 1)
+            if (TimerHelper.isNetworkConnected(this))
+                userUpdatePresenter.requestUserUpdate(request, 1)
             else
-                onError(TimerHelper.noConnectionError(this))
+                onError(TimerHelper.createErrorMessage(this))
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            onError(TimerHelper.genericError(this))
+            onError(TimerHelper.createEmptyMessage(this))
         }
 
     }
@@ -219,25 +221,25 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     fun toggleFlash() {
         // A footer tag that was never set counts as flash off, so the first tap turns the flash
         // on.
-        val flag: Boolean = binding.footer.tag != null && binding.footer.tag as Boolean
-        binding.footer.tag = !flag
-        if (binding.footer.tag as Boolean) {
+        val flag: Boolean = (binding.footer as AppCompatImageButton).tag != null && (binding.footer as AppCompatImageButton).tag as Boolean
+        (binding.footer as AppCompatImageButton).tag = !flag
+        if ((binding.footer as AppCompatImageButton).tag as Boolean) {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                binding.scanner.flash = true
+                (binding.scanner as ZXingScannerView).flash = true
             }
-            binding.footer.setImageResource(R.drawable.ic_firebase_white_24dp)
+            (binding.footer as AppCompatImageButton).setImageResource(R.drawable.ic_firebase_white_24dp)
         } else {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                binding.scanner.flash = false
+                (binding.scanner as ZXingScannerView).flash = false
             }
-            binding.footer.setImageResource(R.drawable.ic_firebase_24dp)
+            (binding.footer as AppCompatImageButton).setImageResource(R.drawable.ic_firebase_24dp)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        binding.scanner.setResultHandler(this)
-        binding.footer.setOnClickListener {
+        (binding.scanner as ZXingScannerView).setResultHandler(this)
+        (binding.footer as AppCompatImageButton).setOnClickListener {
             toggleFlash()
         }
         startScannerIfPermitted()
@@ -279,21 +281,22 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     }
 
     override fun showEmptyState(show: Boolean) {
-        binding.scanner.visibility = if (show) View.GONE else View.VISIBLE
+        (binding.scanner as ZXingScannerView).visibility = if (show) View.GONE else View.VISIBLE
         // INVISIBLE rather than GONE keeps the container's space in the layout while it is hidden.
-        binding.scrollView.container.visibility = if (show) View.VISIBLE else View.INVISIBLE
+        (binding.secondaryButton as ListScreenBinding).root.visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
 
     fun requestCameraPermission() {
         val title = getString(2131952322)
         val message = getString(2131952325)
-        val builder = g_2(this)
-        builder.n(title)
-        builder.h(message)
-        builder.d()
-        builder.k(getText(2131952215), ActivityDialogListener(this, 6))
-        builder.i(getText(2131951737), DialogListener(20))
-        builder.p()
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(title)
+        builder.setMessage(message)
+        // This dialog is discarded; show() below builds a new one from the builder.
+        builder.create()
+        builder.setPositiveButton(getText(2131952215), ActivityDialogListener(this, 6))
+        builder.setNegativeButton(getText(2131951737), DialogListener(20))
+        builder.show()
 
         EasyPermissions.requestPermissions(
             PermissionRequest.Builder(this, permissionRequestCode, Manifest.permission.CAMERA)
@@ -306,7 +309,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
 
     override fun onPause() {
         super.onPause()
-        binding.scanner.apply {
+        (binding.scanner as ZXingScannerView).apply {
             stopCamera()
 
             // Same camera choice as startScanner. The first back-facing camera wins. With no back
@@ -344,7 +347,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
         if (requestCode == scanRequestCode) {
             // The footer tag is set to the opposite of "is_lightened" because toggleFlash flips it
             // straight away. The tag, and so the flash, ends up equal to the returned value.
-            binding.footer.tag = !data!!.getBooleanExtra("is_lightened", false)
+            (binding.footer as AppCompatImageButton).tag = !data!!.getBooleanExtra("is_lightened", false)
             toggleFlash()
             if (resultCode == Activity.RESULT_OK) {
                 qrCode = data.getStringExtra("text")!!
@@ -364,17 +367,17 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     override fun onReleaseBikeSuccess(releaseBikeResponse: ReleaseBikeResponse) {
         resumeScanner()
 
-        appPreferenceHelper.saveVehicles(releaseBikeResponse.data?.vehicles)
-        appPreferenceHelper.saveTickets(releaseBikeResponse.data?.tickets)
-        releaseBikeResponse.data?.user?.let { appPreferenceHelper.saveUser(it) }
+        appPreferenceHelper.saveVehicles(releaseBikeResponse.response?.vehicles)
+        appPreferenceHelper.saveTickets(releaseBikeResponse.response?.tickets)
+        releaseBikeResponse.response?.user?.let { appPreferenceHelper.saveUser(it) }
         // The vehicle is matched on the digits-only code that onCodeScanned or releaseBike stored.
         // When no vehicle matches, nothing is unlocked, but the 1000 ms task is still posted.
-        val vehicle = releaseBikeResponse.data?.vehicles?.find { it.code == qrCode }
+        val vehicle = releaseBikeResponse.response?.vehicles?.find { it.code == qrCode }
 
         if (vehicle != null) {
             val lockPin = vehicle.lockPin
             try {
-                mBleUtil.unlock(lockPin)
+                mBleUtil.unlock(vehicle.getMac(), lockPin)
 
                 val handler = Handler()
                 // Posted 500 ms after unlock is asked for, with the same lockPin.
@@ -397,8 +400,8 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
             val icon = ContextColors.getDrawable(
                 this, R.drawable.ic_g_error_warning_black_24dp
             )
-            val title = error.details.title
-            val message = error.details.message
+            val title = error.message.userTitle
+            val message = error.message.userMessage
 
             val dialog = ErrorDialog(this)
             dialog.setupTitleColor()
@@ -438,7 +441,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
             onCodeScanned(code)
             // The preview stays stopped after a scan until resumeScanner runs, either from the
             // release response or from an error.
-            binding.scanner.stopCameraPreview()
+            (binding.scanner as ZXingScannerView).stopCameraPreview()
         }
     }
 
@@ -518,16 +521,16 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
         // The camera is not restarted if the started flag is still true. The preview is then
         // resumed, and this handler receives the next scan.
         startScannerIfPermitted()
-        binding.scanner.resumeCameraPreview(this)
+        (binding.scanner as ZXingScannerView).resumeCameraPreview(this)
     }
 
     fun startScannerIfPermitted() {
-        val writePermission = ContextColors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val cameraPermission = ContextColors.checkPermission(this, Manifest.permission.CAMERA)
+        val writePermission = ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cameraPermission = ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA)
 
         if (writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
             // The scanner's id-keyed tag records whether its camera was started
-            val started = (binding.scanner.getTag(binding.scanner.id) ?: false) as Boolean
+            val started = ((binding.scanner as ZXingScannerView).getTag((binding.scanner as ZXingScannerView).id) ?: false) as Boolean
             if (!started) {
                 startScanner()
             }
@@ -537,9 +540,9 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     }
 
     fun startScanner() {
-        binding.scanner.apply {
+        (binding.scanner as ZXingScannerView).apply {
             if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                binding.footer.visibility = View.GONE
+                (binding.footer as AppCompatImageButton).visibility = View.GONE
             }
 
             setBorderColor(Color.RED)
@@ -573,7 +576,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
         }
 
         // Runs after the red border set inside apply, so the scanner ends up with a white border.
-        binding.scanner.setBorderColor(Color.WHITE)
+        (binding.scanner as ZXingScannerView).setBorderColor(Color.WHITE)
 
         runOnUiThread(QrCodeRunnable(this, 1))
     }
@@ -594,16 +597,28 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     }
 
     override fun onUserUpdated(response: UserResponse) {
-        response.data?.user?.let { appPreferenceHelper.saveUser(it) }
+        response.response?.user?.let { appPreferenceHelper.saveUser(it) }
         val user = appPreferenceHelper.getUser()
         if (user != null) {
-            val caf = user.selfieCaf
-            // The selfie screen opens only when the saved user has selfieCaf with required
-            // explicitly true. A null required does not count.
-            if (caf != null && caf.required == true) {
-                openActivityForResult(SelfieActivity::class.java, 111)
+            val caf = user.selfieCAF
+            // The selfie screen opens only when the saved user has selfieCAF with hasSelfie
+            // explicitly true. A null hasSelfie does not count.
+            if (caf != null && caf.hasSelfie == true) {
+                startActivityForResultSafely(SelfieActivity::class.java, 111)
             }
         }
+    }
+
+    override fun setProgressVisible(active: Boolean) {
+        showLoading(active)
+    }
+
+    override fun setRefreshing(active: Boolean) {
+        showLoading(active)
+    }
+
+    override fun showError(error: ErrorMessage) {
+        onError(error)
     }
 
     companion object {

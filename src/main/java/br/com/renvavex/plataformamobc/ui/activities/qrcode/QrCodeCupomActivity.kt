@@ -4,98 +4,97 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import app.ui.base.BaseActivity
-import binding.ActivityQrCodeBinding
-import br.com.renvavex.plataformamobc.R
-import callbacks.PermissionCallbacks
-import helpers.MapViewBase
-import permissions.InfoView
-import permissions.PermissionRequest
-import scanner.UserUpdatePresenter
-import utils.PermissionUtils
-import java.util.ArrayList
+import app.ui.binding.ScannerPanelBinding
+import com.google.zxing.Result
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 
 /**
  * Scans a QR code and hands its text back to the caller as the "qrcode" extra with RESULT_OK.
  */
-public class QrCodeCupomActivity : BaseActivity(), PermissionCallbacks, InfoView {
+public class QrCodeCupomActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, ZXingScannerView.ResultHandler {
 
     private val permissionRequestCode = 182
     private val scanRequestCode = 184
-    private lateinit var binding: ActivityQrCodeBinding
+    private lateinit var binding: ScannerPanelBinding
     private val handler = Handler()
     private val digitsRegex = Regex("\\d+")
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_qr_code)
+        binding = ScannerPanelBinding.inflateScanner(layoutInflater)
+        setContentView(binding.root)
 
 
         var intent = intent
-        binding.qrZxingView.setResultHandler(this)
+        (binding.scanner as ZXingScannerView).setResultHandler(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Camera runs only while resumed; onPause stops it so it is not held in the background.
-        binding.qrZxingView.startCamera()
+        (binding.scanner as ZXingScannerView).startCamera()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.qrZxingView.stopCamera()
+        (binding.scanner as ZXingScannerView).stopCamera()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the scan request restarts the camera; other request codes leave it as it is.
         if (requestCode == scanRequestCode) {
-            binding.qrZxingView.startCamera()
+            (binding.scanner as ZXingScannerView).startCamera()
         }
     }
 
 
     override fun onRequestPermissionsResult(
             requestCode: Int,
-            permissions: Array<String?>,
+            permissions: Array<out String>,
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Grant results are routed back to this activity through the PermissionCallbacks methods.
-        PermissionUtils.handleRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+        (binding.scanner as ZXingScannerView).startCamera()
     }
 
     /**
      * Asks for the camera permission again with a rationale; each null text falls back to a
      * default string, and the button strings fall back to the platform's OK and Cancel.
      */
-    override fun onPermissionsPermanentlyDenied(perms: List<String>) {
+    fun onPermissionsPermanentlyDenied(perms: List<String>) {
         val permissions = arrayOf("android.permission.CAMERA")
-        val helper = MapViewBase.of(this)
         val rationale: String? = getString(2131952325)
         val positiveButtonText: String? = getString(2131952324)
         val negativeButtonText: String? = getString(2131952323)
-        PermissionUtils.requestPermissions(
-                PermissionRequest(
-                        helper,
-                        permissions,
-                        permissionRequestCode,
-                        rationale ?: helper.context.getString(2131952292),
-                        positiveButtonText ?: helper.context.getString(android.R.string.ok),
-                        negativeButtonText ?: helper.context.getString(android.R.string.cancel),
-                        -1
-                )
+        EasyPermissions.requestPermissions(
+                PermissionRequest.Builder(this, permissionRequestCode, *permissions)
+                        .setRationale(rationale ?: getString(2131952292))
+                        .setPositiveButtonText(positiveButtonText ?: getString(android.R.string.ok))
+                        .setNegativeButtonText(negativeButtonText ?: getString(android.R.string.cancel))
+                        .build()
         )
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: ArrayList<String?>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // With the permission denied the camera stays stopped, so no scan can arrive.
-        binding.qrZxingView.stopCamera()
+        (binding.scanner as ZXingScannerView).stopCamera()
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            onPermissionsPermanentlyDenied(perms)
+        }
     }
 
-    override fun onQrCodeScanned(result: UserUpdatePresenter) {
+    override fun handleResult(result: Result) {
         // Captura o conteúdo do QR Code
         val scannedText = result.text
-        result.format.name
+        result.barcodeFormat.name
 
         // Retorna o conteúdo do QR Code como resultado
         val returnIntent = Intent()
@@ -105,6 +104,6 @@ public class QrCodeCupomActivity : BaseActivity(), PermissionCallbacks, InfoView
         finish()
         // Stops the camera after finish() so no further scan is delivered while the activity
         // closes.
-        binding.qrZxingView.stopCamera()
+        (binding.scanner as ZXingScannerView).stopCamera()
     }
 }

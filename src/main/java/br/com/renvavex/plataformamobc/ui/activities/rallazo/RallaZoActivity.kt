@@ -2,7 +2,9 @@ package br.com.renvavex.plataformamobc.ui.activities.rallazo
 
 import views.ViewUtils
 import modules.ActivityModule
-import providers.ActivityUtils
+import injection.ActivityUtils
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,7 +12,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.Z_2
 import app.di.AppModule
 import app.fingerprint.RequestPresenter
 import app.navigation.FormTextWatcher
@@ -25,9 +26,9 @@ import api.request.CodeParams
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
-import callbacks.CardView2
+import cards.CardView2
 import enums.NoticeType
-import factories.PresenterFactory
+import io.reactivex.disposables.CompositeDisposable
 import interactors.RequestInteractor
 import dialogs.ErrorDialog
 import runnables.ShowErrorRunnable
@@ -36,7 +37,7 @@ class RallaZoActivity : BaseActivity(), CardView2, RallaZoView {
     private lateinit var presenterSession: RequestPresenter
     lateinit var appPreferenceHelper: PreferenceStore
 
-    private lateinit var binding: CardItemBinding
+    lateinit var binding: CardItemBinding
 
     private var sendEnabled = false
 
@@ -50,25 +51,25 @@ class RallaZoActivity : BaseActivity(), CardView2, RallaZoView {
     fun sendRallaZo(code: String) {
         // The send button is disabled before the request so a repeated tap cannot submit twice;
         // showError re-enables it.
-        ViewUtils.setEnabledState(binding.btSend, false)
+        ViewUtils.setButtonEnabled((binding.rightButton as MaterialButton), false)
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(
-            binding.tieCode.windowToken,
+            binding.labelText.windowToken,
             0
         )
 
         // An empty stored user token falls back to the access token, so the request always carries
         // one of the two.
         val userToken =
-            if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken
+            if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
 
         // The request is kept in a field so onRetry can resend the same parameters without
         // rebuilding them.
         request = CodeParams(
             mapOf(
                 "code" to code,
-                "imei" to appPreferenceHelper.imei,
-                "globalid" to (appPreferenceHelper.user?.globalId
+                "imei" to appPreferenceHelper.getIMEI(),
+                "globalid" to (appPreferenceHelper.getUser()?.globalId
                     ?: ""),
                 "latitude" to "${PlataformaMobcApplication.defaultLocation?.latitude}",
                 "longitude" to "${PlataformaMobcApplication.defaultLocation?.longitude}",
@@ -96,8 +97,8 @@ class RallaZoActivity : BaseActivity(), CardView2, RallaZoView {
         presenter.applyRallaZo(request)
     }
 
-    fun showError(error: ErrorMessage) {
-        ViewUtils.setEnabledState(binding.btSend, true)
+    override fun showError(error: ErrorMessage) {
+        ViewUtils.setButtonEnabled((binding.rightButton as MaterialButton), true)
         runOnUiThread(
             ShowErrorRunnable(
                 21,
@@ -107,15 +108,15 @@ class RallaZoActivity : BaseActivity(), CardView2, RallaZoView {
         )
     }
 
-    fun showLoading(fetch: Boolean) {
+    override fun showLoading(fetch: Boolean) {
         if (fetch) {
             binding.spinnerView.visibility = View.VISIBLE
             // The button label is cleared while loading so the spinner shows in its place, and
             // restored afterwards.
-            binding.btSend.text = ""
+            (binding.rightButton as MaterialButton).text = ""
         } else {
             binding.spinnerView.visibility = View.GONE
-            binding.btSend.text = getString(R.string.main_promotionall_code)
+            (binding.rightButton as MaterialButton).text = getString(R.string.main_promotionall_code)
         }
     }
 
@@ -146,17 +147,17 @@ class RallaZoActivity : BaseActivity(), CardView2, RallaZoView {
         injector.appConfig = ActivityModule(this, false)
         val application = injector.withDefaults()
 
-        presenterSession = ActivityUtils.provideSession(application.dataRepository)
+        presenterSession = ActivityUtils.createSessionPresenter(application.dataRepository)
         appPreferenceHelper = application.provideStorage()
         val injectedPresenter = RequestPresenter(20, false)
-        injectedPresenter.factory = PresenterFactory(0)
+        injectedPresenter.disposables = CompositeDisposable()
         presenter = injectedPresenter
 
         // Replace the injected presenter with one bound to its interactor and this view
         val interactor = RequestInteractor(8)
         val rallaZoPresenter = RequestPresenter(20, false)
-        rallaZoPresenter.factory = PresenterFactory(0)
-        rallaZoPresenter.dependency = interactor
+        rallaZoPresenter.disposables = CompositeDisposable()
+        rallaZoPresenter.interactor = interactor
         // The second presenter replaces the first one, so only this instance gets the interactor,
         // this view and the context.
         presenter = rallaZoPresenter
@@ -165,31 +166,42 @@ class RallaZoActivity : BaseActivity(), CardView2, RallaZoView {
 
         // The session presenter is bound here so onSessionExpired can request IMEI data through
         // it.
-        presenterSession.setView(this)
-        presenterSession.dependency = this
+        presenterSession.attachView(this)
+        presenterSession.context = this
 
         binding.toggleView.setOnClickListener(RallaZoClickListener(this, 0))
-        ViewUtils.setEnabledState(binding.btSend, sendEnabled)
+        ViewUtils.setButtonEnabled((binding.rightButton as MaterialButton), sendEnabled)
 
-        binding.tieCode.addTextChangedListener(FormTextWatcher(this, 9))
+        binding.labelText.addTextChangedListener(FormTextWatcher(this, 9))
 
-        binding.btSend.setOnClickListener(RallaZoClickListener(this, 1))
+        (binding.rightButton as MaterialButton).setOnClickListener(RallaZoClickListener(this, 1))
 
         // The label is the title of the BUTTON_PROMOTIONALL_CODE entry; if no entry matches, the
         // text is set to null.
-        binding.iconView.text =
-            Z_2.p(
-                appPreferenceHelper,
-                "appPreferenceHelper",
-                NoticeType.BUTTON_PROMOTIONALL_CODE,
-                "screenLanguagesEnum"
-            )?.firstOrNull { it?.name == "BUTTON_PROMOTIONALL_CODE" }?.title
+        (binding.iconView as TextView).text =
+            appPreferenceHelper.getScreenLanguages()
+                ?.firstOrNull { it?.name == NoticeType.BUTTON_PROMOTIONALL_CODE.name }?.title
 
         binding.leftButton.setOnClickListener(RallaZoClickListener(this, 2))
     }
 
-    override fun onSessionExpired(throwable: String) {
-        presenterSession.requestImeiData(appPreferenceHelper.imei)
+    fun onSessionExpired(throwable: String) {
+        presenterSession.requestSession(appPreferenceHelper.getIMEI())
+    }
+
+    override fun showProgress(isVisible: Boolean) {
+        showLoading(isVisible)
+    }
+
+    /** A granted session resends the last code. */
+    override fun sendSessionData(granted: Boolean) {
+        onRetry(granted)
+    }
+
+    override fun showFailure(message: String) {
+        val error = TimerHelper.createAlertMessage()
+        error.message.userMessage = message
+        showError(error)
     }
 
 

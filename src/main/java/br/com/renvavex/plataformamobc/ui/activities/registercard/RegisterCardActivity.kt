@@ -1,30 +1,30 @@
 package br.com.renvavex.plataformamobc.ui.activities.registercard
 
-import activity.ActivityUtils
 import app.adapters.ChatAndCardBrandAdapter
-import api.CreditCardRequest
-import api.CreditCardService
+import app.card.CreditCardRequest
+import app.card.CreditCardService
 import app.ui.base.BaseActivity
 import callback.CreditCardCallback
-import callback.CreditCardInteractor
+import callback.DefaultCreditCardPresenter as CreditCardInteractor
 import callback.CreditCardSubscriber
 import app.parking.AnalyticsParamsHelper
 import app.parking.AppUtils
 import app.parking.DocumentMaskTextWatcher
 import app.parking.ErrorDialogListener
 import app.parking.TimerHelper
-import app.ui.binding.EditorPanelBinding
+import app.ui.binding.ActivityRegisterCardBinding
 import app.di.AppModule
 import dialogs.DialogHelper
-import disposables.DisposableBag
-import listeners.ItemClickListener
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import callbacks.ItemClickCallback as ItemClickListener
 import modules.ActivityModule
 import network.RetrofitBuilder
-import notice.NoticeType
+import enums.NoticeType
 import app.preferences.CreditCardBrandListTypeToken
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.dialog.ResponseHandler
-import schedulers.SchedulerProvider
 import util.StringUtils
 import views.ViewUtils
 import app.navigation.FormTextWatcher
@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Ref
 class RegisterCardActivity : BaseActivity(),
     CreditCardCallback, TextView.OnEditorActionListener, ItemClickListener, ErrorDialogListener {
 
-    lateinit var binding: EditorPanelBinding
+    lateinit var binding: ActivityRegisterCardBinding
     lateinit var presenterCreditCard: ResponseHandler
 
     lateinit var adapter: ChatAndCardBrandAdapter
@@ -66,28 +66,28 @@ class RegisterCardActivity : BaseActivity(),
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = EditorPanelBinding.inflate(layoutInflater)
+        binding = ActivityRegisterCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val appModule = AppModule().also {
             it.appConfig = ActivityModule(this, false)
-        }.provideRepository()
+        }.withDefaults()
 
-        ActivityUtils.checkNotNull(appModule.dataRepository)
+        Objects.requireNonNull(appModule.dataRepository)
         Objects.requireNonNull(appModule.cacheStore)
         // This handler is replaced by the one from the module two lines below, so only the
         // disposable bag set here is specific to this instance.
         presenterCreditCard = ResponseHandler(21, false).also {
-            it.secondary = DisposableBag(0)
+            it.disposables = CompositeDisposable()
         }
         appPreferenceHelper = appModule.provideStorage()
         presenterCreditCard = appModule.provideCardPayment()
         // The presenter keeps this activity both as its callback and as its context; onCreditCard
         // reads them back and throws if either is missing.
-        presenterCreditCard.tertiary = this
-        presenterCreditCard.primary = this
+        presenterCreditCard.view = this
+        presenterCreditCard.context = this
 
-        val screenLanguages = appPreferenceHelper.screenLanguages
+        val screenLanguages = appPreferenceHelper.getScreenLanguages()
         val subtitle =
             screenLanguages
                 ?.firstOrNull { it.name == "ADD_CARD" }
@@ -160,10 +160,10 @@ class RegisterCardActivity : BaseActivity(),
             adapter.notifyDataSetChanged()
         }
 
-        DialogHelper.setIcon(binding.tieditNameCard, 2131231185)
-        DialogHelper.setIcon(binding.tieditNumberCard, 2131231005)
-        DialogHelper.setIcon(binding.tieditExpires, 2131230991)
-        DialogHelper.setIcon(binding.tieditSecurityCode, 2131231078)
+        DialogHelper.setHintIcon(binding.tieditNameCard, 2131231185)
+        DialogHelper.setHintIcon(binding.tieditNumberCard, 2131231005)
+        DialogHelper.setHintIcon(binding.tieditExpires, 2131230991)
+        DialogHelper.setHintIcon(binding.tieditSecurityCode, 2131231078)
     }
 
     override fun refreshButton() {
@@ -183,11 +183,11 @@ class RegisterCardActivity : BaseActivity(),
 
         // The button stays disabled while the request runs; onError re-enables it, and onSuccess
         // closes the screen.
-        ViewUtils.setEnabled(binding.btRegisterCard, false)
+        ViewUtils.setButtonEnabled(binding.btRegisterCard, false)
         var nameOnCard = if (binding.extraInput.isChecked) 1 else 0
         var saveCard = if (binding.mainView.isChecked) 1 else 0
 
-        val user = appPreferenceHelper.user
+        val user = appPreferenceHelper.getUser()
         val globalId = user?.globalId ?: ""
 
         // Spaces inserted by the number mask are stripped, so "4111 1111 1111 1111" is sent as
@@ -203,7 +203,7 @@ class RegisterCardActivity : BaseActivity(),
             binding.tieditSecurityCode.text.toString(),
             nameOnCard.toString(),
             saveCard.toString(),
-            if (appPreferenceHelper.userToken == "") appPreferenceHelper.accessToken else appPreferenceHelper.userToken,
+            if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken(),
             globalId,
             binding.noteInput.isChecked.toString()
         )
@@ -216,7 +216,7 @@ class RegisterCardActivity : BaseActivity(),
             // Sends the registration request through the presenter's context and disposables
             val presenter = presenterCreditCard
             val request = creditCard!!
-            val callback = presenter.tertiary as CreditCardCallback?
+            val callback = presenter.view as CreditCardCallback?
                 ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
             callback.onLoading(true)
             // The interactor is only checked for presence here; the request itself goes through
@@ -224,30 +224,29 @@ class RegisterCardActivity : BaseActivity(),
             if ((presenter.interactor as CreditCardInteractor?) == null) {
                 throw UninitializedPropertyAccessException("lateinit property creditCardInteractor has not been initialized")
             }
-            val context = presenter.primary as Context?
+            val context = presenter.context
                 ?: throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
-            // The timer start is boxed in a reference so the subscriber can read the same start
-            // value when the response arrives.
-            val startTime = Ref.ObjectRef<Any?>()
-            startTime.element = TimerHelper.start()
+            // The alert message is boxed in a reference so the subscriber fills in and shows the
+            // same message when the call fails.
+            val startTime = Ref.ObjectRef<ErrorMessage>()
+            startTime.element = TimerHelper.createAlertMessage()
             val service = RetrofitBuilder(context).build().create(CreditCardService::class.java) as CreditCardService
             val params = HashMap<String, String>()
             AnalyticsParamsHelper.putServiceParams("ws2", params)
             // The checksum is computed over the request payload and written into the same
             // parameter map under "checksum", after the service parameters are already in place.
-            StringUtils.putChecksum(params, request.payload, params, "checksum")
-            val observable = StringUtils.observeOnMain(
-                service.registerCard(params).subscribeOn(SchedulerProvider.io),
-                "observeOn(...)"
-            )
+            StringUtils.putChecksum(params, request.params, params, "checksum")
+            val observable = service.registerCard(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val subscriber = CreditCardSubscriber(presenter, startTime, context)
             // Registering the subscriber in the disposable bag lets onPause clear it, so a
             // response arriving after the screen pauses is not delivered.
             observable.subscribe(subscriber)
-            (presenter.secondary as DisposableBag).add(subscriber)
+            (presenter.disposables as CompositeDisposable).add(subscriber)
         } else {
             val error = ErrorMessage().also {
-                it.message.text = getString(2131952098)
+                it.message.userMessage = getString(2131952098)
             }
             onError(error)
         }
@@ -259,7 +258,7 @@ class RegisterCardActivity : BaseActivity(),
 
     override fun onPause() {
         super.onPause()
-        (presenterCreditCard.secondary as DisposableBag).clear()
+        (presenterCreditCard.disposables as CompositeDisposable).clear()
     }
 
     override fun onSuccess(response: CreditCardResponse) {
@@ -271,7 +270,7 @@ class RegisterCardActivity : BaseActivity(),
     }
 
     override fun onError(error: ErrorMessage) {
-        ViewUtils.setEnabled(binding.btRegisterCard, true)
+        ViewUtils.setButtonEnabled(binding.btRegisterCard, true)
         val dialog = AppUtils.createOkDialogDefault(this, error)
         // The dialog is only shown while the window has focus, so an error arriving when the
         // screen is covered produces no dialog, though the button is still restored.

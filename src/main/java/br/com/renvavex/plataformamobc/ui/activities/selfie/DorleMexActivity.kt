@@ -14,20 +14,21 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.runnables.ActionHandler
 import app.runnables.ClickListener
-import runnables.ElderlyRequest
-import app.dialog.ResponseHandler
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks as ElderlyRequest
+import dialog.GeneralPaymentPresenter
+import io.reactivex.disposables.CompositeDisposable
 import app.delegate.DelegatingHolder
-import image.ImageLoader
-import permission.InfoView
-import permission.PermissionDialog
-import permission.PermissionRequest
-import access.PermissionUtils
+import com.squareup.picasso.Picasso as ImageLoader
+import antifraud.CombateAFraudeView as InfoView
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.AfterPermissionGranted as PermissionRequest
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 import util.CombateAFraudeInteractor
 import app.util.TabIndicatorAdapter
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.ListScreenBinding
-import app.ui.binding.ProfileFormBinding
-import module.ActivityModule
+import app.ui.binding.DorleMexBinding
+import modules.ActivityModule
 import app.di.AppModule
 import app.ui.base.BaseActivity
 import app.core.TaggedHolder
@@ -35,15 +36,14 @@ import liveness.LivenessConfig
 import launcher.LivenessStarter
 import app.parking.AppUtils
 import app.measurement.MeasurementHelper
-import gateway.Gateway
-import presenter.PresenterFactory
-import map.MapViewBase
+import app.gateway.Gateway
+import pub.devrel.easypermissions.helper.PermissionHelper
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.LayoutCAF
 import com.ixritro.facelivenessiproov.input.FaceLiveness
 import com.dorlemex.documentdetector.input.DocumentDetector
-import com.dorlemex.documentdetector.input.d_2
+import com.dorlemex.documentdetector.input.FileFormat
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
 import com.google.android.material.button.MaterialButton
 import java.util.ArrayList
@@ -52,20 +52,21 @@ import java.util.Objects
 class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
 
     lateinit var appPreferenceHelper: PreferenceStore
-    private lateinit var presenter: ResponseHandler
-    private val documentTypes = arrayOf(d_2.e)
-    private var documentDetector: DocumentDetector? = null
-    private var documentDetectorResult: DocumentDetectorResult? = null
-    private var layoutCaf: LayoutCAF? = null
-    private var selfieToken: String = ""
+    lateinit var presenter: GeneralPaymentPresenter
+    val documentTypes = arrayOf(FileFormat.PNG)
+    var documentDetector: DocumentDetector? = null
+    var documentDetectorResult: DocumentDetectorResult? = null
+    var layoutCaf: LayoutCAF? = null
+    var selfieToken: String = ""
     private var userIdentifier: String? = ""
     private var pendingValue: String = ""
-    private var stage: Int = 0
-    private val REQUEST_DOCUMENT = 1
+    var stage: Int = 0
+    var signedResponse: String? = null
+    val REQUEST_DOCUMENT = 1
     private val REQUEST_SELFIE = 2
     private var progressBar: ProgressBar? = null
     private var contentLayout: ConstraintLayout? = null
-    private lateinit var binding: ProfileFormBinding
+    lateinit var binding: DorleMexBinding
 
     fun updateActionBarTitle() {
         val fragmentManager = supportFragmentManager
@@ -74,7 +75,7 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
         // The title depends on whether the top fragment's toString contains
         // "ChooseDocumentFragment". With no fragments, currentFragment is null and its toString is
         // "null", so the layoutSc2 title is used.
-        supportActionBar?.r(if (currentFragment.toString().contains("ChooseDocumentFragment")) layoutCaf?.layoutSc3?.title else layoutCaf?.layoutSc2?.title)
+        supportActionBar?.setTitle(if (currentFragment.toString().contains("ChooseDocumentFragment")) layoutCaf?.layout_sc3?.title else layoutCaf?.layout_sc2?.title)
     }
 
     fun startFaceLiveness() {
@@ -91,12 +92,12 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
         )
     }
 
-    override fun onPermissionsDenied(perms: List<String>) {
-        val appSettingsDialogBuilder: MapViewBase = MapViewBase.create(this)
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        val appSettingsDialogBuilder: PermissionHelper<out Activity> = PermissionHelper.newInstance(this)
         for (deniedPermission in perms) {
             // Only the first denied permission for which no rationale should be shown opens the
             // dialog. The break stops a second dialog from being stacked for the rest.
-            if (!appSettingsDialogBuilder.shouldShowRationale(deniedPermission)) {
+            if (!appSettingsDialogBuilder.shouldShowRequestPermissionRationale(deniedPermission)) {
                 // TextUtils.isEmpty(null) is always true, so each of these four values always
                 // takes the string resource and the null branches are never reached.
                 val title = if (TextUtils.isEmpty(null)) {
@@ -119,32 +120,33 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
                 } else {
                     null
                 }
-                PermissionDialog(this, title, message, positiveButton, cancelButton, 16061).show()
+                AppSettingsDialog.Builder(this).setTitle(title).setRationale(message).setPositiveButton(positiveButton)
+                    .setNegativeButton(cancelButton).setRequestCode(16061).build().show()
                 break
             }
         }
 
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<Any?>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     }
 
-    fun showError(error: ErrorMessage) {
+    override fun showError(error: ErrorMessage) {
         // 16 is the value of WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE. Clearing it lets the
         // screen accept touches again after an error.
         window.clearFlags(16)
-        AppUtils.i(this, error).let {
+        AppUtils.createOkDialogDefault(this, error).let {
             // The dialog is shown only while the window has focus. The button is still re-enabled
             // and relabelled either way, so the user can retry.
             if (this.hasWindowFocus()) {
                 it.show()
             }
             binding.button.isEnabled = true
-            (binding.button as com.google.android.material.button.MaterialButton).text = layoutCaf?.layoutSc5?.buttonLabel
+            (binding.button as com.google.android.material.button.MaterialButton).text = layoutCaf?.layout_sc5?.buttonLabel
         }
     }
 
-    fun showLoading(show: Boolean) {
+    override fun showLoading(show: Boolean) {
         if (show) {
             (binding.loading as ListScreenBinding).scrollView.visibility = View.VISIBLE
         }else{
@@ -188,19 +190,19 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
                     // Stage 1 marks that the document step finished. Setting it before the title
                     // refresh keeps the state ahead of the redraw.
                     stage = 1
-                    supportFragmentManager.V()
+                    supportFragmentManager.popBackStack()
                     updateActionBarTitle()
 
                     // The layoutSc4 options are indexed 0 to 2. A list shorter than three throws
                     // IndexOutOfBoundsException, because get(n) is not null-safe even after ?. on
                     // the list.
-                    ImageLoader.get().load(layoutCaf?.layoutSc4?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
-                    (binding.tvTakePhotos as android.widget.TextView).text = layoutCaf?.layoutSc4?.options?.get(0)?.description
-                    ImageLoader.get().load(layoutCaf?.layoutSc4?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
-                    (binding.tvTakeSelfie as android.widget.TextView).text = layoutCaf?.layoutSc4?.options?.get(1)?.description
-                    ImageLoader.get().load(layoutCaf?.layoutSc4?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
-                    (binding.tvAllDone as android.widget.TextView).text = layoutCaf?.layoutSc4?.options?.get(2)?.description
-                    (binding.button as MaterialButton).text = layoutCaf?.layoutSc4?.buttonLabel
+                    ImageLoader.get().load(layoutCaf?.layout_sc4?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
+                    (binding.tvTakePhotos as android.widget.TextView).text = layoutCaf?.layout_sc4?.options?.get(0)?.description
+                    ImageLoader.get().load(layoutCaf?.layout_sc4?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
+                    (binding.tvTakeSelfie as android.widget.TextView).text = layoutCaf?.layout_sc4?.options?.get(1)?.description
+                    ImageLoader.get().load(layoutCaf?.layout_sc4?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
+                    (binding.tvAllDone as android.widget.TextView).text = layoutCaf?.layout_sc4?.options?.get(2)?.description
+                    (binding.button as MaterialButton).text = layoutCaf?.layout_sc4?.buttonLabel
                 } else {
                     // Trate o erro caso a coleta de documentos não tenha sido bem-sucedida
                     val error = documentDetectorResult!!.b()
@@ -221,58 +223,58 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ProfileFormBinding.inflate(layoutInflater)
+        binding = DorleMexBinding.inflate(layoutInflater)
         binding.root.let {
             setContentView(it)
         }
 
         val componentBuilder = AppModule()
-        componentBuilder.activityModule = ActivityModule(this, false)
+        componentBuilder.appConfig = ActivityModule(this, false)
         // The preference store has to be assigned here, before the layoutCaf, selfieToken and
         // userIdentifier reads below, because the lateinit property throws if it is read first.
         componentBuilder.withDefaults().let {
             this.appPreferenceHelper = it.provideStorage()
-            Objects.requireNonNull(it.applicationComponent)
+            Objects.requireNonNull(it.appConfig)
         }
 
         // This presenter is replaced a few lines down by dorleMexPresenter, which is the one
         // that gets the interactor, context and view.
-        presenter = ResponseHandler(1, false).apply { factory = PresenterFactory(0) }
+        presenter = GeneralPaymentPresenter(1, false).apply { quaternary = CompositeDisposable() }
         val dorleMexInteractor = CombateAFraudeInteractor(1)
-        val dorleMexPresenter = ResponseHandler(1, false)
-        dorleMexPresenter.factory = PresenterFactory(0)
-        dorleMexPresenter.interactor = dorleMexInteractor
+        val dorleMexPresenter = GeneralPaymentPresenter(1, false)
+        dorleMexPresenter.quaternary = CompositeDisposable()
+        dorleMexPresenter.primary = dorleMexInteractor
         presenter = dorleMexPresenter
-        dorleMexPresenter.context = this
-        presenter.view = this
+        dorleMexPresenter.tertiary = this
+        presenter.secondary = this
 
         binding.slideToAct.onSlideCompleteListener = DelegatingHolder(this, 1)
         binding.slideToAct.onSlideResetListener = MeasurementHelper(1)
         binding.slideToAct.onSlideUserFailedListener = Gateway(1)
         binding.slideToAct.onSlideToActAnimationEventListener = TabIndicatorAdapter(1)
 
-        layoutCaf = appPreferenceHelper.user?.selfieCAF?.layoutCAF
+        layoutCaf = appPreferenceHelper.getUser()?.selfieCAF?.layoutCAF
         // toString on a null token gives the text "null", not an empty string. selfieToken is
         // therefore never empty after this line once a user is stored.
-        selfieToken = appPreferenceHelper.user?.selfieCAF?.token.toString()
-        userIdentifier = appPreferenceHelper.user?.cpf
+        selfieToken = appPreferenceHelper.getUser()?.selfieCAF?.token.toString()
+        userIdentifier = appPreferenceHelper.getUser()?.cpf
 
         setSupportActionBar(binding.toolbar as androidx.appcompat.widget.Toolbar)
-        supportActionBar?.o(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         updateActionBarTitle()
 
         contentLayout = findViewById(R.id.contentLayout)
         progressBar = findViewById(R.id.progressBar)
 
         //Inicializar dados da tela inicial
-        ImageLoader.get().load(layoutCaf?.layoutSc2?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
-        (binding.tvTakePhotos as android.widget.TextView).text = layoutCaf?.layoutSc2?.options?.get(0)?.description
-        ImageLoader.get().load(layoutCaf?.layoutSc2?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
-        (binding.tvTakeSelfie as android.widget.TextView).text = layoutCaf?.layoutSc2?.options?.get(1)?.description
-        ImageLoader.get().load(layoutCaf?.layoutSc2?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
-        (binding.tvAllDone as android.widget.TextView).text = layoutCaf?.layoutSc2?.options?.get(2)?.description
-        (binding.button as MaterialButton).text = layoutCaf?.layoutSc2?.buttonLabel
+        ImageLoader.get().load(layoutCaf?.layout_sc2?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
+        (binding.tvTakePhotos as android.widget.TextView).text = layoutCaf?.layout_sc2?.options?.get(0)?.description
+        ImageLoader.get().load(layoutCaf?.layout_sc2?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
+        (binding.tvTakeSelfie as android.widget.TextView).text = layoutCaf?.layout_sc2?.options?.get(1)?.description
+        ImageLoader.get().load(layoutCaf?.layout_sc2?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
+        (binding.tvAllDone as android.widget.TextView).text = layoutCaf?.layout_sc2?.options?.get(2)?.description
+        (binding.button as MaterialButton).text = layoutCaf?.layout_sc2?.buttonLabel
 
         // The camera and read requests both use request code 1233, so a single result callback
         // handles whichever dialog the user answers.

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.ui.base.BaseActivity
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.NoDocumentBinding
 import br.com.renvavex.plataformamobc.data.models.Layout
 import app.di.AppModule
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import modules.ActivityModule
 
 /**
@@ -15,20 +15,20 @@ import modules.ActivityModule
  */
 class NoDocumentActivity : BaseActivity() {
 
-    private lateinit var binding: RefreshListBinding
+    private lateinit var binding: NoDocumentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RefreshListBinding.inflate(layoutInflater)
+        binding = NoDocumentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val builder = AppModule()
-        builder.activityModule = ActivityModule(this, false)
+        builder.appConfig = ActivityModule(this, false)
         val appModule = builder.withDefaults()
 
         setSupportActionBar(binding.refresh)
-        supportActionBar?.o(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         val layout = intent.extras?.getParcelable<Layout>("NO_DOCUMENT") ?: Layout()
         // A null or empty URL skips image loading; a failed load is ignored and leaves the header
@@ -36,7 +36,7 @@ class NoDocumentActivity : BaseActivity() {
         val iconUrl = layout.urlImage ?: ""
         if (iconUrl.isNotEmpty()) {
             try {
-                ImageLoader.getInstance().load(iconUrl).into(binding.ivHeaderImage)
+                ImageLoader.get().load(iconUrl).into(binding.ivHeaderImage)
             } catch (e: Exception) {
             }
         }

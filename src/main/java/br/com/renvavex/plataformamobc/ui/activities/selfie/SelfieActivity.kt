@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import app.ui.base.BaseActivity
-import app.ui.binding.ToolbarBinding
+import app.ui.binding.SelfieBinding
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import app.di.AppModule
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import modules.ActivityModule
 import app.parking.AppUtils
 import preferences.AppPreferenceHelper
@@ -21,17 +21,17 @@ import app.util.ComponentRegistrarAdapter
  */
 class SelfieActivity : BaseActivity() {
 
-    private lateinit var binding: ToolbarBinding
+    private lateinit var binding: SelfieBinding
     private lateinit var presenter: ComponentRegistrarAdapter
     private lateinit var appPreferenceHelper: AppPreferenceHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ToolbarBinding.inflate(layoutInflater)
+        binding = SelfieBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val builder = AppModule()
-        builder.activityModule = ActivityModule(this, false)
+        builder.appConfig = ActivityModule(this, false)
         val appModule = builder.withDefaults()
 
         // This presenter is replaced before attachView, so only the IrregularityInteractor one is
@@ -45,18 +45,18 @@ class SelfieActivity : BaseActivity() {
         appPreferenceHelper.refresh()
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
-        val selfieCAF = appPreferenceHelper.user?.selfieCAF
-        val layout = selfieCAF?.layoutCAF?.layoutSc1
+        val selfieCAF = appPreferenceHelper.getUser()?.selfieCAF
+        val layout = selfieCAF?.layoutCAF?.layout_sc1
         // Title is changed only when the layout has one; the other texts fall back to empty
         // strings.
         layout?.title?.let { title = it }
         val iconUrl = layout?.urlImage ?: ""
         if (iconUrl.isNotEmpty()) {
             try {
-                ImageLoader.getInstance().load(iconUrl).into(binding.ivHeaderImage)
+                ImageLoader.get().load(iconUrl).into(binding.ivHeaderImage)
             } catch (e: Exception) {
             }
         }

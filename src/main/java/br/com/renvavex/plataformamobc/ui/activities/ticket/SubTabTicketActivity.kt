@@ -1,7 +1,7 @@
 package br.com.renvavex.plataformamobc.ui.activities.ticket
 
 import app.adapter.MultiViewAdapter
-import adapters.TicketsListener
+import app.adapter.TicketRateListener as TicketsListener
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -34,46 +34,43 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import app.parking.AppUtils
 import app.parking.IntentExtras
 import app.ui.ticket.TicketsView
-import databinding.BlockedCardBinding
 import app.ui.binding.CardItemBinding
 import app.ui.binding.CardItemBinding2
 import app.ui.binding.DialogBinding
-import databinding.HeaderBinding
+import app.ui.binding.HeaderBinding
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.ProfileFormBinding
 import dialogs.ErrorDialog as CustomDialog
-import enums.ScreenLanguage
-import enums.TicketState
+import states.TicketState
 import app.navigation.ProblemsFragment
-import imageloader.ImageLoader
-import imaging.ImageTint
-import injection.TicketComponent
+import com.squareup.picasso.Picasso as ImageLoader
+import androidx.core.widget.ImageViewCompat
+import android.content.res.ColorStateList
+import app.di.AppModule
 import kotlin.jvm.internal.Ref
 import app.bike.StationListener
 import modules.ActivityModule
 import preferences.AppPreferenceHelper as PreferenceStore
 import presenter.TicketPresenter
-import providers.ProviderUtils
-import rxchecks.Checks
-import rxdisposables.DisposableUtils
-import rxfunctions.ListSupplier
-import rxobservables.IntervalObservable
-import rxobservables.SupplierObservable
-import rxobservers.CallbackObserver
-import rxschedulers.SchedulerPool
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.dialog.ErrorDialogListener
 import app.dialog.ResponseHandler
-import ticketactions.ConsumerAdapter
-import ticketactions.DialogActionListener
-import ticketactions.DialogDismissListener
-import ticketactions.StationImageTarget
-import ticketactions.TicketAction
-import ticketactions.TicketClickListener
-import ticketactions.TicketErrorHandler
+import ticket.handlers.FunctionObserverWrapper as ConsumerAdapter
+import ticket.handlers.DismissAndInvokeListener as DialogActionListener
+import ticket.handlers.DialogClickAction as DialogDismissListener
+import ticket.handlers.BitmapLoadCallback as StationImageTarget
+import ticket.handlers.TicketActionRunnable as TicketAction
+import ticket.handlers.SubTabTicketClickListener as TicketClickListener
+import ticket.handlers.StackTraceLogger as TicketErrorHandler
 import ticket.handlers.TicketResultHandler
-import ticketactions.WarningDialogListener
-import timers.BitmapDescriptors
-import utils.ViewUtils
+import ticket.handlers.TicketDialogClickListener as WarningDialogListener
+import app.maps.BitmapDescriptors
+import views.ViewUtils
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.DividerItemDecoration
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 
@@ -85,7 +82,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
     lateinit var bikeAdapter: MultiViewAdapter
     lateinit var ticketPresenter: TicketPresenter
     lateinit var bikeStationPresenter: ResponseHandler
-    var subscription: CallbackObserver? = null
+    var subscription: Disposable? = null
     var ticket: Ticket? = null
     var stationLatLng: LatLng? = null
     lateinit var appPreferenceHelper: PreferenceStore
@@ -138,21 +135,21 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
     }
 
     fun showAlertDialog(
-        title: String,
-        message: String,
+        title: String?,
+        message: String?,
         image: BitmapDrawable?,
         action: () -> Unit,
     ) {
-        val builder = androidx.appcompat.app.g_2(this)
-        builder.n(title)
-        builder.h(message)
-        builder.f(image)
-        builder.i(getText(R.string.ok), DialogDismissListener(1))
-        builder.k(getString(2131952529), DialogActionListener(action, 0))
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(title)
+        builder.setMessage(message)
+        builder.setIcon(image)
+        builder.setNegativeButton(getText(R.string.ok), DialogDismissListener(1))
+        builder.setPositiveButton(getString(2131952529), DialogActionListener(action, 0))
         // The dialog is shown only while the window has focus. Without focus the builder is
         // dropped and the action never runs.
         if (hasWindowFocus()) {
-            builder.p()
+            builder.show()
         }
     }
 
@@ -160,19 +157,19 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
 
         // Only the first ticket's status.state picks a card. An unknown or null state changes no
         // views, so whatever card was visible stays up.
-        when (ticket?.status?.state) {
+        when (ticket?.status?.type) {
             "BLOCKED" -> {
-                ((binding.cvItemTicketBlocked as BlockedCardBinding).clRoot as ConstraintLayout).visibility = View.VISIBLE
-                (binding.cvItemTicketTrip as DialogBinding).clRoot.visibility = View.GONE
-                ((binding.cvItemTicketAvailable as CardItemBinding2).clRoot as ConstraintLayout).visibility = View.GONE
-                (binding.cvItemTicketReserved as CardItemBinding).clRoot.visibility = View.GONE
-                (binding.cvItemTicketBlocked as BlockedCardBinding).tvTitle.text = ticket?.name
-                ((binding.cvItemTicketBlocked as BlockedCardBinding).tvDescription as TextView).text = ticket?.description
-                ((binding.cvItemTicketBlocked as BlockedCardBinding).tvPosition as TextView).text =
-                    ticket?.status?.positionNumber.toString()
-                ((binding.cvItemTicketBlocked as BlockedCardBinding).tvVehicle as TextView).text =
-                    ticket?.status?.vehicleNumber.toString()
-                ((binding.cvItemTicketBlocked as BlockedCardBinding).tvStation as TextView).text =
+                (((binding.emailField as CardItemBinding).leftButton as ConstraintLayout) as ConstraintLayout).visibility = View.VISIBLE
+                ((binding.notesField as DialogBinding).root as ConstraintLayout).visibility = View.GONE
+                (((binding.nameField as CardItemBinding2).content as ConstraintLayout) as ConstraintLayout).visibility = View.GONE
+                ((binding.addressField as CardItemBinding2).content as ConstraintLayout).visibility = View.GONE
+                ((binding.emailField as CardItemBinding).spinnerView as TextView).text = ticket?.title
+                (((binding.emailField as CardItemBinding).rightButton as TextView) as TextView).text = ticket?.description
+                (((binding.emailField as CardItemBinding).iconView as TextView) as TextView).text =
+                    ticket?.status?.position.toString()
+                (((binding.emailField as CardItemBinding).toggleView as TextView) as TextView).text =
+                    ticket?.status?.bikeNumber.toString()
+                (((binding.emailField as CardItemBinding).labelText as TextView) as TextView).text =
                     "${ticket?.status?.stationId} - ${ticket?.status?.stationName}"
                 if (reservationState == TicketState.AVAILABLE) {
                     getString(R.string.fragment_tabs_bike)
@@ -182,65 +179,65 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
             }
 
             "AVAILABLE" -> {
-                ((binding.cvItemTicketAvailable as CardItemBinding2).clRoot as ConstraintLayout).visibility = View.VISIBLE
-                (binding.cvItemTicketTrip as DialogBinding).clRoot.visibility = View.GONE
-                (binding.cvItemTicketReserved as CardItemBinding).clRoot.visibility = View.GONE
-                ((binding.cvItemTicketAvailable as CardItemBinding2).tvTitle as TextView).text = ticket?.name
-                (binding.cvItemTicketAvailable as CardItemBinding2).tvDescription.text = ticket?.description
-                ((binding.cvItemTicketAvailable as CardItemBinding2).tvDetails as TextView).text = ticket?.details
-                ((binding.cvItemTicketAvailable as CardItemBinding2).tvAutoRenewal as TextView).text = screenLanguages?.text
+                (((binding.nameField as CardItemBinding2).content as ConstraintLayout) as ConstraintLayout).visibility = View.VISIBLE
+                ((binding.notesField as DialogBinding).root as ConstraintLayout).visibility = View.GONE
+                ((binding.addressField as CardItemBinding2).content as ConstraintLayout).visibility = View.GONE
+                (((binding.nameField as CardItemBinding2).title as TextView) as TextView).text = ticket?.title
+                ((binding.nameField as CardItemBinding2).description as TextView).text = ticket?.description
+                (((binding.nameField as CardItemBinding2).details as TextView) as TextView).text = ticket?.subtitle
+                (((binding.nameField as CardItemBinding2).label as TextView) as TextView).text = screenLanguages?.description
                 val backgroundColor =
-                    if (ticket?.highlighted == true) {
+                    if (ticket?.tripActive == true) {
                         ContextCompat.getColor(this, R.color.black)
                     } else {
                         ContextCompat.getColor(this, R.color.colorWhite)
                     }
-                ((binding.cvItemTicketAvailable as CardItemBinding2).clHeader as ConstraintLayout).setBackgroundColor(backgroundColor)
+                (((binding.nameField as CardItemBinding2).header as ConstraintLayout) as ConstraintLayout).setBackgroundColor(backgroundColor)
 
-                ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial).isChecked =
-                    ticket?.automaticRenovation != "OFF"
-                ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial).visibility =
+                (((binding.nameField as CardItemBinding2).toggle as SwitchMaterial) as SwitchMaterial).isChecked =
+                    ticket?.renewType != "OFF"
+                (((binding.nameField as CardItemBinding2).toggle as SwitchMaterial) as SwitchMaterial).visibility =
                     ticketSwitchVisibility()
-                ((binding.cvItemTicketAvailable as CardItemBinding2).tvAutoRenewal as TextView).visibility =
+                (((binding.nameField as CardItemBinding2).label as TextView) as TextView).visibility =
                     ticketSwitchVisibility()
             }
 
             "TRIP" -> {
-                (binding.cvItemTicketTrip as DialogBinding).clRoot.visibility = View.VISIBLE
-                ((binding.cvItemTicketAvailable as CardItemBinding2).clRoot as ConstraintLayout).visibility = View.GONE
-                (binding.cvItemTicketReserved as CardItemBinding).clRoot.visibility = View.GONE
-                (binding.cvItemTicketTrip as DialogBinding).tvTitle.text = ticket?.name
-                (binding.cvItemTicketTrip as DialogBinding).tvDescription.text = ticket?.description
-                (binding.cvItemTicketTrip as DialogBinding).tvVehicle.text = ticket?.status?.vehicleNumber.toString()
+                ((binding.notesField as DialogBinding).root as ConstraintLayout).visibility = View.VISIBLE
+                (((binding.nameField as CardItemBinding2).content as ConstraintLayout) as ConstraintLayout).visibility = View.GONE
+                ((binding.addressField as CardItemBinding2).content as ConstraintLayout).visibility = View.GONE
+                ((binding.notesField as DialogBinding).footerView as TextView).text = ticket?.title
+                ((binding.notesField as DialogBinding).titleView as TextView).text = ticket?.description
+                ((binding.notesField as DialogBinding).messageView as TextView).text = ticket?.status?.bikeNumber.toString()
 
                 // Both !! calls need a TRIP ticket to carry status.timeLimit and status.countdown;
                 // without either this throws before the timer starts.
-                BitmapDescriptors.startTimer(
-                    ticket?.startTime.toString(),
-                    ticket?.status?.timeLimit!!,
-                    binding.cvItemTicketTrip as DialogBinding,
-                    ticket?.status?.countdown!!,
+                BitmapDescriptors.updateTimer(
+                    ticket?.ticketId.toString(),
+                    ticket?.status?.timer!!,
+                    binding.notesField as DialogBinding,
+                    ticket?.status?.isIncreasing!!,
                 )
             }
 
             "RESERVED" -> {
                 getString(R.string.cancel_reservation)
-                (binding.cvItemTicketReserved as CardItemBinding).clRoot.visibility = View.VISIBLE
-                (binding.cvItemTicketTrip as DialogBinding).clRoot.visibility = View.GONE
-                ((binding.cvItemTicketAvailable as CardItemBinding2).clRoot as ConstraintLayout).visibility = View.GONE
-                (binding.cvItemTicketReserved as CardItemBinding).tvTitle.text = ticket?.name
-                (binding.cvItemTicketReserved as CardItemBinding).tvDescription.text = ticket?.description
-                (binding.cvItemTicketReserved as CardItemBinding).tvPosition.text = ticket?.status?.positionNumber.toString()
-                (binding.cvItemTicketReserved as CardItemBinding).tvVehicle.text = ticket?.status?.vehicleNumber.toString()
-                (binding.cvItemTicketReserved as CardItemBinding).tvStation.text =
+                ((binding.addressField as CardItemBinding2).content as ConstraintLayout).visibility = View.VISIBLE
+                ((binding.notesField as DialogBinding).root as ConstraintLayout).visibility = View.GONE
+                (((binding.nameField as CardItemBinding2).content as ConstraintLayout) as ConstraintLayout).visibility = View.GONE
+                ((binding.addressField as CardItemBinding2).title as TextView).text = ticket?.title
+                ((binding.addressField as CardItemBinding2).toggle as TextView).text = ticket?.description
+                ((binding.addressField as CardItemBinding2).details as TextView).text = ticket?.status?.position.toString()
+                ((binding.addressField as CardItemBinding2).label as TextView).text = ticket?.status?.bikeNumber.toString()
+                ((binding.addressField as CardItemBinding2).description as TextView).text =
                     "${ticket?.status?.stationId} - ${ticket?.status?.stationName}"
                 // Same as TRIP: a RESERVED ticket without status, timeLimit or countdown throws
                 // here.
-                BitmapDescriptors.startTimer(
-                    ticket?.startTime.toString(),
-                    ticket?.status!!.timeLimit!!,
-                    binding.cvItemTicketReserved as CardItemBinding,
-                    ticket?.status!!.countdown!!,
+                BitmapDescriptors.updateTimer(
+                    ticket?.ticketId.toString(),
+                    ticket?.status!!.timer!!,
+                    binding.addressField as CardItemBinding2,
+                    ticket?.status!!.isIncreasing!!,
                 )
             }
         }
@@ -251,7 +248,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
      * value or that marker hides it, so "ON" and "OFF" both show it.
      */
     fun ticketSwitchVisibility(): Int =
-        if (ticket?.automaticRenovation != null && ticket?.automaticRenovation != "NOT_APPLICABLE") {
+        if (ticket?.renewType != null && ticket?.renewType != "NOT_APPLICABLE") {
             View.VISIBLE
         } else {
             View.GONE
@@ -262,27 +259,26 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
      * empty. It then hands the whole list on to the reactive pipeline.
      */
     fun showTickets(list: ArrayList<Ticket>) {
-        (binding.documentScrollView as NestedScrollView).visibility = View.VISIBLE
+        (binding.emailLayout as NestedScrollView).visibility = View.VISIBLE
         (bikeAdapter.items as ArrayList<*>).clear()
         bikeAdapter.notifyDataSetChanged()
         // With an empty list ticket becomes null, so later clicks that use ticket!! or
-        // hasWarning!! would throw until a ticket loads.
+        // additionalFee!! would throw until a ticket loads.
         ticket = list.firstOrNull()
         if (ticket != null) {
-            (binding.layoutMain as ConstraintLayout).visibility = View.GONE
+            (binding.cardView as ConstraintLayout).visibility = View.GONE
             updateTicketViews()
         } else {
-            (binding.layoutMain as ConstraintLayout).visibility = View.VISIBLE
+            (binding.cardView as ConstraintLayout).visibility = View.VISIBLE
         }
 
         // The list is passed on whole, so the pipeline sees the same tickets the cards were built
         // from.
-        val source = SupplierObservable(ListSupplier(list, 1))
-        com.dorlemex.documentdetector.controller.utils.a_2.z(
-            source,
-            TicketErrorHandler(0),
-            TicketAction(this, 0),
-            TicketResultHandler(this, 0),
+        val source = Observable.fromIterable(list)
+        source.subscribe(
+            TicketResultHandler(this, 0)::invoke,
+            TicketErrorHandler(0)::invoke,
+            TicketAction(this, 0)::invoke,
         )
     }
 
@@ -307,10 +303,10 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
      */
     override fun onTicketsLoaded(response: TicketsResponse) {
         appPreferenceHelper.saveTicketsResponse(response)
-        response.data?.tickets?.let { tickets ->
+        response.response?.tickets?.let { tickets ->
             appPreferenceHelper.saveTickets(tickets)
         }
-        response.data?.user?.let { user ->
+        response.response?.user?.let { user ->
             appPreferenceHelper.saveUser(user)
         }
         val list = appPreferenceHelper.getTickets()
@@ -325,9 +321,9 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
 
     override fun setLoading(loading: Boolean) {
         if (loading) {
-            ((binding.loadingLayout as ListScreenBinding).clLoading as ConstraintLayout).visibility = View.VISIBLE
+            (((binding.phoneField as ListScreenBinding).root as ConstraintLayout) as ConstraintLayout).visibility = View.VISIBLE
         } else {
-            ((binding.loadingLayout as ListScreenBinding).clLoading as ConstraintLayout).visibility = View.GONE
+            (((binding.phoneField as ListScreenBinding).root as ConstraintLayout) as ConstraintLayout).visibility = View.GONE
         }
     }
 
@@ -341,15 +337,15 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.buttonReserve -> {
-                // hasWarning!! throws if no ticket is loaded or the flag is null. When it is true,
+                // additionalFee!! throws if no ticket is loaded or the flag is null. When it is true,
                 // the warning dialog replaces the confirm dialog here.
-                if (ticket?.hasWarning!!) {
-                    val alertDialog = androidx.appcompat.app.g_2(this)
-                    alertDialog.n("")
-                    alertDialog.h(ticket!!.warningMessage)
-                    alertDialog.i(getText(R.string.ok), WarningDialogListener(this, 0))
-                    alertDialog.k(getString(2131952529), WarningDialogListener(this, 1))
-                    alertDialog.p()
+                if (ticket?.additionalFee!!) {
+                    val alertDialog = AlertDialog.Builder(this)
+                    alertDialog.setTitle("")
+                    alertDialog.setMessage(ticket!!.messageBeforeUse)
+                    alertDialog.setNegativeButton(getText(R.string.ok), WarningDialogListener(this, 0))
+                    alertDialog.setPositiveButton(getString(2131952529), WarningDialogListener(this, 1))
+                    alertDialog.show()
                 } else {
                     reservationState = TicketState.AVAILABLE
                     showConfirmDialog()
@@ -379,7 +375,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
             // Builds the distance-based message: the first saved station sets stationLatLng, and
             // the near or far template is filled from ticket status.
             R.id.locationDefense -> {
-                val stationData = appPreferenceHelper.getStationResponse().data
+                val stationData = appPreferenceHelper.getStation().response
                 // With no saved stations, stationLatLng keeps its previous value, which may be
                 // null, when the distance is measured.
                 if (stationData != null && stationData.stations.size > 0) {
@@ -393,24 +389,24 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                 val preferenceStore = appPreferenceHelper
                 // Missing tickets fall back to "{}". Then data!! and checkDistance!! throw, so
                 // this branch needs a saved response that has both.
-                val ticketsJson = preferenceStore.preferences.getString("PREF_KEY_TICKETS", "{}")
+                val ticketsJson = preferenceStore.prefs.getString("PREF_KEY_TICKETS", "{}")
                 val ticketsResponse =
-                    preferenceStore.jsonParser.fromJson(TicketsResponse::class.java, ticketsJson) as TicketsResponse
-                val ticketsData = ticketsResponse.data!!
-                val checkDistance = ticketsData.checkDistance!!
+                    preferenceStore.gson.fromJson(ticketsJson, TicketsResponse::class.java) as TicketsResponse
+                val ticketsData = ticketsResponse.response!!
+                val checkDistance = ticketsData.hasRule!!
 
                 // Far from the station (beyond the configured distance, 100 by default) shows the "far" image and text
                 val imageUrl: String?
                 val template =
                     if (checkDistance &&
-                        AppUtils.distance(PlataformaMobcApplication.currentLocation, stationLatLng) >
-                        (ticketsData.maxDistance ?: 100.0)
+                        AppUtils.distance(PlataformaMobcApplication.defaultLocation, stationLatLng) >
+                        (ticketsData.distanceMeters ?: 100.0)
                     ) {
-                        imageUrl = ticketsData.farImageUrl
-                        ticketsData.farMessage ?: ""
+                        imageUrl = ticketsData.releaseBikeWithRuleImage
+                        ticketsData.messageWithRuleReleaseBike ?: ""
                     } else {
-                        imageUrl = ticketsData.nearImageUrl
-                        ticketsData.nearMessage ?: ""
+                        imageUrl = ticketsData.releaseBikeImage
+                        ticketsData.messageReleaseBike ?: ""
                     }
                 // Placeholders are replaced literally. A null status field turns into the text
                 // "null"; for example "<<stationId>>" becomes "null" when there is no status.
@@ -418,13 +414,13 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                     template
                         .replace("<<stationId>>", ticket?.status?.stationId.toString())
                         .replace("<<stationName>>", ticket?.status?.stationName.toString())
-                        .replace("<<positionNumber>>", ticket?.status?.positionNumber.toString())
+                        .replace("<<positionNumber>>", ticket?.status?.position.toString())
 
                 reservationState = TicketState.AVAILABLE
                 // The warning text goes first, followed by a period and a blank line. For example
                 // "Low battery" plus "Go to 12" gives "Low battery.\n\nGo to 12".
-                if (ticket?.hasWarning!!) {
-                    message.element = ticket?.warningMessage + ".\n\n" + message.element
+                if (ticket?.additionalFee!!) {
+                    message.element = ticket?.messageBeforeUse + ".\n\n" + message.element
                 }
                 val imageTarget = StationImageTarget(this, title, message)
                 // The target is kept in the list so the image load can still deliver its result.
@@ -443,10 +439,10 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                     val fragmentManager = supportFragmentManager
                     val fragment = ProblemsFragment()
                     val bundle = Bundle()
-                    bundle.putParcelable(IntentExtras.EXTRA_TICKET, currentTicket)
+                    bundle.putParcelable(IntentExtras.key, currentTicket)
                     fragment.arguments = bundle
                     fragment.targetFragment
-                    fragment.l0(fragmentManager, "remove_card")
+                    fragment.show(fragmentManager, "remove_card")
                 }
             }
         }
@@ -514,7 +510,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
         ViewBindings.findChildViewById(blockedView, 2131363495) ?: missingView(blockedView, 2131363495)
         ViewBindings.findChildViewById(blockedView, 2131363506) ?: missingView(blockedView, 2131363506)
         val blockedCard =
-            BlockedCardBinding(
+            CardItemBinding(
                 blockedRoot,
                 blockedRoot,
                 blockedDescription,
@@ -548,7 +544,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
         ViewBindings.findChildViewById(reservedView, 2131363495) ?: missingView(reservedView, 2131363495)
         ViewBindings.findChildViewById(reservedView, 2131363506) ?: missingView(reservedView, 2131363506)
         val reservedCard =
-            CardItemBinding(
+            CardItemBinding2(
                 reservedRoot,
                 btnCancelReservation,
                 btnReservedUnlock,
@@ -618,17 +614,13 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
             )
         setContentView(rootLayout)
 
-        // Presenters and preferences come from the component. The provider results are then
-        // overwritten by the direct component getters, so the later ones are the ones used.
-        val componentBuilder = TicketComponent()
-        componentBuilder.activityModule = ActivityModule(this, false)
-        val component = componentBuilder.build()
-        ticketPresenter = ProviderUtils.getTicketPresenter(component.ticketPresenterProvider)
-        bikeStationPresenter =
-            com.dorlemex.documentdetector.controller.utils.a_2.u(component.bikeStationPresenterProvider)
-        appPreferenceHelper = component.appPreferenceHelper()
-        ticketPresenter = component.ticketPresenter()
-        bikeStationPresenter = component.bikeStationPresenter()
+        // Presenters and preferences come from the component.
+        val componentBuilder = AppModule()
+        componentBuilder.appConfig = ActivityModule(this, false)
+        val component = componentBuilder.withDefaults()
+        appPreferenceHelper = component.provideStorage()
+        ticketPresenter = component.provideAccountInteractor()
+        bikeStationPresenter = component.provideUserProfile()
         // Both presenters report back to this activity, which implements TicketsView and
         // StationListener.
         ticketPresenter.view = this
@@ -638,54 +630,48 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
 
         // Flavor checks: this build is "bikebh"
         if ("bikebh" == "bikes") {
-            (binding.cvItemTicketTrip as DialogBinding).btnHelp.visibility = View.VISIBLE
+            ((binding.notesField as DialogBinding).cancelButton as MaterialButton).visibility = View.VISIBLE
         }
 
-        (binding.btnAction as MaterialButton).visibility = if ("bikebh" == "marica") View.GONE else View.VISIBLE
-        (binding.btnAction as MaterialButton).setOnClickListener(TicketClickListener(this, 0))
-        (binding.cvItemTicketTrip as DialogBinding).btnHelp.setOnClickListener(TicketClickListener(this, 1))
-        val decoration = androidx.recyclerview.widget.z_2(this)
-        (binding.rvBikes as RecyclerView).i(decoration)
-        (binding.rvBikes as RecyclerView).itemAnimator = DefaultItemAnimator()
-        (binding.rvBikes as RecyclerView).setHasFixedSize(true)
-        (binding.rvBikes as RecyclerView).layoutManager = LinearLayoutManager(1)
+        (binding.submitButton as MaterialButton).visibility = if ("bikebh" == "marica") View.GONE else View.VISIBLE
+        (binding.submitButton as MaterialButton).setOnClickListener(TicketClickListener(this, 0))
+        ((binding.notesField as DialogBinding).cancelButton as MaterialButton).setOnClickListener(TicketClickListener(this, 1))
+        val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+        (binding.nameLayout as RecyclerView).addItemDecoration(decoration)
+        (binding.nameLayout as RecyclerView).itemAnimator = DefaultItemAnimator()
+        (binding.nameLayout as RecyclerView).setHasFixedSize(true)
+        (binding.nameLayout as RecyclerView).layoutManager = LinearLayoutManager(this)
         // The adapter wraps bikeList itself. showTickets clears the adapter's items and relies on
         // notifyDataSetChanged to redraw.
-        bikeAdapter = MultiViewAdapter(bikeList, this@SubTabTicketActivity, appPreferenceHelper, this@SubTabTicketActivity)
-        (binding.rvBikes as RecyclerView).adapter = bikeAdapter
+        bikeAdapter = MultiViewAdapter(bikeList as ArrayList<Any>, this@SubTabTicketActivity, appPreferenceHelper, this@SubTabTicketActivity)
+        (binding.nameLayout as RecyclerView).adapter = bikeAdapter
 
         if ("bikebh" == "marica") {
-            ((binding.cvItemTicketAvailable as CardItemBinding2).btnReserve as MaterialButton).visibility = View.GONE
+            (((binding.nameField as CardItemBinding2).primaryButton as MaterialButton) as MaterialButton).visibility = View.GONE
         } else {
-            ((binding.cvItemTicketAvailable as CardItemBinding2).btnReserve as MaterialButton).setOnClickListener(this)
+            (((binding.nameField as CardItemBinding2).primaryButton as MaterialButton) as MaterialButton).setOnClickListener(this)
         }
-        ((binding.cvItemTicketAvailable as CardItemBinding2).btnUnlock as MaterialButton).setOnClickListener(this)
-        (binding.cvItemTicketReserved as CardItemBinding).btnUnlock.setOnClickListener(this)
-        (binding.cvItemTicketReserved as CardItemBinding).btnCancel.setOnClickListener(this)
-        (binding.cvItemTicketTrip as DialogBinding).btnRemoveCard.setOnClickListener(this)
-        ((binding.topBar as HeaderBinding).btnBack as ImageButton).setOnClickListener(TicketClickListener(this, 2))
+        (((binding.nameField as CardItemBinding2).secondaryButton as MaterialButton) as MaterialButton).setOnClickListener(this)
+        ((binding.addressField as CardItemBinding2).secondaryButton as MaterialButton).setOnClickListener(this)
+        ((binding.addressField as CardItemBinding2).primaryButton as MaterialButton).setOnClickListener(this)
+        ((binding.notesField as DialogBinding).confirmButton as MaterialButton).setOnClickListener(this)
+        (((binding.titleView as HeaderBinding).header as ImageButton) as ImageButton).setOnClickListener(TicketClickListener(this, 2))
         screenLanguagesList = appPreferenceHelper.getScreenLanguages()
         // Picks the first "AUTOMATIC_RENOVATION" entry. If there is none, the renewal label text
         // is null.
-        screenLanguages = screenLanguagesList?.firstOrNull { it.key == "AUTOMATIC_RENOVATION" }
-        ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial).visibility =
+        screenLanguages = screenLanguagesList?.firstOrNull { it.name == "AUTOMATIC_RENOVATION" }
+        (((binding.nameField as CardItemBinding2).toggle as SwitchMaterial) as SwitchMaterial).visibility =
             ticket?.run { ticketSwitchVisibility() } ?: View.GONE
-        ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial).isChecked =
-            ticket?.automaticRenovation == "ON"
-        ((binding.cvItemTicketAvailable as CardItemBinding2).swAutoRenewal as SwitchMaterial)
+        (((binding.nameField as CardItemBinding2).toggle as SwitchMaterial) as SwitchMaterial).isChecked =
+            ticket?.renewType == "ON"
+        (((binding.nameField as CardItemBinding2).toggle as SwitchMaterial) as SwitchMaterial)
             .setOnClickListener(TicketClickListener(this, 3))
-        val tripLanguages =
-            androidx.lifecycle.Z_2.p(
-                appPreferenceHelper,
-                "appPreferenceHelper",
-                ScreenLanguage.BUTTON_TRIP,
-                "screenLanguagesEnum",
-            )
+        val tripLanguages = appPreferenceHelper.getScreenLanguages()
         val tripLanguage =
-            tripLanguages?.firstOrNull { (it as ScreenLanguages?)?.key == "BUTTON_TRIP" } as ScreenLanguages?
-        ((binding.topBar as HeaderBinding).tvTitle as TextView).text = tripLanguage?.text
-        val ivTopBackground = (binding.topBar as HeaderBinding).ivTopBackground as ImageView
-        ImageTint.setTint(ivTopBackground, ContextCompat.getColor(this, R.color.colorWhite))
+            tripLanguages?.firstOrNull { (it as ScreenLanguages?)?.name == "BUTTON_TRIP" } as ScreenLanguages?
+        (((binding.titleView as HeaderBinding).title as TextView) as TextView).text = tripLanguage?.description
+        val ivTopBackground = ((binding.titleView as HeaderBinding).subtitle as ImageView) as ImageView
+        ImageViewCompat.setImageTintList(ivTopBackground, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorWhite)))
     }
 
     /**
@@ -695,21 +681,14 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
     override fun onResume() {
         super.onResume()
         val unit = TimeUnit.SECONDS
-        val scheduler = SchedulerPool.computation
-        // These checks throw with the given message when unit or scheduler is null.
-        Checks.requireNonNull(unit, "unit is null")
-        Checks.requireNonNull(scheduler, "scheduler is null")
-        // Polls every 300 seconds, starting immediately
+        val scheduler = Schedulers.computation()
+        // Polls every 300 seconds, starting immediately; Observable.interval throws when unit or
+        // scheduler is null.
         val observable =
-            IntervalObservable(Math.max(0L, 0L), Math.max(0L, 300L), unit, scheduler)
-                .observeOn(SchedulerPool.resultScheduler)
+            Observable.interval(Math.max(0L, 0L), Math.max(0L, 300L), unit, scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
         val observer =
-            CallbackObserver(
-                ConsumerAdapter(0, TicketResultHandler(this, 1)),
-                Checks.missingErrorHandler,
-                Checks.emptyAction,
-            )
-        observable.subscribe(observer)
+            observable.subscribe(ConsumerAdapter(0, TicketResultHandler(this, 1))::accept)
         subscription = observer
     }
 
@@ -719,9 +698,9 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
      */
     override fun onStop() {
         super.onStop()
-        if (subscription?.isActive() == true) {
+        if (subscription?.isDisposed == false) {
             println("stopped")
-            subscription?.let { DisposableUtils.dispose(it) }
+            subscription?.let { it.dispose() }
         }
     }
 

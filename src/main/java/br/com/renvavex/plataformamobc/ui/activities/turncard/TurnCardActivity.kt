@@ -21,27 +21,28 @@ import dialogs.ErrorDialog
 import enums.CardFlag
 import enums.NoticeType
 import enums.PaymentType
-import factories.PresenterFactory
-import helpers.ActivityUtils
+import io.reactivex.disposables.CompositeDisposable
+import injection.ActivityUtils
 import app.di.AppModule
-import irregularity.IrregularityPresenter
+import app.fingerprint.RequestPresenter
 import app.ui.turncard.CardActionListener
 import app.ui.turncard.TurnCardClickListener
 import modules.ActivityModule
 import app.model.PaymentValueTag
 import preferences.AppPreferenceHelper
 import app.preferences.CreditCardListTypeToken
-import presenters.CreditCardPresenter
+import app.dialog.ResponseHandler
 import app.navigation.RemoveCardDialog
 import app.parking.AppUtils
 import app.parking.IntentExtras
-import views.CardView2
+import cards.CardView2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardListListener, CardActionListener {
 
     lateinit var binding: TurnCardBinding
-    lateinit var presenterCreditCard: CreditCardPresenter
-    lateinit var presenterSession: IrregularityPresenter
+    lateinit var presenterCreditCard: ResponseHandler
+    lateinit var presenterSession: RequestPresenter
     var pixEnabled = false
     val creditCards = arrayListOf<CreditCard>()
     lateinit var adapter: CreditCardAdapter
@@ -65,21 +66,28 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
     override fun onCreditCardsReceived(creditCardResponse: CreditCardResponse) {
         // Cards are stored in preferences first; refreshCards then reads them back from there, not
         // from the response.
-        getAppPreferenceHelper().saveCreditCards(creditCardResponse.getData()?.getCreditCards())
+        getAppPreferenceHelper().saveCreditCards(creditCardResponse.response?.creditCards)
         refreshCards()
     }
 
-    override fun onProgressChanged(isLoading: Boolean) {
+    override fun showProgress(isVisible: Boolean) {
+    }
+
+    // The session answer needs no action here: the card requests are sent again by the user.
+    override fun sendSessionData(granted: Boolean) {
+    }
+
+    override fun showFailure(message: String) {
     }
 
     override fun onCardSelected(creditCard: CreditCard) {
 
         var paymentList: MutableList<PaymentType> = mutableListOf()
-        val mSiteInfo = getAppPreferenceHelper().getInfoResponse()
+        val mSiteInfo = getAppPreferenceHelper().getCurrentInfo()
 
         // Only an explicit false skips the chooser; a missing site info or a null debit flag still
         // falls through to the dialog.
-        if (mSiteInfo?.getData()?.getDebitEnabled() == false){
+        if (mSiteInfo?.response?.isDebitCardActived == false){
             val returnIntent = Intent()
             returnIntent.putExtra(IntentExtras.EXTRA_CREDIT_CARD, creditCard)
             returnIntent.putExtra(IntentExtras.EXTRA_PAYMENT_TYPE, PaymentType.CREDIT)
@@ -92,14 +100,14 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
         }
 
         val options = mutableListOf<String>()
-        mSiteInfo?.getData()?.getCreditEnabled()?.let { aBoolean ->
+        mSiteInfo?.response?.isCreditCardActived?.let { aBoolean ->
             if (aBoolean) {
                 options.add(getString(R.string.credit))
                 paymentList.add(PaymentType.CREDIT)
             }
         }
 
-        mSiteInfo?.getData()?.getDebitEnabled()?.let { aBoolean ->
+        mSiteInfo?.response?.isDebitCardActived?.let { aBoolean ->
             if (aBoolean) {
                 options.add(getString(R.string.debit))
                 paymentList.add(PaymentType.DEBIT)
@@ -109,10 +117,10 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
         // is true the list is empty and this index throws.
         paymentType = paymentList[0]
         var selectedPosition = -1
-            val builder = w5.b_2(this, R.style.AlertDialogCustomStyle)
-            builder.s(getString(R.string.select_type_card))
-            builder.q(getString(R.string.os_dialog_qual_serah))
-            builder.r(getString(R.string.dialog_remove_btn_ok), DialogInterface.OnClickListener { dialog, which ->
+            val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogCustomStyle)
+            builder.setTitle(getString(R.string.select_type_card))
+            builder.setMessage(getString(R.string.os_dialog_qual_serah))
+            builder.setPositiveButton(getString(R.string.dialog_remove_btn_ok), DialogInterface.OnClickListener { dialog, which ->
                 if (selectedPosition == -1) {
                 } else {
                     val returnIntent = Intent()
@@ -122,7 +130,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
                     finish()
                 }
             })
-            builder.m(options.toTypedArray(), -1,
+            builder.setSingleChoiceItems(options.toTypedArray(), -1,
                 DialogInterface.OnClickListener { dialog, which ->
                     selectedPosition = which
                     // which indexes options, and options and paymentList were filled in the same
@@ -130,7 +138,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
                     // type.
                     paymentType = paymentList[which]
                 })
-            builder.p()
+            builder.show()
     }
 
     override fun showRemoveCardDialog(creditCard: CreditCard) {
@@ -148,7 +156,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
     }
 
     override fun refreshSession(throwable: String) {
-        presenterSession.renewSession(getAppPreferenceHelper().getSessionToken())
+        presenterSession.requestSession(getAppPreferenceHelper().getIMEI())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -170,7 +178,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
             NoticeType.PAYMENT_METHOD)
 
         languages?.let {
-            binding.textTitle.text = it.getText() }
+            binding.textTitle.text = it.title }
 
         adapter =  CreditCardAdapter(creditCards, this,this)
         adapter.editable = false
@@ -181,24 +189,24 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
         refreshCards()
 
         var user = getAppPreferenceHelper().getUser()
-        var mSiteInfo = getAppPreferenceHelper().getInfoResponse()
+        var mSiteInfo = getAppPreferenceHelper().getCurrentInfo()
 
-        mSiteInfo?.getData()?.getShowCredit()?.let { showCredit ->
+        mSiteInfo?.response?.isBalanceActived?.let { showCredit ->
             binding.layoutCredit.visibility = when (showCredit) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
         }
 
-        binding.textCredit.text = user?.getCredit()
-        user?.getWalletRenvavex()?.getValue()?.let { walletValue ->
+        binding.textCredit.text = user?.credit
+        user?.walletRenvavex?.value?.let { walletValue ->
             binding.layoutWallet.visibility = when {
                 // A wallet value of 0 or less hides the row, so 0.00 counts as empty.
                 walletValue.toDouble() <= 0.00 -> View.GONE
                 else -> View.VISIBLE
             }
         }
-        binding.textWalletValue.text = user?.getWalletRenvavex()?.getStringValue()
+        binding.textWalletValue.text = user?.walletRenvavex?.stringValue
 
         if (intent.hasExtra(IntentExtras.EXTRA_PIX_ENABLED)){
             pixEnabled = intent.getBooleanExtra(IntentExtras.EXTRA_PIX_ENABLED, false)
@@ -219,7 +227,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
                 //mostrar opcoes do turno
                 val valueTag: PaymentValueTag? = intent.getParcelableExtra("valueTag")
 
-                mSiteInfo?.getData()?.getPaymentSlipEnabled()?.let { paymentSlipEnabled ->
+                mSiteInfo?.response?.isPaymentSlipActived?.let { paymentSlipEnabled ->
                     binding.layoutPaymentSlip.visibility = when {
                         // A row is shown only when the site enables it and the value tag also asks
                         // for it; a missing tag hides the row.
@@ -232,7 +240,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
                     }
                 }
 
-                mSiteInfo?.getData()?.getPicpayEnabled()?.let { picpayEnabled ->
+                mSiteInfo?.response?.isPicPayActived?.let { picpayEnabled ->
                     binding.layoutPicpay.visibility = when {
                         picpayEnabled && valueTag?.picPay == true -> {
                             val billText = valueTag?.picPayText
@@ -243,7 +251,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
                     }
                 }
 
-                mSiteInfo?.getData()?.getPixEnabled()?.let { pixAvailable ->
+                mSiteInfo?.response?.isPixActived?.let { pixAvailable ->
                     binding.layoutPix.visibility = when {
                         // Pix depends on the pixEnabled intent extra, not on the value tag; the
                         // tag only supplies the label, with "PIX" used when it has none.
@@ -261,10 +269,10 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
             }
         }
         else {
-            user?.getCreditCadValue()?.let { creditCadValue ->
+            user?.creditCadValue?.let { creditCadValue ->
                 binding.layoutCreditCad.visibility = when {
                     creditCadValue.toDouble() > 0.00 -> {
-                        binding.textCreditCad.text = user?.getCreditCad()
+                        binding.textCreditCad.text = user?.creditCad
                         View.VISIBLE
                     }
                     else -> View.GONE
@@ -278,7 +286,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
             // value tag said.
             if (intent.getIntExtra(IntentExtras.EXTRA_OUT_OF_TURN, NO_TURN) == 1){
                // fora do turno
-                mSiteInfo?.getData()?.getPaymentSlipEnabled()?.let { paymentSlipEnabled ->
+                mSiteInfo?.response?.isPaymentSlipActived?.let { paymentSlipEnabled ->
                     binding.layoutPaymentSlip.visibility = when (paymentSlipEnabled) {
                         true -> View.VISIBLE
                         else -> View.GONE
@@ -292,7 +300,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
             getAppPreferenceHelper(),
             NoticeType.BUTTON_ADD_NEW_CARD)
 
-        val textLanguages2 = languages2?.getText()
+        val textLanguages2 = languages2?.title
         binding.buttonAddNewCard.text = textLanguages2
 
         // The number passed to each listener tells it which action was tapped; each row uses its
@@ -317,7 +325,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
             getAppPreferenceHelper(),
             NoticeType.PIX_TITLE)
 
-        val textLanguages3 = languages3?.getText()
+        val textLanguages3 = languages3?.title
         binding.textPixTitle.text = textLanguages3
 
         binding.layoutPix.setOnClickListener(TurnCardClickListener(this, 6))
@@ -336,8 +344,8 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
 
     fun refreshCards(){
         val data = getAppPreferenceHelper().prefs.getString("PREF_KEY_CREDIT_CARD", "")
-        val type = CreditCardListTypeToken().b
-        val response = getAppPreferenceHelper().gson.d<ArrayList<CreditCard>>(data, type)
+        val type = CreditCardListTypeToken().type
+        val response = getAppPreferenceHelper().gson.fromJson<ArrayList<CreditCard>>(data, type)
         // A missing preference is read as an empty string, and an empty or unparsable list leads
         // to the empty state, not to an error.
         if (response != null && response.size > 0) {
@@ -363,18 +371,18 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
 
     private fun setupDependencies(){
         val appModule = AppModule()
-        appModule.activityModule = ActivityModule(this, false)
-        val appComponent = appModule.build()
+        appModule.appConfig = ActivityModule(this, false)
+        val appComponent = appModule.withDefaults()
         // This presenter is replaced a few lines below by the one from the component; only that
         // one gets the view and context.
-        val defaultPresenter = CreditCardPresenter(21, false)
-        defaultPresenter.presenterFactory = PresenterFactory(0)
+        val defaultPresenter = ResponseHandler(21, false)
+        defaultPresenter.disposables = CompositeDisposable()
         presenterCreditCard = defaultPresenter
-        presenterSession = ActivityUtils.createSessionPresenter(appComponent.sessionModule)
+        presenterSession = ActivityUtils.createSessionPresenter(appComponent.dataRepository)
         // The preference helper must be set before anything calls getAppPreferenceHelper, so
         // onCreate calls this before touching the helper.
-        appPreferenceHelper = appComponent.provideAppPreferenceHelper()
-        presenterCreditCard = appComponent.provideCreditCardPresenter()
+        appPreferenceHelper = appComponent.provideStorage()
+        presenterCreditCard = appComponent.provideCardPayment()
         presenterCreditCard.view = this
         presenterCreditCard.context = this
         presenterSession.attachView(this)
@@ -388,7 +396,7 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
     override fun onResume() {
         super.onResume()
         val user = getAppPreferenceHelper().getUser()
-        val isRestrictedUser = user?.getUserType() == 2
+        val isRestrictedUser = user?.userType == 2
 
         // For user type 2 the cards and the add button are hidden, and the list is not reloaded.
         if (isRestrictedUser) {

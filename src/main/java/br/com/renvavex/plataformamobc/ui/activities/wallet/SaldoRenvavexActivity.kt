@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.User
 import br.com.renvavex.plataformamobc.data.models.WalletRenvavex
-import config.ModuleSettings
+import app.config.FlagProvider as ModuleSettings
 import app.ui.binding.SimpleRowBinding
 import app.di.AppModule
-import module.ActivityModule
+import modules.ActivityModule
 import app.runnables.ClickListener
 
 /**
@@ -31,38 +31,38 @@ class SaldoRenvavexActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558487, null, false)
         // Each required child view is checked; the id of the first missing one is reported.
         var missingId = 2131362048
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362048) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362048) as ConstraintLayout?) != null) {
             missingId = 2131362126
-            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362126) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362126) as ConstraintLayout?) != null) {
                 missingId = 2131362497
-                val deleteButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362497)
+                val deleteButton = (ViewBindings.findChildViewById(view, 2131362497) as ImageButton?)
                 if (deleteButton != null) {
                     missingId = 2131362507
-                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362507) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362507) as ImageView?) != null) {
                         // This cast runs before the remaining checks. A root that is not a
                         // ConstraintLayout fails with ClassCastException instead of the
                         // missing-view message.
                         val root = view as ConstraintLayout
                         missingId = 2131362893
-                        if (ViewBindings.findChildViewById<ScrollView>(view, 2131362893) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362893) as ScrollView?) != null) {
                             missingId = 2131363204
-                            val labelText = ViewBindings.findChildViewById<TextView>(view, 2131363204)
+                            val labelText = (ViewBindings.findChildViewById(view, 2131363204) as TextView?)
                             if (labelText != null) {
                                 missingId = 2131363295
-                                if (ViewBindings.findChildViewById<TextView>(view, 2131363295) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131363295) as TextView?) != null) {
                                     missingId = 2131363420
-                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363420) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131363420) as TextView?) != null) {
                                         binding = SimpleRowBinding(root, deleteButton, labelText, 0)
                                         setContentView(root)
                                         val appModule = AppModule()
-                                        appModule.settings = ModuleSettings(12)
-                                        appModule.activityModule = ActivityModule(this, false)
+                                        appModule.clientOne = ModuleSettings(12)
+                                        appModule.appConfig = ActivityModule(this, false)
                                         // With no stored user or no wallet, the safe calls pass
                                         // null to the TextView, which then shows empty text.
                                         val appConfig: User? =
                                             appModule.withDefaults().provideStorage().getUser()
                                         val wallet: WalletRenvavex? = appConfig?.walletRenvavex
-                                        binding.labelText.text = wallet?.saldo
+                                        binding.labelText.text = wallet?.stringValue
 
                                         val clickListener = ClickListener(this, 4)
                                         binding.deleteButton.setOnClickListener(clickListener)

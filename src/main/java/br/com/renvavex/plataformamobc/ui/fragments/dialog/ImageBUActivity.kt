@@ -22,15 +22,15 @@ class ImageBUActivity : AppCompatActivity() {
 
         // Every required child view must exist; otherwise the first missing id is reported
         var id = 2131361885
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, id) != null) {
+        if ((ViewBindings.findChildViewById(view, id) as AppBarLayout?) != null) {
             // id always holds the view being checked, so the exception below names the first one
             // that is missing.
             id = 2131362420
-            if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
+            if ((ViewBindings.findChildViewById(view, id) as ImageView?) != null) {
                 id = 2131362421
-                if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as ImageView?) != null) {
                     id = 2131363120
-                    val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id)
+                    val toolbar = (ViewBindings.findChildViewById(view, id) as Toolbar?)
                     if (toolbar != null) {
                         // The root is cast to ConstraintLayout, and the binding keeps the root and
                         // the toolbar.
@@ -41,14 +41,14 @@ class ImageBUActivity : AppCompatActivity() {
 
                         // Set after setContentView so the toolbar is already attached to the
                         // activity's layout when it becomes the action bar.
-                        setSupportActionBar(binding.toolbar as Toolbar)
+                        setSupportActionBar(binding.binding as Toolbar)
 
 
                         val actionBar = supportActionBar
 
                         actionBar?.apply {
-                            this!!.o(true)
-                            this.p()
+                            this.setDisplayHomeAsUpEnabled(true)
+                            this.show()
                         }
                         // The title is set last, once the action bar is in place.
                         setTitle(R.string.text_busUnavailable)

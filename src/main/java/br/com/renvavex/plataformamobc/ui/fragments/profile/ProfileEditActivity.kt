@@ -10,7 +10,7 @@ import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -31,21 +31,22 @@ import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import compat.ContextColors
-import component.AppComponent
+import androidx.core.content.ContextCompat as ContextColors
+import app.di.AppModule
 import app.login.ProfileView
-import app.ui.binding.EditorPanelBinding
+import app.ui.binding.ProfileEditBinding
 import dialogs.ErrorDialog
-import extensions.ViewUtils
-import helper.DialogHelper
+import app.parking.AppUtils
+import app.parking.DocumentMaskTextWatcher
+import dialogs.DialogHelper
 import app.profile.ProfileEditNavClickListener
 import app.profile.ProfileSaveClickListener
 import app.parking.ErrorDialogListener
 import app.parking.IntentExtras
-import module.ActivityModule
+import modules.ActivityModule
 import preferences.AppPreferenceHelper
-import presenter.GeneralPaymentPresenter
-import util.ActivityUtils
+import app.dialog.ResponseHandler
+import injection.ActivityUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -57,18 +58,18 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ProfileEditActivity: BaseActivity(), ProfileView,
     TextView.OnEditorActionListener, ErrorDialogListener {
 
-    lateinit var presenterLogin: GeneralPaymentPresenter
+    lateinit var presenterLogin: ResponseHandler
     lateinit var appPreferenceHelper: AppPreferenceHelper
     private var errorDialog: ErrorDialog? = null
-    lateinit var binding: EditorPanelBinding
+    lateinit var binding: ProfileEditBinding
     private var photoView: ImageView? = null
 
     /**
      * The two request codes tell the gallery and camera results apart in onActivityResult and must
      * stay distinct.
      */
-    private val requestCodeGallery = 1
-    private val requestCodeCamera = 2
+    val requestCodeGallery = 1
+    val requestCodeCamera = 2
     private val initialText = ""
     val defaultFlag: Boolean? = false
     /**
@@ -84,7 +85,7 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
         const val NONE = 0
     }
 
-    override fun onUpdateComplete() {
+    override fun refreshButton() {
     }
 
     /**
@@ -99,14 +100,14 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
             binding.loadingBar.visibility = View.GONE
             binding.btUpdateEdit.setEnabled(true)
             binding.btUpdateEdit.text = getString(2131952354)
-            ViewUtils.setEnabledState(binding.btUpdateEdit, true)
+            AppUtils.setButtonStyle(this, binding.btUpdateEdit, false)
         }
     }
 
     override fun showError(error: ErrorMessage) {
         val icon = ContextColors.getDrawable(this, 2131230948)
-        val title = error.details.title
-        val message = error.details.message
+        val title = error.message.userTitle
+        val message = error.message.userMessage
         val dialog = ErrorDialog(this)
         dialog.setupTitleColor()
         dialog.setupWidgetColor()
@@ -129,7 +130,7 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
      * The new login is stored before finishing, so the caller sees updated data once it receives
      * RESULT_OK.
      */
-    override fun onUpdateSuccess(response: LoginResponse) {
+    override fun showLogin(response: LoginResponse) {
         appPreferenceHelper.saveLogin(response)
         setResult(Activity.RESULT_OK)
         finish()
@@ -144,121 +145,121 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
         // Each required view is looked up in the inflated layout. A missing one fails at once with
         // its resource name in the message.
         var i = 2131361945
-        val btUpdateEdit = a_2.l<MaterialButton>(i, view)
+        val btUpdateEdit = (ViewBindings.findChildViewById(view, i) as MaterialButton?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362050
-        a_2.l<ConstraintLayout>(i, view)
+        (ViewBindings.findChildViewById(view, i) as ConstraintLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362127
-        a_2.l<ConstraintLayout>(i, view)
+        (ViewBindings.findChildViewById(view, i) as ConstraintLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362237
-        val edCnpjProfile = a_2.l<TextInputEditText>(i, view)
+        val edCnpjProfile = (ViewBindings.findChildViewById(view, i) as TextInputEditText?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362238
-        val edCpfProfile = a_2.l<TextInputEditText>(i, view)
+        val edCpfProfile = (ViewBindings.findChildViewById(view, i) as TextInputEditText?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362240
-        val edEmailProfile = a_2.l<TextInputEditText>(i, view)
+        val edEmailProfile = (ViewBindings.findChildViewById(view, i) as TextInputEditText?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362243
-        val edPhoneProfile = a_2.l<TextInputEditText>(i, view)
+        val edPhoneProfile = (ViewBindings.findChildViewById(view, i) as TextInputEditText?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362244
-        val edProfileName = a_2.l<TextInputEditText>(i, view)
+        val edProfileName = (ViewBindings.findChildViewById(view, i) as TextInputEditText?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362257
-        val edtDobProfile = a_2.l<TextInputEditText>(i, view)
+        val edtDobProfile = (ViewBindings.findChildViewById(view, i) as TextInputEditText?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362406
-        a_2.l<ImageView>(i, view)
+        (ViewBindings.findChildViewById(view, i) as ImageView?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362497
-        val closeButton = a_2.l<ImageButton>(i, view)
+        val closeButton = (ViewBindings.findChildViewById(view, i) as ImageButton?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362589
-        val contentLayout = a_2.l<ConstraintLayout>(i, view)
+        val contentLayout = (ViewBindings.findChildViewById(view, i) as ConstraintLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362614
-        a_2.l<ConstraintLayout>(i, view)
+        (ViewBindings.findChildViewById(view, i) as ConstraintLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131362829
         val loadingBar =
-            a_2.l<ProgressBar>(i, view)
+            (ViewBindings.findChildViewById(view, i) as ProgressBar?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363065
         val emailLayout =
-            a_2.l<TextInputLayout>(i, view)
+            (ViewBindings.findChildViewById(view, i) as TextInputLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363066
         val nameLayout =
-            a_2.l<TextInputLayout>(i, view)
+            (ViewBindings.findChildViewById(view, i) as TextInputLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363069
         val noteLayout =
-            a_2.l<TextInputLayout>(i, view)
+            (ViewBindings.findChildViewById(view, i) as TextInputLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363070
-        a_2.l<TextInputLayout>(i, view)
+        (ViewBindings.findChildViewById(view, i) as TextInputLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363072
         val phoneLayout =
-            a_2.l<TextInputLayout>(i, view)
+            (ViewBindings.findChildViewById(view, i) as TextInputLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363074
-        a_2.l<TextInputLayout>(i, view)
+        (ViewBindings.findChildViewById(view, i) as TextInputLayout?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363215
         val messageText =
-            a_2.l<TextView>(i, view)
+            (ViewBindings.findChildViewById(view, i) as TextView?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363403
-        a_2.l<TextView>(i, view)
+        (ViewBindings.findChildViewById(view, i) as TextView?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363420
         val titleText =
-            a_2.l<TextView>(i, view)
+            (ViewBindings.findChildViewById(view, i) as TextView?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
         i = 2131363502
-        a_2.l<View>(i, view)
+        (ViewBindings.findChildViewById(view, i) as View?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
 
-        // The argument order must match the EditorPanelBinding constructor. The root is cast to
+        // The argument order must match the ProfileEditBinding constructor. The root is cast to
         // ScrollView, so the layout root must be one.
-        binding = EditorPanelBinding(
+        binding = ProfileEditBinding(
             view as ScrollView, btUpdateEdit, edCnpjProfile, edCpfProfile, edEmailProfile, edPhoneProfile,
             edProfileName, edtDobProfile, closeButton, contentLayout, loadingBar, emailLayout, nameLayout,
             noteLayout, phoneLayout, messageText, titleText
         )
         setContentView(binding.root)
 
-        val componentBuilder = AppComponent()
-        componentBuilder.activityModule = ActivityModule(this, false)
-        val component = componentBuilder.build()
-        ActivityUtils.ensureProvided(component.dataRepository)
+        val componentBuilder = AppModule()
+        componentBuilder.appConfig = ActivityModule(this, false)
+        val component = componentBuilder.withDefaults()
+        ActivityUtils.createSessionPresenter(component.dataRepository)
         // This value is replaced a few lines below by the login interactor, which is the presenter
         // the view is attached to.
         presenterLogin = DialogHelper.createPresenter(component.settingsRepository)
@@ -267,11 +268,11 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
         presenterLogin = presenter
         // The view and context are set before any field listeners are attached, so the presenter
         // can call back into this screen.
-        presenter.setView(this)
+        presenter.view = this
 
-        presenterLogin.setContext(this)
+        presenterLogin.context = this
 
-        val user: User? = appPreferenceHelper.user
+        val user: User? = appPreferenceHelper.getUser()
 
         val clickListener = ProfileEditNavClickListener(this, 0)
         binding.closeButton.setOnClickListener(clickListener)
@@ -294,12 +295,12 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
             binding.edtDobProfile.setText(user?.dob)
             binding.edCnpjProfile.setText(user?.cnpj)
 
-            binding.edtDobProfile.addTextChangedListener(DialogHelper.createMaskWatcher(this, binding.edtDobProfile, this, "##/##/####", dobMaskActive))
+            binding.edtDobProfile.addTextChangedListener(DocumentMaskTextWatcher(this, binding.edtDobProfile, this, "##/##/####", dobMaskActive))
             // isCnpj chooses between CNPJ and CPF masking and between two sets of visible fields
             // and hint texts.
             if (user?.isCnpj!!) {
                 // The CNPJ mask formats the document field but listens to the CNPJ field
-                val cnpjWatcher = DialogHelper.createMaskWatcher(this, binding.edCpfProfile, this, "##.###.###/####-##", cnpjMaskActive)
+                val cnpjWatcher = DocumentMaskTextWatcher(this, binding.edCpfProfile, this, "##.###.###/####-##", cnpjMaskActive)
                 binding.edCnpjProfile.addTextChangedListener(cnpjWatcher)
                 binding.phoneLayout.visibility = View.GONE
                 binding.nameLayout.visibility = View.GONE
@@ -310,7 +311,7 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
             } else {
                 // In CPF mode the watcher listens to the same field it formats.
                 binding.edCpfProfile.addTextChangedListener(
-                    DialogHelper.createMaskWatcher(
+                    DocumentMaskTextWatcher(
                         this,
                         binding.edCpfProfile,
                         this,
@@ -323,7 +324,7 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
                 binding.emailLayout.visibility = View.GONE
                 binding.noteLayout.hint = getString(2131952170)
             }
-            binding.edPhoneProfile.addTextChangedListener(DialogHelper.createMaskWatcher(this, binding.edPhoneProfile, this, "(##) #####-####", phoneMaskActive))
+            binding.edPhoneProfile.addTextChangedListener(DocumentMaskTextWatcher(this, binding.edPhoneProfile, this, "(##) #####-####", phoneMaskActive))
 
             // Fields are locked only when the user may not update. When isEnableToUpdate is true,
             // every field stays editable.
@@ -399,7 +400,7 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
         val finishClickListener = ProfileEditNavClickListener(this, 1)
         binding.closeButton.setOnClickListener(finishClickListener)
 
-        val screenLanguages = appPreferenceHelper.screenLanguages
+        val screenLanguages = appPreferenceHelper.getScreenLanguages()
         // Only the entry named "EDIT_PROFILE" is used. If it is absent, or the list is null, the
         // texts from the layout remain.
         val lang: ScreenLanguages? = screenLanguages?.firstOrNull { it.name == "EDIT_PROFILE" }
@@ -408,11 +409,11 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
             binding.messageText.text = lang.title
             binding.titleText.text = lang.description
         }
-        DialogHelper.setFieldIcon(binding.edProfileName, 2131231185)
-        DialogHelper.setFieldIcon(binding.edPhoneProfile, 2131231186)
-        DialogHelper.setFieldIcon(binding.edEmailProfile, 2131230989)
-        DialogHelper.setFieldIcon(binding.edtDobProfile, 2131231183)
-        DialogHelper.setFieldIcon(binding.edCpfProfile, 2131231184)
+        DialogHelper.setHintIcon(binding.edProfileName, 2131231185)
+        DialogHelper.setHintIcon(binding.edPhoneProfile, 2131231186)
+        DialogHelper.setHintIcon(binding.edEmailProfile, 2131230989)
+        DialogHelper.setHintIcon(binding.edtDobProfile, 2131231183)
+        DialogHelper.setHintIcon(binding.edCpfProfile, 2131231184)
     }
 
     fun saveBitmapToFile(bitmap: Bitmap?): String {

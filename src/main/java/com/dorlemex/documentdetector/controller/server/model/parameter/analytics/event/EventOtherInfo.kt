@@ -1,7 +1,7 @@
 package com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event
 
 import com.google.gson.annotations.SerializedName
-import session.MarkerIconFactory
+import app.compat.MarkerIconFactory
 
 /**
  * Base for all events. Each instance reads sessionId once at construction, keeping the id current

@@ -1,0 +1,16 @@
+package br.com.renvavex.plataformamobc.utils.enuns
+
+/**
+ * The payment method chosen on a purchase screen. The screens branch on the ordinal: 0 none,
+ * 3 card, 4 billet, 6 pix, 7 tariff, so the order is kept.
+ */
+enum class PaymentMethodsEnum {
+    DEFAULT,
+    CREDIT,
+    WALLET_RENVAVEX,
+    CARD,
+    BILLET,
+    BONUS,
+    PIX,
+    TARIFF,
+}

@@ -1,0 +1,53 @@
+package dialogs
+
+import android.os.Build
+import android.text.InputFilter
+import android.widget.EditText
+import android.widget.TextView
+import app.dialog.ResponseHandler
+import app.login.AuthService
+import app.measurement.MeasurementHelper
+import io.reactivex.disposables.CompositeDisposable
+
+/** Helpers the screens share for their form fields and their login presenter. */
+object DialogHelper {
+
+    /** Draws the text cursor of [editText] with the drawable [drawableRes]. */
+    @JvmStatic
+    fun setCursorDrawable(editText: EditText, drawableRes: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            editText.setTextCursorDrawable(drawableRes)
+        } else {
+            // Before Android 10 the cursor is only reachable through TextView's private field.
+            try {
+                val field = TextView::class.java.getDeclaredField("mCursorDrawableRes")
+                field.isAccessible = true
+                field.setInt(editText, drawableRes)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /** The login presenter (kind 17) from its module, as the component's provideLoginInteractor builds it. */
+    @JvmStatic
+    fun createPresenter(module: MeasurementHelper?): ResponseHandler {
+        // Guard only: the module must be set.
+        module!!
+        val presenter = ResponseHandler(17, false)
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = AuthService()
+        return presenter
+    }
+
+    /** Shows [iconRes] at the start of [field], next to its hint and text. */
+    @JvmStatic
+    fun setHintIcon(field: TextView, iconRes: Int) {
+        field.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
+    }
+
+    /** Plate fields take capital letters only, up to the 7 characters of a plate. */
+    @JvmStatic
+    fun applyPlateFormat(field: EditText) {
+        field.filters = arrayOf(InputFilter.AllCaps(), InputFilter.LengthFilter(7))
+    }
+}
