@@ -87,7 +87,7 @@ import app.buyrate.callbacks.ParkingView
 
 import app.parking2.ParkingPaymentParams
 import app.parking2.ParkingOptionParams
-import app.session5.PaymentApi
+import app.parking2.ParkingApi
 import app.parking2.StartParkingParams
 
 import problem.ProblemCallback
@@ -800,12 +800,12 @@ class GeneralPaymentPresenter : ResponseCallback {
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val paymentService = RetrofitBuilder(context).build().create(PaymentApi::class.java) as PaymentApi
+        val paymentService = RetrofitBuilder(context).build().create(ParkingApi::class.java) as ParkingApi
 
         val paymentParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws47", paymentParams)
         StringUtils.putChecksum(paymentParams, response.map, paymentParams, "checksum")
-        val getBoleto = paymentService.postRequest(paymentParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val getBoleto = paymentService.activateParking(paymentParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val callback = ActivateParkingCallback2(this, alertMessage, context)
         getBoleto.subscribe(callback)
@@ -822,12 +822,12 @@ class GeneralPaymentPresenter : ResponseCallback {
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val paymentService = RetrofitBuilder(context).build().create(PaymentApi::class.java) as PaymentApi
+        val paymentService = RetrofitBuilder(context).build().create(ParkingApi::class.java) as ParkingApi
 
         val paymentParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws48", paymentParams)
         StringUtils.putChecksum(paymentParams, response.map, paymentParams, "checksum")
-        val createDebit = paymentService.postRequest(paymentParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val createDebit = paymentService.confirmParking(paymentParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val callback = ActivateParkingRetryCallback2(this, alertMessage, context)
         createDebit.subscribe(callback)
@@ -844,12 +844,12 @@ class GeneralPaymentPresenter : ResponseCallback {
         val alertMessage = Ref.ObjectRef<ErrorMessage>()
         alertMessage.element = TimerHelper.createAlertMessage()
 
-        val paymentService = RetrofitBuilder(context).build().create(PaymentApi::class.java) as PaymentApi
+        val paymentService = RetrofitBuilder(context).build().create(ParkingApi::class.java) as ParkingApi
 
         val paymentParams = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws64", paymentParams)
         StringUtils.putChecksum(paymentParams, response.map, paymentParams, "checksum")
-        val getPicPay = paymentService.postRequest(paymentParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val getPicPay = paymentService.getParkingOptions(paymentParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val callback = ParkingOptionCallback(this, alertMessage, context)
         getPicPay.subscribe(callback)

@@ -26,6 +26,7 @@ import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
 import cards.CardView2
 import cards.SessionObservable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
 import irregularity.IrregularityView
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
@@ -99,44 +100,23 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
 
     /** Asks for the user's irregularities, each vehicle with its notices (kind 16). */
     fun getIrregularities(request: SessionParams) {
-        val view = view as IrregularityView? ?: uninitialized("view")
-        view.showLoading(true)
-        val context = irregularityContext()
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
-        val service = RetrofitBuilder(context).build().create(IrregularityApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.params, params, "checksum")
-        val callback = service.fetchIrregularity(params).sendTo(IrregularityResponseCallback(this, context, alertMessage))
-        (disposables ?: uninitialized("disposables")).add(callback)
+        sendIrregularityRequest(request) { service, params, context, alertMessage ->
+            service.fetchIrregularity(params).sendTo(IrregularityResponseCallback(this, context, alertMessage))
+        }
     }
 
     /** Asks for the user's irregularities as cards, one for each notice (kind 16). */
     fun getNewIrregularities(request: SessionParams) {
-        val view = view as IrregularityView? ?: uninitialized("view")
-        view.showLoading(true)
-        val context = irregularityContext()
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
-        val service = RetrofitBuilder(context).build().create(IrregularityApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.params, params, "checksum")
-        val callback = service.fetchIrregularityNew(params).sendTo(IrregularityNewCallback(this, context, alertMessage))
-        (disposables ?: uninitialized("disposables")).add(callback)
+        sendIrregularityRequest(request) { service, params, context, alertMessage ->
+            service.fetchIrregularityNew(params).sendTo(IrregularityNewCallback(this, context, alertMessage))
+        }
     }
 
     /** Asks for the user's past irregularities (kind 16). */
     fun getIrregularityHistory(request: SessionParams) {
-        val view = view as IrregularityView? ?: uninitialized("view")
-        view.showLoading(true)
-        val context = irregularityContext()
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
-        val service = RetrofitBuilder(context).build().create(IrregularityApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.params, params, "checksum")
-        val callback = service.fetchIrregularityHistory(params).sendTo(IrregularityHistoryCallback(this, context, alertMessage))
-        (disposables ?: uninitialized("disposables")).add(callback)
+        sendIrregularityRequest(request) { service, params, context, alertMessage ->
+            service.fetchIrregularityHistory(params).sendTo(IrregularityHistoryCallback(this, context, alertMessage))
+        }
     }
 
     /** Pays the product of [request] by debit card; the answer is the bank page (kind 11). */
@@ -151,6 +131,25 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         StringUtils.putChecksum(params, request.values, params, "checksum")
         val callback = service.fetchDebitPrimary(params).sendTo(DebitResponseObserver(this, alertMessage))
         (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /**
+     * Sends [request] to the irregularity service with the call that [send] picks; the screen shows
+     * the progress until the call's observer answers.
+     */
+    private fun sendIrregularityRequest(
+        request: SessionParams,
+        send: (IrregularityApi, Map<String, String>, Context, Ref.ObjectRef<ErrorMessage>) -> DisposableObserver<*>,
+    ) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(true)
+        val context = irregularityContext()
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val service = RetrofitBuilder(context).build().create(IrregularityApi::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.params, params, "checksum")
+        (disposables ?: uninitialized("disposables")).add(send(service, params, context, alertMessage))
     }
 
     /** The context of a request; the data source must be set too. */

@@ -1,10 +1,10 @@
 package app.parking2
 
 import io.reactivex.Observable
-import request.FieldMap
-import request.FormUrlEncoded
-import request.POST
-import call.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.Call
 import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
 import br.com.renvavex.plataformamobc.data.models.response.ParkingOptionResponse
 

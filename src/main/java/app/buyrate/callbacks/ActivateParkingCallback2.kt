@@ -6,8 +6,8 @@ import app.dialog.ResponseHandler
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
-import network.NetworkException as NetworkException2
-import app.observer.BaseObserver
+import retrofit2.HttpException as NetworkException2
+import io.reactivex.observers.DisposableObserver
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
@@ -20,10 +20,8 @@ class ActivateParkingCallback2(
     private val presenter: ResponseHandler,
     private val errormsg: Ref.ObjectRef<ErrorMessage>,
     val context: Context
-) : BaseObserver() {
-    override fun onNext(respostaGeneral: Any) {
-
-        val response = respostaGeneral as ActivateParkingResponse
+) : DisposableObserver<ActivateParkingResponse>() {
+    override fun onNext(response: ActivateParkingResponse) {
         if (response.erro.isNullOrEmpty()) {
             // A 200 code can still carry isError, so the flag is checked as well; when error is
             // null the code is not 200 and nothing is reported.
@@ -51,15 +49,14 @@ class ActivateParkingCallback2(
      * with the generic server-error text.
      */
     override fun onError(e: Throwable) {
-        Log.e("LoginModel", "Error ", e)
+        Log.d("LoginModel", "Error $e")
         if (e is RuntimeException
             || e is SocketTimeoutException
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
             || e is com.google.gson.JsonSyntaxException)
-            // Throws if the shared ErrorMessage has a null message.
-            errormsg.element.message!!.userMessage = context.getString(R.string.csc_text_server_error)
+            errormsg.element.message.userMessage = context.getString(R.string.csc_text_server_error)
         presenter.onError(errormsg.element)
     }
 

@@ -6,8 +6,8 @@ import app.dialog.ResponseHandler
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ActivateParkingResponse
-import network.NetworkException as NetworkException2
-import app.observer.BaseObserver
+import retrofit2.HttpException as NetworkException2
+import io.reactivex.observers.DisposableObserver
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
@@ -20,12 +20,9 @@ class ActivateParkingRetryCallback2(
     private val presenter: ResponseHandler,
     private val errormsg: Ref.ObjectRef<ErrorMessage>,
     private val context: Context
-) :
-    BaseObserver() {
+) : DisposableObserver<ActivateParkingResponse>() {
 
-    override fun onNext(respostaGeneral: Any) {
-
-        val response = respostaGeneral as ActivateParkingResponse
+    override fun onNext(response: ActivateParkingResponse) {
         if (response.erro.isNullOrEmpty()) {
             // A 200 code may still have isError set, so that flag decides between onError and
             // showActivation; a missing error object ends in the silent branch.
@@ -52,15 +49,14 @@ class ActivateParkingRetryCallback2(
      * and onError always receives the shared ErrorMessage.
      */
     override fun onError(e: Throwable) {
-        Log.e("LoginModel", "Error ", e)
+        Log.d("LoginModel", "Error $e")
         if (e is RuntimeException
             || e is SocketTimeoutException
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
             || e is com.google.gson.JsonSyntaxException)
-            // Throws if message is null, so the presenter would not be told of the failure.
-            errormsg.element.message!!.userMessage = context.getString(R.string.csc_text_server_error)
+            errormsg.element.message.userMessage = context.getString(R.string.csc_text_server_error)
         presenter.onError(errormsg.element)
     }
 

@@ -3,7 +3,8 @@ package app.buyrate.callbacks
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.alert.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeMapActivity
 import br.com.renvavex.plataformamobc.ui.activities.registercard.RegisterCardActivity
@@ -32,17 +33,17 @@ class BuyRateClickListener(
                 for (i in 0 until alarms.size - 1)
                     // Appends to a shared list on the activity's companion and never clears it, so
                     // each click adds six more labels to whatever earlier clicks left there.
-                    ConfirmNewBuyZaeMapActivity.savedPaymentTypes.add(activity.resources.getString(R.string.paying_bonus, alarms[i]))
-                ConfirmNewBuyZaeMapActivity.savedPaymentTypes.add(activity.resources.getString(R.string.no_bonus))
+                    ConfirmNewBuyZaeMapActivity.paymentOptionList.add(activity.resources.getString(R.string.paying_bonus, alarms[i]))
+                ConfirmNewBuyZaeMapActivity.paymentOptionList.add(activity.resources.getString(R.string.no_bonus))
                 val builder = AlertDialogBuilder(activity, 0)
                 with(builder){
                     setTitle(activity.getString(R.string.pick_bonus))
                     setMessage(activity.getString(R.string.pick_bonus_description))
                     setPositiveButton(activity.getString(R.string.ready), null)
-                    // The checked row is taken from defaultAmount parsed as an index, not matched
+                    // The checked row is taken from selectedValue parsed as an index, not matched
                     // against the labels, so a stored "5" checks row 5 (the no-bonus row), not the
                     // "5" bonus.
-                    setItems(ConfirmNewBuyZaeMapActivity.savedPaymentTypes.toTypedArray(), ConfirmNewBuyZaeMapActivity.defaultAmount.toInt(), BuyRateDialogListener(alarms, activity))
+                    setSingleChoiceItems(ConfirmNewBuyZaeMapActivity.paymentOptionList.map { it as CharSequence }.toTypedArray(), ConfirmNewBuyZaeMapActivity.selectedValue.toInt(), BuyRateDialogListener(alarms, activity))
                     show()
                 }
             }
@@ -51,10 +52,10 @@ class BuyRateClickListener(
             1 -> {
                 // Each of these three selections must be set before this mode is used; a null
                 // throws here before the summary is shown.
-                val zaeRate = activity.selectedRateOption!!
-                val vehicle = activity.selectedVehicle!!
+                val zaeRate = activity.rate!!
+                val vehicle = activity.vehicle!!
                 val paymentOption = activity.selectedPaymentOption!!
-                val local = activity.binding.labelOne.text.toString()
+                val local = activity.binding.tvSectorName.text.toString()
                 val fragment = PaymentSummaryFragment2()
                 val bundle = Bundle()
                 bundle.putParcelable("zaeRate", zaeRate)
@@ -67,13 +68,13 @@ class BuyRateClickListener(
 
             // wallet help dialog
             2 -> {
-                val dlg = androidx.appcompat.app.g_2(activity)
-                dlg.n(activity.getString(R.string.qrcode_description))
-                dlg.h(activity.appPreferenceHelper.user?.walletRenvavex?.help)
+                val dlg = AlertDialog.Builder(activity)
+                dlg.setTitle(activity.getString(R.string.qrcode_description))
+                dlg.setMessage(activity.appPreferenceHelper.getUser()?.walletRenvavex?.help)
                 // 17 is passed through to DialogClickAction unchanged; its meaning is not set
                 // here.
-                dlg.k(activity.getString(R.string.ready), DialogClickAction(17))
-                dlg.p()
+                dlg.setPositiveButton(activity.getString(R.string.ready), DialogClickAction(17))
+                dlg.show()
             }
 
             // place search
@@ -99,40 +100,40 @@ class BuyRateClickListener(
             }
             6 -> {
                 with(activity.binding){
-                    panelLayout.visibility = View.GONE
-                    activity.animateArrow(tvArrowDownMap, true)
-                    activity.animateArrow(ivSelectOption, false)
-                    cardLayout.visibility = View.VISIBLE
-                    detailLayout.visibility = View.VISIBLE
+                    clSelectSector.visibility = View.GONE
+                    activity.toggleOptions(tvArrowDownMap, true)
+                    activity.toggleOptions(ivSelectOption, false)
+                    clOptionRate.visibility = View.VISIBLE
+                    clSectorInfo.visibility = View.VISIBLE
                 }
             }
 
             7 -> {
                 with(activity.binding){
-                    panelLayout.visibility = View.VISIBLE
-                    contentLayout.visibility = View.GONE
-                    headerLayout.visibility = View.GONE
-                    primaryButton.visibility = View.GONE
-                    footerLayout.visibility = View.GONE
-                    detailLayout.visibility = View.GONE
-                    cardLayout.visibility = View.GONE
-                    labelSeven.visibility = View.GONE
-                    switchControl.visibility = View.GONE
-                    labelNine.setText(activity.getString(R.string.nearest_spot))
-                    activity.animateArrow(tvArrowDownMap, false)
-                    activity.setTitleTexts()
+                    clSelectSector.visibility = View.VISIBLE
+                    clTypeTicket.visibility = View.GONE
+                    clHeader.visibility = View.GONE
+                    btBuyZae.visibility = View.GONE
+                    clExpandable.visibility = View.GONE
+                    clSectorInfo.visibility = View.GONE
+                    clOptionRate.visibility = View.GONE
+                    tvAlarmInfo.visibility = View.GONE
+                    swAlarm.visibility = View.GONE
+                    tvSelectedSector.setText(activity.getString(R.string.nearest_spot))
+                    activity.toggleOptions(tvArrowDownMap, false)
+                    activity.resetRateViews()
                 }
             }
 
             8 -> {
                 with(activity.binding){
-                    cardLayout.visibility = View.VISIBLE
-                    detailLayout.visibility = View.VISIBLE
-                    footerLayout.visibility = View.GONE
-                    contentLayout.visibility = View.GONE
-                    activity.setButtonsVisible(false)
-                    activity.animateArrow(ivSelectOption, false)
-                    activity.setTitleTexts()
+                    clOptionRate.visibility = View.VISIBLE
+                    clSectorInfo.visibility = View.VISIBLE
+                    clExpandable.visibility = View.GONE
+                    clTypeTicket.visibility = View.GONE
+                    activity.setBuyButtonVisible(false)
+                    activity.toggleOptions(ivSelectOption, false)
+                    activity.resetRateViews()
                 }
             }
 
@@ -140,21 +141,21 @@ class BuyRateClickListener(
             9 -> {
                 // Flipping the flag first means the branch below acts on the new state: true shows
                 // the footer and hides the buttons, false does the reverse.
-                activity.waitingForResult = !activity.waitingForResult
+                activity.isUpdating = !activity.isUpdating
                 // With no rate chosen the buttons are hidden here, but the false branch below sets
                 // them visible again anyway.
-                if (activity.selectedRateOption == null) activity.setButtonsVisible(false)
+                if (activity.rate == null) activity.setBuyButtonVisible(false)
 
-                if (activity.waitingForResult) {
-                    activity.binding.footerLayout.visibility = View.VISIBLE
-                    activity.rotate_AntiClockwise(activity.binding.leftActionButton)
-                    activity.binding.footerLayout.startAnimation(activity.hideAnimation)
-                    activity.setButtonsVisible(false)
+                if (activity.isUpdating) {
+                    activity.binding.clExpandable.visibility = View.VISIBLE
+                    activity.rotate_AntiClockwise(activity.binding.tvArrowDown)
+                    activity.binding.clExpandable.startAnimation(activity.animationClose)
+                    activity.setBuyButtonVisible(false)
                 } else {
-                    activity.binding.footerLayout.visibility = View.GONE
-                    activity.rotate_Clockwise(activity.binding.leftActionButton)
-                    activity.binding.footerLayout.startAnimation(activity.showAnimation)
-                    activity.setButtonsVisible(true)
+                    activity.binding.clExpandable.visibility = View.GONE
+                    activity.rotate_Clockwise(activity.binding.tvArrowDown)
+                    activity.binding.clExpandable.startAnimation(activity.animationOpen)
+                    activity.setBuyButtonVisible(true)
                 }
             }
 

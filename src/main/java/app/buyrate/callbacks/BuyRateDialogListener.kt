@@ -1,12 +1,12 @@
 package app.buyrate.callbacks
 
 import android.content.DialogInterface
-import app.buyrate.model.PaymentType
+import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeMapActivity
 
 /**
- * Mode 1 (primary constructor) stores a chosen PaymentType; the secondary constructor, with
+ * Mode 1 (primary constructor) stores a chosen TypePaymentEnum; the secondary constructor, with
  * arguments swapped, switches to mode 0 for the bonus picker.
  */
 class BuyRateDialogListener(private val activity: ConfirmNewBuyZaeMapActivity, private val options: ArrayList<*>) : DialogInterface.OnClickListener {
@@ -19,13 +19,13 @@ class BuyRateDialogListener(private val activity: ConfirmNewBuyZaeMapActivity, p
             0->{
                 // which indexes options, so the options list must line up with the rows shown in
                 // the dialog.
-                ConfirmNewBuyZaeMapActivity.defaultAmount = options[which] as String
-                activity.binding.labelSix.text = if(ConfirmNewBuyZaeMapActivity.defaultAmount != "0")activity.getString(R.string.paying_bonus, ConfirmNewBuyZaeMapActivity.defaultAmount) else activity.getString(R.string.no_bonus)
+                ConfirmNewBuyZaeMapActivity.selectedValue = options[which] as String
+                activity.binding.tvPaymentDescription.text = if(ConfirmNewBuyZaeMapActivity.selectedValue != "0")activity.getString(R.string.paying_bonus, ConfirmNewBuyZaeMapActivity.selectedValue) else activity.getString(R.string.no_bonus)
             }
             else->{
-                activity.paymentTypeOption = options[which] as PaymentType
+                activity.typePayment = options[which] as TypePaymentEnum
                 // Writes the same choice both to this activity and to the shared companion field.
-                ConfirmNewBuyZaeMapActivity.selectedCardType = options[which] as PaymentType
+                ConfirmNewBuyZaeMapActivity.selectedTypePayment = options[which] as TypePaymentEnum
             }
         }
     }

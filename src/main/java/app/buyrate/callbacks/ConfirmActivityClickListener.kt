@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyZaeActivity
 import br.com.renvavex.plataformamobc.ui.activities.registercard.RegisterCardActivity
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import ticket.handlers.DialogClickAction
 import java.util.Objects
 
@@ -20,10 +20,10 @@ class ConfirmActivityClickListener(private val activity: ConfirmNewBuyZaeActivit
         when (action) {
             0 -> {
                 val dialogBuilder = AlertDialog.Builder(activity)
-                dialogBuilder.n(activity.getString(R.string.label_rate))
-                dialogBuilder.h(activity.preferences.user?.walletRenvavex?.help)
-                dialogBuilder.k(activity.getString(R.string.label_ok), DialogClickAction(16))
-                dialogBuilder.p()
+                dialogBuilder.setTitle(activity.getString(R.string.label_rate))
+                dialogBuilder.setMessage(activity.appPreferenceHelper.getUser()?.walletRenvavex?.help)
+                dialogBuilder.setPositiveButton(activity.getString(R.string.label_ok), DialogClickAction(16))
+                dialogBuilder.show()
             }
             1 -> {
                 // The new intent is stored on the activity itself, replacing the one it was
@@ -34,43 +34,43 @@ class ConfirmActivityClickListener(private val activity: ConfirmNewBuyZaeActivit
             }
             2 -> {
                 activity.setBuyButtonVisible(false)
-                activity.binding.valueText.visibility = View.GONE
+                activity.binding.clCardPrice.visibility = View.GONE
                 // The flag flips on every click, so the body panel alternates between opening and
                 // closing; opening it also closes the other panel and clears hasPendingRequest.
                 activity.paymentChecked = !activity.paymentChecked
                 if (activity.paymentChecked) {
-                    activity.binding.bodyLayout.visibility = View.VISIBLE
-                    activity.binding.panelLayout.visibility = View.GONE
-                    activity.binding.footerLayout.visibility = View.GONE
-                    activity.binding.valueText.visibility = View.GONE
+                    activity.binding.rvPaymentOptions.visibility = View.VISIBLE
+                    activity.binding.rvRates.visibility = View.GONE
+                    activity.binding.toggleButton.visibility = View.GONE
+                    activity.binding.clCardPrice.visibility = View.GONE
                     activity.hasPendingRequest = false
-                    activity.rotate_AntiClockwise(activity.binding.overflowButton)
-                    activity.binding.bodyLayout.startAnimation(activity.slideOutAnimation)
+                    activity.rotate_AntiClockwise(activity.binding.ibPaymentArrow)
+                    activity.binding.rvPaymentOptions.startAnimation(activity.slideOutAnimation)
                 } else {
-                    activity.binding.bodyLayout.visibility = View.GONE
-                    activity.rotate_Clockwise(activity.binding.overflowButton)
-                    activity.binding.bodyLayout.startAnimation(activity.slideInAnimation)
+                    activity.binding.rvPaymentOptions.visibility = View.GONE
+                    activity.rotate_Clockwise(activity.binding.ibPaymentArrow)
+                    activity.binding.rvPaymentOptions.startAnimation(activity.slideInAnimation)
                 }
             }
             3 -> {
                 // This toggles the second panel, and the buy button is shown only after the panel
-                // closes; with no zaeRate it is hidden first, but closing the panel still shows it
+                // closes; with no selectedRate it is hidden first, but closing the panel still shows it
                 // again.
                 activity.hasPendingRequest = !activity.hasPendingRequest
-                if(activity.zaeRate == null) {
+                if(activity.selectedRate == null) {
                     activity.setBuyButtonVisible(false)
                 }
 
                 if (activity.hasPendingRequest) {
-                    activity.binding.panelLayout.visibility = View.VISIBLE
-                    activity.rotate_AntiClockwise(activity.binding.menuButton)
-                    activity.binding.panelLayout.startAnimation(activity.slideOutAnimation)
+                    activity.binding.rvRates.visibility = View.VISIBLE
+                    activity.rotate_AntiClockwise(activity.binding.ibRateArrow)
+                    activity.binding.rvRates.startAnimation(activity.slideOutAnimation)
 
                     activity.setBuyButtonVisible(false)
                 } else {
-                    activity.binding.panelLayout.visibility = View.GONE
-                    activity.rotate_Clockwise(activity.binding.menuButton)
-                    activity.binding.panelLayout.startAnimation(activity.slideInAnimation)
+                    activity.binding.rvRates.visibility = View.GONE
+                    activity.rotate_Clockwise(activity.binding.ibRateArrow)
+                    activity.binding.rvRates.startAnimation(activity.slideInAnimation)
 
                     activity.setBuyButtonVisible(true)
                 }
@@ -91,9 +91,9 @@ class ConfirmActivityClickListener(private val activity: ConfirmNewBuyZaeActivit
                 for(installment in 0 until  alarms.size - 1) {
                     // Items are appended to a shared static list without clearing it, so each
                     // click adds six more rows.
-                    ConfirmNewBuyZaeActivity.pendingItems.add(activity.resources.getString(R.string.label_paywith_credit, alarms[installment]))
+                    ConfirmNewBuyZaeActivity.selectedItems.add(activity.resources.getString(R.string.label_paywith_credit, alarms[installment]))
                 }
-                ConfirmNewBuyZaeActivity.pendingItems.add(activity.resources.getString(R.string.label_pay_in_cash))
+                ConfirmNewBuyZaeActivity.selectedItems.add(activity.resources.getString(R.string.label_pay_in_cash))
                 val dialogBuilder = AlertDialogBuilder(activity, 0)
                 dialogBuilder.setTitle(activity.getString(R.string.label_select_payment_type))
                 dialogBuilder.setMessage(activity.getString(R.string.payment_type_message))
@@ -101,7 +101,7 @@ class ConfirmActivityClickListener(private val activity: ConfirmNewBuyZaeActivit
                 // defaultInstallment is used as the preselected row index, while the dialog
                 // listener stores the chosen array value into it, for example "10", not the
                 // position 1.
-                dialogBuilder.setSingleChoiceItems(ConfirmNewBuyZaeActivity.pendingItems.toTypedArray(), ConfirmNewBuyZaeActivity.defaultInstallment.toInt(), ConfirmDialogClickListener(alarms, activity))
+                dialogBuilder.setSingleChoiceItems(ConfirmNewBuyZaeActivity.selectedItems.map { it as CharSequence }.toTypedArray(), ConfirmNewBuyZaeActivity.optionCode.toInt(), ConfirmDialogClickListener(alarms, activity))
                 dialogBuilder.show()
             }
             else -> activity.showCvvDialog()

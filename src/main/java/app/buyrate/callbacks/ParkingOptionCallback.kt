@@ -6,8 +6,8 @@ import app.dialog.ResponseHandler
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ParkingOptionResponse
-import network.NetworkException as NetworkException2
-import app.observer.BaseObserver
+import retrofit2.HttpException as NetworkException2
+import io.reactivex.observers.DisposableObserver
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
@@ -20,10 +20,9 @@ class ParkingOptionCallback(
     private val presenter: ResponseHandler,
     private val errormsg: Ref.ObjectRef<ErrorMessage>,
     val context: Context
-): BaseObserver() {
+) : DisposableObserver<ParkingOptionResponse>() {
 
-    override fun onNext(respostaGeneral: Any) {
-        val response = respostaGeneral as ParkingOptionResponse
+    override fun onNext(response: ParkingOptionResponse) {
         if(response.erro.isNullOrEmpty()){
             // A 200 code can still carry isError; when the response or error is null the code is
             // not 200, and the else branch below reports nothing.
@@ -50,15 +49,14 @@ class ParkingOptionCallback(
      * user message with the generic server-error text.
      */
     override fun onError(e: Throwable) {
-        Log.e("LoginModel", "Error ", e)
+        Log.d("LoginModel", "Error $e")
         if (e is RuntimeException
             || e is SocketTimeoutException
             || e is NetworkException2
             || e is IllegalStateException
             || e is JSONException
             || e is com.google.gson.JsonSyntaxException)
-            // Throws if message is null, before the presenter hears of the error.
-            errormsg.element.message!!.userMessage = context.getString(R.string.csc_text_server_error)
+            errormsg.element.message.userMessage = context.getString(R.string.csc_text_server_error)
         presenter.onError(errormsg.element)
     }
 

@@ -56,7 +56,7 @@ class PaymentOptionDialogListener(private val which: Int, private val host: Base
                     PaymentsActivity.paymentReference = "C"
                     // This appends to the option's description in place, so the same option object
                     // grows a longer suffix each time it is confirmed.
-                    paymentOption.description += " - " + PaymentsActivity.pendingPayments[activity.paymentType.index]
+                    paymentOption.description += " - " + PaymentsActivity.pendingPayments[activity.paymentType.key]
                     activity.setPaymentResult(which, paymentOption)
                     di.dismiss()
                     // The result is set before finish so the caller receives it.

@@ -30,6 +30,7 @@ public final class ActivityConfirmNewBuyZaeBinding implements ViewBinding {
     public final ConstraintLayout clVehicle;
     public final ImageButton ibClose;
     public final ImageButton ibRateArrow;
+    public final ImageButton ibPaymentArrow;
     public final ImageView ivAddBalance;
     public final ImageView ivAlarmInfo;
     public final ImageView ivOptionPay;
@@ -85,6 +86,7 @@ public final class ActivityConfirmNewBuyZaeBinding implements ViewBinding {
         this.tvRatePrice = (TextView) views[27];
         this.tvRateTitle = (TextView) views[28];
         this.tvTitle = (TextView) views[29];
+        this.ibPaymentArrow = (ImageButton) views[30];
     }
 
     /** Inflates the layout without a parent; throws naming the first view it lacks. */
@@ -120,7 +122,8 @@ public final class ActivityConfirmNewBuyZaeBinding implements ViewBinding {
             R.id.tvRateDescription,
             R.id.tvRatePrice,
             R.id.tvRateTitle,
-            R.id.tvTitle
+            R.id.tvTitle,
+            R.id.ibPaymentArrow
         };
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {

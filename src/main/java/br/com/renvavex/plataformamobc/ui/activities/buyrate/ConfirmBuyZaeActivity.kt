@@ -425,7 +425,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         // Inicialização dos presenters
         presenter = component.ticketPresenter()
         ratePresenter = component.ratePresenter()
-        debitPresenter = component.debitPresenter()
+        debitPresenter = component.provideRouteInteractor()
         presenterSession.attachView(this)
         presenterSession.context = this
 
@@ -1107,7 +1107,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
 
     override fun onStop() {
         super.onStop()
-        presenter.subscriptions?.dispose()
+        presenter.disposables?.dispose()
         countDownTimer?.cancel()
     }
 

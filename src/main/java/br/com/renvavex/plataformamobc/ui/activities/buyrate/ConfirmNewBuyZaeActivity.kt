@@ -51,7 +51,8 @@ import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
 import app.buyrate.callbacks.ConfirmActivityClickListener as BuyZaeClickListener
 import app.buyrate.callbacks.ParkingView
 import app.payment.CvvListener
-import buying.ParkMessageView
+import app.navigation.ActionDialog
+import app.buyrate.callbacks.PaymentListener as ParkMessageView
 import app.buyrate.callbacks.ConfirmDialogClickListener as PaymentTypeChoiceListener
 import app.buyrate.callbacks.PaymentOptionDialogListener as PaymentTypeConfirmListener
 import app.buyrate.callbacks.RateOptionSelectListener as RateToggleListener
@@ -62,7 +63,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.squareup.picasso.Picasso
 import app.di.AppModule
-import confirmation.ConfirmPurchaseBottomSheet
+import ticket.ui.PaymentSummaryFragment2 as ConfirmPurchaseBottomSheet
 import app.compat.MarkerIconFactory
 import injection.ActivityUtils
 import app.ui.binding.ActivityConfirmNewBuyZaeBinding
@@ -561,10 +562,10 @@ class ConfirmNewBuyZaeActivity :
 
             if (paymentIndex == index) {
 
-                // For the automatic default, preferDebit picks index 1. This assumes both credit
+                // For the automatic default, isLastUseCreditCard picks index 1. This assumes both credit
                 // and debit are present in that order; with a single type, index 1 is out of
                 // range.
-                val checkeDefaultInstallment = if (data.preferDebit == true) 1 else 0
+                val checkeDefaultInstallment = if (data.isLastUseCreditCard == true) 1 else 0
                 selectedPaymentType = typeReferences[checkeDefaultInstallment]
 
                 typePayment = typeReferences[checkeDefaultInstallment]
@@ -693,7 +694,7 @@ class ConfirmNewBuyZaeActivity :
      * When the vehicle has a park message, the purchase waits for its confirmation; otherwise
      * payment is submitted at once.
      */
-    override fun onConfirmPurchase() {
+    override fun onPaymentFormCompleted() {
         if (getVehicle()?.getParkMessage()?.hasMessage == true) {
             val message = getVehicle()?.getParkMessage()?.title
             val description = Html.fromHtml(getVehicle()?.getParkMessage()?.message)
@@ -735,6 +736,12 @@ class ConfirmNewBuyZaeActivity :
             cvvValue = passCvv.trim()
             this@ConfirmNewBuyZaeActivity.showPurchaseConfirmation()
         }
+    }
+
+    /** Asks for the card's security code; the dialog hands it back through validateCvv. */
+    fun showCvvDialog() {
+        val cvvDialog = ActionDialog()
+        cvvDialog.show(supportFragmentManager, cvvDialog.tag)
     }
 
     fun getVehicle(): Vehicle? {
@@ -984,8 +991,8 @@ class ConfirmNewBuyZaeActivity :
         presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
         presenter = component.presenter()
         ratePresenter = component.ratePresenter()
-        parkingPresenter = component.parkingPresenter()
-        debitPresenter = component.debitPresenter()
+        parkingPresenter = component.provideSessionInteractor()
+        debitPresenter = component.provideRouteInteractor()
 
         // Views and contexts must be attached before onResume triggers the first load.
         presenterSession.attachView(this)
@@ -1113,7 +1120,7 @@ class ConfirmNewBuyZaeActivity :
 
         binding.tvPlate.text = getVehicle()?.licensePlate
         getVehicle()?.type?.let {
-            binding.ivVehicleType.setImageResource(VehicleIcons.iconFor(it))
+            binding.ivVehicleType.setImageResource(VehicleIcons.getIcon(it))
         }
 
         binding.clTypeTicket.setOnClickListener(BuyZaeClickListener(this, 2))
@@ -1174,7 +1181,7 @@ class ConfirmNewBuyZaeActivity :
      */
     override fun onStop() {
         super.onStop()
-        presenter.subscriptions?.clear()
+        presenter.disposables?.clear()
     }
 
     /**

@@ -135,7 +135,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         var paymentType = ""
         var selectedTypePayment = TypePaymentEnum.CREDIT
         var creditCard: CreditCard? = CreditCard()
-        var paymentOptionList = ArrayList<PaymentOption>()
+        var paymentOptionList = ArrayList<Any>()
         var paymentTypeSuffix = ""
         var cardLabel = ""
         var paymentTypeLabels = LinkedHashMap<String, String>()
@@ -220,8 +220,8 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         // presenterSession and appPreferenceHelper keep the instances created earlier.
         presenter = component.presenter()
         ratePresenter = component.ratePresenter()
-        parkingPresenter = component.parkingPresenter()
-        debitPresenter = component.debitPresenter()
+        parkingPresenter = component.provideSessionInteractor()
+        debitPresenter = component.provideRouteInteractor()
 
         // Views and contexts are attached only after the final assignments, so callbacks reach
         // this activity through the instances that are actually used.
@@ -269,7 +269,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         val vehiclePlate = vehicle?.licensePlate
         binding.tvPlate.text = vehiclePlate
         vehicle?.type?.let { vehicleTypeId ->
-            binding.ivVehicleType.setImageResource(VehicleIcons.iconFor(vehicleTypeId))
+            binding.ivVehicleType.setImageResource(VehicleIcons.getIcon(vehicleTypeId))
         }
 
         // 3. Preparar listas
@@ -468,7 +468,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
      */
     override fun onStop() {
         super.onStop()
-        presenter.subscriptions?.clear()
+        presenter.disposables?.clear()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -712,7 +712,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                                     val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
                                     val isConnected: Boolean = activeNetwork?.isConnected == true
                                     if (isConnected) {
-                                        debitPresenter.payDebit(debitRequest!!)
+                                        debitPresenter.requestDebit(debitRequest!!)
                                     } else {
                                         val errorMessage = ErrorMessage(message = Message(userTitle = getString(R.string.error), userMessage = getString(R.string.error_399)))
                                         showError(errorMessage)
@@ -1266,9 +1266,9 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
             typePayment = mPaymentsOptionsIDArrayList[0]
 
             if (defaultPosition == position) {
-                // isDebitDefault selects index 1. That index is the debit entry only when credit
+                // isLastUseCreditCard selects index 1. That index is the debit entry only when credit
                 // is listed first and both types are present; otherwise it throws.
-                val ativateDefaultSwitchPosition = if (paymentOption.isDebitDefault == true) 1 else 0
+                val ativateDefaultSwitchPosition = if (paymentOption.isLastUseCreditCard == true) 1 else 0
 
                 typePayment =
                     mPaymentsOptionsIDArrayList[ativateDefaultSwitchPosition]

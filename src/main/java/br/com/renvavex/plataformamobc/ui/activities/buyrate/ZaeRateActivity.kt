@@ -21,7 +21,7 @@ import app.parking.IntentExtras
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.base.BaseActivity
 import app.ui.binding.SearchListBinding
-import app.listener.ItemClickListener
+import app.adapters.PaymentsView as ItemClickListener
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 
@@ -68,7 +68,7 @@ class ZaeRateActivity : BaseActivity(), ItemClickListener {
         }
 
         // 4. Setup Adapter
-        val items = ArrayList<Rate>()
+        val items = ArrayList<Any>()
         adapter = MultiViewAdapter(items, this, this)
 
         with(rvList) {
@@ -174,10 +174,10 @@ class ZaeRateActivity : BaseActivity(), ItemClickListener {
     }
 
     // Callback from Adapter
-    override fun onItemClick(view: android.view.View, zaeRate: Any) {
+    override fun onItemClick(view: android.view.View, zaeRate: Rate) {
         // Return the selected rate and the vehicle to the caller
         val resultIntent = Intent().apply {
-            putExtra(IntentExtras.EXTRA_RATE, zaeRate as Rate)
+            putExtra(IntentExtras.EXTRA_RATE, zaeRate)
             putExtra(IntentExtras.EXTRA_VEHICLE, vehicle)
         }
 
@@ -186,7 +186,7 @@ class ZaeRateActivity : BaseActivity(), ItemClickListener {
         finish()
     }
 
-    override fun onItemLongClick(view: android.view.View, zaeRate: Any) {
+    fun onItemLongClick(view: android.view.View, zaeRate: Any) {
         // No action needed
     }
 }

@@ -1,0 +1,6 @@
+package session
+
+/** A purchase screen told that its session is valid, so the purchase it holds can go on. */
+interface SessionView {
+    fun onSessionValid() {}
+}
