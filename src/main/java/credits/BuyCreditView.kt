@@ -1,4 +1,8 @@
 package credits
 
 /** The credit purchase screen as its presenter (GeneralPaymentPresenter kind 11) holds it. */
-interface BuyCreditView
+interface BuyCreditView {
+
+    /** Told that the card purchase went through. */
+    fun onPaymentStatus(paymentStatusResponse: Boolean)
+}

@@ -22,6 +22,7 @@ import app.bike.StationListener
 import app.bike.ViewLoginCallback
 
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.BuyCreditResponse
 import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
 import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
@@ -474,6 +475,13 @@ class GeneralPaymentPresenter : ResponseCallback {
         val callback = BuyCreditResponseObserver(this, alertMessage)
         buyCreditRequest.subscribe(callback)
         (secondary as CompositeDisposable).add(callback)
+    }
+
+    /** Kind 11: the card purchase went through; the screen stops its progress and is told so. */
+    fun onBuyCreditResponse(response: BuyCreditResponse) {
+        val view = tertiary as BuyCreditView? ?: uninitialized("view")
+        (view as ConfirmBuyCreditsActivity).showLoading(false)
+        view.onPaymentStatus(true)
     }
 
     /**

@@ -1,12 +1,17 @@
 package dialogs
 
+import android.app.Activity
 import android.os.Build
+import android.text.InputType
 import android.text.InputFilter
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.navigation.CredentialsListener
 import app.dialog.ResponseHandler
 import app.login.AuthService
 import app.measurement.MeasurementHelper
+import br.com.renvavex.plataformamobc.R
 import io.reactivex.disposables.CompositeDisposable
 
 /** Helpers the screens share for their form fields and their login presenter. */
@@ -49,5 +54,23 @@ object DialogHelper {
     @JvmStatic
     fun applyPlateFormat(field: EditText) {
         field.filters = arrayOf(InputFilter.AllCaps(), InputFilter.LengthFilter(7))
+    }
+
+    /**
+     * Asks for the user's password; confirming hands it with [cvv] to [activity], the purchase
+     * screen (a CredentialsListener) that sends the card payment with both.
+     */
+    @JvmStatic
+    fun showPasswordDialog(activity: Activity, cvv: String) {
+        val field = EditText(activity)
+        field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.lb_password)
+            .setView(field)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                (activity as CredentialsListener).onCredentialsChanged(field.text.toString(), cvv)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 }

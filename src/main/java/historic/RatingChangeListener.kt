@@ -15,12 +15,12 @@ class RatingChangeListener(val activity: DetailHistoricBikeActivity) : RatingBar
         ratingbar.setIsIndicator(true)
         // Fractional ratings are truncated, e.g. 3.5 is sent as "3".
         val ratingText = ratingbar.rating.toInt().toString()
-        val displayName = activity.appPreferenceHelper.user?.globalId
+        val displayName = activity.appPreferenceHelper.getUser()?.globalId
         // Keeps the previous defaultText when the user has no globalId.
         if (displayName != null) {
             activity.defaultText = displayName
         }
-        val disable = RatingTokenHistoryParams(activity.appPreferenceHelper.userToken, activity.defaultText, ratingText, activity.usageHistory?.tokenHistory.toString(), activity.extraText)
+        val disable = RatingTokenHistoryParams(activity.appPreferenceHelper.getUserToken(), activity.defaultText, ratingText, activity.usageHistory?.tokenHistory.toString(), activity.extraText)
         try {
             // Exceptions from the connectivity check or the request show the empty-message error
             // instead of propagating.

@@ -24,6 +24,7 @@ import br.com.renvavex.plataformamobc.data.models.response.InfoResponse
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
 import br.com.renvavex.plataformamobc.data.models.response.NewPasswordResponse
 import br.com.renvavex.plataformamobc.data.models.response.PaymentHistoryResponse
+import br.com.renvavex.plataformamobc.data.models.response.PicPayResponse
 import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.PixResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
@@ -331,6 +332,14 @@ class AppPreferenceHelper {
         }
     }
 
+    /** The PicPay charge the PicPay screen shows, read there from PREF_KEY_PICPAY. */
+    fun savePicPayResponse(picPayResponse: PicPayResponse?) {
+        prefs.edit().let {
+            it.putString(PREF_KEY_PICPAY, gson.toJson(picPayResponse))
+            it.apply()
+        }
+    }
+
     fun savePopup(popup: Popup?) {
         prefs.edit().let {
             it.putString(PREF_KEY_POP_UP, gson.toJson(popup))
@@ -599,6 +608,7 @@ class AppPreferenceHelper {
         private const val PREF_KEY_HISTORY = "PREF_KEY_HISTORY"
         private const val PREF_KEY_PAY_OPTION = "PREF_KEY_PAY_OPTION"
         private const val PREF_KEY_PHONE = "PREF_KEY_PHONE"
+        private const val PREF_KEY_PICPAY = "PREF_KEY_PICPAY"
         private const val PREF_KEY_PIX = "PREF_KEY_PIX"
         private const val PREF_KEY_POP_UP = "PREF_KEY_POP_UP"
         private const val PREF_KEY_POS = "PREF_KEY_POS"

@@ -20,6 +20,15 @@ object ViewUtils {
         button.alpha = if (enabled) 1f else 0.5f
     }
 
+    /**
+     * Draws [button] as active or faded. Unlike [setButtonEnabled] it still takes taps, so its
+     * handler can point out what is missing.
+     */
+    @JvmStatic
+    fun setActive(button: View, active: Boolean) {
+        button.alpha = if (active) 1f else 0.5f
+    }
+
     /** Shows [view] or removes it from the layout. */
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {

@@ -9,7 +9,7 @@ import app.ui.binding.SearchListBinding
  * title, subtitle and expiry texts and the row layout, in the order MultiViewAdapter passes them.
  */
 class BuyTicketViewHolder(
-    private val adapter: MultiViewAdapter,
+    val adapter: MultiViewAdapter,
     itemView: SearchListBinding
 ) : RecyclerView.ViewHolder(itemView.root) {
 

@@ -351,7 +351,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.tvAvisoNumber.text = item.layout?.totalValue
                 viewHolder.tvDataHourLabel.text = item.layout?.dateText
                 viewHolder.clCardMiddle.setOnClickListener(
-                    ClickDispatcher(12, viewHolder.listener, item)
+                    ClickDispatcher(12, viewHolder.adapter, item)
                 )
             }
 

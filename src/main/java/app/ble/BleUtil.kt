@@ -1,8 +1,12 @@
 package app.ble
 
 import android.content.Context
+import app.credits.BoletoApi
+import app.credits.BoletoResponseObserver
+import app.model.request.BoletoRequest
 import app.parking.TimerHelper
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.BoletoResponse
 import core.PixResponseCallback
 import core.PixService
 import core.SessionStore
@@ -13,10 +17,11 @@ import network.RetrofitBuilder
 import network.sendTo
 import network.uninitialized
 import util.StringUtils
+import views.BoletoView
 
 /**
  * A presenter of the app's requests, merged by the shrinker like RequestPresenter: the kind names
- * its role (5 the Pix payment). The component sets its subscriptions holder and its data source;
+ * its role (5 the Pix payment, 10 the bank slip). The component sets its subscriptions holder and its data source;
  * the screen sets itself as the view and its context.
  */
 class BleUtil(@JvmField val kind: Int, whatever: Boolean) {
@@ -57,5 +62,26 @@ class BleUtil(@JvmField val kind: Int, whatever: Boolean) {
         StringUtils.putChecksum(params, request.values, params, "checksum")
         val callback = service.requestPix(params).sendTo(PixResponseCallback(this, context, alertMessage))
         (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /** Asks for a bank slip (boleto) of the product of [request] (kind 10). */
+    fun requestBoleto(request: BoletoRequest) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(true)
+        interactor ?: uninitialized("interactor")
+        val context = context ?: uninitialized("context")
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val service = RetrofitBuilder(context).build().create(BoletoApi::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.values, params, "checksum")
+        val callback = service.requestBoleto(params).sendTo(BoletoResponseObserver(this, alertMessage, context))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /** Stops the screen's progress and hands it the bank slip (kind 10). */
+    fun onBoletoResponse(response: BoletoResponse) {
+        (view as IrregularityView? ?: uninitialized("view")).showLoading(false)
+        (view as BoletoView).onBoletoResponse(response)
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import network.NetworkException
 import observer.BaseObserver
 import org.json.JSONException
-import presenter.TicketPresenter
+import app.ble.BleUtil as TicketPresenter
 import java.net.SocketTimeoutException
 
 /**
@@ -24,13 +24,13 @@ class BoletoResponseObserver constructor(
     BaseObserver<BoletoResponse>() {
     override fun onSuccess(response: BoletoResponse) {
         response.let {
-            // A response with any entries in errors reaches neither presenter callback, so the
+            // A response with a nonempty erro reaches neither presenter callback, so the
             // caller hears nothing for it.
-            if (it.errors.isNullOrEmpty()) {
+            if (it.erro.isNullOrEmpty()) {
                 // Success needs errorCode 200 and also isError false; a 200 carrying isError true
                 // is still sent to onError.
-                if (it.response?.apiError?.message?.errorCode == 200) {
-                    val apiError = it.response?.apiError ?: ErrorMessage()
+                if (it.response?.error?.message?.errorCode == 200) {
+                    val apiError = it.response?.error ?: ErrorMessage()
                     if (apiError.isError) {
                         boletoPresenter.onError(apiError)
                     } else {
@@ -38,7 +38,7 @@ class BoletoResponseObserver constructor(
                     }
                 } else {
                     // When the code is not 200 and apiError is null, no callback fires at all.
-                    it.response?.apiError?.let { error ->
+                    it.response?.error?.let { error ->
                         boletoPresenter.onError(error)
                     }
                 }

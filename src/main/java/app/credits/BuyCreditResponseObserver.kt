@@ -21,20 +21,20 @@ class BuyCreditResponseObserver constructor(
     BaseObserver<BuyCreditResponse>() {
     override fun onSuccess(response: BuyCreditResponse) {
         response.let {
-            // Nonempty errors skips every callback, so nothing reaches the presenter.
-            if (it.errors.isNullOrEmpty()) {
-                if (it.response?.apiError?.message?.errorCode == 200) {
-                    // The 200 check above already proved response and apiError are non-null, so
+            // A nonempty erro skips every callback, so nothing reaches the presenter.
+            if (it.erro.isNullOrEmpty()) {
+                if (it.response?.error?.message?.errorCode == 200) {
+                    // The 200 check above already proved response and error are non-null, so
                     // the elvis default is never taken.
-                    val apiError = it.response!!.apiError ?: ErrorMessage()
+                    val apiError = it.response!!.error ?: ErrorMessage()
                     if (apiError.isError) {
                         presenter.onError(apiError)
                     } else {
                         presenter.onBuyCreditResponse(it)
                     }
                 } else {
-                    // A non-200 response with no apiError ends silently.
-                    it.response?.apiError?.let { error ->
+                    // A non-200 response with no error ends silently.
+                    it.response?.error?.let { error ->
                         presenter.onError(error)
                     }
                 }

@@ -16,10 +16,11 @@ import app.parking.TimerHelper
 import app.session5.SessionTokens
 import core.SessionStore
 import model.FeatureFlags
-import boleto.BoletoRequest
-import colors.ContextColors
+import app.model.request.BoletoRequest
+import androidx.core.content.ContextCompat as ContextColors
 import views.ViewUtils
-import dialogs.DialogHelper
+import app.navigation.ActionDialog
+import enums.PaymentType
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.buycredits.ConfirmBuyCreditsActivity
 
@@ -56,20 +57,20 @@ class ConfirmBuyCreditsClickListener(
         if (activity.paymentFlag.isEmpty()) {
             activity.binding.clOptionPay.highlightBackground(activity)
         } else {
-            // paymentType ordinal: 0 boleto, 1 PicPay, 2 Pix, 3 dialog, 5 card debit
-            when (activity.paymentType.ordinal) {
-                0 -> processBoletoPayment()
-                2 -> processTicketPayment()
-                1 -> processValueTagPayment()
-                5 -> processAssinaturePayment()
-                3 -> {
-                    DialogHelper.showDialog(
-                        activity,
-                        "",
-                        null,
-                        2
+            // Boleto, Pix and PicPay send their request here, a debit card its bank page request;
+            // a credit card first asks for the CVV, and the screen buys once it has it.
+            when (activity.paymentType) {
+                PaymentType.BOLETO -> processBoletoPayment()
+                PaymentType.PIX -> processTicketPayment()
+                PaymentType.PICPAY -> processValueTagPayment()
+                PaymentType.DEBIT -> processAssinaturePayment()
+                PaymentType.CREDIT -> {
+                    ActionDialog().show(
+                        activity.supportFragmentManager,
+                        "isSecurityCodeDynamic"
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -105,16 +106,16 @@ class ConfirmBuyCreditsClickListener(
         val globalId = activity.appPreferenceHelper.getUser()?.globalId ?: ""
         // Falls back to the access token when the user token is empty, and to "" when that is null
         // too.
-        var userToken: String = activity.appPreferenceHelper.userToken
+        var userToken: String = activity.appPreferenceHelper.getUserToken()
         if (userToken == "") {
-            userToken = activity.appPreferenceHelper.accessToken ?: ""
+            userToken = activity.appPreferenceHelper.getAccessToken() ?: ""
         }
         // When an openRate exists its token is used as the third field; otherwise the valueTag
-        // documentType is used.
+        // creditToken is used.
         val boleto = if (activity.openRate != null) {
-            activity.openRate?.OpenRatesToken ?: ""
+            activity.openRate?.openRatesToken ?: ""
         } else {
-            activity.valueTag.documentType ?: ""
+            activity.valueTag.creditToken ?: ""
         }
         val boletoRequest = BoletoRequest(userToken, globalId, boleto)
 
@@ -133,7 +134,7 @@ class ConfirmBuyCreditsClickListener(
     }
 
     private fun processTicketPayment() {
-        // Same touch block as the boleto path, with the same token fallback, and the documentType
+        // Same touch block as the boleto path, with the same token fallback, and the creditToken
         // sent to the Pix request.
         activity.window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -143,13 +144,13 @@ class ConfirmBuyCreditsClickListener(
 
         val globalId = activity.appPreferenceHelper.getUser()?.globalId ?: ""
 
-        var userToken: String = activity.appPreferenceHelper.userToken
+        var userToken: String = activity.appPreferenceHelper.getUserToken()
         if (userToken == "") {
-            userToken = activity.appPreferenceHelper.accessToken ?: ""
+            userToken = activity.appPreferenceHelper.getAccessToken() ?: ""
         }
 
         val sessionStore =
-            SessionStore(userToken, globalId, (activity.valueTag.documentType ?: ""))
+            SessionStore(userToken, globalId, (activity.valueTag.creditToken ?: ""))
 
         try {
             if (TimerHelper.isNetworkConnected(activity)) {
@@ -164,7 +165,7 @@ class ConfirmBuyCreditsClickListener(
     }
 
     private fun processValueTagPayment() {
-        // Same touch block and token fallback; the documentType goes into the PicPay request.
+        // Same touch block and token fallback; the creditToken goes into the PicPay request.
         activity.window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -173,17 +174,17 @@ class ConfirmBuyCreditsClickListener(
 
         val globalId = activity.appPreferenceHelper.getUser()?.globalId ?: ""
 
-        var userToken: String = activity.appPreferenceHelper.userToken
+        var userToken: String = activity.appPreferenceHelper.getUserToken()
         if (userToken == "") {
-            userToken = activity.appPreferenceHelper.accessToken ?: ""
+            userToken = activity.appPreferenceHelper.getAccessToken() ?: ""
         }
 
-        val document = activity.valueTag.documentType ?: ""
+        val document = activity.valueTag.creditToken ?: ""
         val session = SessionTokens(userToken, globalId, document)
 
         try {
             if (TimerHelper.isNetworkConnected(activity)) {
-                activity.picPayPresenter.requestProblemReport(session)
+                activity.picPayPresenter.requestPicPay(session)
             } else {
                 activity.onError(TimerHelper.createErrorMessage(activity))
             }
@@ -205,14 +206,13 @@ class ConfirmBuyCreditsClickListener(
             imm.hideSoftInputFromWindow(v.windowToken, 0)
         }
         if (activity.openRate != null) {
-            // toString turns a null OpenRatesToken into the text "null" rather than "".
-            val openRatesToken = activity.openRate!!.OpenRatesToken.toString()
+            val openRatesToken = activity.openRate!!.openRatesToken
             val userToken: String =
-                if (activity.appPreferenceHelper.userToken == "") activity.appPreferenceHelper.accessToken
-                    ?: "" else activity.appPreferenceHelper.userToken
+                if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken()
+                    ?: "" else activity.appPreferenceHelper.getUserToken()
                     ?: ""
             // With no credit card, cardToken becomes the text "null", which is then sent.
-            val cardToken = activity.creditCard?.getCardtoken().toString()
+            val cardToken = activity.creditCard?.cardtoken.toString()
             activity.sessionManager =
                 PaymentTokenParams(
                     userToken,
@@ -224,12 +224,12 @@ class ConfirmBuyCreditsClickListener(
             // Appending "" only forces a string; a null value or ticket becomes "null".
             val minuts = activity.value.toString() + ""
             val ticket = activity.ticket.toString() + ""
-            var userToken: String = activity.appPreferenceHelper.userToken
+            var userToken: String = activity.appPreferenceHelper.getUserToken()
             if (userToken == "") {
-                userToken = activity.appPreferenceHelper.accessToken ?: ""
+                userToken = activity.appPreferenceHelper.getAccessToken() ?: ""
             }
-            val cardToken = activity.creditCard?.getCardtoken().toString()
-            val subscriptionType = activity.valueTag.documentType ?: ""
+            val cardToken = activity.creditCard?.cardtoken.toString()
+            val subscriptionType = activity.valueTag.creditToken ?: ""
 
             // Only cacheHelper is set on this branch, so sessionManager keeps its earlier value.
             activity.cacheHelper = ParkingPaymentParams(
@@ -238,7 +238,7 @@ class ConfirmBuyCreditsClickListener(
                 userToken,
                 globalId,
                 ticket = ticket,
-                subscriptionType = subscriptionType
+                creditToken = subscriptionType
             )
         }
         try {
@@ -251,9 +251,9 @@ class ConfirmBuyCreditsClickListener(
                 ) {
                     // A NullPointerException from !! is caught below and reported as the empty
                     // message.
-                    activity.debitPresenter.loadTicketsByRequest(activity.sessionManager!!)
+                    activity.debitPresenter.requestDebit(activity.sessionManager!!)
                 } else {
-                    activity.debitPresenter.loadTicketsByResponse(activity.cacheHelper!!)
+                    activity.debitPresenter.requestDebit(activity.cacheHelper!!)
                 }
             } else {
                 activity.onError(TimerHelper.createErrorMessage(activity))

@@ -21,19 +21,19 @@ class DebitResponseObserverAlt constructor(
     BaseObserver<DebitoResponse>() {
     override fun onSuccess(response: DebitoResponse) {
         response.let {
-            // A nonempty errors list reaches no callback.
-            if (it.errors.isNullOrEmpty()) {
+            // A nonempty erro reaches no callback.
+            if (it.erro.isNullOrEmpty()) {
                 // Success needs both errorCode 200 and isError false.
-                if (it.response?.apiError?.message?.errorCode == 200) {
-                    val apiError = it.response?.apiError ?: ErrorMessage()
+                if (it.response?.error?.message?.errorCode == 200) {
+                    val apiError = it.response?.error ?: ErrorMessage()
                     if (apiError.isError) {
                         debitPresenter.onError(apiError)
                     } else {
-                        debitPresenter.onStationLoaded(it)
+                        debitPresenter.onDebitLoaded(it)
                     }
                 } else {
-                    // Non-200 with a null apiError ends silently.
-                    it.response?.apiError?.let { error ->
+                    // Non-200 with a null error ends silently.
+                    it.response?.error?.let { error ->
                         debitPresenter.onError(error)
                     }
                 }

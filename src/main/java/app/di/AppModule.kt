@@ -6,6 +6,8 @@ import app.buyrate.callbacks.TripTracker
 import app.buyrate.callbacks.Telemetry
 import app.core.ReceiptService
 import app.credits.BillingRepo
+import credits.BuyCreditInteractor
+import picpay.ResultInteractor
 import app.credits.SessionService
 import app.dialog.ResponseHandler
 import app.fare.FareService
@@ -206,6 +208,22 @@ class AppModule {
         controller.disposables = CompositeDisposable()
         controller.interactor = interactor
         return controller
+    }
+
+    /** The credit purchase presenter (kind 11) with the data source the screen hands in. */
+    fun provideCreditsController(interactor: BuyCreditInteractor): ResponseHandler {
+        val presenter = ResponseHandler(11, false)
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
+        return presenter
+    }
+
+    /** The PicPay charge presenter (kind 14) with the data source the screen hands in. */
+    fun providePicPayPresenter(interactor: ResultInteractor): RequestPresenter {
+        val presenter = RequestPresenter(14, false)
+        presenter.disposables = CompositeDisposable()
+        presenter.interactor = interactor
+        return presenter
     }
 
     fun provideIrregularityInteractor(): RequestPresenter {

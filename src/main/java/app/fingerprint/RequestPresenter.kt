@@ -6,10 +6,12 @@ import app.listener.RallaZoListener
 import app.model.request.TicketsApi
 import app.parking.TimerHelper
 import api.request.DebitApi
+import api.request.ParkingPaymentParams
 import api.request.PaymentTokenParams
 import app.auth.IrregularityApi
 import app.auth.SessionParams
 import app.credits.DebitResponseObserver
+import app.credits.PicPayResponseObserver
 import app.irregularity.listeners.IrregularityHistoryCallback
 import app.irregularity.listeners.IrregularityNewCallback
 import app.irregularity.listeners.IrregularityResponseCallback
@@ -21,10 +23,13 @@ import app.presenter.InfoResponseCallback
 import app.session2.AppSession
 import app.session2.InfoService
 import app.session2.SessionService
+import app.session5.PaymentApi
+import app.session5.SessionTokens
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.DebitoResponse
 import cards.CardView2
 import cards.SessionObservable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import irregularity.IrregularityView
@@ -32,6 +37,7 @@ import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
 import network.sendTo
 import network.uninitialized
+import picpay.LoadingListener
 import util.StringUtils
 
 /**
@@ -121,16 +127,7 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
 
     /** Pays the product of [request] by debit card; the answer is the bank page (kind 11). */
     fun requestDebit(request: PaymentTokenParams) {
-        val view = view as IrregularityView? ?: uninitialized("view")
-        view.showLoading(true)
-        val context = irregularityContext()
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
-        val service = RetrofitBuilder(context).build().create(DebitApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.values, params, "checksum")
-        val callback = service.fetchDebitPrimary(params).sendTo(DebitResponseObserver(this, alertMessage))
-        (disposables ?: uninitialized("disposables")).add(callback)
+        sendDebit(request.values) { service, params -> service.fetchDebitPrimary(params) }
     }
 
     /**
@@ -150,6 +147,42 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         val params = HashMap<String, String>()
         StringUtils.putChecksum(params, request.params, params, "checksum")
         (disposables ?: uninitialized("disposables")).add(send(service, params, context, alertMessage))
+    }
+
+    /**
+     * Pays by debit card the credits of [request] (value and ticket, no product token); the
+     * answer is the bank page (kind 11).
+     */
+    fun requestDebit(request: ParkingPaymentParams) {
+        sendDebit(request.values) { service, params -> service.fetchDebitSecondary(params) }
+    }
+
+    /** Sends the debit payment [fields] with the call that [call] picks; the answer is the bank page. */
+    private fun sendDebit(fields: Map<String, *>, call: (DebitApi, Map<String, String>) -> Observable<DebitoResponse>) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(true)
+        val context = irregularityContext()
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val service = RetrofitBuilder(context).build().create(DebitApi::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, fields, params, "checksum")
+        val callback = call(service, params).sendTo(DebitResponseObserver(this, alertMessage))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /** Asks for a PicPay charge of the product of [request]; the answer holds its QR code (kind 14). */
+    fun requestPicPay(request: SessionTokens) {
+        val view = view as LoadingListener? ?: uninitialized("view")
+        view.showLoadingState(true)
+        val context = irregularityContext()
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val service = RetrofitBuilder(context).build().create(PaymentApi::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.tokens, params, "checksum")
+        val callback = service.postRequest(params).sendTo(PicPayResponseObserver(view, alertMessage))
+        (disposables ?: uninitialized("disposables")).add(callback)
     }
 
     /** The context of a request; the data source must be set too. */

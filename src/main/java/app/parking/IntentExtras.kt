@@ -108,6 +108,9 @@ object IntentExtras {
     const val EXTRA_PIX_ENABLED = "EXTRA_PIX_ENABLED"
     const val EXTRA_OUT_OF_TURN = "EXTRA_OUT_OF_TURN"
 
+    /** The credit purchase screen's payment block before a method is chosen (not an extra). */
+    const val PAYMENT_DEFAULT = "PAYMENT_DEFAULT"
+
     /** Request codes of the screens the pass purchase opens. */
     const val REQUEST_CARD = 120
     const val REQUEST_BUY_PASS = 121

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import adapters.CancelListener
@@ -21,6 +22,7 @@ import app.navigation.VehicleDetailsFragment
 import app.parking.IntentExtras
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 import app.parking.AppUtils
+import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.CheckTokenPopup
 import br.com.renvavex.plataformamobc.data.models.IrregularityHistory
 import br.com.renvavex.plataformamobc.data.models.IrregularityNew
@@ -32,6 +34,7 @@ import br.com.renvavex.plataformamobc.data.models.Project
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.Ticket
 import callbacks.BikeClickListener
+import br.com.renvavex.plataformamobc.ui.activities.turncard.TurnCardActivity
 import br.com.renvavex.plataformamobc.ui.activities.video.RegistrationInstructionsVideoActivity
 
 /**
@@ -81,8 +84,8 @@ class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnC
                 clipboard.setPrimaryClip(ClipData.newPlainText("pix", item as String?))
             }
 
-            // The Pix screen's share button shares the QR code image it shows.
-            28 -> {
+            // The Pix (28) and PicPay (26) screens' share button shares the QR code image it shows.
+            26, 28 -> {
                 val activity = owner as Activity
                 val uri = AppUtils.saveBitmapForSharing(activity, item as Bitmap) ?: return
                 val intent = Intent(Intent.ACTION_SEND)
@@ -91,6 +94,10 @@ class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnC
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 activity.startActivity(Intent.createChooser(intent, null))
             }
+            // The credit purchase screen's payment row opens the payment choice with the [owner]
+            // extras; the choice comes back to that screen under request code 1.
+            18 -> (item as BaseActivity).startActivityForResultWithExtras(TurnCardActivity::class.java, 1, owner as Bundle)
+
             // MultiViewAdapter's rows: the adapter's listener is told about the row's item.
             4 -> ((owner as MultiViewAdapter).listener as RateClickListener).onOpenRateClick(position, item as OpenRate)
             5 -> ((owner as MultiViewAdapter).listener as TicketRateListener).onTicketSelected(position, item as Ticket)

@@ -8,29 +8,28 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
-import androidx.lifecycle.Z_2
-import androidx.recyclerview.widget.l_2
+import app.presenter.UserUpdatePresenter
 
 import app.ui.base.BaseActivity
-import app.ui.binding.ConfirmBuyBinding
+import app.ui.binding.ActivityConfirmBuyCreditsBinding
 import card.CardView
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.navigation.CredentialsListener
 import app.credits.ConfirmBuyCreditsClickListener
-import credits.CreditsCallback
+import credits.BuyCreditView as CreditsCallback
 import credits.CreditsInteractor
-import credits.CvvListener
-import credits.ResultListener
+import app.payment.CvvListener
+import views.BoletoView as ResultListener
 import app.di.AppModule
 import dialogs.ErrorDialog
 import dialogs.DialogHelper
 import enums.NoticeType
 import enums.PaymentType
 import app.dialog.ResponseHandler
-import image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.ui.listeners.ClickDispatcher
 import app.model.PaymentValueTag
-import module.ActivityModule
+import modules.ActivityModule
 import app.request3.CardPaymentParams
 import app.login.PermissionCallbacks
 import picpay.LoadingListener
@@ -38,13 +37,16 @@ import picpay.ResultInteractor
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.request2.UserUpdateRequest
 import app.fingerprint.RequestPresenter
-import session.SessionCallback
-import ticket.TicketPresenter
-import ui.ViewUtils
+import views.InfoView as SessionCallback
+import app.ble.BleUtil as TicketPresenter
+import views.ViewUtils
 import app.parking.AppUtils
 import app.parking.IntentExtras
 import app.parking.TimerHelper
-import viewstate.ViewStateListener
+import api.request.ParkingPaymentParams
+import api.request.PaymentTokenParams
+import injection.ActivityUtils
+import irregularity.IrregularityView as ViewStateListener
 
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.CreditCard
@@ -69,32 +71,36 @@ import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
 class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, CreditsCallback,
     ResultListener, LoadingListener, CredentialsListener, PermissionCallbacks, ViewStateListener,
     SessionCallback {
-    private lateinit var binding: ConfirmBuyBinding
+    lateinit var binding: ActivityConfirmBuyCreditsBinding
     lateinit var presenterSession: RequestPresenter
     lateinit var presenter: ResponseHandler
     lateinit var boletoPresenter: TicketPresenter
     lateinit var picPayPresenter: RequestPresenter
     lateinit var pixPresenter: TicketPresenter
     lateinit var debitPresenter: RequestPresenter
-    lateinit var userUpdatePresenter: l_2
+    lateinit var userUpdatePresenter: UserUpdatePresenter
     lateinit var appPreferenceHelper: PreferenceStore
-    private var creditCard: CreditCard? = CreditCard()
-    private var value: Double? = 0.0
-    private var ticket: String? = ""
+    var creditCard: CreditCard? = CreditCard()
+    var value: Double? = 0.0
+    var ticket: String? = ""
     private var screenLanguage: ScreenLanguages? = null
     private var errorDialog: ErrorDialog? = null
     private var screenLanguagesList: ArrayList<ScreenLanguages>? = null
-    private var paymentType: PaymentType = PaymentType.CREDIT
+    var paymentType: PaymentType = PaymentType.CREDIT
     private val paymentTypeLabels = linkedMapOf<String, String>()
-    private var paymentFlag: String = ""
-    private var valueTag = PaymentValueTag(
+    var paymentFlag: String = ""
+    var valueTag = PaymentValueTag(
         0.0, false, "R$", "", "", "", 0, "", 0.0, true, "", false, "", "", true, "", true, ""
     )
-    private var openRate: OpenRate? = null
+    var openRate: OpenRate? = null
     private var pendingPaymentType: String? = ""
     private var boletoResponse: BoletoResponse? = null
     private var picPayResponse: PicPayResponse? = null
     private var pixResponse: PixResponse? = null
+
+    /** The debit requests ConfirmBuyCreditsClickListener builds: by open rate, or by value and ticket. */
+    var sessionManager: PaymentTokenParams? = null
+    var cacheHelper: ParkingPaymentParams? = null
 
     /**
      * Returns RESULT_OK with the "VOLTAR" extra carrying the given code, then closes the screen.
@@ -118,7 +124,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
         ViewUtils.setButtonEnabled(binding.btBuyAssinature, false)
-        val globalId = appPreferenceHelper.user?.globalId ?: ""
+        val globalId = appPreferenceHelper.getUser()?.globalId ?: ""
         val userRequest = UserUpdateRequest(
             globalId,
             if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
@@ -126,7 +132,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
         try {
             if (TimerHelper.isNetworkConnected(this)) {
                 // The 1 passed here is used as it stands; its meaning is not shown in this class.
-                userUpdatePresenter.m(userRequest, 1)
+                userUpdatePresenter.requestUserUpdate(userRequest, 1)
             } else {
                 onError(TimerHelper.createErrorMessage(this))
             }
@@ -162,7 +168,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
                 binding.tvPaymentDescription.text = description
 
             }
-            IntentExtras.CREDIT_CARD -> {
+            IntentExtras.EXTRA_CREDIT_CARD -> {
                 // Takes the label from paymentTypeLabels by the key of the selected PaymentType
                 // ("credit" or "debit" are filled in onCreate). A missing key prints " - null".
                 val cardTypeLabel = " - ${paymentTypeLabels[this.paymentType.key]}"
@@ -192,9 +198,9 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
 
                 }
             }
-            IntentExtras.DEBIT -> {
+            IntentExtras.TYPE -> {
                 binding.tvPaymentTitle.text = getString(R.string.lb_card_button_debit)
-                val description = valueTag.debitDescription
+                val description = valueTag.paymentSlipText
 
                 binding.tvPaymentDescription.apply {
                     text = description
@@ -208,9 +214,9 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
                     setImageDrawable(debit)
                 }
             }
-            IntentExtras.PICPAY -> {
+            IntentExtras.TYPE_PICPAY -> {
                 binding.tvPaymentTitle.text = getString(R.string.lb_user_payment_title)
-                val description = valueTag.picPayDescription
+                val description = valueTag.picPayText
                 binding.tvPaymentDescription.apply {
                     text = description
                     textSize = 16f
@@ -224,15 +230,14 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
                 }
             }
 
-            IntentExtras.PIX -> {
-                // The Pix title comes from the stored language list looked up through Z_2.p, not
-                // from screenLanguagesList, so the title stays null when no entry is named
-                // "PIX_TITLE".
-                scren = Z_2.p(appPreferenceHelper, "appPreferenceHelper", NoticeType.PIX_TITLE, "screenLanguagesEnum")
-                    ?.firstOrNull { it?.name == "PIX_TITLE" }
+            IntentExtras.TYPE_PIX -> {
+                // The Pix title comes from the stored language list looked up through
+                // AppUtils.findScreenLanguage, not from screenLanguagesList, so the title stays
+                // null when no entry is named "PIX_TITLE".
+                scren = AppUtils.findScreenLanguage(appPreferenceHelper, NoticeType.PIX_TITLE)
                 binding.tvPaymentTitle.text = scren?.title
 
-                val description = valueTag.pixDescription
+                val description = valueTag.pixText
                 binding.tvPaymentDescription.apply {
                     text = description
                     textSize = 16f
@@ -299,6 +304,27 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
         }
     }
 
+    /** The error of the boleto, debit, Pix and user requests, shown like any other. */
+    override fun showError(error: ErrorMessage) {
+        onError(error)
+    }
+
+    override fun setProgressVisible(active: Boolean) {
+        showLoading(active)
+    }
+
+    override fun setRefreshing(active: Boolean) {}
+
+    override fun onPicPayResponse(response: PicPayResponse) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
+        // Same order as the Pix path: onUserUpdated opens PicPayActivity from the stored
+        // picPayResponse.
+        startPurchase()
+        pendingPaymentType = "PICPAY"
+        picPayResponse = response
+    }
+
     /**
      * While loading, the button text is cleared so the progress bar appears in its place; hiding
      * it restores the ZAE_CONFIRM_SALE title or the default confirm label.
@@ -338,7 +364,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
         }
     }
 
-    override fun onDebitResponse(response: DebitoResponse) {
+    override fun onDebitoResponse(response: DebitoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
         ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
@@ -399,12 +425,12 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
         ViewUtils.setButtonEnabled(binding.btBuyAssinature, false)
-        val globalId = appPreferenceHelper.user?.globalId ?: ""
+        val globalId = appPreferenceHelper.getUser()?.globalId ?: ""
         val body = CardPaymentParams(
             creditCard?.cardtoken.toString(), value.toString(), ticket.toString(),
             if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken(),
             globalId,
-            password, valueTag.tagCode ?: "", cvv
+            password, valueTag.creditToken ?: "", cvv
         )
         // The soft keyboard from the credential dialog is closed before the request goes out.
         val view = currentFocus
@@ -452,25 +478,25 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
             // wins. Each branch sets paymentFlag, which turns on the confirm button through
             // updatePaymentMethodView.
             1 -> if (data != null) {
-                if (data.hasExtra(IntentExtras.CREDIT_CARD)) {
-                    // Assumes the picker always sends PAYMENT_TYPE together with the card; if it
+                if (data.hasExtra(IntentExtras.EXTRA_CREDIT_CARD)) {
+                    // Assumes the picker always sends EXTRA_PAYMENT_TYPE with the card; if it
                     // is missing, the cast throws.
-                    creditCard = data.getParcelableExtra<CreditCard>(IntentExtras.CREDIT_CARD)!!
-                    paymentType = data.getSerializableExtra(IntentExtras.PAYMENT_TYPE) as PaymentType
+                    creditCard = data.getParcelableExtra<CreditCard>(IntentExtras.EXTRA_CREDIT_CARD)!!
+                    paymentType = data.getSerializableExtra(IntentExtras.EXTRA_PAYMENT_TYPE) as PaymentType
                     paymentFlag = DEFAULT_CARD
-                    updatePaymentMethodView(IntentExtras.CREDIT_CARD)
-                } else if (data.hasExtra(IntentExtras.DEBIT)) {
-                    paymentType = data.getSerializableExtra(IntentExtras.DEBIT) as PaymentType
+                    updatePaymentMethodView(IntentExtras.EXTRA_CREDIT_CARD)
+                } else if (data.hasExtra(IntentExtras.TYPE)) {
+                    paymentType = data.getSerializableExtra(IntentExtras.TYPE) as PaymentType
                     paymentFlag = DEFAULT_DEBIT
-                    updatePaymentMethodView(IntentExtras.DEBIT)
-                } else if (data.hasExtra(IntentExtras.PICPAY)) {
-                    paymentType = data.getSerializableExtra(IntentExtras.PICPAY) as PaymentType
+                    updatePaymentMethodView(IntentExtras.TYPE)
+                } else if (data.hasExtra(IntentExtras.TYPE_PICPAY)) {
+                    paymentType = data.getSerializableExtra(IntentExtras.TYPE_PICPAY) as PaymentType
                     paymentFlag = DEFAULT_PIC_PAY
-                    updatePaymentMethodView(IntentExtras.PICPAY)
-                } else if (data.hasExtra(IntentExtras.PIX)) {
-                    paymentType = data.getSerializableExtra(IntentExtras.PIX) as PaymentType
+                    updatePaymentMethodView(IntentExtras.TYPE_PICPAY)
+                } else if (data.hasExtra(IntentExtras.TYPE_PIX)) {
+                    paymentType = data.getSerializableExtra(IntentExtras.TYPE_PIX) as PaymentType
                     paymentFlag = DEFAULT_PIX
-                    updatePaymentMethodView(IntentExtras.PIX)
+                    updatePaymentMethodView(IntentExtras.TYPE_PIX)
                 }
             }
             4 -> if (data != null) {
@@ -493,43 +519,44 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ConfirmBuyBinding.inflate(layoutInflater)
+        binding = ActivityConfirmBuyCreditsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val component = AppModule().apply {
             this.appConfig = ActivityModule(this@ConfirmBuyCreditsActivity, false)
         }.withDefaults()
-        // inject must run first because presenterSession and appPreferenceHelper are only filled
-        // by it; the remaining presenters are taken from the component right after.
-        component.inject(this)
+        // The store and the session presenter come first; the remaining presenters are taken
+        // from the component right after.
+        appPreferenceHelper = component.provideStorage()
+        presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
         presenter = component.provideCreditsController(CreditsInteractor())
-        debitPresenter = component.debitPresenter()
-        boletoPresenter = component.boletoPresenter()
+        debitPresenter = component.provideRouteInteractor()
+        boletoPresenter = component.provideBillingFlow()
         picPayPresenter = component.providePicPayPresenter(ResultInteractor())
-        pixPresenter = component.pixPresenter()
-        userUpdatePresenter = component.userUpdatePresenter()
+        pixPresenter = component.provideFareInteractor()
+        userUpdatePresenter = component.provideUserController()
 
-        presenterSession.setView(this)
-        presenterSession.setContext(this)
+        presenterSession.attachView(this)
+        presenterSession.context = this
 
-        presenter.setView(this)
-        presenter.setContext(this)
+        presenter.view = this
+        presenter.context = this
 
-        debitPresenter.setView(this)
-        debitPresenter.setContext(this)
+        debitPresenter.attachView(this)
+        debitPresenter.context = this
 
-        boletoPresenter.setView(this)
-        boletoPresenter.setContext(this)
+        boletoPresenter.attachView(this)
+        boletoPresenter.context = this
 
-        picPayPresenter.setView(this)
-        picPayPresenter.setContext(this)
+        picPayPresenter.attachView(this)
+        picPayPresenter.context = this
 
-        pixPresenter.setView(this)
-        pixPresenter.setContext(this)
+        pixPresenter.attachView(this)
+        pixPresenter.context = this
 
-        userUpdatePresenter.b(this)
-        userUpdatePresenter.f = this
+        userUpdatePresenter.attachView(this)
+        userUpdatePresenter.context = this
         val result = Bundle()
-        screenLanguagesList = appPreferenceHelper.screenLanguages
+        screenLanguagesList = appPreferenceHelper.getScreenLanguages()
         // The value row is shown only on the santos build
         binding.tvValue.visibility = if ("bikebh" == "santos") View.VISIBLE else View.GONE
 
@@ -551,12 +578,12 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
         // description and info rows.
         val rate = openRate
         if (rate != null) {
-            binding.tvValue.text = rate.amount
+            binding.tvValue.text = rate.value
             binding.tvOpenRateDescription.text = openRate?.description
-            binding.tvOpenRateInfo.text = openRate?.message
+            binding.tvOpenRateInfo.text = openRate?.date
         } else {
-            binding.tvValue.text = valueTag.valueText
-            binding.tvValueDescription.text = valueTag.valueDescription
+            binding.tvValue.text = valueTag.valueLabel
+            binding.tvValueDescription.text = valueTag.currencyText
         }
 
         val justCloseListener = ConfirmBuyCreditsClickListener(this, 0)
@@ -597,13 +624,13 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
     }
 
     /**
-     * Only these three presenters are unbound on pause; the debit, boleto, session and user-update
-     * presenters keep their view.
+     * Only these three presenters drop their requests on pause; the debit, boleto, session and
+     * user-update requests keep running.
      */
     private fun disposable() {
-        presenter.unBindView()
-        picPayPresenter.unBindView()
-        pixPresenter.unBindView()
+        presenter.disposables?.clear()
+        picPayPresenter.disposables?.clear()
+        pixPresenter.disposables?.clear()
     }
 
     override fun onPause() {
@@ -616,7 +643,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
      * the window lock set by a running purchase is not cleared here.
      */
     override fun onSessionError(throwable: String) {
-        presenterSession.requestImeiData(appPreferenceHelper.imei)
+        presenterSession.requestSession(appPreferenceHelper.getIMEI())
     }
 
 }

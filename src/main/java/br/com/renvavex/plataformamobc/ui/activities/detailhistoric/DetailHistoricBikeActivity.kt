@@ -22,12 +22,11 @@ import app.parking.IntentExtras
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.dialog.ResponseHandler
 import historic.RatingChangeListener
-import util.HistoricIconResolver
 import injection.ActivityUtils
 
 class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
     var usageHistory: UsageHistory? = null
-    lateinit var historyRepository: PreferenceStore
+    lateinit var appPreferenceHelper: PreferenceStore
     lateinit var presenter: ResponseHandler
     lateinit var binding: DetailHistoricBikeBinding
     var defaultText: String = ""
@@ -42,8 +41,8 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
         val component: AppModule =
             AppModule().withAppConfig(ActivityModule(this, false)).withDefaults()
         ActivityUtils.createSessionPresenter(component.dataRepository)
-        historyRepository = component.provideStorage()
-        presenter = HistoricIconResolver.resolve(component.profileManager)
+        appPreferenceHelper = component.provideStorage()
+        presenter = component.provideTripHistory()
         // The presenter gets this activity as both its view and its context before any callback
         // can reach it.
         val presenter = component.provideTripHistory()

@@ -1,10 +1,10 @@
 package br.com.renvavex.plataformamobc.ui.activities.picpay
 
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import modules.ActivityModule
 import app.di.AppModule
 import app.ui.base.BaseActivity
-import app.ui.binding.ItemRowBinding
+import app.ui.binding.ActivityPicPayBinding
 import app.ui.listeners.ClickDispatcher
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -16,21 +16,21 @@ import listeners.ActivityClickListener
 
 class PicPayActivity : BaseActivity() {
 
-    lateinit var binding: ItemRowBinding
+    lateinit var binding: ActivityPicPayBinding
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = ItemRowBinding.inflate(layoutInflater)
+        binding = ActivityPicPayBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The stored PicPay response is read as JSON, with "{}" as the fallback, so every field
         // read below is null-checked.
         val storage = AppModule()
-            .withContext(ActivityModule(this, false))
+            .withAppConfig(ActivityModule(this, false))
             .withDefaults()
-            .storage()
-        val prefull = storage.getString("PREF_KEY_PICPAY", "{}")
-        val pref = storage.parse<PicPayResponse>(prefull)
+            .provideStorage()
+        val prefull = storage.prefs.getString("PREF_KEY_PICPAY", "{}")
+        val pref: PicPayResponse? = storage.gson.fromJson(prefull, PicPayResponse::class.java)
 
         val picPay = pref?.response?.picPay
 
@@ -69,7 +69,7 @@ class PicPayActivity : BaseActivity() {
         binding.contentHolder.text = picPay?.layout?.subtitle
 
         // Strip the data URI prefixes, then keep only what follows the first comma
-        val encodedImage = picPay?.image.toString()
+        val encodedImage = picPay?.qrCodeImage.toString()
             .replace("data:image/png;base64,", "")
             .replace("data:image/jpeg;base64,", "")
             .replace("data:image/jpg;base64,", "")
@@ -89,11 +89,11 @@ class PicPayActivity : BaseActivity() {
         binding.timeText.text = picPay?.layout?.description
         binding.dateText.text = picPay?.layout?.valueLabel
 
-		// This overwrites the valueLabel text set just above, so dateText shows the date.
-		binding.dateText.text = picPay?.date
+		// This overwrites the valueLabel text set just above, so dateText shows the value.
+		binding.dateText.text = picPay?.value
 
 		binding.inputLayout.text = picPay?.layout?.expirationLabel
-        binding.inputField.text = picPay?.time.toString()
+        binding.inputField.text = picPay?.expiration.toString()
 
         binding.iconButton.text = picPay?.layout?.buttonLabel
         // The decoded bitmap is handed to the button's click handler, along with the code 26.
