@@ -13,6 +13,8 @@ import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.checksumForm
+import network.alertHolder
 import network.sendTo
 import network.uninitialized
 import util.StringUtils
@@ -68,11 +70,9 @@ class TicketPresenter(@JvmField val kind: Int, whatever: Boolean) {
         interactor ?: uninitialized("interactor")
         val context = context ?: uninitialized("context")
         ticketsView().setLoading(true)
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(TicketsApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, fields, params, "checksum")
+        val params = checksumForm(fields)
         val callback = call(service, params).sendTo(TicketsCallback(this, alertMessage, context))
         (disposables ?: uninitialized("disposables")).add(callback)
     }

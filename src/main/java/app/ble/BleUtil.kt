@@ -14,6 +14,8 @@ import io.reactivex.disposables.CompositeDisposable
 import irregularity.IrregularityView
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.checksumForm
+import network.alertHolder
 import network.sendTo
 import network.uninitialized
 import util.StringUtils
@@ -55,11 +57,9 @@ class BleUtil(@JvmField val kind: Int, whatever: Boolean) {
         view.showLoading(true)
         interactor ?: uninitialized("interactor")
         val context = context ?: uninitialized("context")
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(PixService::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.values, params, "checksum")
+        val params = checksumForm(request.values)
         val callback = service.requestPix(params).sendTo(PixResponseCallback(this, context, alertMessage))
         (disposables ?: uninitialized("disposables")).add(callback)
     }
@@ -70,11 +70,9 @@ class BleUtil(@JvmField val kind: Int, whatever: Boolean) {
         view.showLoading(true)
         interactor ?: uninitialized("interactor")
         val context = context ?: uninitialized("context")
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(BoletoApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.values, params, "checksum")
+        val params = checksumForm(request.values)
         val callback = service.requestBoleto(params).sendTo(BoletoResponseObserver(this, alertMessage, context))
         (disposables ?: uninitialized("disposables")).add(callback)
     }

@@ -35,6 +35,8 @@ import io.reactivex.observers.DisposableObserver
 import irregularity.IrregularityView
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.checksumForm
+import network.alertHolder
 import network.sendTo
 import network.uninitialized
 import picpay.LoadingListener
@@ -81,11 +83,9 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         val view = view as BrowserView? ?: uninitialized("view")
         interactor ?: uninitialized("interactor")
         val context = context ?: uninitialized("context")
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(InfoService::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, session.values, params, "checksum")
+        val params = checksumForm(session.values)
         val callback = service.getInfo(params).sendTo(InfoResponseCallback(view, alertMessage, context))
         (disposables ?: uninitialized("disposables")).add(callback)
     }
@@ -141,11 +141,9 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         val view = view as IrregularityView? ?: uninitialized("view")
         view.showLoading(true)
         val context = irregularityContext()
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(IrregularityApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.params, params, "checksum")
+        val params = checksumForm(request.params)
         (disposables ?: uninitialized("disposables")).add(send(service, params, context, alertMessage))
     }
 
@@ -162,11 +160,9 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         val view = view as IrregularityView? ?: uninitialized("view")
         view.showLoading(true)
         val context = irregularityContext()
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(DebitApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, fields, params, "checksum")
+        val params = checksumForm(fields)
         val callback = call(service, params).sendTo(DebitResponseObserver(this, alertMessage))
         (disposables ?: uninitialized("disposables")).add(callback)
     }
@@ -176,11 +172,9 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         val view = view as LoadingListener? ?: uninitialized("view")
         view.showLoadingState(true)
         val context = irregularityContext()
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(PaymentApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.tokens, params, "checksum")
+        val params = checksumForm(request.tokens)
         val callback = service.postRequest(params).sendTo(PicPayResponseObserver(view, alertMessage))
         (disposables ?: uninitialized("disposables")).add(callback)
     }

@@ -9,6 +9,8 @@ import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.checksumForm
+import network.alertHolder
 import network.sendTo
 import network.uninitialized
 import util.StringUtils
@@ -40,11 +42,9 @@ class ReleaseBikePresenter {
     fun releaseBike(request: ReleaseBikeRequest) {
         val context = context ?: uninitialized("context")
         (view ?: uninitialized("view")).showLoading(true)
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(BikeService::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.values, params, "checksum")
+        val params = checksumForm(request.values)
         val callback = service.releaseBike(params).sendTo(ReleaseBikeCallback(this, alertMessage, context))
         disposables.add(callback)
     }

@@ -9,6 +9,8 @@ import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.checksumForm
+import network.alertHolder
 import network.sendTo
 import network.uninitialized
 import util.StringUtils
@@ -50,11 +52,9 @@ class UserUpdatePresenter {
         val context = context ?: uninitialized("context")
         this.loadingStyle = loadingStyle
         showLoading(loadingStyle, true)
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(LoginApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.map, params, "checksum")
+        val params = checksumForm(request.map)
         val callback = service.fetchUser(params)
             .sendTo(UserResponseCallback(this, alertMessage, context))
         (disposables ?: uninitialized("disposables")).add(callback)

@@ -11,6 +11,8 @@ import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
+import network.checksumForm
+import network.alertHolder
 import network.sendTo
 import network.uninitialized
 import util.StringUtils
@@ -37,11 +39,9 @@ class TicketPresenter(val interactor: TermsInteractor?, val view: TermsView, val
     fun requestLoginAccess(request: GlobalTokenRequest) {
         view.showLoading(true)
         interactor ?: uninitialized("interactor")
-        val alertMessage = Ref.ObjectRef<ErrorMessage>()
-        alertMessage.element = TimerHelper.createAlertMessage()
+        val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(LoginApi::class.java)
-        val params = HashMap<String, String>()
-        StringUtils.putChecksum(params, request.map, params, "checksum")
+        val params = checksumForm(request.map)
         val callback = service.sendError(params)
             .sendTo(ErrorResponseCallback(this, alertMessage, context))
         disposables.add(callback)
