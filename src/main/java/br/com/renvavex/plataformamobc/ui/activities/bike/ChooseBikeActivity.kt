@@ -361,4 +361,8 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+    /** A bike of the station's positions shows its position's picture and the reserve or withdraw step. */
+    override fun onBikeClick(position: br.com.renvavex.plataformamobc.data.models.Position) {
+        loadPositionImage(position)
+    }
 }

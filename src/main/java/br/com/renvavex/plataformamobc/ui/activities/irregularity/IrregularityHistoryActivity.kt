@@ -197,4 +197,11 @@ class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshLis
     override fun onRefresh() {
         loadHistory()
     }
+
+    /** A past irregularity of the list opens its details. */
+    override fun onIrregularityClick(irregularity: br.com.renvavex.plataformamobc.data.models.IrregularityHistory) {
+        val intent = android.content.Intent(this, IrregularityHistoryDetailActivity::class.java)
+        intent.putExtra("IrregularityHistoryExtra", irregularity)
+        startActivity(intent)
+    }
 }

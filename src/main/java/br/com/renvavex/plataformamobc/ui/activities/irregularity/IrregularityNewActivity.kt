@@ -394,4 +394,11 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, 
             super.onBackPressed()
         }
     }
+
+    /** An open irregularity of the list opens its details, where it can be paid. */
+    override fun onIrregularitySelected(irregularity: br.com.renvavex.plataformamobc.data.models.IrregularityNew) {
+        val intent = android.content.Intent(this, IrregularityNewDetailActivity::class.java)
+        intent.putExtra("irregularityNew", irregularity)
+        startActivity(intent)
+    }
 }

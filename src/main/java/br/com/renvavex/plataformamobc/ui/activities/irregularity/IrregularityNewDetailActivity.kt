@@ -337,4 +337,8 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewList
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** The list here holds only the irregularity this screen already shows, so a tap opens nothing. */
+    override fun onIrregularitySelected(irregularity: br.com.renvavex.plataformamobc.data.models.IrregularityNew) {
+    }
 }
