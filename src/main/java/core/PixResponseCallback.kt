@@ -1,5 +1,6 @@
 package core
 
+import app.observer.routeAnswer
 import android.content.Context
 import android.util.Log
 import app.ble.BleUtil
@@ -25,20 +26,10 @@ class PixResponseCallback(
 ) : DisposableObserver<PixResponse>() {
 
     override fun onNext(response: PixResponse) {
-        // A non-empty erro skips all handling, as in the other request observers.
-        if (response.erro.isNullOrEmpty()) {
-            if (response.response?.error?.message?.errorCode == 200) {
-                val result: ErrorMessage = response.response?.error ?: ErrorMessage()
-                if (result.isError) {
-                    presenter.onError(result)
-                } else {
-                    (presenter.view as IrregularityView).showLoading(false)
-                    (presenter.view as IrregularityView).onPixResponse(response)
-                }
-            } else if (response.response?.error != null) {
-                presenter.onError(response.response!!.error!!)
-            }
-        }
+        routeAnswer(response.erro, response.response?.error, true, {
+            (presenter.view as IrregularityView).showLoading(false)
+            (presenter.view as IrregularityView).onPixResponse(response)
+        }, presenter::onError)
     }
 
     override fun onError(e: Throwable) {

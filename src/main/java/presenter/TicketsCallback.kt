@@ -1,7 +1,7 @@
 package presenter
 
+import app.observer.routeAnswer
 import android.content.Context
-import android.text.TextUtils
 import android.util.Log
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -24,20 +24,7 @@ class TicketsCallback(
 ) : DisposableObserver<TicketsResponse>() {
 
     override fun onNext(response: TicketsResponse) {
-        // A non-empty erro field ends handling, and no callback fires.
-        if (!TextUtils.isEmpty(response.erro)) return
-        val error = response.response?.error
-        // Only an error block reporting code 200 is a finished request; any other code reports
-        // its error block, and without a block nothing is called.
-        if (error?.message?.errorCode != 200) {
-            if (error != null) presenter.onFailure(error)
-            return
-        }
-        if (error.isError) {
-            presenter.onFailure(error)
-        } else {
-            presenter.onSuccess(response)
-        }
+        routeAnswer(response.erro, response.response?.error, true, { presenter.onSuccess(response) }, presenter::onFailure)
     }
 
     override fun onError(e: Throwable) {

@@ -1,7 +1,7 @@
 package app.presenter
 
+import app.observer.routeAnswer
 import android.content.Context
-import android.text.TextUtils
 import android.util.Log
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -25,21 +25,11 @@ class ReleaseBikeCallback(
 ) : DisposableObserver<ReleaseBikeResponse>() {
 
     override fun onNext(content: ReleaseBikeResponse) {
-        // A non-empty erro field ends handling, and nothing is reported.
-        if (!TextUtils.isEmpty(content.erro)) return
-        val error = content.response?.error
-        // Only an error block reporting code 200 is a finished request.
-        if (error?.message?.errorCode != 200) {
-            if (error != null) presenter.showError(error)
-            return
-        }
-        if (error.isError) {
-            presenter.showError(error)
-        } else {
+        routeAnswer(content.erro, content.response?.error, true, {
             val view = presenter.view ?: uninitialized("view")
             view.showLoading(false)
             view.onReleaseBikeSuccess(content)
-        }
+        }, presenter::showError)
     }
 
     override fun onError(e: Throwable) {
