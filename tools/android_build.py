@@ -78,7 +78,8 @@ def unpack_aars(files, aar_root, out_dir):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(out_dir, [n for n in z.namelist() if not n.startswith('META-INF/')
-                                           or n.startswith('META-INF/services/')])
+                                           or n.startswith('META-INF/services/')
+                                           or n.endswith('.kotlin_module')])
     with open(stamp, 'w') as f:
         f.write('\n'.join(names))
 

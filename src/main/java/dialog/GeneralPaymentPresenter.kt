@@ -79,6 +79,7 @@ import login.ValidateTokenInteractor
 import app.navigation.TokenValidationDialog
 
 import network.RetrofitBuilder
+import app.request2.UpdateUserRequest
 
 import app.buyrate.callbacks.ActivateParkingCallback2
 import app.buyrate.callbacks.ActivateParkingRetryCallback2
@@ -138,6 +139,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
+import paymentparams.PaymentParams
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.HashMap
@@ -795,6 +797,28 @@ class GeneralPaymentPresenter : ResponseCallback {
     }
 
     /**
+     * Sends the user's edited personal data (form fields `userToken`, `globalid`, `name`, `email`,
+     * `phone`, `cpf`, `dob`, `imei`); the answer's login goes to the profile view like a login.
+     */
+    fun requestUpdateUser(request: UpdateUserRequest) {
+        val view = quaternary as ProfileView? ?: uninitialized("view")
+        view.showLoading(true)
+
+        val context = secondary as Context? ?: uninitialized("context")
+        val alertMessage = Ref.ObjectRef<ErrorMessage>()
+        alertMessage.element = TimerHelper.createAlertMessage()
+        val loginService = RetrofitBuilder(context).build().create(LoginApi::class.java) as LoginApi
+
+        val loginData = HashMap<String, String>()
+        StringUtils.putChecksum(loginData, request.map, loginData, "checksum")
+        val loginRequestBody = loginService.loginRetry(loginData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+        val loginCallback = LoginRefObserver(this, alertMessage)
+        loginRequestBody.subscribe(loginCallback)
+        (tertiary as CompositeDisposable).add(loginCallback)
+    }
+
+    /**
      * Parking payment kind: primary is the view, tertiary the interactor, secondary the context
      * and quaternary the holder.
      */
@@ -961,6 +985,15 @@ class GeneralPaymentPresenter : ResponseCallback {
      * context and secondary the holder.
      */
     fun requestCardRegistration(response: GeneralPaymentRequest) {
+        sendGeneralPayment(response.values)
+    }
+
+    /** The same general payment (ws43) as sent by the bike pass screen. */
+    fun requestCardRegistration(response: PaymentParams) {
+        sendGeneralPayment(response.values)
+    }
+
+    private fun sendGeneralPayment(fields: Map<String, String>) {
         val view = tertiary as ViewListener? ?: uninitialized("view")
         view.showLoading(true)
         if ((quaternary as ReportRepo?) == null) {
@@ -971,7 +1004,7 @@ class GeneralPaymentPresenter : ResponseCallback {
         val userService = RetrofitBuilder(context).build().create(UserApi::class.java) as UserApi
         val params = HashMap<String, String>()
         AnalyticsParamsHelper.putDefaults("ws43", params)
-        StringUtils.putChecksum(params, response.values, params, "checksum")
+        StringUtils.putChecksum(params, fields, params, "checksum")
         val userRequest = userService.fetchUser(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val callback = UserResponseCallback(this, alertMessage, context)
         userRequest.subscribe(callback)

@@ -31,6 +31,7 @@ import enums.NoticeType
 import app.listener.ItemClickListener
 
 import modules.ActivityModule
+import presenter.requestMessageData
 
 /**
  * Lists the stored inbox messages. A click marks the message read, saves the list, and, inside

@@ -34,7 +34,7 @@ class NotificationFragment : BaseFragment() {
     private var tabLayout: TabLayout? = null
     private var binding: TabsBinding? = null
     var viewPager: ViewPager? = null
-    private lateinit var pagerAdapter: TabPagerAdapter
+    lateinit var pagerAdapter: TabPagerAdapter
     private var container: ViewGroup? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -544,6 +544,19 @@ class AppPreferenceHelper {
     }
 
     /**
+     * Brings the stored values up to date for the reads that follow. Every instance reads through
+     * the process's one SharedPreferences object, whose apply() writes are visible at once, so no
+     * copy is held here that would need reloading.
+     */
+    fun refresh() {
+    }
+
+    /** The last open rates answer as JSON (the open rates tab stores it and reads it back). */
+    var openRateResponse: String?
+        get() = prefs.getString("PREF_KEY_OPEN_RATE", "{}")
+        set(value) = prefs.edit().putString("PREF_KEY_OPEN_RATE", value).apply()
+
+    /**
      * Profile pictures by globalId, as the profile screen stores them under PREF_KEY_IMAGES.
      */
     fun getUserImageMap(): HashMap<String, String>? {

@@ -16,7 +16,7 @@ import app.listener.ItemClickListener
 import app.listener.OnItemSelectListener
 import app.ui.listeners.ItemClickListener2
 import app.navigation.RemoveCardDialog
-import app.network.CardRequest
+import app.card.CardRequest
 import app.parking.TimerHelper
 import app.vehicle.register.AddVehicleFragment
 import br.com.renvavex.plataformamobc.data.models.BikeStation
@@ -45,10 +45,10 @@ class ItemClickHandler(
      */
     override fun onClick(v: View?) {
         when (type) {
-            // The favourite state passed on is the bound root view's checked state at click time.
+            // The favourite state passed on is the row's check box state at click time.
             6 -> {
-                (adapter as BikeStationAdapter).onClickFavorite.invoke(
-                    (holder as BindingViewHolder).binding.root.isChecked,
+                (adapter as BikeStationAdapter).onClickFavoritoAdapter.invoke(
+                    (holder as BindingViewHolder).binding.checkBox.isChecked,
                     item as BikeStation
                 )
             }
@@ -78,18 +78,18 @@ class ItemClickHandler(
                     // not a TurnCardActivity.
                     val activity = dialog.cardActionListener!! as TurnCardActivity
                     val token = card.cardtoken.toString()
-                    // A user with no globalId sends an empty lang.
-                    val lang = activity.appPreferenceHelper.getUser()?.globalId ?: ""
+                    // A user with no globalId sends an empty globalid.
+                    val lang = activity.getAppPreferenceHelper().getUser()?.globalId ?: ""
                     val cardRequest = CardRequest(
-                        token = token,
-                        authorization = if (activity.appPreferenceHelper.getUserToken() == "") {
+                        cardToken = token,
+                        userToken = if (activity.getAppPreferenceHelper().getUserToken() == "") {
                             // An empty user token falls back to the access token.
-                            activity.appPreferenceHelper.getAccessToken()
+                            activity.getAppPreferenceHelper().getAccessToken()
                         } else {
-                            activity.appPreferenceHelper.getUserToken()
+                            activity.getAppPreferenceHelper().getUserToken()
                         },
-                        lang = lang,
-                        _cls = 1.toString()
+                        globalid = lang,
+                        operation = 1.toString()
                     )
                     // Any exception while checking the network or starting the delete is reported
                     // as an error instead of crashing the click.
@@ -127,14 +127,14 @@ class ItemClickHandler(
                 ((adapter as MultiViewAdapter).listener as ItemClickListener2<Option>).onOptionClick((holder as OptionCardViewHolder).itemView, item as Option)
             }
             3 -> {
-                // Inside this block, selectItem, fragment and notifyDataSetChanged resolve against
+                // Inside this block, selectItem, onClickOpenDialog and notifyDataSetChanged resolve against
                 // the adapter.
                 with(adapter as VehicleTypeAdapter) {
                     selectItem(
-                        (holder as CountryAdapter).position,
+                        (holder as VehicleViewHolder2).position,
                         holder.itemView
                     )
-                    (fragment as AddVehicleFragment).vehicleType = item as VehicleType
+                    (onClickOpenDialog as AddVehicleFragment).vehicleType = item as VehicleType
                     // Rebinds every row so the previously selected item also redraws.
                     notifyDataSetChanged()
                 }

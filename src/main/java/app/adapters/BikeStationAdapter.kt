@@ -16,8 +16,8 @@ import br.com.renvavex.plataformamobc.data.models.BikeStation
 class BikeStationAdapter(
     val context: Context,
     val list: ArrayList<BikeStation>,
-    val onClickFavoritoAdapter: (BikeStation?, Int) -> Unit,
-    val onClickAdapter: (BikeStation?, ImageView?) -> Unit
+    val onClickFavoritoAdapter: (Boolean, BikeStation) -> Unit,
+    val onClickAdapter: (Int, BikeStation) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     /**
      * Starts as the same object as list, so clear() and addAll() in updateList also change list;

@@ -26,7 +26,7 @@ class ChatAndCardBrandAdapter(
     onClickAdapter: ItemClickCallback<Any>,
     val type: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items: List<Any>
+    val items: ArrayList<Any>
 
     init {
         // The list reference is kept as given, so later changes to it show only after a notify

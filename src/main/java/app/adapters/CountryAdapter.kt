@@ -18,7 +18,7 @@ import kotlin.reflect.KFunction
 class CountryAdapter(
     val context: Context,
     val list: ArrayList<Country>,
-    val onClickAdapter: KFunction<Unit>
+    val onClickAdapter: (Int, Country) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     /**
      * Starts as the same object as list, so any change to one also changes the other.

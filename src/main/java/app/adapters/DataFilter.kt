@@ -1,43 +1,26 @@
 package app.adapters
 
-import android.database.Cursor
 import android.widget.Filter
-import androidx.appcompat.widget.f1_2
 import androidx.recyclerview.widget.RecyclerView
 import br.com.renvavex.plataformamobc.data.models.BikeStation
 import br.com.renvavex.plataformamobc.data.models.Country
-import j0.c_2
-import utils.ActivityUtils
+import injection.ActivityUtils
 import java.util.Locale
 
 /**
- * Filtro compartilhado: tipo 0 filtra estações, tipo 1 filtra países
- * e os demais tipos consultam o cursor de sugestões.
+ * Filtro compartilhado: tipo 0 filtra estações, tipo 1 filtra países (o filtro do cursor de
+ * sugestões está em DataFilterLibraryParts).
  */
 class DataFilter : Filter {
     /**
-     * Types 0 and 1 require a BikeStationAdapter and a CountryAdapter. Any other type needs an
-     * object that is both f1_2 and c_2, or the casts throw.
+     * Type 0 requires a BikeStationAdapter and any other type a CountryAdapter, or the casts throw.
      */
     var source: Any? = null
     val type: Int
 
-    constructor() : super() {
-        // The no-argument constructor leaves source null. It must be assigned before filtering, or
-        // the cursor branch fails on its cast.
-        this.type = 2
-    }
-
     constructor(adapter: RecyclerView.Adapter<*>, type: Int) : super() {
         this.type = type
         this.source = adapter
-    }
-
-    override fun convertResultToString(obj: Any?): CharSequence {
-        when (this.type) {
-            2 -> return (source as f1_2).c(obj as Cursor)
-            else -> return super.convertResultToString(obj)
-        }
     }
 
     override fun performFiltering(charSequence: CharSequence?): FilterResults {
@@ -82,14 +65,14 @@ class DataFilter : Filter {
                 return filterResults
             }
 
-            1 -> {
+            else -> {
                 val filterResults: Filter.FilterResults = FilterResults()
                 var countries = ArrayList<Any>()
                 if (charSequence != null) {
                     val query: String =
                         charSequence.toString().trim().lowercase(Locale.getDefault())
                     val matches = ArrayList<Any>()
-                    for (obj in (source as CountryAdapter).countries) {
+                    for (obj in (source as CountryAdapter).list) {
                         val country = obj as Country
                         val name = country.name
                         var normalizedName: String? = null
@@ -118,21 +101,6 @@ class DataFilter : Filter {
                 filterResults.count = countries.size
                 return filterResults
             }
-
-            else -> {
-                // Runs on the filter worker thread. The cursor is handed to publishResults
-                // unchanged.
-                var cursor: Cursor? = (source as f1_2).i(charSequence)
-                val filterResults = FilterResults()
-                if (cursor != null) {
-                    filterResults.count = cursor.count
-                } else {
-                    filterResults.count = 0
-                    cursor = null
-                }
-                filterResults.values = cursor
-                return filterResults
-            }
         }
     }
 
@@ -142,28 +110,16 @@ class DataFilter : Filter {
                 val adapter = source as BikeStationAdapter
                 // filterResults.values is never null for these types, so the non-null assertion
                 // holds.
-                adapter.filteredList = (filterResults.values as ArrayList<BikeStation?>?)!!
-                adapter.notifyDataSetChanged()
-                return
-            }
-
-            1 -> {
-                val adapter = source as CountryAdapter
-                adapter.filteredCountries =
-                    (filterResults.values as ArrayList<Country?>?)!!
+                adapter.filteredList = (filterResults.values as ArrayList<BikeStation>?)!!
                 adapter.notifyDataSetChanged()
                 return
             }
 
             else -> {
-                val currentCursor: Cursor? = (source as c_2).c
-                val obj = filterResults.values
-                // A null result or the cursor already in use is skipped, so the current cursor is
-                // not replaced with itself.
-                if (obj != null && obj !== currentCursor) {
-                    val cursor: Cursor = obj as Cursor
-                    (source as f1_2).b(cursor)
-                }
+                val adapter = source as CountryAdapter
+                adapter.filteredCountries =
+                    (filterResults.values as ArrayList<Country>?)!!
+                adapter.notifyDataSetChanged()
                 return
             }
         }

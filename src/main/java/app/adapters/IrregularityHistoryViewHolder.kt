@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.MarkerIconFactory
+import app.compat.MarkerIconFactory.Companion.setTextColorHex
 import app.ui.binding.ItemIrregularityHistoryBinding
 import br.com.renvavex.plataformamobc.data.models.LayoutModel
 
@@ -45,14 +46,14 @@ class IrregularityHistoryViewHolder(itemView: ItemIrregularityHistoryBinding) : 
             // Colour is applied only when the label view exists. The value view is always
             // coloured, even when its value is null.
             if (view != null) {
-                MarkerIconFactory.setTextColorHex(view, irregularity.textColor)
+                view.setTextColorHex(irregularity.textColor)
             }
-            MarkerIconFactory.setTextColorHex(tvText, irregularity.valueColor)
+            tvText.setTextColorHex(irregularity.valueColor)
         }
 
         // Parses HTML markup, using the newer API from SDK 24 on
         @Suppress("DEPRECATION")
         private fun String.toSpanned(): Spanned =
-            if (Build.VERSION.SDK_INT >= 24) androidx.core.os.n_2.g(this) else Html.fromHtml(this)
+            if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(this)
     }
 }

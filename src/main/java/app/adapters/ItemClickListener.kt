@@ -12,8 +12,8 @@ import br.com.renvavex.plataformamobc.data.models.Country
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.ui.activities.payments.PaymentsActivity
-import payment.CardFlag
-import payment.PaymentType
+import enums.CardFlag
+import enums.PaymentType
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Locale
 
@@ -120,21 +120,21 @@ class ItemClickListener(
                             activity,
                             R.style.AppCompatAlertDialogStyle
                         )
-                        builder.s(activity.getString(R.string.payments_title_select))
-                        builder.q(activity.getString(R.string.default_dialog_choice_bt_option))
+                        builder.setTitle(activity.getString(R.string.payments_title_select))
+                        builder.setNegativeButton(activity.getString(R.string.default_dialog_choice_bt_option), null)
 
-                        builder.r(
+                        builder.setPositiveButton(
                             activity.getString(R.string.default_dialog_touchme_action),
                             PaymentOptionDialogListener(position, activity, paymentOption, 2)
                         )
 
                         // Passing -1 means the dialog opens with no entry preselected.
-                        builder.m(
+                        builder.setSingleChoiceItems(
                             list.toTypedArray(),
                             -1,
                             DialogClickListener(6, activity, paymentTypes)
                         )
-                        builder.p()
+                        builder.show()
                     }
                 } else {
                     val selectedType = paymentOption.type?.uppercase(Locale.getDefault())

@@ -1,10 +1,13 @@
 package app.bike
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -25,8 +28,10 @@ import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
 import injection.ActivityUtils
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
+import br.com.renvavex.plataformamobc.data.models.BikeStation
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
+import station.request.ExtendedStationParams
 import station.request.StationParams
 
 /**
@@ -124,7 +129,7 @@ class BikeStationListFragment : BaseFragment(), StationListener {
             longitude = PlataformaMobcApplication.defaultLocation?.longitude.toString(),
         )
 
-        binding!!.edtSearch.addTextChangedListener(FormTextWatcher(this, 4))
+        (binding!!.toolbar as TextView).addTextChangedListener(FormTextWatcher(this, 4))
 
         try {
             if (TimerHelper.isNetworkConnected(requireContext())) {
@@ -141,6 +146,47 @@ class BikeStationListFragment : BaseFragment(), StationListener {
         }
     }
 
+
+    /**
+     * A row's favourite box: asks the server to mark [station] as a favourite of the user or not
+     * ([favorite]); the answer comes back in onStationDetailsLoaded.
+     */
+    fun onClickFavoriteAdapter(favorite: Boolean, station: BikeStation) {
+        val params = ExtendedStationParams(
+            appPreferenceHelper.getIMEI(),
+            appPreferenceHelper.getUserToken(),
+            searchQuery,
+            "${station.id}",
+            "${PlataformaMobcApplication.defaultLocation?.latitude}",
+            "${PlataformaMobcApplication.defaultLocation?.longitude}",
+            "$favorite"
+        )
+        try {
+            if (TimerHelper.isNetworkConnected(requireContext())) {
+                bikeStationPresenter.requestStationById(params)
+            } else {
+                onRequestError(TimerHelper.createErrorMessage(requireContext()))
+            }
+        } catch (error: Exception) {
+            Log.e("Plataforma", "Error: ", error)
+            onRequestError(TimerHelper.createEmptyMessage(requireContext()))
+        }
+    }
+
+    /**
+     * A row tapped: when the host screen picks a station, [station] and its [position] go back to
+     * the host's caller and the host closes.
+     */
+    fun onClickAdapter(position: Int, station: BikeStation) {
+        val host = activity
+        if (host is OnStationSelectedListener) {
+            val intent = Intent()
+            intent.putExtra("station", station)
+            intent.putExtra("position", position)
+            host.setResult(Activity.RESULT_OK, intent)
+            host.finish()
+        }
+    }
 
     override fun onStationsLoaded(response: StationResponse) {
         appPreferenceHelper.saveStation(response)

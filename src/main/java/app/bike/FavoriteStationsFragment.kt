@@ -1,6 +1,9 @@
 package app.bike
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,14 +19,18 @@ import app.fingerprint.RequestPresenter
 import app.history.LiveDataObserver
 import modules.ActivityModule
 import app.parking.AppUtils as DialogUtils
+import app.parking.TimerHelper
 import app.parking.HistoryViewModel
 import preferences.AppPreferenceHelper
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
 import injection.ActivityUtils
+import br.com.renvavex.plataformamobc.PlataformaMobcApplication
+import br.com.renvavex.plataformamobc.data.models.BikeStation
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
+import station.request.ExtendedStationParams
 
 /**
  * Shows only favorite stations, using the data posted by the station list screen.
@@ -95,6 +102,47 @@ class FavoriteStationsFragment : BaseFragment(), StationListener {
             .stationsLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 6))
     }
 
+
+    /**
+     * A row's favourite box: asks the server to mark [station] as a favourite of the user or not
+     * ([favorite]); the answer comes back in onStationDetailsLoaded.
+     */
+    fun onClickFavoriteAdapter(favorite: Boolean, station: BikeStation) {
+        val params = ExtendedStationParams(
+            appPreferenceHelper.getIMEI(),
+            appPreferenceHelper.getUserToken(),
+            searchQuery,
+            "${station.id}",
+            "${PlataformaMobcApplication.defaultLocation?.latitude}",
+            "${PlataformaMobcApplication.defaultLocation?.longitude}",
+            "$favorite"
+        )
+        try {
+            if (TimerHelper.isNetworkConnected(requireContext())) {
+                bikeStationPresenter.requestStationById(params)
+            } else {
+                onRequestError(TimerHelper.createErrorMessage(requireContext()))
+            }
+        } catch (error: Exception) {
+            Log.e("Plataforma", "Error: ", error)
+            onRequestError(TimerHelper.createEmptyMessage(requireContext()))
+        }
+    }
+
+    /**
+     * A row tapped: when the host screen picks a station, [station] and its [position] go back to
+     * the host's caller and the host closes.
+     */
+    fun onClickAdapter(position: Int, station: BikeStation) {
+        val host = activity
+        if (host is OnStationSelectedListener) {
+            val intent = Intent()
+            intent.putExtra("station", station)
+            intent.putExtra("position", position)
+            host.setResult(Activity.RESULT_OK, intent)
+            host.finish()
+        }
+    }
 
     override fun onStationsLoaded(response: StationResponse) {
         appPreferenceHelper.saveStation(response)

@@ -20,6 +20,7 @@ import network.sendTo
 import network.uninitialized
 import util.StringUtils
 import views.BoletoView
+import rateview.RateView
 
 /**
  * A presenter of the app's requests, merged by the shrinker like RequestPresenter: the kind names
@@ -44,11 +45,21 @@ class BleUtil(@JvmField val kind: Int, whatever: Boolean) {
         this.view = view
     }
 
-    /** Stops the screen's progress and shows [error] on it (kind 5). */
+    /** Stops the screen's progress and shows [error] on it (kinds 5 and 10). */
     fun onError(error: ErrorMessage) {
-        val view = view as IrregularityView? ?: uninitialized("view")
-        view.showLoading(false)
-        view.showError(error)
+        showLoading(false)
+        when (val view = view ?: uninitialized("view")) {
+            is IrregularityView -> view.showError(error)
+            else -> (view as BoletoView).showError(error)
+        }
+    }
+
+    /** The screen's progress: a pass purchase screen is an IrregularityView, a parking one a RateView. */
+    private fun showLoading(loading: Boolean) {
+        when (val view = view ?: uninitialized("view")) {
+            is IrregularityView -> view.showLoading(loading)
+            is RateView -> view.showLoading(loading)
+        }
     }
 
     /** Asks for a Pix charge of the product of [request]; the answer holds its QR code (kind 5). */
@@ -66,8 +77,7 @@ class BleUtil(@JvmField val kind: Int, whatever: Boolean) {
 
     /** Asks for a bank slip (boleto) of the product of [request] (kind 10). */
     fun requestBoleto(request: BoletoRequest) {
-        val view = view as IrregularityView? ?: uninitialized("view")
-        view.showLoading(true)
+        showLoading(true)
         interactor ?: uninitialized("interactor")
         val context = context ?: uninitialized("context")
         val alertMessage = alertHolder()
@@ -79,7 +89,7 @@ class BleUtil(@JvmField val kind: Int, whatever: Boolean) {
 
     /** Stops the screen's progress and hands it the bank slip (kind 10). */
     fun onBoletoResponse(response: BoletoResponse) {
-        (view as IrregularityView? ?: uninitialized("view")).showLoading(false)
+        showLoading(false)
         (view as BoletoView).onBoletoResponse(response)
     }
 }

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout
 class SingleTabFragment : BaseFragment() {
     private var tabLayout: TabLayout? = null
     private var viewPager: ViewPager? = null
-    private var pagerAdapter: ClickAdapter? = null
+    var pagerAdapter: ClickAdapter? = null
     private var binding: TabbedPagerBinding? = null
     private lateinit var appPreferenceHelper: AppPreferenceHelper
 

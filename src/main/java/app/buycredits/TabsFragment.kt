@@ -22,7 +22,7 @@ import model.FeatureFlags
 class TabsFragment : BaseFragment() {
     private var tabLayout: TabLayout? = null
     private var viewPager: ViewPager? = null
-    private var pagerAdapter: TabsPagerAdapter? = null
+    var pagerAdapter: TabsPagerAdapter? = null
     private var binding: TabbedPagerBinding? = null
 
     private var titles = ArrayList<String>()

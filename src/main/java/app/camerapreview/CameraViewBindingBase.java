@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import n0.h_2;
+import binder.BaseBinding;
 
 import viewmodel.CameraStateModel;
 
@@ -16,7 +16,7 @@ import viewmodel.CameraStateModel;
  * registered with h_2.
  */
 public abstract class CameraViewBindingBase
-		extends h_2 {
+		extends BaseBinding {
 
 	public final TextView titleView;
 	public final MaterialButton actionButton;

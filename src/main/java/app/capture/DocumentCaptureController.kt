@@ -11,7 +11,6 @@ import android.os.Debug
 import android.os.Handler
 import android.os.Looper
 import androidx.camera.view.PreviewView
-import androidx.recyclerview.widget.k_2
 import app.analytics.EventDefinition
 import app.api.AttestationService
 import app.api.ServiceFactory
@@ -35,7 +34,7 @@ import app.imaging.FrameImage
 import app.imaging.PictureTaker
 import app.integrity.SideSheetState
 import app.ml.BleLocker
-import app.ml.QualityCode
+import app.ml.DocumentLabel
 import app.monitoring.SensorMonitor
 import app.net.RetrofitBuilder
 import app.params.NormalizeParams
@@ -47,7 +46,7 @@ import app.session.CameraSession
 import app.strings.StringDecoder
 import app.tasks2.MultiTaskRunnable
 import app.tasks2.QualityFuture
-import app.tracking.TicketPresenter
+import app.analytics.AnalyticsTracker
 import app.ui.CaptureDisplayTask
 import app.ui.StatusMessage
 import app.ui.StepDisplayTask
@@ -55,6 +54,7 @@ import app.utils.PermissionUtils
 import app.viewmodel.CameraStateModel
 import app.viewmodel.CameraViewModel
 import app.viewmodel.FailureType
+import app.vision.ImageProcessorBuilder
 import app.vision.ModelImage
 import app.vision.ops.NormalizeStep
 import app.vision.ops.ResizeStep
@@ -77,7 +77,6 @@ import com.dorlemex.documentdetector.input.CaptureStage
 import com.dorlemex.documentdetector.input.DocumentDetector
 import com.dorlemex.documentdetector.input.DocumentDetectorStep
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
-import com.google.android.gms.internal.measurement.J1_2
 import org.tensorflow.lite.DataType
 import org.tensorflow.lite.Interpreter
 import java.io.File
@@ -121,7 +120,7 @@ class DocumentCaptureController(
 
         /**
          * One specific server quality type is renamed to another type; every other type is
-         * returned unchanged. Lookups against QualityCode types depend on this mapping.
+         * returned unchanged. Lookups against DocumentLabel types depend on this mapping.
          */
         fun mapQualityType(quality: DocumentQuality): String {
             val type = quality.type
@@ -165,7 +164,7 @@ class DocumentCaptureController(
     public var classifier: BleLocker? = null
     public var cameraController: CameraController? = null
     public var sensorManager: SensorMonitor? = null
-    public var detectedQuality: QualityCode? = null
+    public var detectedQuality: DocumentLabel? = null
 
     init {
         if (detector.isUseGoogleServicesVersion) {
@@ -309,7 +308,7 @@ class DocumentCaptureController(
             cameraInstance.detector = detector
             // Starting the camera is posted to the PreviewView so that it runs after the view is
             // attached and laid out.
-            findViewId.post(TaskRunner(cameraInstance, 2))
+            findViewId!!.post { cameraInstance.start() }
             this.cameraController = cameraInstance
             this.activity.runOnUiThread(ControllerTask(this, 7))
             try {
@@ -343,7 +342,7 @@ class DocumentCaptureController(
         val step = this.steps[this.stepIndex]
         val calendar = Calendar.getInstance()
         this.captureStartMillis = calendar.timeInMillis
-        TicketPresenter.logEvent(
+        AnalyticsTracker.logEvent(
             EventDefinition.CAPTURE_REQUESTED,
             CaptureRequestedEvent(FeedbackMode.UPLOAD, step, this.detector.captureStages[this.captureIndex]))
 
@@ -404,7 +403,7 @@ class DocumentCaptureController(
         val event = CaptureRequestedEvent(
                 FeedbackMode.CAPTURE,
                 step, this.detector.captureStages[this.captureIndex])
-        TicketPresenter.logEvent(EventDefinition.CAPTURE_REQUESTED, event)
+        AnalyticsTracker.logEvent(EventDefinition.CAPTURE_REQUESTED, event)
         val labelText = step.getStepLabelText(this.activity)
         val showLabel = step.isShowStepLabel
         val manualVisible = !this.isAutomaticCapture()
@@ -415,13 +414,13 @@ class DocumentCaptureController(
     }
 
     /**
-     * A label defined by the current step's document wins over the global QualityCode list, and
+     * A label defined by the current step's document wins over the global DocumentLabel list, and
      * only that match returns a custom message. Otherwise detectedQuality takes any global match,
      * or null, and the raw server type is returned as the message.
      */
     fun resolveQualityMessage(quality: DocumentQuality): String {
         val document = this.steps[this.stepIndex].document
-        var qualityCode = (null as QualityCode?)
+        var qualityCode = (null as DocumentLabel?)
         val mappedType = Companion.mapQualityType(quality)
         for (qualityCode2 in document.labels) {
             if (qualityCode2.type == mappedType) {
@@ -434,7 +433,7 @@ class DocumentCaptureController(
             this.detectedQuality = qualityCode
             return qualityCode.message
         }
-        val qualityCodes = QualityCode.values()
+        val qualityCodes = DocumentLabel.values()
         val length2 = qualityCodes.size
         for (i in 0 until length2) {
             val qualityCode3 = qualityCodes[i]
@@ -506,7 +505,7 @@ class DocumentCaptureController(
             sdkFinishedEvent = SdkFinishedEvent(this.result)
         }
 
-        TicketPresenter.logEvent(eventDefinition, sdkFinishedEvent)
+        AnalyticsTracker.logEvent(eventDefinition, sdkFinishedEvent)
         exception.printStackTrace()
 
         this.mainHandler.removeCallbacksAndMessages(null)
@@ -608,7 +607,7 @@ class DocumentCaptureController(
         val builder = ModelImage((interpreterLazy.value as Interpreter).getInputTensor(0).dataType())
         var image: Any = builder
         builder.container = BitmapContainer(analisador)
-        val handler = J1_2(1)
+        val handler = ImageProcessorBuilder()
         // Resizing must come before normalizing so that the normalization applies to pixels
         // already at the model's input size.
         handler.c(ResizeStep(((classificador.payload as Lazy<*>).value as Number).toInt(), ((classificador.vehicle as Lazy<*>).value as Number).toInt()))
@@ -680,7 +679,7 @@ class DocumentCaptureController(
         val metas = PermissionUtils.collectDeviceInfo(deviceInfoCollector)
         val urlmarker: String = StringDecoder.decodeString(-195557642515678L, StringDecoder.primaryTable) + detector.mobileToken
         val stamp = System.currentTimeMillis()
-        (apiClient!!.service as AttestationService).attest(urlmarker, AttestationParam(metas, null)).enqueue(k_2(this, stamp))
+        (apiClient!!.service as AttestationService).attest(urlmarker, AttestationParam(metas, null)).enqueue(AttestationCallback(this, stamp))
     }
 
     fun advanceStep(documentType: String?) {
@@ -704,7 +703,7 @@ class DocumentCaptureController(
                 }
             }
 
-            val presenter = TicketPresenter.instance
+            val presenter = AnalyticsTracker.instance
             val str: String? = if (presenter == null) {
                 null
             } else {
@@ -715,8 +714,8 @@ class DocumentCaptureController(
             documentResult.setTrackingId(str)
             this.finish(documentResult, null)
             if (this.isServerSide()) {
-                this.activity.popupDialog.dismiss()
-                this.activity.sharedModel.reset()
+                this.activity.popupDialog?.dismiss()
+                this.activity.sharedModel?.reset()
             }
             return
         } else {
@@ -757,7 +756,7 @@ class DocumentCaptureController(
         this.cancelTimer()
         this.state = CaptureState.CAPTURING
         val detector = this.detector
-        val enabled = detector.previewSettings.isEnabled
+        val enabled = detector.previewSettings.isShow
         val mainHandler = this.mainHandler
 
         if (enabled) {
@@ -766,7 +765,7 @@ class DocumentCaptureController(
             this.showPreview(null, false)
             if (detector.isShowDelay) {
                 this.setStatus(StringDecoder.decodeString(-194840382977246L, StringDecoder.primaryTable), this.statusMessage.type, null)
-                mainHandler.postDelayed(ControllerMessageTask(this, imageUri, 0), detector.delay)
+                mainHandler.postDelayed(ControllerMessageTask(this, imageUri, 0), detector.delay.toLong())
             } else {
                 this.activity.openPreview(imageUri)
             }
@@ -776,11 +775,11 @@ class DocumentCaptureController(
                 this.statusMessage.type,
                 null
             )
-            mainHandler.postDelayed(ControllerTask(this, 6), detector.delay)
+            mainHandler.postDelayed(ControllerTask(this, 6), detector.delay.toLong())
         } else {
             val code = this.detectedQuality
             val message: String? =
-                if (code != QualityCode.FRAMING && code != null) {
+                if (code != DocumentLabel.FRAMING && code != null) {
                     code.message
                 } else {
                     null
@@ -847,14 +846,14 @@ class DocumentCaptureController(
         val host = activity
         // Before the activity has started, the capture display is launched on the UI thread. Once
         // started, only the progress flag is raised.
-        if (host.started) {
-            host.sharedModel.progressFlag.i(java.lang.Boolean.TRUE)
+        if (host.hasStarted) {
+            host.sharedModel!!.progressFlag.i(java.lang.Boolean.TRUE)
         } else {
             host.runOnUiThread(CaptureDisplayTask(host, 0))
         }
         val mode = FeedbackMode.UPLOAD
         val takenEvent = CaptureTakenEvent(mode, (Calendar.getInstance().timeInMillis - this.captureStartMillis), sizeValue)
-        TicketPresenter.logEvent(EventDefinition.CAPTURE_TAKEN, takenEvent)
+        AnalyticsTracker.logEvent(EventDefinition.CAPTURE_TAKEN, takenEvent)
         val settings = detector.messageSettings
         val text = host.getString(settings.uploadActionResId)
         val cameraStateModel = this.viewModel!!
@@ -873,7 +872,7 @@ class DocumentCaptureController(
         // so 5000 is shown as 5.
         if (currentSize > detector.uploadSettings.maxFileSize) {
             val invalidEvent = CaptureInvalidEvent(mode, host.getString(2131952494), null, (Calendar.getInstance().timeInMillis - captureStartMillis), str1, null)
-            TicketPresenter.logEvent(EventDefinition.CAPTURE_INVALID, invalidEvent)
+            AnalyticsTracker.logEvent(EventDefinition.CAPTURE_INVALID, invalidEvent)
             val captureTitle = host.getString(detector.messageSettings.captureHintResId)
             val msg = detector.messageSettings
             val str4 = detector.uploadSettings.maxFileSize / 1000
@@ -895,7 +894,7 @@ class DocumentCaptureController(
                 j++
             }
             val invalidEvent = CaptureInvalidEvent(mode, host.getString(2131952489), null, (Calendar.getInstance().timeInMillis - captureStartMillis), str1, null)
-            TicketPresenter.logEvent(EventDefinition.CAPTURE_INVALID, invalidEvent)
+            AnalyticsTracker.logEvent(EventDefinition.CAPTURE_INVALID, invalidEvent)
             val captureTitle = host.getString(detector.messageSettings.captureTitleResId)
             val captureHint = host.getString(detector.messageSettings.uploadTitleResId)
             val ack = host.getString(2131952496)
@@ -913,7 +912,7 @@ class DocumentCaptureController(
         setProcessing(type)
         val m = Companion
         val mappedType = m.mapQualityType(documentQuality)
-        val qualityCode = QualityCode.FRAMING
+        val qualityCode = DocumentLabel.FRAMING
         val type_ = qualityCode.type
         val qualityMessage: String?
         val framingDetected = mappedType == type_
@@ -942,5 +941,21 @@ class DocumentCaptureController(
         showError(qualityType, null, null)
         showPreview(null, false)
         return false
+    }
+    /** The document the server recognised in the last capture, if any. */
+    val currentDocument: DocumentLabel?
+        get() = this.detectedQuality
+
+    /** Clears the last capture from the screen and releases the held frame, so analysis starts over. */
+    fun resetDetection() {
+        this.showPreview(null, false)
+        this.setCaptureEnabled(false)
+        this.uploader?.close()
+    }
+
+    /** Shows [message] and resumes the capture of the current step. */
+    fun showRetryMessage(message: String) {
+        this.setStatus(message, MessageType.NORMAL, null)
+        this.state = CaptureState.CAPTURING
     }
 }

@@ -36,6 +36,7 @@ import app.vehicle.register.VehicleStore
 import callback.DefaultCreditCardPresenter
 import io.reactivex.disposables.CompositeDisposable
 import presenter.TicketPresenter
+import runnables.IrregularityInteractor
 
 /**
  * Holds the modules and builds the presenters; each provider first
@@ -275,6 +276,10 @@ class AppModule {
         presenter.interactor = interactor
         return presenter
     }
+
+    /** The selfie screen's data source. */
+    val userSelfieUseCase: IrregularityInteractor
+        get() = IrregularityInteractor()
 
     fun provideStorage(): PreferenceStore {
         // The !! throws if appConfig was never set. A set module whose context is null throws

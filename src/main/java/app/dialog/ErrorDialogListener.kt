@@ -83,13 +83,13 @@ class ErrorDialogListener(val kind: Int, val target: Any?, val argument: Any?) :
                         activity.userId = id
                     }
                 }
-                // An empty operator code falls back to the default code.
-                val operatorCode = if (activity.appPreferenceHelper.operatorCode == "") {
-                    activity.appPreferenceHelper.defaultOperatorCode
+                // An empty user token falls back to the access token.
+                val operatorCode = if (activity.appPreferenceHelper.getUserToken() == "") {
+                    activity.appPreferenceHelper.getAccessToken()
                 } else {
-                    activity.appPreferenceHelper.operatorCode
+                    activity.appPreferenceHelper.getUserToken()
                 }
-                val accessToken = activity.appPreferenceHelper.getAccessToken()
+                val accessToken = activity.appPreferenceHelper.getIMEI()
                 val userId = activity.userId
                 // With no current location, the safe call yields null and toString() sends the
                 // text "null".
@@ -126,13 +126,13 @@ class ErrorDialogListener(val kind: Int, val target: Any?, val argument: Any?) :
                         fragment.userId = id
                     }
                 }
-                val operatorCode = if (fragment.appPreferenceHelper.operatorCode == "") {
-                    fragment.appPreferenceHelper.defaultOperatorCode
+                val operatorCode = if (fragment.appPreferenceHelper.getUserToken() == "") {
+                    fragment.appPreferenceHelper.getAccessToken()
                 } else {
-                    fragment.appPreferenceHelper.operatorCode
+                    fragment.appPreferenceHelper.getUserToken()
                 }
                 val params = StationParams(
-                    fragment.appPreferenceHelper.getAccessToken(),
+                    fragment.appPreferenceHelper.getIMEI(),
                     operatorCode,
                     fragment.userId,
                     stationId,
@@ -144,7 +144,7 @@ class ErrorDialogListener(val kind: Int, val target: Any?, val argument: Any?) :
                 if (stationId != "0") {
                     fragment.bikeStationPresenter.requestStation(params)
                 } else {
-                    fragment.showMessage("Teste Estacao nao existe!!!!")
+                    fragment.showToast("Teste Estacao nao existe!!!!")
                 }
             }
         }

@@ -87,7 +87,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             }
             25 -> {
                 val activity = target as NewPasswordActivity
-                (activity.binding.progressBar as ScrollView).fullScroll(View.FOCUS_DOWN)
+                (activity.binding.scrollContainer as ScrollView).fullScroll(View.FOCUS_DOWN)
             }
         }
     }

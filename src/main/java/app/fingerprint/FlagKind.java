@@ -1,6 +1,6 @@
 package app.fingerprint;
 
-public final class FlagKind extends views.ViewUtils {
+public final class FlagKind extends config.ViewUtils {
     public static final FlagKind FIRST;
     public static final FlagKind SECOND;
     public static final FlagKind THIRD;

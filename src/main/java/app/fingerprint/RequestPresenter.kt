@@ -3,6 +3,19 @@ package app.fingerprint
 import android.content.Context
 import api.request.CodeParams
 import app.listener.RallaZoListener
+import app.login.NewPasswordView
+import android.util.Log
+import card.CardView
+import elderly.ElderlyView
+import br.com.renvavex.plataformamobc.data.models.response.ErrorResponse
+import app.observer.failureMessage
+import app.observer.routeAnswer
+import app.vehicle.register.VehicleView
+import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
+import vehicle.VehicleApi
+import app.requests.CallbackRequest
+import preferences.AppPreferenceHelper
+import vehicle.VehicleRequest
 import app.model.request.TicketsApi
 import app.parking.TimerHelper
 import api.request.DebitApi
@@ -10,6 +23,7 @@ import api.request.ParkingPaymentParams
 import api.request.PaymentTokenParams
 import app.auth.IrregularityApi
 import app.auth.SessionParams
+import app.callbacks.PaymentHistoryView
 import app.credits.DebitResponseObserver
 import app.credits.PicPayResponseObserver
 import app.irregularity.listeners.IrregularityHistoryCallback
@@ -41,6 +55,19 @@ import network.sendTo
 import network.uninitialized
 import picpay.LoadingListener
 import util.StringUtils
+import app.observer.failureMessage
+import app.observer.routeAnswer
+import br.com.renvavex.plataformamobc.data.models.response.OpenRateResponse
+import callbacks.CreditsCallback
+import params.RateApi
+import params.RequestParams
+import params.LocationParams
+import params.ProjectParams
+import params.SectorParams
+import app.rate.ui.ActivityResultListener
+import br.com.renvavex.plataformamobc.data.models.response.RateResponse
+import rateview.RateView
+import confirm.DebitView
 
 /**
  * A presenter of the app's requests. The shrinker merged several presenters into this class; the
@@ -78,6 +105,37 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         return service.requestSession(params).sendTo(SessionObservable(view))
     }
 
+    /**
+     * Opens a new session of the device [imei] for a screen whose request found its session gone:
+     * granted, the screen sends that request again; refused, the screen is told why. A failed call
+     * is only logged, so a screen that asks again on every failure does not loop.
+     */
+    fun requestImeiData(imei: String) {
+        val view = view as CardView? ?: uninitialized("view")
+        val context = context ?: uninitialized("context")
+        val service = RetrofitBuilder(context).build().create(SessionService::class.java)
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, mapOf("imei" to imei), params, "checksum")
+        val callback = service.requestSession(params).sendTo(object : DisposableObserver<ErrorResponse>() {
+            override fun onNext(t: ErrorResponse) {
+                val error = t.response?.error
+                if (!t.erro.isNullOrEmpty() || error?.isError == true) {
+                    (view as? ElderlyView)?.showError(error ?: TimerHelper.createAlertMessage())
+                        ?: Log.e("Plataforma", "Session refused: " + (error?.message?.userMessage ?: t.erro))
+                } else {
+                    (view as? ElderlyView)?.resend(true)
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                Log.e("Plataforma", "Error: ", e)
+            }
+
+            override fun onComplete() = Unit
+        })
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
     /** Asks for the platform's info with the session's KML dates, tokens and image version. */
     fun requestInfo(session: AppSession) {
         val view = view as BrowserView? ?: uninitialized("view")
@@ -90,18 +148,44 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         (disposables ?: uninitialized("disposables")).add(callback)
     }
 
-    /** Stops the progress of the irregularity screen and shows [error] on it (kinds 11 and 16). */
+    /**
+     * Stops the progress of the screen and shows [error] on it (kinds 11 and 16): an irregularity
+     * or pass screen, or a parking screen paying by debit (a DebitView); the forgotten-password
+     * screen (kind 17) gets it on its own view, the payment history screen (kind 15) hides its
+     * loading overlay and shows it.
+     */
     fun onError(error: ErrorMessage) {
-        val view = view as IrregularityView? ?: uninitialized("view")
-        view.showLoading(false)
-        view.showError(error)
+        (this.view as? NewPasswordView)?.let {
+            it.setLoadingVisible(false)
+            it.showError(error)
+            return
+        }
+        (this.view as? PaymentHistoryView)?.let {
+            it.setContentVisible(false)
+            it.showError(error)
+            return
+        }
+        showLoading(false)
+        when (val view = view) {
+            is DebitView -> view.showError(error)
+            else -> (view as IrregularityView).showError(error)
+        }
     }
 
     /** Hands the debit payment's answer, the bank page to open, to the screen (kind 11). */
     fun onDebitLoaded(response: DebitoResponse) {
-        val view = view as IrregularityView? ?: uninitialized("view")
-        view.showLoading(false)
-        view.onDebitoResponse(response)
+        showLoading(false)
+        when (val view = view) {
+            is DebitView -> view.onDebitResponse(response)
+            else -> (view as IrregularityView).onDebitoResponse(response)
+        }
+    }
+
+    private fun showLoading(loading: Boolean) {
+        when (val view = view ?: uninitialized("view")) {
+            is DebitView -> view.onLoadingChanged(loading)
+            else -> (view as IrregularityView).showLoading(loading)
+        }
     }
 
     /** Asks for the user's irregularities, each vehicle with its notices (kind 16). */
@@ -157,8 +241,7 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
 
     /** Sends the debit payment [fields] with the call that [call] picks; the answer is the bank page. */
     private fun sendDebit(fields: Map<String, *>, call: (DebitApi, Map<String, String>) -> Observable<DebitoResponse>) {
-        val view = view as IrregularityView? ?: uninitialized("view")
-        view.showLoading(true)
+        showLoading(true)
         val context = irregularityContext()
         val alertMessage = alertHolder()
         val service = RetrofitBuilder(context).build().create(DebitApi::class.java)
@@ -176,6 +259,125 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
         val service = RetrofitBuilder(context).build().create(PaymentApi::class.java)
         val params = checksumForm(request.tokens)
         val callback = service.postRequest(params).sendTo(PicPayResponseObserver(view, alertMessage))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /**
+     * Pays an open rate (form fields `userToken`, `globalid`, `cardToken`, `formPayment`,
+     * `openRatesToken`); the pass screen is told once the server accepts it (kind 5).
+     */
+    fun payOpenRate(request: RequestParams) {
+        val view = view as IrregularityView? ?: uninitialized("view")
+        view.showLoading(true)
+        val context = irregularityContext()
+        val alertMessage = alertHolder()
+        val service = RetrofitBuilder(context).build().create(RateApi::class.java)
+        val observer = object : DisposableObserver<OpenRateResponse>() {
+            override fun onNext(response: OpenRateResponse) {
+                routeAnswer(response.erro, response.response?.error, true, {
+                    view.showLoading(false)
+                    (view as CreditsCallback).onOpenRateSuccess(response)
+                }, this@RequestPresenter::onError)
+            }
+
+            override fun onError(e: Throwable) {
+                this@RequestPresenter.onError(failureMessage(e, context, alertMessage.element))
+            }
+
+            override fun onComplete() {}
+        }
+        val params = checksumForm(request.params)
+        (disposables ?: uninitialized("disposables")).add(service.fetchOpenRatesSecondary(params).sendTo(observer))
+    }
+
+    /** Asks for the parking rates where the vehicle is (form fields of LocationParams; kind 5). */
+    fun requestRates(request: LocationParams) {
+        sendRates(request.params) { service, params -> service.fetchRates(params) }
+    }
+
+    /** Asks for the parking rates of a sector picked on the map (form fields of SectorParams; kind 5). */
+    fun loadRates(request: SectorParams) {
+        sendRates(request.params) { service, params -> service.fetchRatesSecondary(params) }
+    }
+
+    /** Asks for the pass rates of a bike project (form fields of ProjectParams; kind 5). */
+    fun requestProjectRates(request: ProjectParams) {
+        sendRates(request.params) { service, params -> service.fetchRatesTertiary(params) }
+    }
+
+    /**
+     * Sends a rates request with the call that [call] picks. The parking screens are RateViews
+     * and show the progress; the pass screen is an ActivityResultListener.
+     */
+    private fun sendRates(fields: Map<String, *>, call: (RateApi, Map<String, String>) -> Observable<RateResponse>) {
+        (view ?: uninitialized("view")).let { (it as? RateView)?.showLoading(true) }
+        val context = irregularityContext()
+        val alertMessage = alertHolder()
+        val service = RetrofitBuilder(context).build().create(RateApi::class.java)
+        val observer = object : DisposableObserver<RateResponse>() {
+            override fun onNext(response: RateResponse) {
+                routeAnswer(response.erro, response.response?.error, true, { onRatesLoaded(response) }, ::onRatesError)
+            }
+
+            override fun onError(e: Throwable) {
+                onRatesError(failureMessage(e, context, alertMessage.element))
+            }
+
+            override fun onComplete() {}
+        }
+        (disposables ?: uninitialized("disposables")).add(call(service, checksumForm(fields)).sendTo(observer))
+    }
+
+    private fun onRatesLoaded(response: RateResponse) {
+        when (val view = view) {
+            is RateView -> {
+                view.showLoading(false)
+                view.onRateResponse(response)
+            }
+            else -> (view as ActivityResultListener).onRateResponse(response)
+        }
+    }
+
+    private fun onRatesError(error: ErrorMessage) {
+        when (val view = view) {
+            is RateView -> {
+                view.showLoading(false)
+                view.showError(error)
+            }
+            else -> (view as ActivityResultListener).onErrorReceived(error)
+        }
+    }
+
+    /**
+     * Deletes one of the user's vehicles (form fields `plate`, `vehicleToken`, `userToken`,
+     * `globalid`; the vehicle role, kind 6). The answer's vehicles go to the vehicle screen; an
+     * error block or a failed call is shown there.
+     */
+    fun requestCardRegistration(request: vehicle.DeleteCardRequest) {
+        val view = view as app.vehicle.register.VehicleView? ?: uninitialized("view")
+        val context = context ?: uninitialized("context")
+        view.showLoading(true)
+        val fields = mapOf(
+            "plate" to request.plate, "vehicleToken" to request.vehicleToken,
+            "userToken" to request.userToken, "globalid" to request.globalid,
+        )
+        val service = RetrofitBuilder(context).build().create(vehicle.VehicleApi::class.java)
+        val alertMessage = TimerHelper.createAlertMessage()
+        val callback = service.fetchVehicleTertiary(checksumForm(fields))
+            .sendTo(object : DisposableObserver<br.com.renvavex.plataformamobc.data.models.response.VehicleResponse>() {
+                override fun onNext(response: br.com.renvavex.plataformamobc.data.models.response.VehicleResponse) {
+                    view.showLoading(false)
+                    app.observer.routeAnswer(response.erro, response.response?.error, true,
+                        { view.onVehicleResponse(response) }, { view.showError(it) })
+                }
+
+                override fun onError(e: Throwable) {
+                    view.showLoading(false)
+                    view.showError(app.observer.failureMessage(e, context, alertMessage))
+                }
+
+                override fun onComplete() = Unit
+            })
         (disposables ?: uninitialized("disposables")).add(callback)
     }
 
@@ -209,6 +411,73 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
             }
         }
         val callback = service.applyRallaZo(params).sendTo(RallaZoCallback(listener, TimerHelper.createAlertMessage()))
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /**
+     * Registers the user's vehicle (form fields `plate`, `type`, `model`, `year`, `state`, `city`,
+     * `userToken`, `globalid`; the vehicle role, kind 6). The answer's vehicles go to the screen
+     * through [onSuccess], an error block or a failed call through [showError].
+     */
+    fun registerCreditCard(request: VehicleRequest) {
+        val view = view as VehicleView? ?: uninitialized("view")
+        val context = context ?: uninitialized("context")
+        view.showLoading(true)
+        val fields = mapOf(
+            "plate" to request.plate, "type" to request.type, "model" to request.model, "year" to request.year,
+            "state" to request.state, "city" to request.city, "userToken" to request.userToken, "globalid" to request.globalid,
+        )
+        val service = RetrofitBuilder(context).build().create(VehicleApi::class.java)
+        val alertMessage = TimerHelper.createAlertMessage()
+        val callback = service.fetchVehicle(checksumForm(fields)).sendTo(object : DisposableObserver<VehicleResponse>() {
+            override fun onNext(response: VehicleResponse) {
+                routeAnswer(response.erro, response.response?.error, true, { onSuccess(response) }, { showError(it) })
+            }
+
+            override fun onError(e: Throwable) {
+                showError(failureMessage(e, context, alertMessage))
+            }
+
+            override fun onComplete() = Unit
+        })
+        (disposables ?: uninitialized("disposables")).add(callback)
+    }
+
+    /** Hands the vehicle answer to the vehicle screen (kind 6). */
+    fun onSuccess(response: VehicleResponse) {
+        val view = view as VehicleView? ?: uninitialized("view")
+        view.showLoading(false)
+        view.onVehicleResponse(response)
+    }
+
+    /** Stops the vehicle screen's progress and shows [error] on it (kind 6). */
+    fun showError(error: ErrorMessage) {
+        val view = view as VehicleView? ?: uninitialized("view")
+        view.showLoading(false)
+        view.showError(error)
+    }
+
+    /**
+     * Tells the server that the user closed a message that asked for a callback (form fields
+     * `callbackToken`, `globalid`). The answer's vehicles replace the stored ones; a refused or
+     * failed callback is only logged, as the user has already closed the message.
+     */
+    fun sendCallback(request: CallbackRequest) {
+        val context = context ?: uninitialized("context")
+        val service = RetrofitBuilder(context).build().create(VehicleApi::class.java)
+        val callback = service.fetchVehicleSecondary(checksumForm(request.params)).sendTo(object : DisposableObserver<VehicleResponse>() {
+            override fun onNext(response: VehicleResponse) {
+                routeAnswer(response.erro, response.response?.error, true, {
+                    response.response?.vehicles?.let { AppPreferenceHelper(context).saveVehicles(it) }
+                }, { Log.e("Plataforma", "Callback refused: " + it.message.userMessage) })
+            }
+
+            override fun onError(e: Throwable) {
+                Log.e("Plataforma", "Error: ", e)
+            }
+
+            override fun onComplete() = Unit
+        })
         (disposables ?: uninitialized("disposables")).add(callback)
     }
 }

@@ -3,11 +3,11 @@ package app.history
 import android.content.DialogInterface
 import android.util.Log
 import android.widget.EditText
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.parking.TimerHelper
 import app.profile.ProfileFragment
-import app.request.TicketReserveRequest
-import app.request.TicketWithdrawRequest
+import app.model.request.TicketReserveRequest
+import app.model.request.TicketWithdrawRequest
 import views.ViewUtils
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.Position
@@ -68,7 +68,7 @@ class DialogClickListener(private val kind: Int, private val first: Any?, privat
                 dialog.dismiss()
                 // Any state other than AVAILABLE sends a reserve request; only AVAILABLE sends a
                 // withdraw request.
-                val isEndTicket = activity.bikeStatus != TicketState.AVAILABLE
+                val isEndTicket = activity.ticketState != TicketState.AVAILABLE
                 // Without a ticket token no request is sent, but the dialog has already been
                 // dismissed above.
                 val token = activity.ticket?.ticketToken ?: return
@@ -77,17 +77,17 @@ class DialogClickListener(private val kind: Int, private val first: Any?, privat
                 val positionNumber = (second as Position?)?.positionNumber.toString()
                 val navigateToStationId = activity.stationId
                 val rate = activity.accordingRate
-                (activity.binding.btRetirarReservar as MaterialButton).isEnabled = false
-                ViewUtils.setButtonEnabled(activity.binding.btRetirarReservar as MaterialButton, false)
-                val user = activity.preferenceHelper.getUser()
+                (activity.binding.actionButton as MaterialButton).isEnabled = false
+                ViewUtils.setButtonEnabled(activity.binding.actionButton as MaterialButton, false)
+                val user = activity.appPreferenceHelper.getUser()
                 user?.globalId?.let { activity.stationCode = it }
                 // An empty user token falls back to the access token.
-                val userToken = if (activity.preferenceHelper.getUserToken() == "") {
-                    activity.preferenceHelper.getAccessToken()
+                val userToken = if (activity.appPreferenceHelper.getUserToken() == "") {
+                    activity.appPreferenceHelper.getAccessToken()
                 } else {
-                    activity.preferenceHelper.getUserToken()
+                    activity.appPreferenceHelper.getUserToken()
                 }
-                val imei = activity.preferenceHelper.getIMEI()
+                val imei = activity.appPreferenceHelper.getIMEI()
                 try {
                     if (TimerHelper.isNetworkConnected(activity)) {
                         if (isEndTicket) {
@@ -114,11 +114,11 @@ class DialogClickListener(private val kind: Int, private val first: Any?, privat
                             activity.ticketPresenter.withdrawTicket(request)
                         }
                     } else {
-                        activity.onErrorReceived(TimerHelper.createErrorMessage(activity))
+                        activity.onSubmitError(TimerHelper.createErrorMessage(activity))
                     }
                 } catch (e: Exception) {
                     Log.e("Plataforma", "Error: ", e)
-                    activity.onErrorReceived(TimerHelper.createEmptyMessage(activity))
+                    activity.onSubmitError(TimerHelper.createEmptyMessage(activity))
                 }
             }
 
@@ -137,7 +137,7 @@ class DialogClickListener(private val kind: Int, private val first: Any?, privat
                     // Kind 5 receives the input field first and the activity second, the reverse
                     // of this branch's order.
                     builder.setPositiveButton("Ok", DialogClickListener(5, input, activity))
-                    builder.setNegativeButton("Cancelar")
+                    builder.setNegativeButton("Cancelar", null)
                     builder.show()
                 } else {
                     ConfirmBuyZaeActivity.quantityText = quantityOptions[which]
@@ -178,13 +178,13 @@ class DialogClickListener(private val kind: Int, private val first: Any?, privat
             else -> {
                 val activity = second as QrCodeActivity
                 val scannedCode = (first as EditText).text.toString()
-                QrCodeActivity.scannedText = scannedCode
-                // When a document is present, "0" is sent as the first code in place of
-                // initialCode.
-                if (QrCodeActivity.hasDocument) {
-                    activity.submitCode("0", scannedCode)
+                QrCodeActivity.qrCode = scannedCode
+                // A single ride (isAvulso) sends "0" as the ticket id in place of the stored
+                // ticketId.
+                if (QrCodeActivity.isAvulso) {
+                    activity.releaseBike("0", scannedCode)
                 } else {
-                    activity.submitCode(QrCodeActivity.initialCode, scannedCode)
+                    activity.releaseBike(QrCodeActivity.ticketId, scannedCode)
                 }
                 dialog.dismiss()
             }

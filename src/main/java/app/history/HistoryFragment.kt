@@ -99,7 +99,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
             // Offline use gets the connection error dialog; any other exception is logged and
             // shown as a generic error.
             if (TimerHelper.isNetworkConnected(requireContext())) {
-                presenter.requestHistory(historyRequest)
+                presenter.requestHistoryByStation(historyRequest)
             } else {
                 showError(TimerHelper.createErrorMessage(requireContext()))
             }
@@ -111,7 +111,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
     fun refreshList() {
         if (historyItems.isNotEmpty()) {
-            binding!!.emptyLayout.visibility = View.GONE
+            (binding!!.emptyLayout as View).visibility = View.GONE
             listView.visibility = View.VISIBLE
             // Each item is posted separately to the UI thread, so an empty list sends no updates
             // and goes straight to the empty layout.
@@ -120,7 +120,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
             }
         } else {
             listView.visibility = View.GONE
-            binding!!.emptyLayout.visibility = View.VISIBLE
+            (binding!!.emptyLayout as View).visibility = View.VISIBLE
         }
     }
 
@@ -139,7 +139,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
         val appContainer = AppModule()
         appContainer.appConfig = ActivityModule(context, false)
         val modules = appContainer.withDefaults()
-        this.binding = ListScreenBinding.bind(view)
+        this.binding = ListScreenBinding.bindHistory(view)
         this.listView = binding!!.exList
         this.displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)

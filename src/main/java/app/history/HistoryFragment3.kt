@@ -194,7 +194,7 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener<Any>, Hist
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TabbedPagerBinding.inflate(inflater, container, false)
+        binding = TabbedPagerBinding.inflateUsageHistory(inflater, container, false)
         val appModule = AppModule().apply {
             appConfig = ActivityModule(context, defaultValue == 1)
         }

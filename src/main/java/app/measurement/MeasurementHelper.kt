@@ -26,12 +26,18 @@ import com.google.android.gms.internal.measurement.t3_2
 import com.google.android.gms.internal.measurement.u3_2
 import com.google.android.gms.internal.measurement.v3_2
 import com.google.android.gms.internal.measurement.y3_2
+import com.ncorti.slidetoact.SlideToActView
 
 /**
  * The flag type chosen at construction fixes which flag [get] reads on every call.
  */
 open class MeasurementHelper(private val flagType: Int) :
-    DynamiteModule.VersionPolicy, ValueFactory2, Preference.SummaryProvider<Preference> {
+    DynamiteModule.VersionPolicy, ValueFactory2, Preference.SummaryProvider<Preference>,
+    SlideToActView.OnSlideResetListener {
+
+    // Variant 1 is the identity check slider's reset listener; a reset needs no action.
+    override fun onSlideReset(view: SlideToActView) {
+    }
 
     fun b(): String? = null
 

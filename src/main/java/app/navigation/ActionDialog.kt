@@ -20,7 +20,7 @@ import app.ui.binding.DialogBinding2
 
 /**
  * Dialog for entering a CVV; the host activity gets it when it implements CvvListener, otherwise
- * confirming only calls T.
+ * confirming only dismisses it.
  */
 class ActionDialog : DialogFragment() {
 
@@ -64,8 +64,8 @@ class ActionDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this@ActionDialog.binding!!.confirmButton.setOnClickListener(ActionButtonListener(this, 0))
-        this@ActionDialog.binding!!.cancelButton.setOnClickListener(ActionButtonListener(this, 1))
+        this@ActionDialog.binding!!.customButton1.setOnClickListener(ActionButtonListener(this, 0))
+        this@ActionDialog.binding!!.customButton2.setOnClickListener(ActionButtonListener(this, 1))
 
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import com.google.android.material.button.MaterialButton
 import app.parking.AppUtils
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.FlagActivity
 import br.com.renvavex.plataformamobc.ui.activities.elderly.ElderlyActivity
@@ -79,56 +80,7 @@ class FormTextWatcher(private val target: View.OnCreateContextMenuListener, priv
             }
             6    ->
             {
-                // The sequence is assumed to be non-null in this mode. A null sequence throws
-                // here.
-                val length = sequence!!.toString().length
-
-                (target as DialogInterface2).apply()
-                {
-                    // While the builder is busy, the positive button is left as it is and the
-                    // input is not treated as blank.
-                    val isBlanked = if (builder.isBusy)
-                    {
-                        false
-                    }
-                    else
-                    {
-                        // Empty input disables the positive button. Unlike the other modes,
-                        // whitespace alone still counts as input.
-                        val disabledButton = length == 0
-                        positiveButton.isEnabled = !disabledButton
-                        disabledButton
-                    }
-
-                    if (hintView != null)
-                    {
-                        hintView.visibility = View.GONE
-
-                        // A length is never negative, so the length < -1 branches never run. The
-                        // hint is tinted transparent for empty input and with the error colour
-                        // otherwise.
-                        val currentColor = if ((isBlanked && length == 0) || length < -1)
-                        {
-                            Color.TRANSPARENT
-                        }
-                        else
-                        {
-                            builder.errorColor
-                        }
-
-                        val disabledButton = if (length < -1)
-                        {
-                            true
-                        }
-                        else
-                        {
-                            isBlanked && length == 0
-                        }
-
-                        messageView.tint(currentColor)
-                        positiveButton.isEnabled = !disabledButton
-                    }
-                }
+                // The material dialog's own input watcher: FormTextWatcherLibraryParts.
             }
             7    ->
             {
@@ -156,7 +108,7 @@ class FormTextWatcher(private val target: View.OnCreateContextMenuListener, priv
                 (target as RallaZoActivity).apply()
                 {
                     sendEnabled = validate
-                    AppUtils.setButtonStyle(this, binding.btSend, !validate)
+                    AppUtils.setButtonStyle(this, binding.rightButton as MaterialButton, !validate)
                 }
             }
             else ->

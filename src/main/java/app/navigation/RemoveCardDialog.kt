@@ -2,10 +2,12 @@ package app.navigation
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.ui.turncard.CardActionListener
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.CreditCard
 
@@ -15,6 +17,19 @@ import br.com.renvavex.plataformamobc.data.models.CreditCard
  * request code.
  */
 class RemoveCardDialog : DialogFragment() {
+
+    /** The host screen when it removes the card itself (TurnCardActivity); null otherwise. */
+    var cardActionListener: CardActionListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        cardActionListener = context as? CardActionListener
+    }
+
+    /** Closes the dialog once a choice has been handled. */
+    fun dismissDialog() {
+        dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val card: CreditCard? = arguments?.getParcelable("card")

@@ -2,6 +2,8 @@ package app.parking
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.history.MutableResult
+import br.com.renvavex.plataformamobc.data.models.Vehicle
 import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
 import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
@@ -14,6 +16,11 @@ import br.com.renvavex.plataformamobc.data.models.response.VehicleResponse
 class HistoryViewModel : ViewModel() {
 
     val liveData = MutableLiveData<String>()
+
+    /** Tells the activity's screens that a purchase changed the user's transactions. */
+    fun updateTransactionList(value: String) {
+        liveData.value = value
+    }
 
     /** The last usage history loaded; the purchase tabs re-read the stored history on it. */
     val historyData = MutableLiveData<HistoryResponse>()
@@ -29,4 +36,15 @@ class HistoryViewModel : ViewModel() {
 
     /** A station's details; the station list reloads its search on it. */
     val stationDetailLiveData = MutableLiveData<StationResponse>()
+
+    /** A purchase history request's progress and answer, for the purchase list to show. */
+    val historyLiveData = MutableLiveData<MutableResult>()
+
+    /** A vehicle removed from its row; the vehicle list sends the delete request and clears it. */
+    val vehicleToDelete = MutableLiveData<Vehicle?>()
+
+    /** Asks the vehicle list sharing this model to delete [vehicle]. */
+    fun deleteVehicle(vehicle: Vehicle) {
+        vehicleToDelete.value = vehicle
+    }
 }

@@ -59,6 +59,10 @@ object IntentExtras {
     @JvmField
     val animationStates = HashMap<String, AnimationState>()
 
+    /** Running ticket and parking timers, keyed by the ticket id (BitmapDescriptors.updateTimer). */
+    @JvmField
+    val vehicles = HashMap<String, Vehicle2>()
+
     /** Argument key of the ticket the problems dialog is about. */
     const val key = "EXTRA_TICKET"
 
@@ -130,6 +134,18 @@ object IntentExtras {
     const val EXTRA_PAYMENT_METHOD = "EXTRA_PAYMENT_METHOD"
     const val EXTRA_BONUS_CODE = "EXTRA_BONUS_CODE"
     const val EXTRA_ORIGIN = "EXTRA_ORIGIN"
+
+    /**
+     * Extra of the personal data screen naming the mode it opens in: contact fields editable,
+     * contact fields locked, or every field locked while a document photo is taken.
+     */
+    const val OPTION_KEY = "KEY_REQUEST_CODE"
+    const val OPTION_EDIT_CONTACT = 1
+    const val OPTION_LOCK_CONTACT = 2
+    const val OPTION_DOCUMENT_PHOTO = 3
+
+    /** Value of EXTRA_ORIGIN for a screen opened from the ticket tab. */
+    const val ORIGIN_TICKET = 1
     const val EXTRA_DESTINATION = "EXTRA_DESTINATION"
     const val EXTRA_LOCATION = "EXTRA_LOCATION"
     const val EXTRA_POSITION = "EXTRA_POSITION"

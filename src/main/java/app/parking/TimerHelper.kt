@@ -2,6 +2,8 @@ package app.parking
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.SystemClock
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -53,5 +55,19 @@ object TimerHelper {
         val badge = navigationView.getOrCreateBadge(itemId)
         badge.number = count.toInt()
         badge.isVisible = true
+    }
+
+    /**
+     * Starts the first Chronometer inside [view] counting up from [timer]'s duration (in
+     * milliseconds), and marks the timer running.
+     */
+    @JvmStatic
+    fun startChronometer(view: ViewBinding, timer: Vehicle2) {
+        val chronometer = CountdownChronometer.findChronometer(view.root) ?: return
+        chronometer.stop()
+        chronometer.isCountDown = false
+        chronometer.base = SystemClock.elapsedRealtime() - timer.duration
+        chronometer.start()
+        timer.running = true
     }
 }

@@ -64,7 +64,7 @@ class ProfileFragment : BaseFragment(), ProfileView, EasyPermissions.PermissionC
 
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     lateinit var appPreferenceHelper: PreferenceStore
     lateinit var presenterLogin: ResponseHandler
     lateinit var presenterUserUpdate: UserUpdatePresenter

@@ -48,7 +48,7 @@ class ActivityAction(val owner: ComponentActivity, val kind: Int) : () -> Any? {
             8 -> (owner as IrregularityNewDetailActivity).finish()
             9 -> {
                 val activity = owner as IrregularityPopupActivity
-                (activity.binding.popup.container as ConstraintLayout).visibility = View.VISIBLE
+                activity.binding.includeLayout.scrollView.visibility = View.VISIBLE
                 activity.finish()
             }
             10 -> {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
-import androidx.fragment.app.BackStackRecord
+import documents.DocumentsFragment
 import app.buycredits.CreditCardsFragment
 import app.buycredits.TabsFragment
 import app.menu.MenuFragment
@@ -22,6 +22,8 @@ import app.parking.IntentExtras
 import app.parking.TimerHelper
 import app.rate.ui.OpenRateFragment
 import app.request2.PasswordResetRequest
+import app.login.sendRequest
+import br.com.renvavex.plataformamobc.R
 import app.ui.ticket.TicketFragment
 import app.vehicle.register.AddVehicleFragment
 import app.video.VideoFragment
@@ -63,30 +65,30 @@ class ClickListener(val target: Any?, val kind: Int) : View.OnClickListener {
                 // skipping the shared hide below. Stages 0 and 1 show submit and then hide the
                 // slide control; any other stage changes nothing.
                 if(stage == 2) {
-                    (activity.binding.submitButton).visibility = View.GONE
-                    (activity.binding.addressField as SlideToActView).visibility = View.VISIBLE
+                    (activity.binding.button).visibility = View.GONE
+                    (activity.binding.slideToAct as SlideToActView).visibility = View.VISIBLE
                     return
                 }
                 else if(stage == 1) {
                     activity.startFaceLiveness()
-                    activity.binding.submitButton.visibility = View.VISIBLE
+                    activity.binding.button.visibility = View.VISIBLE
                 }
                 else if(stage == 0) {
                     val bundle = Bundle()
                     // The layout travels in the bundle under the key "LayoutCAF".
                     bundle.putParcelable("LayoutCAF", activity.layoutCaf)
                     val fragmentManager = activity.getSupportFragmentManager()
-                    val transaction = BackStackRecord(fragmentManager)
-                    transaction.h(bundle)
-                    transaction.c(null)
-                    transaction.k(false)
-                    activity.binding.submitButton.visibility = View.VISIBLE
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.replace(R.id.fragment_content, DocumentsFragment::class.java, bundle)
+                    transaction.addToBackStack(null)
+                    transaction.commit()
+                    activity.binding.button.visibility = View.VISIBLE
                 }
                 else {
                     return
                 }
 
-                (activity.binding.addressField as SlideToActView).visibility = View.GONE
+                (activity.binding.slideToAct as SlideToActView).visibility = View.GONE
                 return
             }
 
@@ -143,7 +145,7 @@ class ClickListener(val target: Any?, val kind: Int) : View.OnClickListener {
                             // Offline, the error is shown and no request is sent.
                             if(TimerHelper.isNetworkConnected(activity)) {
                                 val request = PasswordResetRequest(requestToken, newPassword)
-                                activity.getPresenterNewPassword().sendRequest(request)
+                                activity.presenterNewPassword.sendRequest(request)
                             }
                             else {
                                 val errorMessage = TimerHelper.createErrorMessage(activity)
@@ -217,18 +219,18 @@ class ClickListener(val target: Any?, val kind: Int) : View.OnClickListener {
                 val binding = vehicleFragment.binding!!
                 // Comparison ignores case (default locale) and surrounding spaces: " abc1234" and
                 // "ABC1234 " match.
-                val first = binding.firstField.getText().toString().uppercase(Locale.getDefault())
+                val first = binding.editTextPlacaLetras.getText().toString().uppercase(Locale.getDefault())
                 val firstTrimmed = first.trim()
                 val binding2 = vehicleFragment.binding!!
-                val second = binding2.secondField.getText().toString().uppercase(Locale.getDefault())
+                val second = binding2.editTextPlacaLetrasConfirm.getText().toString().uppercase(Locale.getDefault())
                 if(firstTrimmed == second.trim()) {
                     vehicleFragment.submitVehicle()
                     return
                 }
 
                 // On mismatch both fields are flagged and a toast is shown; nothing is submitted.
-                binding.firstField.setError(vehicleFragment.getString(2131952258))
-                binding.secondField.setError(vehicleFragment.getString(2131952258))
+                binding.editTextPlacaLetras.setError(vehicleFragment.getString(2131952258))
+                binding.editTextPlacaLetrasConfirm.setError(vehicleFragment.getString(2131952258))
                 Toast.makeText(vehicleFragment.requireContext(), vehicleFragment.getString(2131951933), Toast.LENGTH_SHORT).show()
             }
 

@@ -31,14 +31,14 @@ class ErrorResponseObserver(
                 if (errorMsg.isError) {
                     presenter!!.onError(errorMsg)
                 } else {
-                    (presenter!!.view as DorleMexActivity).setLoading(false)
+                    (presenter!!.view as DorleMexActivity).showLoading(false)
 
                     val activity = presenter.view as DorleMexActivity
 
                     // The user is saved before finishing so the caller sees updated preferences.
                     if (response.response != null &&
                         response.response!!.user != null) {
-                        activity.getAppPreferenceHelper()
+                        activity.appPreferenceHelper
                             .saveUser(response.response!!.user!!)
                     }
 
@@ -58,7 +58,7 @@ class ErrorResponseObserver(
     override fun onComplete() {
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         Log.e("DorleMex", "Error ", e)
 
         // Listed types are shown as a generic connection error; other errors keep the message

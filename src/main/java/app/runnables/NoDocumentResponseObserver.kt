@@ -34,7 +34,7 @@ class NoDocumentResponseObserver(
                     presenter!!.onError(errorMsg)
                 } else {
                     val activity: DorleMexActivity = presenter!!.view as DorleMexActivity
-                    activity.setLoading(false)
+                    activity.showLoading(false)
                     val intent = Intent(activity, NoDocumentActivity::class.java)
                     // The layout is cast to Parcelable; a null layout throws here.
                     intent.putExtra("NO_DOCUMENT", response.response?.layout as Parcelable)
@@ -51,7 +51,7 @@ class NoDocumentResponseObserver(
     override fun onComplete() {
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         Log.e("DorleMex", "Error ", e)
 
         // These exception types replace the message with the connection-error text; others are

@@ -25,10 +25,10 @@ class PlotMarkerTask(
                 val prev: BikeStation? = fragment.previousStation
                 val cur: BikeStation? = fragment.currentStation
 
-                // A station is found only when both id and code match. With no previous station
+                // A station is found only when both id and number match. With no previous station
                 // the index is -1.
-                val prevIndex = stations.indexOfFirst { it.id == prev?.id && it.code == prev?.code }
-                val curIndex = stations.indexOfFirst { it.id == cur?.id && it.code == cur?.code }
+                val prevIndex = stations.indexOfFirst { it.id == prev?.id && it.number == prev?.number }
+                val curIndex = stations.indexOfFirst { it.id == cur?.id && it.number == cur?.number }
 
                 val markerMap = fragment.markers
                 try {
@@ -37,8 +37,8 @@ class PlotMarkerTask(
                     val prevMarker = (markerMap[if (prevIndex == -1) curIndex else prevIndex] as MapMarker)
                     val curMarker = (markerMap[curIndex] as MapMarker)
 
-                    // The fab icon picks the label: id for the clock icon, placeValue for place,
-                    // roadValue for road, and id otherwise.
+                    // The fab icon picks the label: id for the clock icon, the free docks for place,
+                    // the available bikes for road, and id otherwise.
                     when (fragment.fabIconRes) {
                         R.drawable.ikclock -> {
                             val prevIcon = prev?.let {
@@ -67,7 +67,7 @@ class PlotMarkerTask(
                                 MarkerIconFactory.drawStationMarker(
                                     fragment.requireActivity(),
                                     it,
-                                    it.placeValue.toString(),
+                                    it.availableDocks.toString(),
                                     false
                                 )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
                             }
@@ -79,7 +79,7 @@ class PlotMarkerTask(
                                 MarkerIconFactory.drawStationMarker(
                                     fragment.requireActivity(),
                                     it,
-                                    it.placeValue.toString(),
+                                    it.availableDocks.toString(),
                                     true
                                 )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
                             }
@@ -90,7 +90,7 @@ class PlotMarkerTask(
                                 MarkerIconFactory.drawStationMarker(
                                     fragment.requireActivity(),
                                     it,
-                                    it.roadValue.toString(),
+                                    it.availableBikes.toString(),
                                     false
                                 )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
                             }
@@ -102,7 +102,7 @@ class PlotMarkerTask(
                                 MarkerIconFactory.drawStationMarker(
                                     fragment.requireActivity(),
                                     it,
-                                    it.roadValue.toString(),
+                                    it.availableBikes.toString(),
                                     true
                                 )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
                             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.util.Log
-import app.ml.BleLocker
+import bluetooth.BikeUnlock
 import bluetooth.BleScanner
 import bluetooth.BleTask
 import bluetooth.BluetoothUtils
@@ -69,7 +69,7 @@ class ReleaseBikeClickListener(
 
         // Prepara o bluetooth e inicia a busca pelo veículo
         val activity = fragment.requireActivity()
-        val bleLocker = BleLocker()
+        val bleLocker = BikeUnlock()
         bleLocker.activity = activity
         bleLocker.vehicleCode = ""
         bleLocker.callback = null
@@ -77,9 +77,9 @@ class ReleaseBikeClickListener(
         bleLocker.rootView = fragment.binding!!.root
         if (vehicle != null) {
             bleLocker.vehicle = vehicle
-            bleLocker.vehicleCode = vehicle.deviceName ?: ""
+            bleLocker.vehicleCode = vehicle.getMac() ?: ""
             activity.runOnUiThread(BleTask(bleLocker, 0))
-            // vehicleCode is never null at this point, because it holds either deviceName or "".
+            // vehicleCode is never null at this point, because it holds either the lock's address or "".
             val vehicleCode = bleLocker.vehicleCode as String
             bleLocker.adapter = BluetoothUtils.getAdapter()
             // Enabling is requested only when the device has an adapter, but the scan starts

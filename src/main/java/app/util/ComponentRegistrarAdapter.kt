@@ -38,6 +38,23 @@ class ComponentRegistrarAdapter(@JvmField val variant: Int) : ComponentRegistrar
     DynamiteModule.VersionPolicy.IVersions, SupportSQLiteOpenHelper.Factory, ValueFactory2,
     SlideToActView.OnSlideResetListener {
 
+    /** The selfie screen's presenter role: the data source it was built with. */
+    @JvmField
+    var interactor: Any? = null
+
+    /** The screen the presenter role reports to. */
+    @JvmField
+    var view: Any? = null
+
+    /** The selfie screen's presenter over [interactor]. */
+    constructor(interactor: Any?) : this(0) {
+        this.interactor = interactor
+    }
+
+    fun attachView(view: Any) {
+        this.view = view
+    }
+
     // Variant 3 is the payment summary slider's reset listener; a reset needs no action.
     override fun onSlideReset(view: SlideToActView) {
     }

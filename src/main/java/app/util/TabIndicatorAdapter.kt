@@ -42,7 +42,7 @@ import androidx.lifecycle.viewmodel.CreationExtras as ViewModelCreationContext
  * Shared implementation of several callbacks; [variant] selects the behaviour of the methods that differ.
  */
 class TabIndicatorAdapter(@JvmField val variant: Int) : StringCombiner, Consumer<Any?>, EventCallback, SuccessContinuation<Void?, Boolean>,
-    ViewModelProvider.Factory, CoreFactory, ValueFactory2 {
+    ViewModelProvider.Factory, CoreFactory, ValueFactory2, SlideToActView.OnSlideToActAnimationEventListener {
 
     /**
      * The availability argument is ignored; every instance built this way uses variant 6.
@@ -88,6 +88,19 @@ class TabIndicatorAdapter(@JvmField val variant: Int) : StringCombiner, Consumer
     }
 
     override fun onSlideComplete(view: SlideToActView) {
+    }
+
+    // Variant 1 follows the identity check slider's animations, which need no action.
+    override fun onSlideCompleteAnimationStarted(view: SlideToActView, threshold: Float) {
+    }
+
+    override fun onSlideCompleteAnimationEnded(view: SlideToActView) {
+    }
+
+    override fun onSlideResetAnimationStarted(view: SlideToActView) {
+    }
+
+    override fun onSlideResetAnimationEnded(view: SlideToActView) {
     }
 
     override fun onResult(value: Any?) {

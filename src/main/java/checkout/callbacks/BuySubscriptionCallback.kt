@@ -6,7 +6,7 @@ import app.observer.BaseObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.BuySubscriptionResponse
 import com.google.gson.JsonSyntaxException
-import presenters.TicketPresenter
+import presenter.TicketPresenter
 import java.net.SocketTimeoutException
 import org.json.JSONException
 
@@ -19,7 +19,7 @@ class BuySubscriptionCallback(
     private val errorMessage: ErrorMessage
 ) : BaseObserver() {
     override fun onComplete() {}
-    override fun onSuccess(t: Any) {
+    override fun onNext(t: Any) {
         val buySubscriptionResponse = t as BuySubscriptionResponse
         try {
             // A non-empty top-level erro means the request failed. Its text is not shown; the

@@ -131,7 +131,7 @@ class ConfirmBuyClickListener(
                             try {
                                 if (TimerHelper.isNetworkConnected(activity)) {
                                     // The normal flow runs only when no build-variant flag is set.
-                                    // Any such build uses the token-based loadTicketsByRequest
+                                    // Any such build uses the token-based debit request
                                     // instead.
                                     val isNormalFlow = !FeatureFlags.isWhiteLabelBuild() &&
                                             !FeatureFlags.isPartnerBuild() && !FeatureFlags.isRegionalBuild() &&
@@ -139,7 +139,7 @@ class ConfirmBuyClickListener(
                                             !FeatureFlags.isPilotBuild() && !FeatureFlags.isCustomBuild()
 
                                     if (isNormalFlow) {
-                                        activity.debitPresenter.loadTicketsByResponse(
+                                        activity.debitPresenter.requestDebit(
                                             ParkingPaymentParams(
                                                 activity.productId.toString(),
                                                 activity.creditCard?.cardtoken.toString(),
@@ -152,7 +152,7 @@ class ConfirmBuyClickListener(
                                             )
                                         )
                                     } else {
-                                        activity.debitPresenter.loadTicketsByRequest(
+                                        activity.debitPresenter.requestDebit(
                                             PaymentTokenParams(
                                                 if (activity.appPreferenceHelper.getUserToken() == "") activity.appPreferenceHelper.getAccessToken()
                                                 else activity.appPreferenceHelper.getUserToken(),
@@ -206,7 +206,7 @@ class ConfirmBuyClickListener(
 
                         try {
                             if (TimerHelper.isNetworkConnected(activity)) {
-                                activity.boletoPresenter.generateBoleto(boletoRequest)
+                                activity.boletoPresenter.requestBoleto(boletoRequest)
                             } else {
                                 activity.showError(TimerHelper.createErrorMessage(activity))
                             }
@@ -242,7 +242,7 @@ class ConfirmBuyClickListener(
 
                         try {
                             if (TimerHelper.isNetworkConnected(activity)) {
-                                activity.pixPresenter.generatePix(sessionStore)
+                                activity.pixPresenter.requestPix(sessionStore)
                             } else {
                                 activity.showError(TimerHelper.createErrorMessage(activity))
                             }

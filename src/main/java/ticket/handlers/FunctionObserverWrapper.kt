@@ -1,6 +1,6 @@
 package ticket.handlers
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import listeners.ResultListener
 
 /**

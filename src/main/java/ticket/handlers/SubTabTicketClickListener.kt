@@ -2,7 +2,7 @@ package ticket.handlers
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AlertDialog
 import app.parking.IntentExtras
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.bike.SpeedActivity
@@ -41,18 +41,18 @@ class SubTabTicketClickListener(private val activity: SubTabTicketActivity, val 
                 // The OK button uses TicketDialogClickListener mode 2, which sends the auto-renew
                 // update and then dismisses the dialog.
                 activity.let {
-                    val dialog = g_2(it)
+                    val dialog = AlertDialog.Builder(it)
                     // The title and description can be null when screenLanguages is not loaded, so
                     // the dialog may show empty text.
-                    dialog.n(activity.screenLanguages?.title)
-                    dialog.d()
-                    dialog.h(activity.screenLanguages?.description)
-                    dialog.k(
+                    dialog.setTitle(activity.screenLanguages?.title)
+                    dialog.create()
+                    dialog.setMessage(activity.screenLanguages?.description)
+                    dialog.setPositiveButton(
                         activity.getString(R.string.btn_ok),
                         TicketDialogClickListener(activity, 2)
                     )
-                    dialog.i(it.getText(R.string.btn_ESCLUDE), DialogClickAction(0))
-                    dialog.p()
+                    dialog.setNegativeButton(it.getText(R.string.btn_ESCLUDE), DialogClickAction(0))
+                    dialog.show()
                 }
             }
         }

@@ -3,8 +3,8 @@ package ticket.handlers
 import android.util.Log
 import br.com.renvavex.plataformamobc.ui.activities.ticket.SubTabTicketActivity
 import app.parking.TimerHelper
-import requests.TicketSubmitRequest
-import requests.TicketWithdrawRequest
+import app.model.request.RateRequest as TicketSubmitRequest
+import app.model.request.TicketWithdrawRequest
 
 /**
  * Runnable chosen by mode: 0 signals an insert to the bike adapter, 1 submits the current ticket,
@@ -28,17 +28,17 @@ class TicketActionRunnable(
                 activity.ticket?.ticketToken?.let { token ->
                     val userGid = activity.appPreferenceHelper.getUser()?.globalId
                     // selectedText keeps its previous value when the user has no globalId, and
-                    // that value is sent as rbenId.
+                    // that value is sent as globalId.
                     if (userGid != null) {
                         activity.selectedText = userGid
                     }
-                    // An empty stored document type falls back to the default type.
-                    val userId = if (activity.appPreferenceHelper.getDocumentType() == "") {
-                        activity.appPreferenceHelper.getDefaultDocumentType()
+                    // An empty user token falls back to the access token.
+                    val userId = if (activity.appPreferenceHelper.getUserToken() == "") {
+                        activity.appPreferenceHelper.getAccessToken()
                     } else {
-                        activity.appPreferenceHelper.getDocumentType()
+                        activity.appPreferenceHelper.getUserToken()
                     }
-                    val cpf = activity.appPreferenceHelper.getCpf()
+                    val cpf = activity.appPreferenceHelper.getIMEI()
                     // When offline an error message is shown; any exception during the request
                     // shows the empty message instead of crashing.
                     try {
@@ -48,13 +48,13 @@ class TicketActionRunnable(
                             )
                         ) {
                             val request = TicketSubmitRequest(
-                                cpf = cpf,
-                                userId = userId,
-                                rbenId = activity.selectedText,
+                                imei = cpf,
+                                userToken = userId,
+                                globalId = activity.selectedText,
                                 ticketToken = token,
-                                updateRegistry = false.toString()
+                                accordingRate = false.toString()
                             )
-                            activity.ticketPresenter.submitTicket(request = request)
+                            activity.ticketPresenter.blockTicket(request = request)
                         } else {
                             TimerHelper.createErrorMessage(activity)
                         }
@@ -74,12 +74,12 @@ class TicketActionRunnable(
                         if (userGid != null) {
                             activity.selectedText = userGid
                         }
-                        val userId = if (activity.appPreferenceHelper.getDocumentType() == "") {
-                            activity.appPreferenceHelper.getDefaultDocumentType()
+                        val userId = if (activity.appPreferenceHelper.getUserToken() == "") {
+                            activity.appPreferenceHelper.getAccessToken()
                         } else {
-                            activity.appPreferenceHelper.getDocumentType()
+                            activity.appPreferenceHelper.getUserToken()
                         }
-                        val cpf = activity.appPreferenceHelper.getCpf()
+                        val cpf = activity.appPreferenceHelper.getIMEI()
                         try {
                             if (
                                 TimerHelper.isNetworkConnected(
@@ -87,13 +87,13 @@ class TicketActionRunnable(
                                 )
                             ) {
                                 val request = TicketWithdrawRequest(
-                                    cpf = cpf,
-                                    userId = userId,
-                                    rbenId = activity.selectedText,
+                                    imei = cpf,
+                                    userToken = userId,
+                                    globalId = activity.selectedText,
                                     ticketToken = token,
-                                    updateRegistry = false.toString(),
-                                    line = line,
-                                    locationId = stationId
+                                    accordingRate = false.toString(),
+                                    positionNumber = line,
+                                    stationId = stationId
                                 )
                                 activity.ticketPresenter.withdrawTicket(request = request)
                             } else {

@@ -6,10 +6,12 @@ import android.view.View
 import app.parking.TimerHelper
 import br.com.renvavex.plataformamobc.ui.activities.ticket.SubTabTicketActivity
 import states.TicketState
-import requests.TicketAutoRenewRequest
+import app.model.request.RenewRequest as TicketAutoRenewRequest
+import app.ui.binding.CardItemBinding2
+import com.google.android.material.switchmaterial.SwitchMaterial
 
 /**
- * Dialog button handler: 0 hides the warning banner, 1 resets the reservation state to AVAILABLE
+ * Dialog button handler: 0 hides the empty-ticket card, 1 resets the reservation state to AVAILABLE
  * and shows the confirm dialog, and any other value sends the auto-renew choice.
  */
 class TicketDialogClickListener(val activity: SubTabTicketActivity, val mode: Int) :
@@ -18,7 +20,7 @@ class TicketDialogClickListener(val activity: SubTabTicketActivity, val mode: In
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                activity.binding.warningLayout.container?.visibility =
+                activity.binding.cardView.visibility =
                     View.GONE
             }
 
@@ -33,15 +35,15 @@ class TicketDialogClickListener(val activity: SubTabTicketActivity, val mode: In
                 // With no ticket nothing is sent, but the dialog is still dismissed.
                 if (activity.ticket != null) {
                     // The switch's current state is sent as the text "true" or "false".
-                    val isChecked = activity.binding.ticketDetails.autoRenewSwitch.isChecked
+                    val isChecked = ((activity.binding.nameField as CardItemBinding2).toggle as SwitchMaterial).isChecked
                     val userId = activity.appPreferenceHelper.getUser()?.globalId ?: ""
                     val autoRenew = isChecked.toString()
                     // A null token becomes the string "null" here instead of stopping the request.
                     val ticketToken = activity.ticket!!.ticketToken.toString()
-                    val documentType = if (activity.appPreferenceHelper.getDocumentType() == "") {
-                        activity.appPreferenceHelper.getDefaultDocumentType()
+                    val documentType = if (activity.appPreferenceHelper.getUserToken() == "") {
+                        activity.appPreferenceHelper.getAccessToken()
                     } else {
-                        activity.appPreferenceHelper.getDocumentType()
+                        activity.appPreferenceHelper.getUserToken()
                     }
                     val request = TicketAutoRenewRequest(documentType, userId, ticketToken, autoRenew)
                     try {

@@ -22,7 +22,7 @@ import dialogs.ErrorDialog
 
 import app.dialog.InfoDialogListener
 
-import selection.QuantitySelectListener
+import app.history.DialogClickListener as QuantitySelectListener
 
 class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: Int) : View.OnClickListener{
 
@@ -37,7 +37,7 @@ class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: I
                 }
                 1 -> {
                     val bundle = Bundle()
-                    bundle.putParcelable(Keys.PAYMENT, ConfirmBuyZaeActivity.paymentData)
+                    bundle.putParcelable(IntentExtras.EXTRA_CREDIT_CARD, ConfirmBuyZaeActivity.selectedCard)
                     bundle.putBoolean("RemoveBill", false)
                     startActivityForResultWithExtras(TurnCardActivity::class.java, IntentExtras.REQUEST_PAYMENT_METHOD, bundle)
                 }
@@ -110,7 +110,7 @@ class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: I
                     AlertDialog.Builder(activity)
                         .apply {
                             setTitle(getString(R.string.title_pendent_qty))
-                            setMessage(getPreferences().getUser()?.walletRenvavex?.helpText)
+                            setMessage(getPreferences().getUser()?.walletRenvavex?.help)
                             setPositiveButton(getString(R.string.text_key_ok), AlertDialogClickDismissAction(14))
                             show()
                         }

@@ -1,9 +1,10 @@
 package app.model.request
 
+import br.com.renvavex.plataformamobc.data.models.response.OldmanResponse
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
 
 /**
- * All six methods share the path "getRequest.aspx" and the same signature; only the contents of
+ * All seven methods share the path "getRequest.aspx" and the same signature; only the contents of
  * params tell the calls apart.
  */
 interface TicketsApi {
@@ -31,4 +32,8 @@ interface TicketsApi {
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("getRequest.aspx")
     fun applyRallaZo(@retrofit2.http.FieldMap params: Map<String, String>): io.reactivex.Observable<TicketsResponse>
+
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("getRequest.aspx")
+    fun submitElderlyCode(@retrofit2.http.FieldMap params: Map<String, String>): io.reactivex.Observable<OldmanResponse>
 }

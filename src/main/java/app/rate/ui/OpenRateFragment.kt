@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.MultiViewAdapter
-import app.adapter.PaymentSelectionListener
+import app.adapters.RateClickListener as PaymentSelectionListener
 import app.di.AppModule
 import app.fingerprint.RequestPresenter
 import app.maps.stub.ImageTintUtils
@@ -22,11 +22,14 @@ import app.ui.binding.LayoutBinding5
 import app.ui.callbacks.BaseFragment
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.OpenRate
+import br.com.renvavex.plataformamobc.ui.activities.buypass.ConfirmBuyActivity
+import app.parking.IntentExtras
 import br.com.renvavex.plataformamobc.data.models.response.OpenRateResponse
 import br.com.renvavex.plataformamobc.data.models.response.RateResponse
 import params.DeviceParams
-import app.config.ActivityModule
-import app.compat.ContextColors
+import modules.ActivityModule
+import androidx.core.content.ContextCompat as ContextColors
 import dialogs.ErrorDialog
 import app.extensions.createEmptyMessage
 import app.extensions.createErrorMessage
@@ -49,7 +52,7 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
     private lateinit var recyclerView: RecyclerView
 
     private lateinit var appPreferenceHelper: PreferenceStore
-    private lateinit var ratePresenter: RequestPresenter<RateResponse>
+    private lateinit var ratePresenter: RequestPresenter
 
     val preferenceHelper: PreferenceStore
         get() = appPreferenceHelper
@@ -65,16 +68,16 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
         // The module is rebuilt on each view creation, so the storage and presenter are fresh for
         // every view.
         val module = AppModule().apply {
-            appConfig = ActivityModule(context, useHttp = false)
+            appConfig = ActivityModule(context, false)
         }.withDefaults()
 
         appPreferenceHelper = module.provideStorage()
         // This value is replaced on the next line, so only the settings interactor is used.
         ratePresenter = ImageTintUtils.createRequestPresenter(module.clientFive)
 
-        ratePresenter = module.provideSettingsInteractor<RateResponse>()
+        ratePresenter = module.provideSettingsInteractor()
         // The view and context must be set before loadRates runs in onResume.
-        ratePresenter.setView(this)
+        ratePresenter.attachView(this)
         ratePresenter.context = requireContext()
 
         return binding!!.root
@@ -94,7 +97,7 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.retryButton.setOnClickListener(ClickListener(this, 17))
+        binding!!.actionButton.setOnClickListener(ClickListener(this, 17))
         binding!!.swipeRefresh.setOnRefreshListener(this)
 
         recyclerView = binding!!.recyclerView
@@ -108,13 +111,20 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
     override fun onRateLoaded(response: RateResponse) {
     }
 
+    /** A tapped open rate is paid on the purchase screen, which reads it from the intent. */
+    override fun onOpenRateClick(position: Int, openRate: OpenRate) {
+        val intent = Intent(requireContext(), ConfirmBuyActivity::class.java)
+        intent.putExtra(IntentExtras.OPEN_RATE, openRate)
+        startActivity(intent)
+    }
+
     override fun onOpenRateLoaded(response: OpenRateResponse) {
         // The response is serialized into preferences and read back, so the list shows the stored
         // copy.
-        val open = preferenceHelper.gson.h(response)
+        val open = preferenceHelper.gson.toJson(response)
         preferenceHelper.openRateResponse = open
 
-        val active: OpenRateResponse = preferenceHelper.gson.b(OpenRateResponse::class.java, preferenceHelper.openRateResponse)
+        val active: OpenRateResponse = preferenceHelper.gson.fromJson(preferenceHelper.openRateResponse, OpenRateResponse::class.java)
 
         // A null response skips the update, leaving the old items and visibility as they were.
         active.response?.apply {
@@ -142,7 +152,7 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
     override fun showLoading(loading: Boolean) {
         // A call after detachment returns early, so binding is not touched.
         if (!isAdded) return
-        binding!!.listScreen.scrollView.visibility = if (loading) View.VISIBLE else View.GONE
+        binding!!.innerBinding.scrollView.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     override fun showError(error: ErrorMessage) {
@@ -198,7 +208,9 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
         builder.show()
     }
 
-    override fun onRefreshingChanged(refreshing: Boolean) {}
+    override fun onRefreshingChanged(refreshing: Boolean) {
+        binding?.swipeRefresh?.isRefreshing = refreshing
+    }
 
     override fun onRefresh() {
         loadRates()
@@ -206,10 +218,10 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
 
     private fun loadRates() {
         // A missing user sends an empty globalId.
-        val globalId = appPreferenceHelper.user?.globalId ?: ""
+        val globalId = appPreferenceHelper.getUser()?.globalId ?: ""
         // An empty user token falls back to the access token.
         val token = if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken() else appPreferenceHelper.getUserToken()
-        val params = DeviceParams(deviceToken = token, globalId = globalId)
+        val params = DeviceParams(userToken = token, globalId = globalId)
 
         try {
             // Without a network no request is made, and the connection error is shown instead.

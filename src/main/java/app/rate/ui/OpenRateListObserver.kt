@@ -18,7 +18,7 @@ import org.json.JSONException
  * onRateError.
  */
 internal class OpenRateListObserver(
-    private val presenter: RequestPresenter<OpenRateResponse>,
+    private val presenter: RequestPresenter,
     private val errorRef: Ref.ObjectRef<*>,
     private val context: Context?,
 ) : BaseObserver<OpenRateResponse>() {

@@ -14,6 +14,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import androidx.viewbinding.ViewBinding;
 
+import br.com.renvavex.plataformamobc.R;
+
 /**
  * Views of ConfirmBuyZaeActivity's layout (activity_confirm_buy_zae), in the order the activity
  * looks them up.
@@ -45,6 +47,10 @@ public final class ActivityConfirmBuyZaeBinding implements ViewBinding {
     public final TextView tvPaymentTitle;
     public final TextView tvPaymentDescription;
     public final TextView tvDisclaimer;
+    /** The chosen pending quantity (or the prompt to choose one). */
+    public final TextView emptyText;
+    /** The inactivity countdown. */
+    public final TextView timerText;
 
     public ActivityConfirmBuyZaeBinding(ConstraintLayout rootView, MaterialButton btBuyZae, SwitchMaterial swAlarm,
             ConstraintLayout clOptionRate, ConstraintLayout clOptionPay, ConstraintLayout clCardPrice,
@@ -53,7 +59,7 @@ public final class ActivityConfirmBuyZaeBinding implements ViewBinding {
             ImageView ivVehicleType, ProgressBar pbButton, ProgressOverlayBinding loadingLayout, TextView tvTitle,
             TextView tvPlate, TextView tvRateTitle, TextView tvRateDescription, TextView tvPrice,
             TextView tvCardPrice, TextView tvFullPrice, TextView tvPaymentTitle, TextView tvPaymentDescription,
-            TextView tvDisclaimer) {
+            TextView tvDisclaimer, TextView emptyText, TextView timerText) {
         this.rootView = rootView;
         this.btBuyZae = btBuyZae;
         this.swAlarm = swAlarm;
@@ -80,6 +86,8 @@ public final class ActivityConfirmBuyZaeBinding implements ViewBinding {
         this.tvPaymentTitle = tvPaymentTitle;
         this.tvPaymentDescription = tvPaymentDescription;
         this.tvDisclaimer = tvDisclaimer;
+        this.emptyText = emptyText;
+        this.timerText = timerText;
     }
 
     @Override

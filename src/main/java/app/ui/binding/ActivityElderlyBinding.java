@@ -19,13 +19,15 @@ import br.com.renvavex.plataformamobc.R;
 
 /**
  * The views of the elderly-card screen (layout activity_elderly): the code field, its send
- * button and the QR scan button.
+ * button, the finish button and the QR scan button.
  */
 public final class ActivityElderlyBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
     public final MaterialButton btSend;
+    @NonNull
+    public final MaterialButton btnFinish;
     @NonNull
     public final ImageView iconView;
     @NonNull
@@ -37,9 +39,10 @@ public final class ActivityElderlyBinding implements ViewBinding {
     @NonNull
     public final ImageButton toggleView;
 
-    private ActivityElderlyBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btSend, @NonNull ImageView iconView, @NonNull ImageButton leftButton, @NonNull ProgressBar spinnerView, @NonNull TextInputEditText tieCode, @NonNull ImageButton toggleView) {
+    private ActivityElderlyBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btSend, @NonNull MaterialButton btnFinish, @NonNull ImageView iconView, @NonNull ImageButton leftButton, @NonNull ProgressBar spinnerView, @NonNull TextInputEditText tieCode, @NonNull ImageButton toggleView) {
         this.rootView = rootView;
         this.btSend = btSend;
+        this.btnFinish = btnFinish;
         this.iconView = iconView;
         this.leftButton = leftButton;
         this.spinnerView = spinnerView;
@@ -77,6 +80,11 @@ public final class ActivityElderlyBinding implements ViewBinding {
             if (btSend == null) {
                 break missingId;
             }
+            id = R.id.btnFinish;
+            MaterialButton btnFinish = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (btnFinish == null) {
+                break missingId;
+            }
             id = R.id.iconView;
             ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
@@ -102,7 +110,7 @@ public final class ActivityElderlyBinding implements ViewBinding {
             if (toggleView == null) {
                 break missingId;
             }
-            return new ActivityElderlyBinding((ConstraintLayout) rootView, btSend, iconView, leftButton, spinnerView, tieCode, toggleView);
+            return new ActivityElderlyBinding((ConstraintLayout) rootView, btSend, btnFinish, iconView, leftButton, spinnerView, tieCode, toggleView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import br.com.renvavex.plataformamobc.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -86,6 +89,15 @@ public final class CreateAccountFormBinding implements ViewBinding {
     public final CheckBox termsBox;
     @NonNull
     public final TextView footerText;
+    /** The document field of the CPF/CNPJ switch and the groups it shows or hides. */
+    public final TextInputEditText tieDocument;
+    public final View cpfFieldsLayout;
+    public final View cpfExtraFieldsLayout;
+    public final View cnpjFieldsLayout;
+    /** The name field's layout, whose hint names a person or a company. */
+    public final TextInputLayout nameLayout;
+    /** The label next to the show-password switch. */
+    public final TextView showPasswordLabel;
 
     public CreateAccountFormBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton btCreateAccount,
@@ -151,6 +163,12 @@ public final class CreateAccountFormBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.termsBox = termsBox;
         this.footerText = footerText;
+        this.tieDocument = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.tie_document);
+        this.cpfFieldsLayout = ViewBindings.findChildViewById(rootView, R.id.cpf_fields_layout);
+        this.cpfExtraFieldsLayout = ViewBindings.findChildViewById(rootView, R.id.cpf_extra_fields_layout);
+        this.cnpjFieldsLayout = ViewBindings.findChildViewById(rootView, R.id.cnpj_fields_layout);
+        this.nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_name);
+        this.showPasswordLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_show_password);
     }
 
     @Override

@@ -40,6 +40,9 @@ public final class ListScreenBinding implements ViewBinding {
     public final Object loading;
     public final View swipeRefresh;
 
+    // The expandable list of the history layouts (variants 4 and 8); null in the other variants.
+    public final ExpandableListView exList;
+
     /**
      * Variant 4, whose outermost view is a ScrollView; the list view argument is checked by type
      * only and not stored.
@@ -56,6 +59,26 @@ public final class ListScreenBinding implements ViewBinding {
         this.recyclerView = null;
         this.loading = null;
         this.swipeRefresh = null;
+        this.exList = listView;
+    }
+
+    /**
+     * Variant 8, the purchase history screen (list_screen): the expandable list, its progress bar
+     * and the layout shown when there is no history.
+     */
+    public ListScreenBinding(ConstraintLayout root, ExpandableListView exList, ProgressBar progressBar,
+            ConstraintLayout emptyLayout) {
+        this.bindingType = 8;
+        this.scrollView = null;
+        this.root = root;
+        this.progressBar = progressBar;
+        this.actionButton = null;
+        this.contentLayout = null;
+        this.emptyLayout = emptyLayout;
+        this.recyclerView = exList;
+        this.loading = null;
+        this.swipeRefresh = null;
+        this.exList = exList;
     }
 
     public ListScreenBinding(ConstraintLayout root, View scrollView, View progressBar,
@@ -70,6 +93,7 @@ public final class ListScreenBinding implements ViewBinding {
         this.recyclerView = null;
         this.loading = null;
         this.swipeRefresh = null;
+        this.exList = null;
     }
 
     /**
@@ -89,6 +113,7 @@ public final class ListScreenBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.loading = loading;
         this.swipeRefresh = swipeRefresh;
+        this.exList = null;
     }
 
     /**
@@ -145,6 +170,28 @@ public final class ListScreenBinding implements ViewBinding {
             id = 2131362132;
         }
         String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Binds the purchase history screen (list_screen, variant 8); rootView must be a
+     * ConstraintLayout.
+     */
+    public static ListScreenBinding bindHistory(View rootView) {
+        int id = R.id.exList;
+        ExpandableListView exList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
+        if (exList != null) {
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            if (progressBar != null) {
+                id = R.id.emptyLayout;
+                ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                if (emptyLayout != null) {
+                    return new ListScreenBinding((ConstraintLayout) rootView, exList, progressBar, emptyLayout);
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

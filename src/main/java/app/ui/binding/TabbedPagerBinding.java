@@ -4,13 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
+import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +22,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import br.com.renvavex.plataformamobc.R;
 
 /**
  * One holder class serves many layouts. What `tabs`, `actionButton` and `pager` actually hold
@@ -31,6 +36,8 @@ public final class TabbedPagerBinding implements ViewBinding {
     public final View tabs;
     public final Object actionButton;
     public final Object pager;
+    // The purchase history's expandable list (kind 12); null for every other kind.
+    public final ExpandableListView list;
 
     /**
      * `kind` must agree with the root's real type, since `getRoot()` casts on it. Any value above
@@ -42,6 +49,105 @@ public final class TabbedPagerBinding implements ViewBinding {
         this.tabs = tabs;
         this.actionButton = actionButton;
         this.pager = pager;
+        this.list = null;
+    }
+
+    /**
+     * Kind 12, the purchase history screen: `tabs` is the layout shown when there is no history,
+     * `pager` the loading overlay and `list` the expandable list.
+     */
+    public TabbedPagerBinding(ConstraintLayout root, View tabs, ListScreenBinding pager, ExpandableListView list) {
+        this.kind = 12;
+        this.root = root;
+        this.tabs = tabs;
+        this.actionButton = null;
+        this.pager = pager;
+        this.list = list;
+    }
+
+    /**
+     * Inflates the purchase history screen (fragment_purchase_history, kind 12), adding it to
+     * `parent` when `attachToParent` is set.
+     */
+    public static TabbedPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_purchase_history, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int id = R.id.emptyLayout;
+        View emptyLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (emptyLayout != null) {
+            id = R.id.exList;
+            ExpandableListView list = (ExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (list != null) {
+                id = R.id.progressLayout;
+                ConstraintLayout progressLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (progressLayout != null) {
+                    id = R.id.progressBar;
+                    ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(progressLayout, id);
+                    if (progressBar != null) {
+                        ListScreenBinding loading = new ListScreenBinding(progressLayout, progressLayout, progressBar, 0);
+                        return new TabbedPagerBinding((ConstraintLayout) view, emptyLayout, loading, list);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Inflates the irregularity detail screen (tabbed_pager, kind 14): `tabs` is the content shown
+     * for an irregularity, `actionButton` the layout shown without one and `pager` the list.
+     */
+    public static TabbedPagerBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.tabbed_pager, null, false);
+        int id = R.id.content;
+        ConstraintLayout content = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (content != null) {
+            id = R.id.emptyLayout;
+            View emptyLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (emptyLayout != null) {
+                id = R.id.list;
+                RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (list != null) {
+                    return new TabbedPagerBinding((ConstraintLayout) view, content, emptyLayout, list, 14);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Inflates the usage history screen (history_fragment_glass, kind 13): `tabs` is the layout
+     * shown when there is no history, `actionButton` the loading overlay and `pager` the list.
+     */
+    public static TabbedPagerBinding inflateUsageHistory(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.history_fragment_glass, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int id = R.id.header;
+        ConstraintLayout header = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (header != null) {
+            id = R.id.list;
+            RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (list != null) {
+                id = R.id.progressLayout;
+                ConstraintLayout progressLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (progressLayout != null) {
+                    id = R.id.progressBar;
+                    View progressBar = androidx.viewbinding.ViewBindings.findChildViewById(progressLayout, id);
+                    if (progressBar != null) {
+                        ListScreenBinding loading = new ListScreenBinding(progressLayout, progressLayout, progressBar, 0);
+                        return new TabbedPagerBinding((ConstraintLayout) view, header, loading, list, 13);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /**
@@ -236,5 +342,6 @@ public final class TabbedPagerBinding implements ViewBinding {
         this.pager = pager;
         this.actionButton = actionButton;
         this.tabs = tabs;
+        this.list = null;
     }
 }

@@ -47,15 +47,16 @@ class TicketFragment : BaseFragment(),
     OpenDialogListener, TicketsView,
     SwipeRefreshLayout.OnRefreshListener, StationListener {
     lateinit var appPreferenceHelper: AppPreferenceHelper
-    private lateinit var bikeStationPresenter: ResponseHandler
+    lateinit var bikeStationPresenter: ResponseHandler
     lateinit var ticketPresenter: TicketPresenter
     private val ticketList: ArrayList<Ticket>? = ArrayList()
     private lateinit var adapter: MixedListAdapter
     private lateinit var recyclerView: RecyclerView
     var ticket: Ticket? = null
-    private var binding: ListScreenBinding? = null
+    var binding: ListScreenBinding? = null
     private var ticketState: TicketState? = TicketState.AVAILABLE
     var pendingId = ""
+    var userId = ""
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

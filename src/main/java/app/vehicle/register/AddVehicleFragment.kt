@@ -47,6 +47,7 @@ class AddVehicleFragment : BaseFragment(), VehicleView, OnVehicleTypeSelectListe
 	 * Valid only between onCreateView and onDestroyView; outside that window the `!!` throws.
 	 */
 	private val bindingCard get() = _bindingCard!!
+	val binding: FragmentAddVehicleBinding? get() = _bindingCard
 	
 	
 	private lateinit var presenter: RequestPresenter

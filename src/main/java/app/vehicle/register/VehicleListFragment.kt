@@ -1,5 +1,6 @@
 package app.vehicle.register
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import app.di.AppModule
 import modules.ActivityModule
 import io.reactivex.disposables.CompositeDisposable
 import injection.ActivityUtils
-import app.request.DeleteCardRequest
+import vehicle.DeleteCardRequest
 import cards.CardView2
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.Vehicle
@@ -70,6 +71,11 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
 
     override fun showProgress(show: Boolean) {
         (binding.searchField as View).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The vehicle requests show the same progress as the session request. */
+    override fun showLoading(loading: Boolean) {
+        showProgress(loading)
     }
 
     lateinit var binding: SearchListBinding
@@ -167,6 +173,16 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
 
         ViewModelProvider(requireActivity())[HistoryViewModel::class.java].vehicleEvent
             .observe(viewLifecycleOwner, LiveDataObserver(this, 3))
+
+        // A vehicle removed straight from its row is deleted as if confirmed in the details
+        // dialog; the event is cleared once handled so a new view does not delete it again.
+        val viewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
+        viewModel.vehicleToDelete.observe(viewLifecycleOwner) { vehicle ->
+            if (vehicle != null) {
+                viewModel.vehicleToDelete.value = null
+                onActivityResult(requestCode, Activity.RESULT_OK, Intent().putExtra(IntentExtras.EXTRA_VEHICLE, vehicle))
+            }
+        }
 
     }
 

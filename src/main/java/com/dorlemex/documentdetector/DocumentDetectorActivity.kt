@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import android.support.v4.media.session.UriPathResolver
+import com.dorlemex.documentdetector.controller.utils.UriPathResolver
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -40,15 +40,15 @@ import com.dorlemex.documentdetector.input.DocumentDetector
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
 import androidx.core.content.ContextCompat as ContextColors
 import app.dialog.TaskRunnable as ActivityAction
-import events.EventType
+import app.analytics.EventDefinition
 import factory.ViewModelProviderHelper
 import failure.PermissionFailure
-import models.CameraStateModel
-import models.CameraViewModel
+import app.viewmodel.CameraStateModel
+import app.viewmodel.CameraViewModel
 import motion.MotionListener
 import app.compat.MarkerIconFactory
 import app.strings.StringDecoder
-import tracking.RateView
+import app.analytics.AnalyticsTracker
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -111,8 +111,9 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                 if (!captureController.finished) {
                     captureController.showRetryMessage(StringDecoder.decodeString(-195579117352158L, table))
                 }
-                // On rejection the camera session is closed; a null session is ignored.
-                val session: AutoCloseable? = captureController.cameraSession
+                // On rejection the held analysis frame is released, so the camera delivers the
+                // next one; when no frame is held there is nothing to release.
+                val session: AutoCloseable? = captureController.uploader
                 session?.close()
             }
         }
@@ -392,17 +393,17 @@ open class DocumentDetectorActivity : AppCompatActivity() {
         // share one id.
         MarkerIconFactory.sessionId = UUID.randomUUID().toString()
 
-        RateView.instance = RateView(this, detector.getMobileToken(), detector.isUseAnalytics(), detector.getProxySettings())
-        RateView.logEvent(
-                EventType.SDK_STARTED,
+        AnalyticsTracker.instance = AnalyticsTracker(this, detector.getMobileToken(), detector.isUseAnalytics(), detector.getProxySettings())
+        AnalyticsTracker.logEvent(
+                EventDefinition.SDK_STARTED,
                 SdkStartedEvent(detector, detector.getMobileToken(), applicationContext.packageName)
         )
         val runtime = Runtime.getRuntime()
         runtime.maxMemory()
         val totalMemory = runtime.totalMemory()
         val freeMemory = runtime.freeMemory()
-        RateView.logEvent(
-                EventType.MEMORY_INFO,
+        AnalyticsTracker.logEvent(
+                EventDefinition.MEMORY_INFO,
                 MemoryInfoEvent(
                         totalMemory.minus(freeMemory).div(1048576L),
                         freeMemory
@@ -443,7 +444,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
             // Leaving the app mid-capture ends it, except when preview is enabled, since the
             // preview activity itself pauses this one.
             if (!captureController.finished && !captureController.detector.getPreviewSettings().isShow()) {
-                val motionDetector = captureController.motionDetector
+                val motionDetector = captureController.sensorManager
                 // Sensor listeners are removed only when sensors were registered, so the listener
                 // is not left active after the capture finishes.
                 if (motionDetector != null && (motionDetector.sensors as ArrayList<*>).size > 0) {
@@ -460,8 +461,8 @@ open class DocumentDetectorActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == 2323) {
-            RateView.logEvent(
-                    EventType.PERMISSION_REQUESTED,
+            AnalyticsTracker.logEvent(
+                    EventDefinition.PERMISSION_REQUESTED,
                     PermissionRequestedEvent(permissions)
             )
             // An empty result array means the request was interrupted; nothing is done and the
@@ -469,13 +470,13 @@ open class DocumentDetectorActivity : AppCompatActivity() {
             if (!grantResults.isEmpty()) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initSdkScreen()
-                    RateView.logEvent(
-                            EventType.PERMISSION_GRANTED,
+                    AnalyticsTracker.logEvent(
+                            EventDefinition.PERMISSION_GRANTED,
                             EmptyEventOtherInfo()
                     )
                 } else {
-                    RateView.logEvent(
-                            EventType.PERMISSION_DENIED,
+                    AnalyticsTracker.logEvent(
+                            EventDefinition.PERMISSION_DENIED,
                             EmptyEventOtherInfo()
                     )
                     val result: DocumentDetectorResult
@@ -554,7 +555,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                             null,
                             false
                     )
-            this.binding = BindingUtil.mapper.b(2131558754, binding) as CameraViewBindingBase
+            this.binding = BindingUtil.mapper.getDataBinder(2131558754, binding) as CameraViewBindingBase
             (this.binding as CameraViewBindingBase).setModel(sharedModel)
             (this.binding as CameraViewBindingBase).setLifecycleOwner(this)
             controller = DocumentCaptureController(this, detector, null, sharedModel)
@@ -579,17 +580,17 @@ open class DocumentDetectorActivity : AppCompatActivity() {
             setContentView(contentView)
             val root = window.decorView.findViewById<ViewGroup>(
                     android.R.id.content
-            )
+            )!!
             val childCount = root.childCount
             val mapper: MergedDataBinderMapper = BindingUtil.mapper
             val activityBinding: BaseBinding
             // A single root child is bound directly; several children are bound together as one
             // array.
             if (childCount == 1)
-                activityBinding = mapper.b(
+                activityBinding = mapper.getDataBinder(
                         contentView,
                         root.getChildAt(childCount - 1)
-                )
+                ) as BaseBinding
             else {
                 val content = arrayOfNulls<View>(childCount)
 
@@ -597,10 +598,10 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                     content[n] = root.getChildAt(n)
                 }
 
-                activityBinding = mapper.c(
+                activityBinding = mapper.getDataBinder(
                         content,
                         contentView
-                )
+                ) as BaseBinding
 
             }
 

@@ -67,4 +67,13 @@ public final class MessageSettings implements Serializable {
 
     public final Integer stabilityLabelResId = 2131952528;
 
+    /** The status shown while a framed document is held for automatic capture. */
+    public final Integer validFrameResId = br.com.renvavex.plataformamobc.R.string.detector_valid_frame;
+
+    /** The status shown while a capture is being sent and checked. */
+    public final Integer processingResId = br.com.renvavex.plataformamobc.R.string.detector_processing;
+
+    /** The camera screen's first status, before any frame is analysed. */
+    public final Integer messageResId = br.com.renvavex.plataformamobc.R.string.detector_capture_hint;
+
 }

@@ -38,6 +38,9 @@ data class Rate(
     @SerializedName("paymentOption") var paymentOptions: ArrayList<PaymentOption>? = null
 ): Parcelable {
 
+    /** The rate's period; a renewal keeps the rate whose period the running usage has (not parcelled). */
+    @SerializedName("period") var period: Int? = null
+
     /**
      * Fields are written in constructor order, and createFromParcel reads them back positionally;
      * adding, removing or reordering a field here requires the same change in CREATOR, or every

@@ -36,5 +36,24 @@ data class StationColor(
     val iconMiniURLSelected: String? = null,
 
     @SerializedName("labelMini")
-    val labelMini: String? = null
+    val labelMini: String? = null,
+
+    /** Pin tint, text colours and label of the station marker drawn on the map. */
+    @SerializedName("activeColor")
+    val activeColor: String? = null,
+
+    @SerializedName("inactiveColor")
+    val inactiveColor: String? = null,
+
+    @SerializedName("emptyColor")
+    val emptyColor: String? = null,
+
+    @SerializedName("activeTextColor")
+    val activeTextColor: String? = null,
+
+    @SerializedName("textColor")
+    val textColor: String? = null,
+
+    @SerializedName("activeLabel")
+    val activeLabel: String? = null
 ) : Parcelable

@@ -40,6 +40,9 @@ data class Usage(
     @SerializedName("sector") private var sector: Sectors? = null
 
 ) : Parcelable {
+    /** The period of the rate the usage runs on, matched against Rate.period on a renewal (not parcelled). */
+    @SerializedName("ratePeriod") var ratePeriod: String? = null
+
     fun getTimer(): Long {
         return timer
     }

@@ -5,16 +5,15 @@ import br.com.renvavex.plataformamobc.data.models.User
 import com.google.gson.annotations.SerializedName
 
 /**
- * The nested data class shadows this outer name, so the response field holds the inner class. Both
- * of its fields are private here, so nothing outside this class can read them.
+ * The nested data class shadows this outer name, so the response field holds the inner class.
  */
 class OldmanResponse {
 
     @SerializedName("buySubscriptionResponse")
-    private var response: OldmanResponse? = OldmanResponse()
+    var response: OldmanResponse? = OldmanResponse()
 
     @SerializedName("erro")
-    private var erro: String? = null
+    var erro: String? = null
 
     /**
      * Every default is an empty string or new object, so a missing key never yields null unless

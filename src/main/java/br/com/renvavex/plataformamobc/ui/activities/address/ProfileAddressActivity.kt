@@ -9,13 +9,15 @@ import modules.ActivityModule
 import app.di.AppModule
 import dialogs.ErrorDialog
 import app.login.ProfileAddressView
-import app.login.UserInteractor
+import app.login.UserRepository as UserInteractor
 import preferences.AppPreferenceHelper
-import ticket.TicketPresenter
+import presenter.TicketPresenter
 import app.ui.base.BaseActivity
 import app.ui.binding.ActivityProfileAddressBinding
 import click.ClickHandler
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
+import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
+import android.app.Activity
 
 class ProfileAddressActivity : BaseActivity(), ProfileAddressView {
 
@@ -68,6 +70,13 @@ class ProfileAddressActivity : BaseActivity(), ProfileAddressView {
                 false
             )
         }
+    }
+
+    /** The updated user is stored before the screen closes, so the caller sees the new address. */
+    override fun onAddressUpdated(response: LoginResponse) {
+        appPreferenceHelper.saveLogin(response)
+        setResult(Activity.RESULT_OK)
+        finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

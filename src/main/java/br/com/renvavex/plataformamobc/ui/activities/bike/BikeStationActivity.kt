@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.base.BaseActivity
 import app.bike.BikeStationListFragment
 import app.bike.FavoriteStationsFragment
-import app.bike.StationPickerHost
+import app.bike.OnStationSelectedListener
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.TicketsResponse
@@ -21,7 +21,7 @@ import app.ui.ticket.TicketsView
 /**
  * Tabbed screen showing two pages of bike stations.
  */
-class BikeStationActivity : BaseActivity(), StationPickerHost, TicketsView {
+class BikeStationActivity : BaseActivity(), OnStationSelectedListener, TicketsView {
     /**
      * Assigned in onCreate only after every required child view is found; reading it earlier
      * throws.
@@ -35,13 +35,13 @@ class BikeStationActivity : BaseActivity(), StationPickerHost, TicketsView {
     override fun onTicketsLoaded(response: TicketsResponse) {
     }
 
-    override fun onErrorReceived(error: ErrorMessage) {
+    override fun onRequestError(error: ErrorMessage) {
     }
 
     override fun setLoading(isLoading: Boolean) {
     }
 
-    override fun onLoadFailed(error: ErrorMessage) {
+    override fun onSubmitError(error: ErrorMessage) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

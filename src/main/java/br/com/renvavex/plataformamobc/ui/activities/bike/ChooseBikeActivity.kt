@@ -60,6 +60,9 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
     var positions = ArrayList<Position>()
     var description: String = ""
 
+    /** The user's globalId as last sent with a reserve or withdraw request. */
+    var stationCode: String = ""
+
     /**
      * Status strings must match the server values exactly; any other status, or no selection,
      * enables the button.

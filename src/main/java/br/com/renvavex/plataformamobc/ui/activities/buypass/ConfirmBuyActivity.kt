@@ -26,7 +26,7 @@ import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
 import callbacks.CreditsCallback
 import callbacks.LoadingCallback
 import api.request.CardPaymentParams
-import checks.AppContextChecks
+import app.ble.BleUtil
 import androidx.core.content.ContextCompat as ContextColors
 import model.FeatureFlags
 import confirmbuy.CheckoutCallback
@@ -47,16 +47,16 @@ import app.core.ThrowableHelper
 import irregularity.IrregularityView
 import labels.LabelBuilder
 import modules.ActivityModule
-import mvp.TicketPresenter
+import presenter.TicketPresenter
 import app.login.PermissionCallbacks
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.fingerprint.RequestPresenter
-import providers.PaymentProviders
-import ratepresenter.RateProviders
+import views.BoletoView
+import br.com.renvavex.plataformamobc.data.models.response.BuySubscriptionResponse
 import params.RequestParams
 import app.model.request.GeneralPaymentRequest
 import app.rate.ui.ActivityResultListener
-import security.showPasswordDialog
+import dialogs.DialogHelper
 import app.request2.UserUpdateRequest
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
@@ -95,8 +95,9 @@ class ConfirmBuyActivity :
     IrregularityView,
     PermissionCallbacks,
     UserDataCallback,
+    BoletoView,
     InfoView {
-    lateinit var boletoPresenter: TicketPresenter
+    lateinit var boletoPresenter: BleUtil
     lateinit var presenter: TicketPresenter
     lateinit var presenterRate: RequestPresenter
     lateinit var debitPresenter: RequestPresenter
@@ -105,6 +106,9 @@ class ConfirmBuyActivity :
     lateinit var presenterUserUpdate: UserUpdatePresenter
     var creditCard: CreditCard = CreditCard()
     var rate: Rate? = null
+
+    /** The id of the rate being bought; the debit payment sends it as its value. */
+    val productId get() = rate?.id
     private var loadingDialog: ErrorDialog? = null
     private var user: User? = null
     private var screenLanguages: ScreenLanguages? = null
@@ -113,7 +117,7 @@ class ConfirmBuyActivity :
     var openRate: OpenRate? = null
     private var fallbackLabel: String = ""
     var activationType: ActionType = ActionType.ATIVAR
-    lateinit var pixPresenter: TicketPresenter
+    lateinit var pixPresenter: BleUtil
     lateinit var binding: ConfirmBuyBinding
     val paymentCodes = arrayOf("C", "X")
 
@@ -342,7 +346,7 @@ class ConfirmBuyActivity :
 
         try {
             if (TimerHelper.isNetworkConnected(this)) {
-                presenterRate.makeRequest(builder)
+                presenterRate.payOpenRate(builder)
             } else {
                 showError(TimerHelper.createErrorMessage(this))
             }
@@ -392,6 +396,21 @@ class ConfirmBuyActivity :
             IntentExtras.CONFIRM_BUY_ACTIVITY_REQUEST,
             bundle,
         )
+    }
+
+    /** The presenters report the boleto, debit and Pix answers through their views' names. */
+    override fun onBoletoResponse(response: BoletoResponse) = onBoletoSuccess(response)
+
+    override fun onDebitoResponse(response: DebitoResponse) = onDebitSuccess(response)
+
+    override fun onPixResponse(response: PixResponse) = onPixSuccess(response)
+
+    /** The pass bought by card: its tickets and the user are stored and the screen closes with RESULT_OK. */
+    override fun onPassBought(response: BuySubscriptionResponse) {
+        response.response?.tickets?.let { appPreferenceHelper.saveTickets(it) }
+        response.response?.user?.let { appPreferenceHelper.saveUser(it) }
+        setResult(RESULT_OK)
+        finish()
     }
 
     override fun onPixSuccess(response: PixResponse) {
@@ -667,7 +686,7 @@ class ConfirmBuyActivity :
                     FeatureFlags.usesSplitPayment() ||
                     FeatureFlags.usesHubPayment()
                 ) {
-                    generalPaymentPresenter.generalPayment(request)
+                    generalPaymentPresenter.requestCardRegistration(request)
                 } else {
                     presenter.processCardPayment(paymentParams)
                 }
@@ -700,7 +719,7 @@ class ConfirmBuyActivity :
         if (cvv.isEmpty()) {
             Toast.makeText(this, "Você precisa passar o seu CVV", Toast.LENGTH_SHORT).show()
         } else {
-            showPasswordDialog(cvv = cvv.trim())
+            DialogHelper.showPasswordDialog(this, cvv = cvv.trim())
         }
     }
 
@@ -714,27 +733,27 @@ class ConfirmBuyActivity :
         componentBuilder.appConfig = ActivityModule(this, false)
         val component = componentBuilder.withDefaults()
 
-        boletoPresenter = AppContextChecks.provideBoletoPresenter(component.boletoPresenterProvider)
+        boletoPresenter = component.provideBillingFlow()
 
         val defaultCardPresenter = TicketPresenter(11, false)
         defaultCardPresenter.disposables = CompositeDisposable()
         presenter = defaultCardPresenter
 
-        presenterRate = RateProviders.provideRatePresenter(component.ratePresenterProvider)
+        presenterRate = component.provideSettingsInteractor()
 
-        debitPresenter = FeatureFlags.provideDebitPresenter(component.debitPresenterProvider)
+        debitPresenter = component.provideRouteInteractor()
 
-        generalPaymentPresenter = PaymentProviders.provideGeneralPaymentPresenter(component.generalPaymentPresenterProvider)
+        generalPaymentPresenter = component.provideUserProfile()
 
         appPreferenceHelper = component.provideStorage()
 
         presenterUserUpdate = component.provideUserController()
 
-        pixPresenter = ViewUtils.providePixPresenter(component.pixPresenterProvider)
+        pixPresenter = component.provideFareInteractor()
 
-        boletoPresenter = component.boletoPresenter()
+        boletoPresenter = component.provideBillingFlow()
 
-        presenterRate = component.ratePresenter()
+        presenterRate = component.provideSettingsInteractor()
 
         presenterUserUpdate = component.provideUserController()
 
@@ -746,11 +765,11 @@ class ConfirmBuyActivity :
         // rather than one from the component. onPause clears these same disposables.
         presenter = cardPresenter
 
-        generalPaymentPresenter = component.generalPaymentPresenter()
+        generalPaymentPresenter = component.provideUserProfile()
 
-        debitPresenter = component.debitPresenter()
+        debitPresenter = component.provideRouteInteractor()
 
-        pixPresenter = component.pixPresenter()
+        pixPresenter = component.provideFareInteractor()
 
         presenterUserUpdate.attachView(this)
         presenterUserUpdate.context = this

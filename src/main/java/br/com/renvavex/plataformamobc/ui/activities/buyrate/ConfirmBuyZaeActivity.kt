@@ -73,6 +73,7 @@ import app.fingerprint.RequestPresenter
 import androidx.core.content.ContextCompat as ContextColors
 import io.reactivex.disposables.CompositeDisposable
 import presenter.TicketPresenter
+import app.ble.BleUtil
 import ticket.ui.TimeoutTimer
 import app.parking.TimerHelper
 import app.parking.AppUtils
@@ -108,7 +109,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
     // ====== Apresentadores (MVP) ======
     lateinit var presenter: TicketPresenter
     lateinit var debitPresenter: RequestPresenter
-    lateinit var boletoPresenter: TicketPresenter
+    lateinit var boletoPresenter: BleUtil
     lateinit var ratePresenter: RequestPresenter
     lateinit var presenterSession: RequestPresenter
 
@@ -159,7 +160,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         @JvmField
         var selectedCard: CreditCard? = CreditCard()
         @JvmField
-        var pendingItems: ArrayList<Any> = ArrayList()
+        var pendingItems: ArrayList<String> = ArrayList()
 
         // Variáveis de sufixo/descrição do cartão de crédito selecionado
         @JvmField
@@ -385,11 +386,11 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
             missingId = 2131363363
             val plateNumIn1 = ViewBindings.findChildViewById(view, 2131363363) as TextView? ?: return@run null
             missingId = 2131363364
-            ViewBindings.findChildViewById(view, 2131363364) as TextView? ?: return@run null
+            val emptyText = ViewBindings.findChildViewById(view, 2131363364) as TextView? ?: return@run null
             missingId = 2131363375
             val plateNumIn3 = ViewBindings.findChildViewById(view, 2131363375) as TextView? ?: return@run null
             missingId = 2131363414
-            ViewBindings.findChildViewById(view, 2131363414) as TextView? ?: return@run null
+            val timerText = ViewBindings.findChildViewById(view, 2131363414) as TextView? ?: return@run null
             missingId = 2131363420
             val plateNumInot1 = ViewBindings.findChildViewById(view, 2131363420) as TextView? ?: return@run null
             missingId = 2131363436
@@ -403,7 +404,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                 containerLayout, containerLayout2, imageLayControl, imgArrowSelectPlate, imgArrowSetMoney,
                 img25setMoney, imgGreenArrow, imgListPlate, pinLogo, pblLoad, pblTransactionLay,
                 plateBoxINot, plateImg1, plateImg2, plateImg3, plateINotice, plateNumIn1, plateNumIn3,
-                plateNumInot1, plateNumOut2, plateNumOut3
+                plateNumInot1, plateNumOut2, plateNumOut3, emptyText, timerText
             )
         }
         // A null binding means a required view is missing. Failing here, before setContentView,
@@ -419,12 +420,12 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         val componentBuilder = AppModule()
         componentBuilder.appConfig = ActivityModule(this, false)
         val component = componentBuilder.withDefaults()
-        boletoPresenter = BoletoPresenterFactory.provide(component.boletoModule)
+        boletoPresenter = component.provideBillingFlow()
         appPreferenceHelper = component.provideStorage()
         presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
         // Inicialização dos presenters
-        presenter = component.ticketPresenter()
-        ratePresenter = component.ratePresenter()
+        presenter = component.provideAccountInteractor()
+        ratePresenter = component.provideSettingsInteractor()
         debitPresenter = component.provideRouteInteractor()
         presenterSession.attachView(this)
         presenterSession.context = this
@@ -1022,7 +1023,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
     override fun onBoletoResponse(response: BoletoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         ViewUtils.setButtonEnabled(binding.btBuyZae, true)
-        response.data?.tickets?.let { getPreferences().saveTickets(it) }
+        response.response?.inboxMessages?.let { getPreferences().saveInboxMessages(it) }
         val viewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
         viewModel.liveData.value = ""
         getPreferences().saveBoleto(response)
@@ -1122,6 +1123,21 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         }
             ?: TimeoutTimer(this).start()
         return super.onTouchEvent(event)
+    }
+
+    override fun showProgress(isVisible: Boolean) {
+        showLoading(isVisible)
+    }
+
+    /** The renewed session lets the activation that failed on the old one be sent again. */
+    override fun sendSessionData(granted: Boolean) {
+        if (granted) {
+            boletoRequest?.let { presenter.activateParking(it) }
+        }
+    }
+
+    override fun showFailure(message: String) {
+        showError(TimerHelper.createEmptyMessage(this).apply { this.message?.userMessage = message })
     }
 
     override fun onSessionError(throwable: String) {

@@ -18,7 +18,7 @@ import app.adapters.BuyPassRateListener
 import app.adapters.CityRateListener
 import app.adapters.RateClickListener
 import app.adapters.RateSelectListener
-import app.adapters.TicketRateListener
+import adapters.CityClickListener
 import app.ui.base.BaseActivity
 import app.ui.binding.ActivityConfirmNewBuyBikesBinding
 import app.buyrate.callbacks.ClickListener
@@ -34,7 +34,7 @@ import app.request2.UserUpdateRequest
 import views.InfoView
 import paymentparams.PaymentParams
 import preferences.AppPreferenceHelper as PreferenceStore
-import presenter.RatePresenter
+import app.fingerprint.RequestPresenter as RatePresenter
 import app.rate.ui.ActivityResultListener
 import params.ProjectParams
 import app.parking.AppUtils
@@ -53,8 +53,8 @@ import br.com.renvavex.plataformamobc.ui.activities.selfie.SelfieActivity
 
 import java.util.ArrayList
 
-class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListener, TicketRateListener,
-    ActivityResultListener, BuyPassRateListener, RateClickListener,
+class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListener, CityClickListener,
+    ActivityResultListener, BuyPassRateListener,
     ClickListener,  PermissionCallbacks, RateSelectListener, ViewListener, InfoView {
 
     // 1. Variáveis de Binding
@@ -122,7 +122,7 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
         // activity crash.
         try {
             if (TimerHelper.isNetworkConnected(this)) {
-                ratePresenter.requestFraudScore(projectRequest)
+                ratePresenter.requestProjectRates(projectRequest)
             } else {
                 val errorMessage = TimerHelper.createErrorMessage(this)
                 showError(errorMessage)
@@ -180,11 +180,17 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
         binding.loader.container.visibility = visibilityOf(visible)
     }
 
+    /** A city picked in the list: its pass rates are asked for, and kept for a later refresh. */
+    override fun onCityClick(position: Int, project: Project) {
+        pendingProject = project
+        requestRate(project)
+    }
+
     override fun onRateSelected(position: Int, rate: Rate) {
         this.ticketRate = rate
     }
 
-    override fun onTicketRateSelected(view: View, rate: Rate) = with(binding) {
+    override fun onRateClick(view: View, rate: Rate) = with(binding) {
         this@ConfirmNewBuyBikesActivity.ticketRate = rate
         // resetTicketLabels clears buyPassRate. Choosing a new ticket therefore drops any
         // additional rate picked earlier, and onPayClicked sends an empty additionalRateToken
@@ -221,7 +227,7 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
                 )
         ) // Adiciona no início
 
-        val adapter =  MultiViewAdapter(ArrayList<Any>(rateList), this@ConfirmNewBuyBikesActivity, this@ConfirmNewBuyBikesActivity as RateClickListener)
+        val adapter =  MultiViewAdapter(ArrayList<Any>(rateList), this@ConfirmNewBuyBikesActivity, this@ConfirmNewBuyBikesActivity as CityRateListener)
         with(recyclerView) {
             addItemDecoration(DividerItemDecoration(this@ConfirmNewBuyBikesActivity, LinearLayoutManager.VERTICAL))
             itemAnimator = DefaultItemAnimator()
@@ -322,25 +328,27 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
         modules.appConfig = config
         val appComponent = modules.withDefaults()
 
-        generalPaymentPresenter = appComponent.provideGeneralPaymentPresenter()
-        ratePresenter = appComponent.provideRatePresenter()
+        generalPaymentPresenter = appComponent.provideUserProfile()
+        ratePresenter = appComponent.provideSettingsInteractor()
         appPreferenceHelper = appComponent.provideStorage()
         presenterUserUpdate = appComponent.provideUserController()
 
 
 
-        generalPaymentPresenter  = appComponent.provideGeneralPaymentPresenter()
+        generalPaymentPresenter  = appComponent.provideUserProfile()
         presenterUserUpdate = appComponent.provideUserController()
 
-        ratePresenter = appComponent.provideRatePresenter()
+        ratePresenter = appComponent.provideSettingsInteractor()
 
-        appComponent.providePaymentPresenter()
-        ratePresenter.setView(this)
+        appComponent.provideCardPayment()
+        ratePresenter.attachView(this)
         ratePresenter.view = this
+        ratePresenter.context = this
         presenterUserUpdate.attachView(this)
         presenterUserUpdate.context = this
         generalPaymentPresenter.attachView(this)
         generalPaymentPresenter.view = this
+        generalPaymentPresenter.context = this
 
 
         expandAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_up)
@@ -365,7 +373,7 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
         // When the stored bike project has no projects, the adapter is null and the city list
         // stays empty.
         val projects = appPreferenceHelper.getBikeProject().projects?.toMutableList()
-        val adapter = projects?.let { MultiViewAdapter(ArrayList<Any>(it), this@ConfirmNewBuyBikesActivity, this@ConfirmNewBuyBikesActivity as TicketRateListener) }
+        val adapter = projects?.let { MultiViewAdapter(ArrayList<Any>(it), this@ConfirmNewBuyBikesActivity, this@ConfirmNewBuyBikesActivity as CityClickListener) }
         binding.cityRecyclerview.apply {
             addItemDecoration(DividerItemDecoration(this@ConfirmNewBuyBikesActivity, LinearLayoutManager.VERTICAL))
             itemAnimator = DefaultItemAnimator()

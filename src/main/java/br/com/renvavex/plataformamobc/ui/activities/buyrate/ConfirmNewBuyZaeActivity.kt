@@ -85,6 +85,7 @@ import dialog.GeneralPaymentPresenter as ParkingPresenter
 import api.request.ParkingPaymentParams as DebitRequest
 import preferences.AppPreferenceHelper
 import presenter.TicketPresenter as BoletoPresenter
+import app.ble.BleUtil
 import rateview.RateView
 import app.parking2.ParkingPaymentParams as ActivateParkingRequest
 import app.parking2.StartParkingParams as ParkingOptionsRequest
@@ -176,7 +177,7 @@ class ConfirmNewBuyZaeActivity :
 
     lateinit var presenter: BoletoPresenter
     lateinit var debitPresenter: BasePresenter
-    lateinit var boletoPresenter: BoletoPresenter
+    lateinit var boletoPresenter: BleUtil
     lateinit var ratePresenter: BasePresenter
     lateinit var parkingPresenter: ParkingPresenter
     lateinit var appPreferenceHelper: AppPreferenceHelper
@@ -374,7 +375,7 @@ class ConfirmNewBuyZaeActivity :
 
                 try {
                     if (TimerHelper.isNetworkConnected(this)) {
-                        boletoPresenter.generateBoleto(boletoRequest)
+                        boletoPresenter.requestBoleto(boletoRequest)
                     } else {
                         showError(TimerHelper.createErrorMessage(this))
                     }
@@ -486,7 +487,7 @@ class ConfirmNewBuyZaeActivity :
     override fun onBoletoResponse(response: BoletoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         ViewUtils.setButtonEnabled(binding.btBuyZae, true)
-        response.response?.billets?.let { appPreferenceHelper.saveBillets(it) }
+        response.response?.inboxMessages?.let { appPreferenceHelper.saveInboxMessages(it) }
 
         val vm = ViewModelProvider(this)[SharedViewModel::class.java]
         vm.liveData.value = ""
@@ -985,12 +986,12 @@ class ConfirmNewBuyZaeActivity :
         val componentBuilder = AppModule()
         componentBuilder.appConfig = ActivityModule(this, false)
         val component = componentBuilder.withDefaults()
-        boletoPresenter = BoletoPresenterFactory.provide(component.boletoPresenterProvider)
+        boletoPresenter = component.provideBillingFlow()
         parkingPresenter = ParkingPresenter(13, false)
         appPreferenceHelper = component.provideStorage()
         presenterSession = ActivityUtils.createSessionPresenter(component.dataRepository)
-        presenter = component.presenter()
-        ratePresenter = component.ratePresenter()
+        presenter = component.provideAccountInteractor()
+        ratePresenter = component.provideSettingsInteractor()
         parkingPresenter = component.provideSessionInteractor()
         debitPresenter = component.provideRouteInteractor()
 
@@ -1092,7 +1093,7 @@ class ConfirmNewBuyZaeActivity :
             if (usage.isActived() && parkingType == ParkingTypeEnum.RENOVAR) {
                 val rate = rates
                     ?.filter { it.type == getVehicle()?.type }
-                    ?.firstOrNull { it.code.toString() == getVehicle()!!.getUsage()?.rateCode }
+                    ?.firstOrNull { it.period.toString() == getVehicle()!!.getUsage()?.ratePeriod }
                 // All three comparisons against the same literal are true here, so a found renewal
                 // rate is locked in: the rate row is disabled and its arrow hidden.
                 if ("flavorone" != "flavorthree" && "flavorone" != "flavorfour" && "flavorone" != "flavorfive") {

@@ -97,9 +97,10 @@ import app.dialog.InfoDialogListener as ParkMessageAction
 import dialog.GeneralPaymentPresenter as ParkingPresenter
 import confirm.DebitView
 import rateview.RateView
-import places.PlaceListener
+import app.core.PlaceSelectionHandler as PlaceListener
 import preferences.AppPreferenceHelper
 import presenter.TicketPresenter as ViewPresenter
+import app.ble.BleUtil
 import params.SectorParams as RateRequest
 import app.adapter.MultiViewAdapter as OptionAdapter
 import session.SessionView
@@ -163,7 +164,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
 
     lateinit var presenter: ViewPresenter
     lateinit var debitPresenter: Presenter
-    lateinit var boletoPresenter: ViewPresenter
+    lateinit var boletoPresenter: BleUtil
     lateinit var ratePresenter: Presenter
     lateinit var parkingPresenter: ParkingPresenter
     lateinit var appPreferenceHelper: AppPreferenceHelper
@@ -208,7 +209,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         val componentBuilder = AppModule()
         componentBuilder.appConfig = ActivityModule(this, false)
         val component = componentBuilder.withDefaults()
-        boletoPresenter = BoletoPresenterFactory.provide(component.boletoPresenterProvider)
+        boletoPresenter = component.provideBillingFlow()
         val parking = ParkingPresenter(13, false)
         parking.quaternary = CompositeDisposable()
         parkingPresenter = parking
@@ -218,8 +219,8 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         // These assignments take the component's presenter, ratePresenter, parkingPresenter and
         // debitPresenter, replacing the ParkingPresenter built by hand above. boletoPresenter,
         // presenterSession and appPreferenceHelper keep the instances created earlier.
-        presenter = component.presenter()
-        ratePresenter = component.ratePresenter()
+        presenter = component.provideAccountInteractor()
+        ratePresenter = component.provideSettingsInteractor()
         parkingPresenter = component.provideSessionInteractor()
         debitPresenter = component.provideRouteInteractor()
 
@@ -746,7 +747,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
 
                                 try {
                                     if (TimerHelper.isNetworkConnected(this)) {
-                                        boletoPresenter.generateBoleto(requestBody)
+                                        boletoPresenter.requestBoleto(requestBody)
                                     } else {
                                         val message = TimerHelper.createErrorMessage(this)
                                         showError(message)
@@ -1085,8 +1086,8 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
     override fun onBoletoResponse(response: BoletoResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         ViewUtils.setButtonEnabled(binding.btBuyZae, true)
-        response.response?.boletos?.let {
-            appPreferenceHelper.saveBoletos(it)
+        response.response?.inboxMessages?.let {
+            appPreferenceHelper.saveInboxMessages(it)
         }
 
         val boletoObserver =

@@ -105,11 +105,14 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
     var initialCode: Boolean = false
     var formValid: Boolean = false
     var hasDocument: Boolean = false
+    var addressValid: Boolean = false
+    var mobileValid: Boolean = false
 
     val dobValid: AtomicBoolean = AtomicBoolean(false)
     val cpfValid: AtomicBoolean = AtomicBoolean(false)
     val documentValid: AtomicBoolean = AtomicBoolean(false)
     val phoneValid: AtomicBoolean = AtomicBoolean(false)
+    val cnpjValid: AtomicBoolean = AtomicBoolean(false)
 
     var isIndividual = true
     var documentType = "N"

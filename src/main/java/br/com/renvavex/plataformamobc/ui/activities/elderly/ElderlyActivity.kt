@@ -41,7 +41,7 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
     var sendEnabled: Boolean = false
     @Inject
     lateinit var presenterSession: RequestPresenter
-    var repository: ErrorDialog? = null
+    var errorDialog: ErrorDialog? = null
     lateinit var request: ElderlyParams
     @Inject
     lateinit var appPreferenceHelper: PreferenceStore
@@ -149,13 +149,13 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
         presenter.submitRequest(request)
     }
 
-    fun showError(error: ErrorMessage) {
+    override fun showError(error: ErrorMessage) {
         AppUtils.setButtonStyle(this, binding.btSend, false)
         // Posted to the UI thread because showError may be reached from a non-UI callback.
         this.runOnUiThread { AppUtils.createOkDialogDefault(this, error).show() }
     }
 
-    fun showLoading(loading: Boolean) {
+    override fun showLoading(loading: Boolean) {
         if (loading) {
             binding.spinnerView.visibility = View.VISIBLE
             // Clears the label so the spinner shows alone; the pay label comes back when loading

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.BaseActivity
 import app.ui.binding.ListScreenBinding
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.PaymentHistoryBinding
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.PaymentHistoryLayout
 import app.callbacks.PaymentHistoryInteractor
@@ -15,21 +15,22 @@ import app.callbacks.PaymentHistoryView
 import app.di.AppModule
 import dialogs.ErrorDialog
 import app.history.TabPagerAdapter
-import module.ActivityModule
+import modules.ActivityModule
 import app.parking.AppUtils
 import app.parking.TimerHelper
 import preferences.AppPreferenceHelper
 import app.fingerprint.RequestPresenter
 import app.request.UserGlobalIdParams
-import tasks.TaskGroup
+import app.fingerprint.loadPaymentHistory
+import io.reactivex.disposables.CompositeDisposable
 
 class PaymentHistoryActivity : BaseActivity(), PaymentHistoryView {
-    private var pagerAdapter: TabPagerAdapter? = null
+    var pagerAdapter: TabPagerAdapter? = null
 
-    lateinit var binding: RefreshListBinding
+    lateinit var binding: PaymentHistoryBinding
 
     lateinit var paymentHistoryPresenter: RequestPresenter
-    private var layout: PaymentHistoryLayout? = null
+    var layout: PaymentHistoryLayout? = null
     private var errorDialog: ErrorDialog? = null
 
     private lateinit var appPreferenceHelper: AppPreferenceHelper
@@ -54,7 +55,7 @@ class PaymentHistoryActivity : BaseActivity(), PaymentHistoryView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = RefreshListBinding.inflate(layoutInflater)
+        binding = PaymentHistoryBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 
@@ -63,13 +64,13 @@ class PaymentHistoryActivity : BaseActivity(), PaymentHistoryView {
         }.withDefaults().provideStorage()
 
         paymentHistoryPresenter = RequestPresenter(15, false).also {
-            it.tasks = TaskGroup(0)
+            it.disposables = CompositeDisposable()
         }
 
         val interactor = PaymentHistoryInteractor()
 
         paymentHistoryPresenter = RequestPresenter(15, false).also {
-            it.tasks = TaskGroup(0)
+            it.disposables = CompositeDisposable()
             it.interactor = interactor
         }
 
@@ -85,14 +86,14 @@ class PaymentHistoryActivity : BaseActivity(), PaymentHistoryView {
 
         val preferenceHelper = getPreferenceHelper()
         // A missing user yields an empty global id, which is still sent in the request params.
-        val userGlobalId = preferenceHelper.user?.globalId ?: ""
+        val userGlobalId = preferenceHelper.getUser()?.globalId ?: ""
 
         // An empty user token falls back to the access token; any non-empty user token is used as
         // is.
-        val token = if(getPreferenceHelper().userToken == "") {
-            getPreferenceHelper().accessToken
+        val token = if(getPreferenceHelper().getUserToken() == "") {
+            getPreferenceHelper().getAccessToken()
         } else {
-            getPreferenceHelper().userToken
+            getPreferenceHelper().getUserToken()
         }
 
         val params = UserGlobalIdParams(
@@ -103,15 +104,15 @@ class PaymentHistoryActivity : BaseActivity(), PaymentHistoryView {
         // Any exception from the connectivity check or the load is logged and shown as an
         // unexpected-error dialog instead of escaping onCreate.
         try {
-            if(TimerHelper.isConnected(this)) {
+            if(TimerHelper.isNetworkConnected(this)) {
                 paymentHistoryPresenter.loadPaymentHistory(params)
             } else {
-                val errorMessage = TimerHelper.connectionError(this)
+                val errorMessage = TimerHelper.createErrorMessage(this)
                 showError(errorMessage)
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            val errorMessage = TimerHelper.unexpectedError(this)
+            val errorMessage = TimerHelper.createEmptyMessage(this)
             showError(errorMessage)
         }
     }

@@ -30,7 +30,7 @@ import app.parking.HistoryViewModel
  */
 class TabHistoryActivity : BaseActivity() {
 
-    private var pagerAdapter: TabPagerAdapter? = null
+    var pagerAdapter: TabPagerAdapter? = null
     private var tabLayout: TabLayout? = null
 
     lateinit var binding: TabbedPagerBinding

@@ -2,7 +2,7 @@ package br.com.renvavex.plataformamobc.ui.activities.irregularity
 
 import app.adapter.SpacingItemDecoration
 
-import helpers.NavigationHelper
+import app.navigation.NavigationHelper
 
 import app.ui.binding.TabbedPagerBinding
 
@@ -15,6 +15,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.IrregularityHistory
@@ -27,7 +28,7 @@ class IrregularityHistoryDetailActivity : BaseActivity() {
         setContentView(R.layout.tabbed_pager)
         binding = TabbedPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Only a missing extras bundle hides the tabs and shows the action button. Extras without
         // the parcelable leave both views at their layout defaults.
@@ -42,25 +43,25 @@ class IrregularityHistoryDetailActivity : BaseActivity() {
                 it.getParcelable<IrregularityHistory>("IrregularityHistoryExtra").let { irregularity ->
                     if (irregularity != null) {
                         binding.tabs.visibility = View.VISIBLE
-                        binding.actionButton.visibility = View.GONE
+                        (binding.actionButton as View).visibility = View.GONE
 
                         // The adapter takes a list, so the single entry is wrapped in a one-item
                         // list and the detail renders as one row.
                         val list = mutableListOf<IrregularityHistory>()
                         list.add(irregularity)
                         IrregularityAdapter(this, list).let { adapter ->
-                            binding.pager?.adapter = adapter
-                            binding.pager?.i(SpacingItemDecoration(8))
-                            binding.pager?.itemAnimator = DefaultItemAnimator()
-                            binding.pager?.setHasFixedSize(true)
-                            binding.pager?.layoutManager =
+                            (binding.pager as RecyclerView?)?.adapter = adapter
+                            (binding.pager as RecyclerView?)?.addItemDecoration(SpacingItemDecoration(8))
+                            (binding.pager as RecyclerView?)?.itemAnimator = DefaultItemAnimator()
+                            (binding.pager as RecyclerView?)?.setHasFixedSize(true)
+                            (binding.pager as RecyclerView?)?.layoutManager =
                                 LinearLayoutManager(this)
                         }
                     }
                 }
             } else {
                 binding.tabs.visibility = View.GONE
-                binding.actionButton.visibility = View.VISIBLE
+                (binding.actionButton as View).visibility = View.VISIBLE
             }
         }
     }

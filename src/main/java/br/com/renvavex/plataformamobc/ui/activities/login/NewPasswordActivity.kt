@@ -24,6 +24,7 @@ import modules.ActivityModule
 import com.squareup.picasso.Picasso as ImageLoader
 import io.reactivex.disposables.CompositeDisposable
 import app.fingerprint.RequestPresenter
+import app.fingerprint.requestNewPassword
 import app.core.InputHelper
 import app.parking.AppUtils
 import app.parking.ErrorDialogListener

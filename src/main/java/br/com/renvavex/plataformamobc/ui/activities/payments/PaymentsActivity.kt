@@ -1,13 +1,17 @@
 package br.com.renvavex.plataformamobc.ui.activities.payments
 
 import app.adapters.PaymentsView
+import adapters.PaymentOptionListener
+import app.adapters.ItemClickListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
+import br.com.renvavex.plataformamobc.data.models.Rate
 import app.ui.binding.ActivityPaymentsBinding
 import app.di.AppModule
 import enums.NoticeType
@@ -24,7 +28,7 @@ import app.parking.IntentExtras
  * Screen that lists the payment options from the irregularity popup and sends the chosen one back
  * as an activity result.
  */
-class PaymentsActivity : BaseActivity(), PaymentsView {
+class PaymentsActivity : BaseActivity(), PaymentsView, PaymentOptionListener {
 
     private lateinit var binding: ActivityPaymentsBinding
     private lateinit var appPreferenceHelper: PreferenceStore
@@ -60,7 +64,7 @@ class PaymentsActivity : BaseActivity(), PaymentsView {
         recyclerList.adapter = MultiViewAdapter(
                 ArrayList<Any>(appPreferenceHelper.getUser()?.irregularityPopup?.paymentOption!!),
                 this@PaymentsActivity,
-                this@PaymentsActivity)
+                this@PaymentsActivity as PaymentOptionListener)
 
         binding.tabs.setOnClickListener(ActionClickListener(
             this@PaymentsActivity,
@@ -100,4 +104,17 @@ class PaymentsActivity : BaseActivity(), PaymentsView {
         setResult(Activity.RESULT_OK, resultData)
     }
 
+    /**
+     * A payment option row was clicked: a card option asks for credit or debit (unless it is the
+     * default row), any other option is returned at once.
+     */
+    override fun onPaymentOptionSelected(position: Int, option: PaymentOption) {
+        val adapter = binding.rvListPayment.adapter as MultiViewAdapter
+        ItemClickListener(adapter, position, option, 3).onClick(binding.rvListPayment)
+    }
+
+    /** This screen lists payment options, not rates, so no rate row can be clicked here. */
+    override fun onItemClick(view: View, rate: Rate) {
+        throw IllegalStateException("PaymentsActivity lists payment options, not rates")
+    }
 }

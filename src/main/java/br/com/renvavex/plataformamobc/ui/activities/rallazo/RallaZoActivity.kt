@@ -39,7 +39,7 @@ class RallaZoActivity : BaseActivity(), CardView2, RallaZoView {
 
     lateinit var binding: CardItemBinding
 
-    private var sendEnabled = false
+    var sendEnabled = false
 
     lateinit var presenter: RequestPresenter
 

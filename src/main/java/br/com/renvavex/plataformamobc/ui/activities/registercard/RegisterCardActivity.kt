@@ -18,7 +18,7 @@ import dialogs.DialogHelper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import callbacks.ItemClickCallback as ItemClickListener
+import app.listener.ItemClickListener
 import modules.ActivityModule
 import network.RetrofitBuilder
 import enums.NoticeType
@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
 class RegisterCardActivity : BaseActivity(),
-    CreditCardCallback, TextView.OnEditorActionListener, ItemClickListener, ErrorDialogListener {
+    CreditCardCallback, TextView.OnEditorActionListener, ItemClickListener<Any>, ErrorDialogListener {
 
     lateinit var binding: ActivityRegisterCardBinding
     lateinit var presenterCreditCard: ResponseHandler
@@ -297,7 +297,7 @@ class RegisterCardActivity : BaseActivity(),
         item as CreditCardBrand
     }
 
-    override fun onParcelableItemClick(view: View, parcelable: Parcelable) {
+    override fun onRowSelected(view: View, parcelable: Parcelable) {
         parcelable as CreditCardBrand
     }
 

@@ -64,8 +64,8 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
     var signedResponse: String? = null
     val REQUEST_DOCUMENT = 1
     private val REQUEST_SELFIE = 2
-    private var progressBar: ProgressBar? = null
-    private var contentLayout: ConstraintLayout? = null
+    var progressBar: ProgressBar? = null
+    var contentLayout: ConstraintLayout? = null
     lateinit var binding: DorleMexBinding
 
     fun updateActionBarTitle() {

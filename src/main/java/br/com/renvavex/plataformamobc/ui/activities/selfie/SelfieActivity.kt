@@ -15,6 +15,7 @@ import preferences.AppPreferenceHelper
 import runnables.ErrorDismissCallback
 import runnables.IrregularityInteractor
 import app.util.ComponentRegistrarAdapter
+import br.com.renvavex.plataformamobc.ui.activities.selfie.DorleMexActivity as SelfieCameraActivity
 
 /**
  * Selfie intro screen whose texts come from the stored user's selfieCAF layoutSc1.

@@ -1,7 +1,7 @@
 package br.com.renvavex.plataformamobc.ui.activities.ticket
 
 import app.adapter.MultiViewAdapter
-import app.adapter.TicketRateListener as TicketsListener
+import app.adapters.TicketRateListener as TicketsListener
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -91,6 +91,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
     lateinit var binding: ProfileFormBinding
     var bikeList = ArrayList<Ticket>()
     var reservationState = TicketState.AVAILABLE
+    var userId: String = ""
 
     init {
         Timer()
@@ -283,6 +284,12 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
     }
 
     override fun onStationsLoaded(response: StationResponse) {
+    }
+
+    /** A ticket picked from the list becomes the one whose card is shown. */
+    override fun onTicketSelected(position: Int, ticket: Ticket) {
+        this.ticket = ticket
+        updateTicketViews()
     }
 
     /**

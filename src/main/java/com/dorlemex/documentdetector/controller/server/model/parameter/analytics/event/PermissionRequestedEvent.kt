@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 class PermissionRequestedEvent(
     @SerializedName("permissions")
-    private val permissions: Array<String?>
+    private val permissions: Array<out String?>
 ) : EventOtherInfo()

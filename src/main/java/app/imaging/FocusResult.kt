@@ -1,0 +1,4 @@
+package app.imaging
+
+/** The outcome of one focus run. */
+class FocusResult(val isSuccessful: Boolean)

@@ -1,0 +1,6 @@
+package listeners
+
+/** Receives one result value. */
+interface ResultListener<T> {
+    fun onResult(p0: T)
+}

@@ -1,0 +1,3 @@
+package scheduling
+
+typealias AlarmScheduledCallback = callbacks.ActivateAlongCallback
