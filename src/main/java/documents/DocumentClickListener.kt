@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import br.com.renvavex.plataformamobc.ui.activities.selfie.DorleMexActivity
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.dorlemex.documentdetector.DocumentDetectorActivity
 import com.dorlemex.documentdetector.input.CafStage
 import com.dorlemex.documentdetector.input.CaptureStage
@@ -12,9 +12,9 @@ import com.dorlemex.documentdetector.input.Document
 import com.dorlemex.documentdetector.input.DocumentDetector
 import com.dorlemex.documentdetector.input.DocumentDetectorStep
 import com.dorlemex.documentdetector.input.PreviewSettings
-import com.dorlemex.documentdetector.input.a_2
-import com.dorlemex.documentdetector.input.d_2
-import com.dorlemex.documentdetector.input.g_2
+import com.dorlemex.documentdetector.input.CaptureMode
+import com.dorlemex.documentdetector.input.FileFormat
+import com.dorlemex.documentdetector.input.ErrorHandler
 import com.google.android.material.card.MaterialCardView
 import document.DocumentType
 import app.parking.TimerHelper
@@ -62,25 +62,25 @@ class DocumentClickListener(
             // does nothing if the host is not a DorleMexActivity.
             3 -> {
                 val activity = fragment.activity as? DorleMexActivity ?: return
-                val loggedUser = activity.appPreferenceHelper.currentUser()
+                val loggedUser = activity.appPreferenceHelper.getUser()
                 // A user without a global id is sent with an empty string rather than skipped.
                 val globalId = loggedUser?.globalId ?: ""
                 // An empty stored user id falls back to the secondary id, so the fallback is used
                 // only when the primary is exactly empty.
-                val mUserId = if (activity.appPreferenceHelper.userId() == "") {
-                    activity.appPreferenceHelper.fallbackUserId()
+                val mUserId = if (activity.appPreferenceHelper.getUserToken() == "") {
+                    activity.appPreferenceHelper.getAccessToken()
                 } else {
-                    activity.appPreferenceHelper.userId()
+                    activity.appPreferenceHelper.getUserToken()
                 }
                 val userParams = UserParams(mUserId, globalId)
                 try {
                     // When the timer helper reports unavailability the user sees its message and
                     // no request is sent; any exception from either branch is logged and
                     // swallowed, so the click fails silently.
-                    if (TimerHelper.isAvailable(activity)) {
+                    if (TimerHelper.isNetworkConnected(activity)) {
                         activity.presenter.requestFraudCheck(userParams)
                     } else {
-                        activity.showError(TimerHelper.unavailableMessage(activity))
+                        activity.showError(TimerHelper.createErrorMessage(activity))
                     }
                 } catch (e: Exception) {
                     Log.e("Plataforma", "Error: ", e)
@@ -104,32 +104,32 @@ class DocumentClickListener(
                 // Stages run in order, from automatic to manual capture, and the last has no
                 // duration so capture never ends on time alone.
                 val stages = arrayOf(
-                    CaptureStage(a_2.AUTOMATIC, 800_000L, true),
-                    CaptureStage(a_2.AUTOMATIC, 600_000L, false),
-                    CaptureStage(a_2.MANUAL, 400_000L, false),
-                    CaptureStage(a_2.MANUAL, null, false)
+                    CaptureStage(CaptureMode.AUTOMATIC, 800_000L, true),
+                    CaptureStage(CaptureMode.AUTOMATIC, 600_000L, false),
+                    CaptureStage(CaptureMode.MANUAL, 400_000L, false),
+                    CaptureStage(CaptureMode.MANUAL, null, false)
                 )
 
                 // With no selfie token the detector becomes null, yet the activity is still
                 // started with that null extra.
                 parentActivity.documentDetector = parentActivity.selfieToken?.let { token ->
                     val builder = DocumentDetector.Builder(token).apply {
-                        this.f = steps
-                        this.g = stages
-                        this.r = true
+                        this.steps = steps
+                        this.captureStages = stages
+                        this.flagS1 = true
                     }.setStage(CafStage.PROD).apply {
-                        this.o = PreviewSettings(true)
+                        this.previewSettings = PreviewSettings(true)
                         // Only the ANY type gets the extra detection settings, and a list of
                         // document types held by the activity overrides the default list when
                         // present.
                         if (documentType == DocumentType.ANY) {
-                            this.q = g_2().apply {
-                                this.a = true
-                                this.b = arrayOf(d_2.e, d_2.c, d_2.d, d_2.b, d_2.f)
-                                this.c = 10000
-                                this.d = StringDecoder.decode(-202987935937758L, StringDecoder.key)
-                                this.a = true
-                                parentActivity.documentTypes?.let { this.b = it }
+                            this.uploadSettings = ErrorHandler().apply {
+                                this.enabled = true
+                                this.formats = arrayOf(FileFormat.PDF, FileFormat.JPEG, FileFormat.JPG, FileFormat.HEIF, FileFormat.PNG)
+                                this.maxFileSize = 10000
+                                this.label = StringDecoder.decodeString(-202987935937758L, StringDecoder.primaryTable)
+                                this.enabled = true
+                                parentActivity.documentTypes?.let { this.formats = it }
                             }
                         }
                     }
@@ -142,7 +142,7 @@ class DocumentClickListener(
 
                 // The result comes back to the parent activity under its REQUEST_DOCUMENT code.
                 val intent = Intent(parentActivity, DocumentDetectorActivity::class.java).apply {
-                    putExtra(DocumentDetector.O, parentActivity.documentDetector)
+                    putExtra(DocumentDetector.DEFAULT_SCOPE_KEY, parentActivity.documentDetector)
                 }
                 parentActivity.startActivityForResult(intent, parentActivity.REQUEST_DOCUMENT)
             }

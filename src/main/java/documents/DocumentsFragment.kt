@@ -13,10 +13,9 @@ import br.com.renvavex.plataformamobc.data.models.LayoutCAF
 import br.com.renvavex.plataformamobc.ui.activities.selfie.DorleMexActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import app.ui.binding.ConfirmBuyBinding
+import app.ui.binding.FragmentDocumentsBinding
 import document.DocumentType
-import imageloading.ImageLoader
-import util.EventTypes
+import com.squareup.picasso.Picasso as ImageLoader
 
 /**
  * Screen where the user picks which document to capture; the chosen type and the view binding live
@@ -33,7 +32,7 @@ class DocumentsFragment : BaseFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    var binding: ConfirmBuyBinding? = null
+    var binding: FragmentDocumentsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -92,7 +91,7 @@ class DocumentsFragment : BaseFragment() {
         ViewBindings.findChildViewById(view, 2131363527) as View?
             ?: throw NullPointerException(missingId(view, 2131363527))
 
-        binding = ConfirmBuyBinding(
+        binding = FragmentDocumentsBinding(
             view as ConstraintLayout,
             button,
             cnhImage, rgImage, uploadImage,
@@ -129,21 +128,21 @@ class DocumentsFragment : BaseFragment() {
 
         (activity as? DorleMexActivity)?.updateActionBarTitle()
         binding!!.let {
-            it.tvDescription.text = layout?.layoutSc3?.description
+            it.tvDescription.text = layout?.layout_sc3?.description
             // Options are read by position: 0 is RG, 1 is CNH, 2 the others text and 3 the upload
             // card, so the list needs at least four entries or get throws.
-            ImageLoader.getInstance().load(layout?.layoutSc3?.options?.get(0)?.urlImage.toString()).into(it.ivRg as ImageView)
-            it.tvRgTitle.text = layout?.layoutSc3?.options?.get(0)?.title
-            it.tvRgDescription.text = layout?.layoutSc3?.options?.get(0)?.description
-            ImageLoader.getInstance().load(layout?.layoutSc3?.options?.get(1)?.urlImage.toString()).into(it.ivCnh)
-            it.tvCnhTitle.text = layout?.layoutSc3?.options?.get(1)?.title
-            it.tvCnhDescription.text = layout?.layoutSc3?.options?.get(1)?.description
-            val others: String = EventTypes.concat(layout?.layoutSc3?.options?.get(2)?.title, "\n", layout?.layoutSc3?.options?.get(2)?.description)
-            ImageLoader.getInstance().load(layout?.layoutSc3?.options?.get(3)?.urlImage.toString()).into(it.ivUploadDocument as ImageView)
-            it.tvUploadDocumentTitle.text = layout?.layoutSc3?.options?.get(3)?.title
-            (it.tvUploadDocumentDescription as TextView).text = layout?.layoutSc3?.options?.get(3)?.description
+            ImageLoader.get().load(layout?.layout_sc3?.options?.get(0)?.urlImage.toString()).into(it.ivRg as ImageView)
+            it.tvRgTitle.text = layout?.layout_sc3?.options?.get(0)?.title
+            it.tvRgDescription.text = layout?.layout_sc3?.options?.get(0)?.description
+            ImageLoader.get().load(layout?.layout_sc3?.options?.get(1)?.urlImage.toString()).into(it.ivCnh)
+            it.tvCnhTitle.text = layout?.layout_sc3?.options?.get(1)?.title
+            it.tvCnhDescription.text = layout?.layout_sc3?.options?.get(1)?.description
+            val others: String = "${layout?.layout_sc3?.options?.get(2)?.title}\n${layout?.layout_sc3?.options?.get(2)?.description}"
+            ImageLoader.get().load(layout?.layout_sc3?.options?.get(3)?.urlImage.toString()).into(it.ivUploadDocument as ImageView)
+            it.tvUploadDocumentTitle.text = layout?.layout_sc3?.options?.get(3)?.title
+            (it.tvUploadDocumentDescription as TextView).text = layout?.layout_sc3?.options?.get(3)?.description
             it.tvOthers.text = others
-            it.btnNext.text = layout?.layoutSc3?.buttonLabel
+            it.btnNext.text = layout?.layout_sc3?.buttonLabel
             // Disabled until a card click in DocumentClickListener enables it.
             it.btnNext.isEnabled = false
             (it.cardRg as MaterialCardView).setOnClickListener(DocumentClickListener(this, 0))

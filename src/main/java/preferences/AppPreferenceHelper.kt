@@ -641,4 +641,12 @@ class AppPreferenceHelper {
         private const val PREF_KEY_USER_TOKEN = "PREF_KEY_USER_TOKEN"
         private const val PREF_KEY_VEHICLE = "PREF_KEY_VEHICLE"
     }
+
+    /** Stores the payment history response that getPaymentHistory reads back. */
+    fun savePaymentHistory(paymentHistoryResponse: PaymentHistoryResponse?) {
+        prefs.edit().let {
+            it.putString(PREF_KEY_PAYMENT_HISTORY, gson.toJson(paymentHistoryResponse))
+            it.apply()
+        }
+    }
 }

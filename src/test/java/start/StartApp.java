@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import network.RetrofitBuilder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,9 @@ public class StartApp {
       Context context = RuntimeEnvironment.getApplication();
       context.getSharedPreferences(RetrofitBuilder.PREFS, Context.MODE_PRIVATE).edit()
           .putString(RetrofitBuilder.PREF_BASE_URL, server.baseUrl()).commit();
+      // Robolectric installs no provider of the manifest; Firebase's starts the default app.
+      Robolectric.setupContentProvider(FirebaseInitProvider.class,
+          context.getPackageName() + ".firebaseinitprovider");
       Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
           .setPackage(context.getPackageName());
       List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launcher, 0);

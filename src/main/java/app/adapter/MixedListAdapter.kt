@@ -613,4 +613,19 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 
+    /**
+     * Replaces the rows with [list] and redraws them; the list is copied first, so passing the
+     * adapter's own list keeps its rows.
+     */
+    fun setData(list: List<Any>) {
+        val rows = ArrayList(list)
+        items.clear()
+        items.addAll(rows)
+        notifyDataSetChanged()
+    }
+
+    /** Same as [setData]; the paid purchases tab calls it by this name. */
+    fun updateItems(list: List<Any>) {
+        setData(list)
+    }
 }

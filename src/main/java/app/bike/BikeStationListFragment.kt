@@ -147,45 +147,14 @@ class BikeStationListFragment : BaseFragment(), StationListener {
     }
 
 
-    /**
-     * A row's favourite box: asks the server to mark [station] as a favourite of the user or not
-     * ([favorite]); the answer comes back in onStationDetailsLoaded.
-     */
+    /** A row's favourite box (see sendFavorite). */
     fun onClickFavoriteAdapter(favorite: Boolean, station: BikeStation) {
-        val params = ExtendedStationParams(
-            appPreferenceHelper.getIMEI(),
-            appPreferenceHelper.getUserToken(),
-            searchQuery,
-            "${station.id}",
-            "${PlataformaMobcApplication.defaultLocation?.latitude}",
-            "${PlataformaMobcApplication.defaultLocation?.longitude}",
-            "$favorite"
-        )
-        try {
-            if (TimerHelper.isNetworkConnected(requireContext())) {
-                bikeStationPresenter.requestStationById(params)
-            } else {
-                onRequestError(TimerHelper.createErrorMessage(requireContext()))
-            }
-        } catch (error: Exception) {
-            Log.e("Plataforma", "Error: ", error)
-            onRequestError(TimerHelper.createEmptyMessage(requireContext()))
-        }
+        sendFavorite(bikeStationPresenter, appPreferenceHelper, searchQuery, station, favorite, ::onRequestError)
     }
 
-    /**
-     * A row tapped: when the host screen picks a station, [station] and its [position] go back to
-     * the host's caller and the host closes.
-     */
+    /** A row tapped (see returnStation). */
     fun onClickAdapter(position: Int, station: BikeStation) {
-        val host = activity
-        if (host is OnStationSelectedListener) {
-            val intent = Intent()
-            intent.putExtra("station", station)
-            intent.putExtra("position", position)
-            host.setResult(Activity.RESULT_OK, intent)
-            host.finish()
-        }
+        returnStation(position, station)
     }
 
     override fun onStationsLoaded(response: StationResponse) {

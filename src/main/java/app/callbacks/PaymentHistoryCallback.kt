@@ -49,8 +49,8 @@ class PaymentHistoryCallback(
                         setContentVisible(false)
                         // The response is stored first and the layout is read back from that
                         // stored copy, so the labels below come from what was saved.
-                        preferenceHelper.paymentHistory = response
-                        layout = preferenceHelper.paymentHistory?.response?.paymentHistory?.layout
+                        getPreferenceHelper().savePaymentHistory(response)
+                        layout = getPreferenceHelper().getPaymentHistory()?.response?.paymentHistory?.layout
                         with(binding) {
                             this.title.visibility = View.VISIBLE
                             this.refresh.visibility = View.VISIBLE

@@ -15,7 +15,7 @@ import app.adapter.MixedListAdapter
 import app.adapter.PurchaseActionListener
 import app.adapter.SpacingItemDecoration
 import app.di.AppModule
-import app.module.ContextModule
+import modules.ActivityModule
 import app.parking.AppUtils
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.ListScreenBinding
@@ -47,14 +47,14 @@ class PaymentHistoryFragment : BaseFragment(), PurchaseActionListener {
         }
 
         val appModule = AppModule()
-        appModule.contextModule = ContextModule(context, false)
+        appModule.appConfig = ActivityModule(context, false)
         // Preferences are read from a new AppModule on each view creation instead of an injected
         // instance.
-        appPreferenceHelper = appModule.withDefaults().preferenceStore()
+        appPreferenceHelper = appModule.withDefaults().provideStorage()
 
         // Every level from the stored response down to layout may be null; any null keeps the
         // default PaymentHistoryLayout.
-        val resp = appPreferenceHelper.paymentHistory
+        val resp = appPreferenceHelper.getPaymentHistory()
         if (resp != null) {
             val paymentResponse = resp.response
             if (paymentResponse != null) {
@@ -71,18 +71,18 @@ class PaymentHistoryFragment : BaseFragment(), PurchaseActionListener {
         val wActivity = requireActivity()
         // The adapter receives the initial empty list; the stored open purchases are passed later
         // through setData.
-        adapter = MixedListAdapter(wActivity, purchases, paymentLayout, this)
+        adapter = MixedListAdapter(wActivity, purchases as ArrayList<Any>, paymentLayout, this)
 
         val b = _binding!!
         recyclerView = b.progressBar as RecyclerView
         recyclerView.adapter = adapter
         // The passed 1 is taken as the list orientation.
-        recyclerView.layoutManager = LinearLayoutManager(1)
+        recyclerView.layoutManager = LinearLayoutManager(activity, 1, false)
         val decoration = SpacingItemDecoration(20)
         // Adds SpacingItemDecoration(20) between the list items.
-        recyclerView.i(decoration)
+        recyclerView.addItemDecoration(decoration)
 
-        val resp2 = appPreferenceHelper.paymentHistory
+        val resp2 = appPreferenceHelper.getPaymentHistory()
         if (resp2 != null) {
             val paymentResponse2 = resp2.response
             if (paymentResponse2 != null) {
@@ -126,7 +126,7 @@ class PaymentHistoryFragment : BaseFragment(), PurchaseActionListener {
 
     override fun copyPaymentCode(purchase: Purchase) {
         // Only BOLETO and PIX types copy anything; other types do nothing and show no toast.
-        if (purchase.type.contains("BOLETO")) {
+        if (purchase.type.orEmpty().contains("BOLETO")) {
             val wContext = context
             val clipboard = wContext?.getSystemService("clipboard") as ClipboardManager
             var content = purchase.number.toString()
@@ -136,7 +136,7 @@ class PaymentHistoryFragment : BaseFragment(), PurchaseActionListener {
             val clip = ClipData.newPlainText("C\u00f3digo copiado!", content)
             clipboard.setPrimaryClip(clip)
             Toast.makeText(requireContext(), "C\u00f3digo copiado!", Toast.LENGTH_SHORT).show()
-        } else if (purchase.type.contains("PIX")) {
+        } else if (purchase.type.orEmpty().contains("PIX")) {
             val wContext = context
             // If the fragment is detached, context is null and the cast to ClipboardManager
             // throws.
@@ -149,7 +149,7 @@ class PaymentHistoryFragment : BaseFragment(), PurchaseActionListener {
     }
 
     override fun sharePayment(purchase: Purchase) {
-        if (purchase.type.contains("BOLETO")) {
+        if (purchase.type.orEmpty().contains("BOLETO")) {
             val shareIntent = Intent()
             shareIntent.action = "android.intent.action.SEND"
             // The BOLETO share sends purchase.number unchanged, keeping the dots and spaces the
@@ -159,7 +159,7 @@ class PaymentHistoryFragment : BaseFragment(), PurchaseActionListener {
 
             val chooser = Intent.createChooser(shareIntent, resources.getText(2131952375))
             startActivity(chooser)
-        } else if (purchase.type.contains("PICPAY") || purchase.type.contains("PIX")) {
+        } else if (purchase.type.orEmpty().contains("PICPAY") || purchase.type.orEmpty().contains("PIX")) {
             val shareIntent2 = Intent()
             shareIntent2.action = "android.intent.action.SEND"
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MixedListAdapter
 import app.adapter.PurchaseActionListener
 import app.adapter.SpacingItemDecoration
-import app.di.ActivityModule
+import modules.ActivityModule
 import app.di.AppModule
 import app.parking.AppUtils
 import preferences.AppPreferenceHelper as PreferenceStore
@@ -44,13 +44,13 @@ class PaymentHistoryFragment2 : BaseFragment(), PurchaseActionListener {
 	private var binding: ListScreenBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ListScreenBinding.inflate(inflater, container, false)
+        binding = ListScreenBinding.inflate(inflater, container)
 
         val mainActivity = activity as? MainActivity
         val paymentHistoryActivity = activity as? PaymentHistoryActivity
 
         val moduleAppConfig = AppModule()
-        moduleAppConfig.activityModule = ActivityModule(context, false)
+        moduleAppConfig.appConfig = ActivityModule(context, false)
         appPreferenceHelper = moduleAppConfig.withDefaults().provideStorage()
 
         // The layout from stored history replaces the default only when every level is non-null;
@@ -63,7 +63,7 @@ class PaymentHistoryFragment2 : BaseFragment(), PurchaseActionListener {
             }
         }
 
-        adapter = MixedListAdapter(requireActivity(), purchases = purchases, paymentHistoryLayout, this)
+        adapter = MixedListAdapter(requireActivity(), purchases = purchases as ArrayList<Any>, paymentHistoryLayout, this)
 
         // The view bound as progressBar is cast to RecyclerView here; the cast throws if the
         // inflated view is any other type.
@@ -102,19 +102,19 @@ class PaymentHistoryFragment2 : BaseFragment(), PurchaseActionListener {
         binding = null
     }
 
-    override fun copyToClipboard(purchase: Purchase) {
+    override fun copyPaymentCode(purchase: Purchase) {
         val clipboardManager: ClipboardManager
         val copiedText: String
         // Only BOLETO and PIX types copy anything; any other type returns before touching the
         // clipboard or showing the toast.
-        if (purchase.type.contains("BOLETO")) {
+        if (purchase.type.orEmpty().contains("BOLETO")) {
             clipboardManager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val boletoCode: String = purchase.number.toString()
             // Dots and spaces are stripped, so "1234.5 678" is copied as "12345678".
             copiedText = boletoCode
                 .replace(".", "")
                 .replace(" ", "")
-        } else if (purchase.type.contains("PIX")) {
+        } else if (purchase.type.orEmpty().contains("PIX")) {
             clipboardManager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             copiedText = purchase.qrCodeLocation.toString()
         } else {
@@ -125,23 +125,23 @@ class PaymentHistoryFragment2 : BaseFragment(), PurchaseActionListener {
         Toast.makeText(requireContext(), "Código copiado!", Toast.LENGTH_SHORT).show()
     }
 
-    override fun openPaymentUrl(purchase: Purchase) {
+    override fun openPurchaseUrl(purchase: Purchase) {
         val bundle = Bundle()
         bundle.putString( "url", purchase.receiptUrl)
-        startImplicitActivity(bundle = bundle, activityClass = BrowserActivity::class.java)
+        startImplicitActivity(bundle = bundle, target = BrowserActivity::class.java)
     }
 
-    override fun sharePurchase(purchase: Purchase) {
+    override fun sharePayment(purchase: Purchase) {
         val shareIntent = Intent()
         val mimeType: String
-        if (purchase.type.contains("BOLETO")) {
+        if (purchase.type.orEmpty().contains("BOLETO")) {
             mimeType = "text/plain"
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_TEXT, purchase.number)
         } else {
             // Types other than BOLETO, PICPAY or PIX share nothing and return before a chooser
             // opens.
-            if (!purchase.type.contains("PICPAY") && !purchase.type.contains("PIX")) {
+            if (!purchase.type.orEmpty().contains("PICPAY") && !purchase.type.orEmpty().contains("PIX")) {
                 return
             }
             shareIntent.action = Intent.ACTION_SEND

@@ -52,7 +52,7 @@ class TabPageChangeListener(
             5 -> {
                 val historyActivity = host as PaymentHistoryActivity
                 val binding = historyActivity.binding
-                val view = binding.emptyView as ViewPager
+                val view = binding.viewPager as ViewPager
                 // The second DispatchTask argument differs per host (1 to 5, then 9 and 10) and
                 // selects what the task does with that host.
                 view.post(DispatchTask(position, 9, host))

@@ -6,7 +6,7 @@ import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ChangePasswordResponse
 import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity
-import dialogs.createOkDialogWithCallback
+import app.parking.AppUtils
 import network.NetworkException
 import observer.BaseObserver
 import app.fingerprint.RequestPresenter
@@ -34,7 +34,8 @@ class ChangePasswordObserver(
                     // The dialog is built from the server message, so with no error block no
                     // dialog is shown and the screen stays open.
                     response.response?.error?.let {
-                        (callback.view as NewPasswordActivity).createOkDialogWithCallback(
+                        AppUtils.createOkDialogWithCallback(
+                            callback.view as NewPasswordActivity,
                             it,
                             NewPasswordFinishAction(callback.view as NewPasswordActivity, 1)
                         )

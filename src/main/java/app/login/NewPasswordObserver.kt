@@ -6,8 +6,8 @@ import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.NewPasswordResponse
 import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity
-import dialogs.createOkDialogWithCallback
-import extensions.showFragment
+import app.parking.AppUtils
+import app.navigation.NavigationHelper
 import app.navigation.ForgotPasswordDialogFragment
 import fragments.ValidateCodeDialogFragment
 import network.NetworkException
@@ -35,7 +35,7 @@ class NewPasswordObserver(
                     (callback.view as NewPasswordActivity).setLoadingVisible(false)
                     val appPreferenceHelper = (callback.view as NewPasswordActivity).appPreferenceHelper
 
-                    appPreferenceHelper.mPrefs.edit().apply {
+                    appPreferenceHelper.prefs.edit().apply {
                         // The whole response is stored as JSON before any UI, so the next step can
                         // read it from preferences.
                         putString("PREF_KEY_NEW_PASSWORD", appPreferenceHelper.gson.toJson(response))
@@ -48,14 +48,15 @@ class NewPasswordObserver(
                             // For email, a dialog confirms the request, and its action 0 closes
                             // the screen.
                             response.response?.error?.let {
-                                (callback.view as NewPasswordActivity).createOkDialogWithCallback(
+                                AppUtils.createOkDialogWithCallback(
+                                    callback.view as NewPasswordActivity,
                                     it,
                                     NewPasswordFinishAction(callback.view as NewPasswordActivity, 0)
                                 )
                             }?.show()
                         }
                         "CPF" -> {
-                            showFragment(
+                            NavigationHelper.show(
                                 callback.view as NewPasswordActivity,
                                 ForgotPasswordDialogFragment()
                             )

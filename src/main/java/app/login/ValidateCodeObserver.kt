@@ -32,7 +32,7 @@ class ValidateCodeObserver(
                     (callback.view as NewPasswordActivity).setLoadingVisible(false)
                     val appPreferenceHelper = (callback.view as NewPasswordActivity).appPreferenceHelper
 
-                    appPreferenceHelper.mPrefs.edit().apply {
+                    appPreferenceHelper.prefs.edit().apply {
                         // The validated response is saved before the change-password dialog opens,
                         // so that dialog can read it from preferences.
                         putString("PREF_KEY_VALIDATE_CODE", appPreferenceHelper.gson.toJson(response))

@@ -10,6 +10,7 @@ import app.parking.AppUtils
 import app.ui.binding.DialogValidateCodeBinding
 import preferences.AppPreferenceHelper as PreferenceStore
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 
 /**
  * Code step of the forgotten password: the user types the 6-digit code the server sent by SMS.
@@ -48,6 +49,32 @@ class FragmentController2 : DialogFragment() {
         binding.btConfirm.setOnClickListener(PasswordButtonClickListener(this, 1))
         binding.btSendAgain.setOnClickListener(PasswordButtonClickListener(this, 0))
         updateConfirmButton()
+        startResendTimer(layout?.timer ?: 0)
         return binding.root
+    }
+
+    private var resendTimer: ResendCountDownTimer? = null
+
+    /**
+     * With a [timer] from the server, "send again" waits that many seconds, and the subtitle
+     * counts them down where it shows the timer's number (ResendCountDownTimer needs at least two
+     * characters after it). A subtitle without the number leaves the button usable at once.
+     */
+    private fun startResendTimer(timer: Int) {
+        if (timer <= 0) return
+        val parts = binding.subtitle.text.toString().split(timer.toString(), limit = 2)
+        if (parts.size < 2 || parts[1].length < 2) return
+        binding.btSendAgain.isClickable = false
+        binding.btSendAgain.isEnabled = false
+        AppUtils.setButtonStyle(requireContext(), binding.btSendAgain, true)
+        val counter = Ref.IntRef()
+        counter.element = timer
+        resendTimer = ResendCountDownTimer(counter, this, listOf(parts[0], timer.toString(), parts[1]), timer * 1000L).also { it.start() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        resendTimer?.cancel()
+        resendTimer = null
     }
 }

@@ -4,6 +4,8 @@ import android.util.Log
 import android.view.View
 import app.request2.ConfirmCodeRequest
 import app.parking.TimerHelper
+import app.login.confirmCode
+import extensions.removeMask
 import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity
 
 /**
@@ -22,17 +24,17 @@ class PasswordButtonClickListener(private val owner: FragmentController2, privat
                 {
                     (owner.activity as? NewPasswordActivity)?.apply()
                     {
-                        supportFragmentManager.V()
+                        supportFragmentManager.popBackStack()
 
                         // Only an email identifier is sent exactly as typed. Any other type goes
-                        // through NavigationHelper.trim before it is sent.
+                        // through removeMask before it is sent.
                         val text = if(selectedTypeLabel == "EMAIL")
                         {
-                            binding.flag.editText?.text.toString()
+                            binding.recyclerView.editText?.text.toString()
                         }
                         else
                         {
-                            NavigationHelper.trim(binding.flag.editText?.text.toString())
+                            binding.recyclerView.editText?.text.toString().removeMask()
                         }
 
                         sendPasswordRequest(text, selectedTypeLabel)
@@ -43,7 +45,7 @@ class PasswordButtonClickListener(private val owner: FragmentController2, privat
             {
                 // If any link in this chain is null, toString() yields the text "null", and that
                 // text is sent as the token.
-                val text = owner.appPreferenceHelper.newPassword?.response?.layoutCellphone?.requestToken.toString()
+                val text = owner.appPreferenceHelper.getNewPassword()?.response?.layoutCellphone?.requestToken.toString()
                 val passWord = owner.binding.progressBar.editText?.text.toString()
 
                 if (owner.activity is NewPasswordActivity)

@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
+import app.parking.AppUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,7 +24,7 @@ class ResendCountDownTimer(private val counter: Ref.IntRef, private val owner: F
                                                             .append(labels[2])
             binding.btSendAgain.isClickable = true
             binding.btSendAgain.isEnabled = true
-            binding.btSendAgain.setActiveState(true)
+            AppUtils.setButtonStyle(binding.btSendAgain.context, binding.btSendAgain, false)
         }
     }
 

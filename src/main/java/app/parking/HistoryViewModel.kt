@@ -3,6 +3,7 @@ package app.parking
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.history.MutableResult
+import br.com.renvavex.plataformamobc.data.models.PaymentHistory
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
@@ -47,4 +48,10 @@ class HistoryViewModel : ViewModel() {
     fun deleteVehicle(vehicle: Vehicle) {
         vehicleToDelete.value = vehicle
     }
+
+    /** A payment history for the payment history screen: it turns to the first tab and passes it on. */
+    val history = MutableLiveData<PaymentHistory>()
+
+    /** The payment history the payment history tabs show. */
+    val selectedHistory = MutableLiveData<PaymentHistory>()
 }

@@ -1,17 +1,11 @@
 package app.payment
 
-import app.capture.CaptureState
-import app.devicedata.FingerprintFailure
-import app.devicedata.FingerprintSuccess
-import app.liveness.LivenessHandler
 import app.parking.HistoryViewModel
 import androidx.viewpager.widget.ViewPager
 import br.com.renvavex.plataformamobc.data.models.PaymentHistory
 import br.com.renvavex.plataformamobc.ui.activities.history.PaymentHistoryActivity
-import com.ixritro.facelivenessiproov.output.fingerprint.Fingerprint
-import java.util.concurrent.CountDownLatch
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 class ResultHandler(
     private val kind: Int,
@@ -24,31 +18,13 @@ class ResultHandler(
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            // Success keeps the data with a null error, failure keeps the error with null data;
-            // both store the request id.
-            0 -> {
-                val bundle = o as FingerprintSuccess
-                (owner as LivenessHandler).let {
-                    val d = Fingerprint(bundle.data, bundle.requestId, null)
-                    (it.captureState as CaptureState).fingerprint = d
-                }
-                (arg as CountDownLatch).countDown()
-            }
-            1 -> {
-                val bundle = o as FingerprintFailure
-                (owner as LivenessHandler).let {
-                    val d = Fingerprint(null, bundle.requestId, bundle.error)
-                    (it.captureState as CaptureState).fingerprint = d
-                }
-                (arg as CountDownLatch).countDown()
-            }
             else -> {
                 val hist = o as PaymentHistory
                 val act = owner as PaymentHistoryActivity
                 val vm = arg as HistoryViewModel
-                (act.binding.pager as ViewPager).currentItem = 0
+                (act.binding.viewPager as ViewPager).currentItem = 0
                 vm.selectedHistory.value = hist
-                // Only this branch returns Unit; the fingerprint branches return null.
+                // Only this branch returns Unit; the fingerprint branches (ResultHandlerLibraryParts) return null.
                 return Unit
             }
         }

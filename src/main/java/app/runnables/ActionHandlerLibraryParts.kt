@@ -4,7 +4,7 @@ package app.runnables
 // PreviewView surface handling, ContentInfoCompat, FontsProvider query, ViewPager2 accessibility, Firebase
 // Messaging store, Firebase sessions transport, Picasso cache, gms Tasks), cut from ActionHandler.kt with
 // their lines kept, together with the app members whose classes are absent and that no caller reaches
-// (map info window, slide screen, overlay, the DorleMex UI post). Excluded from the build.
+// (map info window, slide screen, overlay). Excluded from the build.
 
 import android.content.ClipData
 import android.content.ContentProviderClient
@@ -91,7 +91,6 @@ import app.transport.runtime.DefaultTransportFactory
 import app.ui.slide.SlideActionScreen
 import app.util.Checks
 import br.com.renvavex.plataformamobc.R
-import br.com.renvavex.plataformamobc.ui.activities.selfie.DorleMexActivity
 import com.dorlemex.documentdetector.controller.utils.a_2
 import com.google.android.gms.tasks.Task
 import com.ncorti.slidetoact.SlideToActView
@@ -448,10 +447,6 @@ internal abstract class ActionHandlerLibraryParts : CompleterResolver, HttpCallb
             7 -> FutureAdapters.completeWithError(target as CompletableFuture<Any?>, t)
             else -> (target as Continuation<Any?>).resumeWith(Result.failure(t))
         }
-    }
-    fun postToUiThread() {
-        val activity = target as DorleMexActivity
-        activity.runOnUiThread(UiAction(activity, 1))
     }
     @Throws(Exception::class)
     override fun then(task: Task<*>): Any? {
