@@ -68,7 +68,14 @@ class CameraTask {
         controller.processCapture(filePath, target.stage as CaptureStage?, filePath)
     }
 
-    fun onError(error: Exception) {
+    /** The preview had no frame to take: as a picture with no document, the capture tries again. */
+    fun onNoFrame() {
+        val controller = saved!!.controller as DocumentCaptureController
+        controller.showNoDocument()
+        controller.scheduleRetry(null)
+    }
+
+        fun onError(error: Exception) {
         error.printStackTrace()
         val controller = saved!!.controller as DocumentCaptureController
         controller.handleFailure(controller.activity.getString(controller.detector.messageSettings.errorBodyResId))

@@ -958,4 +958,10 @@ class DocumentCaptureController(
         this.setStatus(message, MessageType.NORMAL, null)
         this.state = CaptureState.CAPTURING
     }
+
+    /** No frame to look at (no camera, or no preview yet): shown as a frame with no document in it. */
+    fun showNoDocument() {
+        this.setStatus(this.activity.getString(this.detector.messageSettings.errorTitleResId), MessageType.NORMAL, null)
+        this.validFrames = 0
+    }
 }

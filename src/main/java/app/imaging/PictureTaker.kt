@@ -5,10 +5,12 @@ import androidx.camera.view.PreviewView
 import app.camera.CameraTask
 import app.net.RetrofitBuilder
 import java.io.FileOutputStream
-import java.io.IOException
 import java.util.concurrent.ExecutorService
 
-/** Takes a still from the preview and writes it as a JPEG of [quality] to the output file. */
+/**
+ * Takes a still from the preview and writes it as a JPEG of [quality] to the output file. While
+ * the preview has no frame (no camera), there is no picture and the capture sees no document.
+ */
 class PictureTaker(val previewView: PreviewView, val quality: Int) {
 
     /** The frame is read on the main thread; writing and the callback run on [executor] (or in place). */
@@ -16,8 +18,11 @@ class PictureTaker(val previewView: PreviewView, val quality: Int) {
         previewView.post {
             val bitmap = previewView.getBitmap()
             val write = Runnable {
+                if (bitmap == null) {
+                    callback.onNoFrame()
+                    return@Runnable
+                }
                 try {
-                    if (bitmap == null) throw IOException("The preview has no frame yet.")
                     FileOutputStream(output.file!!).use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
                     callback.onImageSaved()
                 } catch (e: Exception) {
