@@ -385,10 +385,10 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                         // view2 and view3 are only required to exist and are
                                                                         // not passed to the binding.
                                                                         id = R.id.view2
-                                                                        val view2 = ViewBindings.findChildViewById(itemView, id)
+                                                                        val view2 = ViewBindings.findChildViewById<View>(itemView, id)
                                                                         if (view2 != null) {
                                                                             id = R.id.view3
-                                                                            val view3 = ViewBindings.findChildViewById(itemView, id)
+                                                                            val view3 = ViewBindings.findChildViewById<View>(itemView, id)
                                                                             if (view3 != null) {
                                                                                 val layoutBinding = LoginFormBinding(
                                                                                     clCarDetailButton, clAddButton, tvCarQuantity,
@@ -492,9 +492,9 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                                                     id = 2131363528
                                                                                                     // These two ids are checked for presence with no
                                                                                                     // type cast, so any view class satisfies them.
-                                                                                                    if (ViewBindings.findChildViewById(itemView, id) != null) {
+                                                                                                    if (ViewBindings.findChildViewById<View>(itemView, id) != null) {
                                                                                                         id = 2131363529
-                                                                                                        if (ViewBindings.findChildViewById(itemView, id) != null) {
+                                                                                                        if (ViewBindings.findChildViewById<View>(itemView, id) != null) {
                                                                                                             val binding = EditorPanelBinding(
                                                                                                                 cardView, firstLayout,
                                                                                                                 secondLayout, thirdLayout,
@@ -545,7 +545,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val btnParkingTicket = ViewBindings.findChildViewById(itemView, id) as MaterialButton?
                     if (btnParkingTicket != null) {
                         id = R.id.clockview
-                        val clClockView = ViewBindings.findChildViewById(itemView, id)
+                        val clClockView = ViewBindings.findChildViewById<View>(itemView, id)
                         if (clClockView != null) {
                             // The clock child is wrapped in its own binding before the remaining
                             // lookups run. The ticket holder reaches the clock container through
@@ -579,7 +579,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                         val tvTextTicketPhone = ViewBindings.findChildViewById(itemView, id) as TextView?
                                                         if (tvTextTicketPhone != null) {
                                                             id = R.id.view4
-                                                            val view4 = ViewBindings.findChildViewById(itemView, id)
+                                                            val view4 = ViewBindings.findChildViewById<View>(itemView, id)
                                                             if (view4 != null) {
                                                                 val linearBinding = ScannerPanelBinding(
                                                                     itemView as ConstraintLayout, btnParkingSession,

@@ -583,7 +583,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     missingId = 2131363361
                     val view3 = ViewBindings.findChildViewById(view, 2131363361) as TextView? ?: return@run
                     missingId = 2131363532
-                    if (ViewBindings.findChildViewById(view, 2131363532) == null) return@run
+                    if (ViewBindings.findChildViewById<View>(view, 2131363532) == null) return@run
                     val binding = ShortcutBinding(layout1, layout, view1, view2, view3, 2)
                     return UsageHistoryViewHolder(this, binding)
                 }
@@ -703,7 +703,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     missingId = 2131362438
                     val view3 = ViewBindings.findChildViewById(view, 2131362438) as ImageView? ?: return@run
                     missingId = 2131362598
-                    val view4 = ViewBindings.findChildViewById(view, 2131362598) ?: return@run
+                    val view4 = ViewBindings.findChildViewById<View>(view, 2131362598) ?: return@run
                     missingId = 2131363041
                     val view5 = ViewBindings.findChildViewById(view, 2131363041) as TextView? ?: return@run
                     missingId = 2131363044
@@ -816,7 +816,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     missingId = 2131363339
                     val view13 = ViewBindings.findChildViewById(view, 2131363339) as TextView? ?: return@run
                     missingId = 2131363482
-                    if (ViewBindings.findChildViewById(view, 2131363482) == null) return@run
+                    if (ViewBindings.findChildViewById<View>(view, 2131363482) == null) return@run
                     missingId = 2131363490
                     if ((ViewBindings.findChildViewById(view, 2131363490) as ConstraintLayout?) == null) return@run
                     missingId = 2131363491
@@ -894,7 +894,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     missingId = 2131363339
                     val view9 = ViewBindings.findChildViewById(view, 2131363339) as TextView? ?: return@run
                     missingId = 2131363482
-                    if (ViewBindings.findChildViewById(view, 2131363482) == null) return@run
+                    if (ViewBindings.findChildViewById<View>(view, 2131363482) == null) return@run
                     missingId = 2131363490
                     if ((ViewBindings.findChildViewById(view, 2131363490) as ConstraintLayout?) == null) return@run
                     missingId = 2131363491

@@ -96,7 +96,7 @@ class ReportListener (val items: ArrayList<Any>,
                             if (secondText != null) {
                                 missingId = 2131363548
                                 // This view must exist but is not kept in the binding.
-                                if (ViewBindings.findChildViewById(view, 2131363548) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363548) != null) {
                                     val binding = SearchListBinding(card, messageLayout, removeButton, firstText, secondText)
                                     return InboxMessageViewHolder(this, binding)
                                 }

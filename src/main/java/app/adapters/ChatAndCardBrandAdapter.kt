@@ -72,7 +72,7 @@ class ChatAndCardBrandAdapter(
                     // The root is cast only after the image is found, so a missing image is
                     // reported before any cast of the root.
                     val layout = view as ConstraintLayout
-                    val extraView = ViewBindings.findChildViewById(view, 2131363493)
+                    val extraView = ViewBindings.findChildViewById<View>(view, 2131363493)
                     if (extraView != null) {
                         return CardImageViewHolder(
                             ListScreenBinding(layout, imageView, extraView, 6)

@@ -38,7 +38,7 @@ public final class CameraOverlayBinding
 	}
 
 	@Override
-	public final boolean O(final Object v) {
+	public final boolean setVariable(final int variableId, final Object v) {
 		// Accepts any variable and stores nothing, so setting one never marks the binding dirty.
 		return true;
 	}
@@ -46,10 +46,22 @@ public final class CameraOverlayBinding
 	/**
 	 * Nothing is bound, so executing only clears the pending flags.
 	 */
-	@Override public final void G() { synchronized (this) { dirtyFlags = 0L; } }
-	@Override public final boolean H() { synchronized (this) { return dirtyFlags != 0L; } }
+	@Override protected final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
+	@Override public final boolean hasPendingBindings() { synchronized (this) { return dirtyFlags != 0L; } }
 	/**
 	 * No observed fields exist, so no change can mark this binding dirty.
 	 */
-	@Override public final boolean J( final int localFieldId, final int objectId, final Object object) { return false; }
+	@Override protected final boolean onFieldChange( final int localFieldId, final Object object, final int objectId) { return false; }
+
+	/** Marks the binding dirty and schedules its (empty) execution, as a new binding does. */
+	@Override public final void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+	/** Public so that the module's mapper, which builds this binding in place, can schedule it. */
+	@Override public final void requestRebind() { super.requestRebind(); }
+
+	/** Maps the layout's views into views: slot 0 is the root, the others follow viewIdMap. */
+	public static void mapViews(final View root, final Object[] views) {
+		final Object[] mapped = mapBindings(null, root, views.length, null, viewIdMap);
+		System.arraycopy(mapped, 0, views, 0, views.length);
+	}
 }

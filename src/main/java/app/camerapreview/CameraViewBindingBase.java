@@ -9,11 +9,11 @@ import com.google.android.material.button.MaterialButton;
 
 import binder.BaseBinding;
 
-import viewmodel.CameraStateModel;
+import app.viewmodel.CameraStateModel;
 
 /**
  * Base holding the views of the camera state layout and its view model; nine observed fields are
- * registered with h_2.
+ * registered with ViewDataBinding.
  */
 public abstract class CameraViewBindingBase
 		extends BaseBinding {

@@ -7,28 +7,13 @@ import android.text.Selection;
 import android.util.Size;
 import android.view.inputmethod.InputConnection;
 
-import com.google.android.gms.internal.measurement.D3_2;
-import com.google.android.gms.internal.measurement.E3_2;
-import com.google.android.gms.internal.measurement.G3_2;
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.gms.internal.measurement.o4_2;
-import com.google.android.gms.internal.measurement.q4_2;
-
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
-import app.tasks2.Task;
-import binding.TaskBuilder;
-import inject.ViewCallback;
-import events.Defaults;
-import selectedCountry.Dimensions;
-import selectedCountry.SizeListener;
-import emoji.Span;
+import androidx.emoji2.text.EmojiSpan;
 
-public class InputHelper implements ValueFactory2, ObjectConstructor, ViewCallback, SizeListener {
+public class InputHelper implements ObjectConstructor {
     public final int kind;
 
     public InputHelper(int kind) {
@@ -131,13 +116,13 @@ public class InputHelper implements ValueFactory2, ObjectConstructor, ViewCallba
             selectionStart = Math.max(selectionStart - beforeLength, 0);
             selectionEnd = Math.min(selectionEnd + afterLength, editable.length());
         }
-        Span[] spans = editable.getSpans(selectionStart, selectionEnd, Span.class);
+        EmojiSpan[] spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan.class);
         // Nothing is deleted unless at least one Span overlaps the range. This lets ordinary keys
         // fall back to default handling.
         if (spans == null || spans.length <= 0) {
             return false;
         }
-        for (Span span : spans) {
+        for (EmojiSpan span : spans) {
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
             // Growing the range to whole spans means a span is never left partly deleted.
@@ -164,47 +149,10 @@ public class InputHelper implements ValueFactory2, ObjectConstructor, ViewCallba
         }
     }
 
-    @Override
-    public void onSizeChanged(Size size, Dimensions dimensions) {
-    }
-
-    @Override
-    public void onIndexChanged(int index) {
-    }
-
-    @Override
-    public Task emptyResult(ArrayList items, int start, int end) {
-        return TaskBuilder.completed(Collections.emptyList());
-    }
-
     public Signature[] getSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
         // Flag 64 is PackageManager.GET_SIGNATURES. This throws NameNotFoundException when the
         // package is not installed.
         return packageManager.getPackageInfo(packageName, 64).signatures;
     }
 
-    @Override
-    public Object get() {
-        return Defaults.DEFAULT;
-    }
-
-    @Override
-    public Object getValue() {
-        switch (this.kind) {
-            case 0:
-                {
-                    ((q4_2) (n4_2) o4_2.b.get()).getClass();
-                    Boolean value = (Boolean) q4_2.f.a();
-                    value.getClass();
-                    return value;
-                }
-            default:
-                {
-                    ((G3_2) (D3_2) E3_2.b.get()).getClass();
-                    Boolean value = (Boolean) G3_2.b.a();
-                    value.getClass();
-                    return value;
-                }
-        }
-    }
 }

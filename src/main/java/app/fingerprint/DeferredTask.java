@@ -22,20 +22,7 @@ public final class DeferredTask implements Callable {
             case 0:
                 return ((Function0) this.target).invoke();
             default:
-                app.dialog.Closeable source = (app.dialog.Closeable) this.target;
-                ((AtomicReference) source.pendingTask).set(null);
-                Map snapshot = null;
-                synchronized (source) {
-                    if (((AtomicMarkableReference) source.keysReference).isMarked()) {
-                        snapshot = ((keys.RetryState) ((AtomicMarkableReference) source.keysReference).getReference()).values();
-                        ((AtomicMarkableReference) source.keysReference).set((keys.RetryState) ((AtomicMarkableReference) source.keysReference).getReference(), false);
-                    }
-                }
-                if (snapshot != null) {
-                    session.SessionData owner = (session.SessionData) source.owner;
-                    ((keys.AuthTokenProvider) owner.context).write((String) owner.payload, snapshot, source.writeOption);
-                }
-                return null;
+                throw new IllegalArgumentException("mode " + this.mode);
         }
     }
 }

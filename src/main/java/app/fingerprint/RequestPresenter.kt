@@ -91,6 +91,14 @@ class RequestPresenter(@JvmField val kind: Int, whatever: Boolean) {
     @JvmField
     var context: Context? = null
 
+    /** The device fingerprint role: the request executor that sends its identification requests. */
+    @JvmField
+    var primaryDependency: Any? = null
+
+    /** The device fingerprint role: the factory of the sensor pipeline a request reads. */
+    @JvmField
+    var pipelineFactory: Any? = null
+
     fun attachView(view: Any) {
         this.view = view
     }

@@ -6,7 +6,7 @@ public final class SensorPipeline {
     public final sources.StorageSource storage;
     public final sources.NetworkSource network;
     public final app.util.ComponentRegistrarAdapter scheduler;
-    public final logging.LogWriter logger;
+    public final app.device.PackageManagerHolder logger;
     public final app.maps.stub.MapInstance sensorReader;
     public final app.runnables.ActionHandler clock;
     public final String endpoint;
@@ -22,7 +22,7 @@ public final class SensorPipeline {
     public final Lazy lazyFlags;
 
     public SensorPipeline(sources.StorageSource storage, sources.NetworkSource network, app.util.ComponentRegistrarAdapter scheduler,
-                          logging.LogWriter logger, app.maps.stub.MapInstance sensorReader, app.runnables.ActionHandler clock,
+                          app.device.PackageManagerHolder logger, app.maps.stub.MapInstance sensorReader, app.runnables.ActionHandler clock,
                           String endpoint, com.google.android.gms.internal.measurement.AnalyticsClient analytics,
                           parsing.ResponseParser parser, SensorConfig cachedConfig, app.delegate.DelegatingHolder dispatcher,
                           workers.KmlRenderer storeConfig, app.util.TabIndicatorAdapter cacheStore,

@@ -7,7 +7,7 @@ public final class SensorPipelineFactory {
     public final sources.StorageSource storage;
     public final sources.NetworkSource network;
     public final app.util.ComponentRegistrarAdapter scheduler;
-    public final logging.LogWriter logger;
+    public final app.device.PackageManagerHolder logger;
     public final workers.KmlRenderer systemServices;
     public final app.runnables.ActionHandler clock;
     public final String endpoint;
@@ -20,7 +20,7 @@ public final class SensorPipelineFactory {
     public final agentconfig.AgentOptions options;
 
     public SensorPipelineFactory(sources.StorageSource storage, sources.NetworkSource network, app.util.ComponentRegistrarAdapter scheduler,
-                                  logging.LogWriter logger, workers.KmlRenderer systemServices, app.runnables.ActionHandler clock,
+                                  app.device.PackageManagerHolder logger, workers.KmlRenderer systemServices, app.runnables.ActionHandler clock,
                                   String endpoint, parsing.ResponseParser parser, com.google.android.gms.internal.measurement.AnalyticsClient analytics,
                                   app.delegate.DelegatingHolder dispatcher, workers.KmlRenderer storeConfig,
                                   app.util.TabIndicatorAdapter cacheStore, app.util.Memo listener, agentconfig.AgentOptions options) {
@@ -54,7 +54,7 @@ public final class SensorPipelineFactory {
         sources.StorageSource storage = this.storage;
         sources.NetworkSource network = this.network;
         app.util.ComponentRegistrarAdapter scheduler = this.scheduler;
-        logging.LogWriter logger = this.logger;
+        app.device.PackageManagerHolder logger = this.logger;
         app.runnables.ActionHandler clock = this.clock;
         String endpoint = this.endpoint;
         com.google.android.gms.internal.measurement.AnalyticsClient analytics = this.analytics;

@@ -216,7 +216,7 @@ public final class TabbedPagerBinding implements ViewBinding {
                     Toolbar toolbar = (Toolbar) toolbarView;
                     // The toolbar is wrapped in a nested binding, and that wrapper, not the
                     // Toolbar, is stored as `actionButton`.
-                    ComplexTitleBinding toolbarBinding = new ComplexTitleBinding(10, toolbar, toolbar);
+                    MultiLayoutBinding toolbarBinding = new MultiLayoutBinding(10, toolbar, toolbar);
                     id = 2131363545;
                     ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363545);
                     if (viewPager != null) {

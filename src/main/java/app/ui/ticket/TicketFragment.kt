@@ -82,7 +82,7 @@ class TicketFragment : BaseFragment(),
                         val list = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362785) as RecyclerView?
                         if (list != null) {
                             missingId = 2131362829
-                            val loadingView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362829)
+                            val loadingView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362829)
                             if (loadingView != null) {
                                 val loading = ListScreenBinding.bind(loadingView)
                                 missingId = 2131362971

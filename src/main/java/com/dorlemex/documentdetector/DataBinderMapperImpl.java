@@ -2,6 +2,7 @@ package com.dorlemex.documentdetector;
 
 import app.camerapreview.CameraOverlayBinding;
 import app.camerapreview.CameraPreviewBinding;
+import br.com.renvavex.plataformamobc.R;
 import binding.PopUpMessageBinding;
 
 import android.util.SparseIntArray;
@@ -15,10 +16,12 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(3);
@@ -36,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Returns 0 for layouts this module does not know, which makes the method return null so
         // the dependency mappers can handle them.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -58,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_preview_document_detector_0".equals(tag)) {
                         // Binding set up in place: map the layout's views, then bind the root
                         Object[] bindings = new Object[14];
-                        ViewDataBinding.mapBindings(view, bindings, CameraOverlayBinding.viewsWithIds, true);
+                        CameraOverlayBinding.mapViews(view, bindings);
                         MaterialButton firstButton = (MaterialButton) bindings[12];
                         MaterialButton secondButton = (MaterialButton) bindings[13];
                         Guideline guideline1 = (Guideline) bindings[8];
@@ -102,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array cannot supply a tag, so null is returned before the lookup.
         if(views.length == 0) {
             return null;
@@ -119,5 +122,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /** The layout id of a binding's root tag ("layout/<name>_0"), 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = LAYOUT_IDS_BY_TAG.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    /** The name of a binding variable's id; the module's bindings take the one view model. */
+    @Override
+    public String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
+    }
+
+    private static final HashMap<String, Integer> LAYOUT_IDS_BY_TAG = new HashMap<>(3);
+
+    static {
+        LAYOUT_IDS_BY_TAG.put("layout/activity_document_detector_0", R.layout.activity_document_detector);
+        LAYOUT_IDS_BY_TAG.put("layout/activity_preview_document_detector_0", R.layout.activity_preview_document_detector);
+        LAYOUT_IDS_BY_TAG.put("layout/pop_up_message_0", R.layout.pop_up_message);
     }
 }

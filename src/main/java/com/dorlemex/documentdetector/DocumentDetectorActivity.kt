@@ -555,7 +555,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                             null,
                             false
                     )
-            this.binding = BindingUtil.mapper.getDataBinder(2131558754, binding) as CameraViewBindingBase
+            this.binding = BindingUtil.mapper.getDataBinder(null, binding, 2131558754) as CameraViewBindingBase
             (this.binding as CameraViewBindingBase).setModel(sharedModel)
             (this.binding as CameraViewBindingBase).setLifecycleOwner(this)
             controller = DocumentCaptureController(this, detector, null, sharedModel)
@@ -588,8 +588,9 @@ open class DocumentDetectorActivity : AppCompatActivity() {
             // array.
             if (childCount == 1)
                 activityBinding = mapper.getDataBinder(
-                        contentView,
-                        root.getChildAt(childCount - 1)
+                        null,
+                        root.getChildAt(childCount - 1),
+                        contentView
                 ) as BaseBinding
             else {
                 val content = arrayOfNulls<View>(childCount)
@@ -599,6 +600,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                 }
 
                 activityBinding = mapper.getDataBinder(
+                        null,
                         content,
                         contentView
                 ) as BaseBinding

@@ -14,12 +14,14 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.dorlemex.documentdetector.controller.server.model.parameter.analytics.event.EmptyEventOtherInfo;
-import com.dorlemex.documentdetector.controller.utils.BitmapUtils;
+import util.AppContextChecks;
 import com.dorlemex.documentdetector.input.PreviewSettings;
 
-import analytics.TicketPresenter;
+import app.analytics.AnalyticsTracker;
 
-import events.EventDefinition;
+import app.analytics.EventDefinition;
+
+import br.com.renvavex.plataformamobc.R;
 
 import listeners.ActionClickListener;
 
@@ -36,7 +38,7 @@ public class PreviewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // A missing theme extra gives 0, and setTheme must run before setContentView for the theme
         // to take effect.
-        int themeId = intent.getIntExtra(StringDecoder.decode(-202889151689950L, StringDecoder.documentStrings), 0);
+        int themeId = intent.getIntExtra(StringDecoder.decodeString(-202889151689950L, StringDecoder.primaryTable), 0);
         setTheme(themeId);
 
         setContentView(R.layout.activity_preview_document_detector);
@@ -52,7 +54,7 @@ public class PreviewActivity extends AppCompatActivity {
         confirmButton.setFilterTouchesWhenObscured(true);
         retryButton.setFilterTouchesWhenObscured(true);
 
-        PreviewSettings settings = (PreviewSettings) intent.getSerializableExtra(StringDecoder.decode(-202863381886174L, StringDecoder.documentStrings));
+        PreviewSettings settings = (PreviewSettings) intent.getSerializableExtra(StringDecoder.decodeString(-202863381886174L, StringDecoder.primaryTable));
         // Without settings, the texts defined in the layout stay as they are.
         if (settings != null) {
             title.setText(settings.getTitle(this));
@@ -61,12 +63,12 @@ public class PreviewActivity extends AppCompatActivity {
             retryButton.setText(settings.getRetryLabel(this));
         }
 
-        String imagePath = intent.getStringExtra(StringDecoder.decode(-202932101362910L, StringDecoder.documentStrings));
+        String imagePath = intent.getStringExtra(StringDecoder.decodeString(-202932101362910L, StringDecoder.primaryTable));
 
         // The preview event is sent even when no image path is given.
-        TicketPresenter.send(EventDefinition.previewOpened, new EmptyEventOtherInfo());
+        AnalyticsTracker.logEvent(EventDefinition.PREVIEW_OPENED, new EmptyEventOtherInfo());
         if (imagePath != null) {
-            bitmap = BitmapUtils.toBitmap(imagePath);
+            bitmap = AppContextChecks.getBitmap(imagePath);
 
             RoundedBitmapDrawable mDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
             // The radius is given in pixels, so the visible rounding changes with screen density.

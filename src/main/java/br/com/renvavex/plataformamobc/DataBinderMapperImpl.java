@@ -6,8 +6,9 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import n0.DataBinderMapper;
-import n0.h_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Adds no layouts of its own. Binding lookups go to the library mappers returned by
@@ -34,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
-   public final h_2 b(int layoutId, View view) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // With an empty map this test is always false, so the method always returns null.
       if (layoutIdMap.get(layoutId) > 0) {
          if (view.getTag() == null) {
@@ -46,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
-   public final h_2 c(View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       // An empty array returns null before views[0] is read.
       if (views.length == 0) {
          return null;
@@ -59,5 +60,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
          return null;
       }
+   }
+
+   /** The app module binds no layout itself, so it knows no binding's tag. */
+   @Override
+   public int getLayoutId(String tag) {
+      return 0;
+   }
+
+   /** The name of a binding variable's id; the app module declares no variable of its own. */
+   @Override
+   public String convertBrIdToString(int id) {
+      return id == 0 ? "_all" : null;
    }
 }

@@ -1,5 +1,7 @@
 package com.dorlemex.documentdetector.input;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import org.jetbrains.annotations.Nullable;
@@ -10,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public class CaptureStage implements Serializable {
 
-    @I6.b_2("captureMode")
+    @SerializedName("captureMode")
     private final CaptureMode captureMode;
 
-    @I6.b_2("durationMillis")
+    @SerializedName("durationMillis")
     private final Long durationMillis;
 
-    @I6.b_2("wantSensorCheck")
+    @SerializedName("wantSensorCheck")
     private final boolean wantSensorCheck;
 
     public final CaptureMode getCaptureMode() {

@@ -1,5 +1,7 @@
 package com.dorlemex.documentdetector.input;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.dorlemex.documentdetector.DocumentDetectorActivity;
 
 import app.ml.DocumentLabel;
@@ -105,16 +107,16 @@ public enum Document {
             2131230937,
             2131952219);
 
-    @I6.b_2("labels")
+    @SerializedName("labels")
     private final DocumentLabel[] labels;
 
-    @I6.b_2("stepLabel")
+    @SerializedName("stepLabel")
     private final int stepLabel;
 
-    @I6.b_2("illustration")
+    @SerializedName("illustration")
     private final int illustration;
 
-    @I6.b_2("wrongDocumentFoundMessageId")
+    @SerializedName("wrongDocumentFoundMessageId")
     private final int wrongDocumentFoundMessageId;
 
     Document(DocumentLabel[] labels, int stepLabel, int illustration, int wrongDocumentFoundMessageId) {

@@ -1,5 +1,7 @@
 package com.dorlemex.documentdetector.input;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -7,7 +9,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import app.render.KmlRenderer;
+import app.client.KmlRenderer;
 import app.strings.StringDecoder;
 
 /**
@@ -21,112 +23,112 @@ public class DocumentDetector implements Serializable {
      */
     public static final String DEFAULT_SCOPE_KEY = StringDecoder.decodeString(-202751712736478L, StringDecoder.primaryTable);
 
-    @I6.b_2("brand")
+    @SerializedName("brand")
     private final String brand = Build.BRAND;
 
-    @I6.b_2("model")
+    @SerializedName("model")
     private final String model = Build.MODEL;
 
-    @I6.b_2("mobileToken")
+    @SerializedName("mobileToken")
     private final String mobileToken;
 
-    @I6.b_2("personId")
+    @SerializedName("personId")
     private final String personId;
 
-    @I6.b_2("personCPF")
+    @SerializedName("personCPF")
     private final String personCPF;
 
-    @I6.b_2("personName")
+    @SerializedName("personName")
     private final String personName;
 
-    @I6.b_2("useAnalytics")
+    @SerializedName("useAnalytics")
     private final boolean useAnalytics;
 
-    @I6.b_2("requestTimeout")
+    @SerializedName("requestTimeout")
     private final int requestTimeout;
 
-    @I6.b_2("layoutId")
+    @SerializedName("layoutId")
     private final int layoutId;
 
-    @I6.b_2("styleId")
+    @SerializedName("styleId")
     private final int styleId;
 
-    @I6.b_2("documentSteps")
+    @SerializedName("documentSteps")
     private final DocumentDetectorStep[] documentSteps;
 
-    @I6.b_2("captureStages")
+    @SerializedName("captureStages")
     private final CaptureStage[] captureStages;
 
-    @I6.b_2("sensorLuminositySettings")
+    @SerializedName("sensorLuminositySettings")
     private final SensorLuminositySettings sensorLuminositySettings;
 
-    @I6.b_2("sensorOrientationSettings")
+    @SerializedName("sensorOrientationSettings")
     private final SensorOrientationSettings sensorOrientationSettings;
 
-    @I6.b_2("sensorStabilitySettings")
+    @SerializedName("sensorStabilitySettings")
     private final SensorStabilitySettings sensorStabilitySettings;
 
-    @I6.b_2("proxySettings")
+    @SerializedName("proxySettings")
     private final ProxySettings proxySettings;
 
-    @I6.b_2("captureSettings")
+    @SerializedName("captureSettings")
     private final CaptureSettings captureSettings;
 
-    @I6.b_2("showPopup")
+    @SerializedName("showPopup")
     private final boolean showPopup;
 
-    @I6.b_2("showDelay")
+    @SerializedName("showDelay")
     private final boolean showDelay;
 
-    @I6.b_2("delay")
+    @SerializedName("delay")
     private final int delay;
 
-    @I6.b_2("messageSettings")
+    @SerializedName("messageSettings")
     private final MessageSettings messageSettings;
 
-    @I6.b_2("getUrlExpireTime")
+    @SerializedName("getUrlExpireTime")
     private final String urlExpireTime;
 
-    @I6.b_2("compressQuality")
+    @SerializedName("compressQuality")
     private final int compressQuality;
 
-    @I6.b_2("resolution")
+    @SerializedName("resolution")
     private final ElderlyRequest resolution;
 
-    @I6.b_2("previewSettings")
+    @SerializedName("previewSettings")
     private final PreviewSettings previewSettings;
 
-    @I6.b_2("useGoogleServicesVersion")
+    @SerializedName("useGoogleServicesVersion")
     private final boolean useGoogleServicesVersion;
 
-    @I6.b_2("s1")
+    @SerializedName("s1")
     private final boolean flagS1;
 
-    @I6.b_2("s2")
+    @SerializedName("s2")
     private final boolean flagS2;
 
-    @I6.b_2("uploadSettings")
+    @SerializedName("uploadSettings")
     private final ErrorHandler uploadSettings;
 
-    @I6.b_2("s3")
+    @SerializedName("s3")
     private final boolean flagS3;
 
-    @I6.b_2("s4")
+    @SerializedName("s4")
     private final int flagS4;
 
-    @I6.b_2("s5")
+    @SerializedName("s5")
     private final boolean flagS5;
 
-    @I6.b_2("s6")
+    @SerializedName("s6")
     private final boolean flagS6;
 
-    @I6.b_2("s7")
+    @SerializedName("s7")
     private final boolean flagS7;
 
-    @I6.b_2("stage")
+    @SerializedName("stage")
     private final CafStage stage;
 
-    @I6.b_2("feedbackColors")
+    @SerializedName("feedbackColors")
     private final FeedbackColors feedbackColors;
 
     private DocumentDetector(Builder builder) {

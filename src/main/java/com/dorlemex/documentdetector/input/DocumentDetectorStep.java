@@ -1,5 +1,7 @@
 package com.dorlemex.documentdetector.input;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Nullable;
 
 import com.dorlemex.documentdetector.DocumentDetectorActivity;
@@ -11,16 +13,16 @@ import java.io.Serializable;
  */
 public class DocumentDetectorStep implements Serializable {
 
-    @I6.b_2("document")
+    @SerializedName("document")
     private final Document document;
 
-    @I6.b_2("stepLabel")
+    @SerializedName("stepLabel")
     private int stepLabel;
 
-    @I6.b_2("illustration")
+    @SerializedName("illustration")
     private int illustration;
 
-    @I6.b_2("showStepLabel")
+    @SerializedName("showStepLabel")
     private boolean showStepLabel = true;
 
     public final Document getDocument() {

@@ -1,5 +1,7 @@
 package com.dorlemex.documentdetector.input;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
@@ -10,10 +12,10 @@ import java.io.Serializable;
 @Keep
 public class ImageCapture extends CaptureSettings implements Serializable {
 
-    @I6.b_2("afterPictureMillis")
+    @SerializedName("afterPictureMillis")
     private final long afterPictureMillis;
 
-    @I6.b_2("beforePictureMillis")
+    @SerializedName("beforePictureMillis")
     private final long beforePictureMillis;
 
     public ImageCapture() {

@@ -1,5 +1,7 @@
 package com.dorlemex.documentdetector.input;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.app.Activity;
 
 import java.io.Serializable;
@@ -17,19 +19,19 @@ public class PreviewSettings implements Serializable {
             confirmLabelResId,
             retryLabelResId;
 
-    @I6.b_2("show")
+    @SerializedName("show")
     boolean show;
 
-    @I6.b_2("titleMessage")
+    @SerializedName("titleMessage")
     String titleMessage;
 
-    @I6.b_2("subtitleMessage")
+    @SerializedName("subtitleMessage")
     String subtitleMessage;
 
-    @I6.b_2("confirmLabelMessage")
+    @SerializedName("confirmLabelMessage")
     String confirmLabelMessage;
 
-    @I6.b_2("retryLabelMessage")
+    @SerializedName("retryLabelMessage")
     String retryLabelMessage;
 
     public final boolean isShow() {

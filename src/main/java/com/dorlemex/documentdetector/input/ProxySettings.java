@@ -1,5 +1,7 @@
 package com.dorlemex.documentdetector.input;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,10 +9,10 @@ import java.io.Serializable;
  */
 public class ProxySettings implements Serializable {
 
-    @I6.b_2("hostname")
+    @SerializedName("hostname")
     String hostname;
 
-    @I6.b_2("port")
+    @SerializedName("port")
     int port;
 
     /**

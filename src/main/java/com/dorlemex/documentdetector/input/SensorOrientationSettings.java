@@ -1,5 +1,7 @@
 package com.dorlemex.documentdetector.input;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.sensors.SensorSettings;
 
 /**
@@ -7,7 +9,7 @@ import app.sensors.SensorSettings;
  */
 public class SensorOrientationSettings extends SensorSettings {
 
-    @I6.b_2("orientationThreshold")
+    @SerializedName("orientationThreshold")
     private double orientationThreshold;
 
     public final double getOrientationThreshold() {

@@ -1,5 +1,7 @@
 package com.dorlemex.documentdetector.input;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.sensors.SensorSettings;
 
 /**
@@ -8,10 +10,10 @@ import app.sensors.SensorSettings;
  */
 public class SensorStabilitySettings extends SensorSettings {
 
-    @I6.b_2("stabilityStabledMillis")
+    @SerializedName("stabilityStabledMillis")
     private long stabilityStabledMillis;
 
-    @I6.b_2("stabilityThreshold")
+    @SerializedName("stabilityThreshold")
     private double stabilityThreshold;
 
     public final long getStabilityStabledMillis() {

@@ -27,23 +27,23 @@ public final class SingleLiveEvent extends MutableLiveData {
     }
 
     @Override
-    public final void e(LifecycleOwner owner, Observer observer) {
+    public final void observe(LifecycleOwner owner, Observer observer) {
 
-        // Extra observers are still registered, and only a warning is logged when c is positive.
-        if (c > 0) {
+        // Extra observers are still registered, and only a warning is logged when one is active.
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
         // Observe through a wrapper that checks the pending flag
-        super.e(owner, new ObserverDispatcher(2, this, observer));
+        super.observe(owner, new ObserverDispatcher(2, this, observer));
     }
 
     @Override
-    public final void k(Object value) {
+    public final void setValue(Object value) {
         // The flag is set before dispatching, so the wrapper sees it while handling this same
         // value.
         pending.set(true);
-        super.k(value);
+        super.setValue(value);
     }
 
 }

@@ -122,7 +122,7 @@ class ChatBotActivity : BaseActivity(), ChatBotView, ItemClickListener<Any> {
                                 missingId = 2131363420
                                 if (ViewBindings.findChildViewById(view, 2131363420) as TextView? != null) {
                                     missingId = 2131363505
-                                    if (ViewBindings.findChildViewById(view, 2131363505) != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363505) != null) {
                                         return SearchListBinding(
                                             view as ConstraintLayout as ViewGroup,
                                             sendButton as View,

@@ -466,7 +466,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         // fails right away in onCreate rather than later on use.
         val button = ViewBindings.findChildViewById(layoutSearchList, 2131361921) as ImageButton?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutSearchList.resources.getResourceName(2131361921))
-        val list = ViewBindings.findChildViewById(layoutSearchList, 2131362164)
+        val list = ViewBindings.findChildViewById<View>(layoutSearchList, 2131362164)
                 ?: throw NullPointerException("Missing required view with ID: " + layoutSearchList.resources.getResourceName(2131362164))
 
         val btCreateAccount = ViewBindings.findChildViewById(list, 2131361929) as MaterialButton?

@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.server.model.response;
 
-import http.TlsResponseBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -24,12 +24,12 @@ public class ServerUnsuccessful {
      * Never returns null: a missing body, a read failure or a parse failure all yield an instance
      * whose message is null.
      */
-    public static ServerUnsuccessful createFromJSON(@Nullable TlsResponseBody tlsResponseBody){
+    public static ServerUnsuccessful createFromJSON(@Nullable ResponseBody tlsResponseBody){
         if(tlsResponseBody != null){
             try {
                 // Reading the body with string consumes it, so the same response body cannot be
                 // read again afterwards.
-                return (ServerUnsuccessful) new Gson().b(ServerUnsuccessful.class, tlsResponseBody.string());
+                return (ServerUnsuccessful) new Gson().fromJson(tlsResponseBody.string(), ServerUnsuccessful.class);
             } catch (IOException | JsonSyntaxException | JsonIOException e){
                 // The error is only printed; callers cannot tell a failed parse from an empty
                 // message.

@@ -1,5 +1,10 @@
 package app.camera;
 
+/*
+ * CameraX camera2 internal (FocusMeteringControl's auto-cancel runnable), moved here whole: no app
+ * code uses it, only the excluded TaskRunnableLibraryParts.kt.
+ */
+
 /**
  * Action 0 posts itself as action 1 onto session.executor.
  */

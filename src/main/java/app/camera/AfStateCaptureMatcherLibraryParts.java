@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import app.cameracore.AfResult;
 import app.futures.Completer;
 
+/*
+ * CameraX camera2 internal (FocusMeteringControl's AF-state capture-result listener), moved here
+ * whole: no app code uses it, only the excluded TaskRunnableLibraryParts.kt.
+ */
+
 /**
  * Tracks AF state across capture results and completes afStateCompleter with the lock outcome once
  * focusing is done and the awaited frame arrives.
