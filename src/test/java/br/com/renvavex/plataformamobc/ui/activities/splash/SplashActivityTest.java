@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.Menu;
 
 import app.navigation.TokenValidationDialog;
 import app.parking.AnalyticsParamsHelper;
@@ -19,6 +20,7 @@ import br.com.renvavex.plataformamobc.R;
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse;
 import br.com.renvavex.plataformamobc.ui.activities.introduction.IntroductionActivity;
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.time.Duration;
 import java.util.HashMap;
@@ -139,6 +141,9 @@ public class SplashActivityTest {
 
     assertNotNull("nothing was started", next[0]);
     assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    Menu tabs = ((BottomNavigationView) main.findViewById(R.id.navigation)).getMenu();
+    assertEquals(4, tabs.size());
   }
 
   @Test
