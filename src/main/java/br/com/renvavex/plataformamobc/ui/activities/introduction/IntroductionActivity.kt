@@ -19,6 +19,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import br.com.renvavex.plataformamobc.R
 import app.ui.base.BaseActivity
+import br.com.renvavex.plataformamobc.ui.activities.createaccount.CreateAccountActivity
+import br.com.renvavex.plataformamobc.ui.activities.login.LoginActivity
 import model.FeatureFlags
 
 class IntroductionActivity() : BaseActivity(), ActionListener {
@@ -171,7 +173,7 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
             binding.btnBegin.setTextColor(btnColor)
         }
 
-        // Both buttons delegate to the ActionListener callbacks, which do nothing in this class.
+        // Both buttons delegate to the ActionListener callbacks: log in, or create an account.
         binding.btnBegin.setOnClickListener {
             onPrimary()
         }
@@ -182,7 +184,11 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
 
     }
 
-    override fun onPrimary() {}
+    override fun onPrimary() {
+        startActivitySafely(LoginActivity::class.java)
+    }
 
-    override fun onSecondary() {}
+    override fun onSecondary() {
+        startActivitySafely(CreateAccountActivity::class.java)
+    }
 }
