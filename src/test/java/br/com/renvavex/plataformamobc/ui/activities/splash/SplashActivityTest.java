@@ -19,6 +19,7 @@ import app.request2.RegisterRequest;
 import br.com.renvavex.plataformamobc.R;
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse;
 import br.com.renvavex.plataformamobc.ui.activities.introduction.IntroductionActivity;
+import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityPopupActivity;
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import preferences.AppPreferenceHelper;
 import server.ReplacementServer;
+import vehicle.VehicleApi;
 import util.StringUtils;
 
 /** The start: the launcher activity asks the replacement server for a session and the info, then routes. */
@@ -126,20 +128,45 @@ public class SplashActivityTest {
         instanceof TokenValidationDialog);
   }
 
-  @Test
-  public void aStoredCheckedUserLandsOnMain() throws Exception {
+  /** A stored user whose phone the server has checked (ws70); returns the token. */
+  private String storeCheckedUser() {
     LoginApi api = new RetrofitBuilder(context).build().create(LoginApi.class);
     String token = storeNewUser(api);
     Map<String, String> check = new HashMap<>();
     check.put("userToken", token);
     check.put("validationToken", server.lastCodeFor("31988887777"));
     api.validateToken(form("ws70", check)).blockingFirst();
+    return token;
+  }
 
-    launch();
+  private Intent nextStarted() throws InterruptedException {
     Intent[] next = new Intent[1];
     settleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-
     assertNotNull("nothing was started", next[0]);
+    return next[0];
+  }
+
+  @Test
+  public void anOpenIrregularityOfTheUsersVehicleOpensItsPopup() throws Exception {
+    String token = storeCheckedUser();
+    Map<String, String> vehicle = new HashMap<>();
+    vehicle.put("userToken", token);
+    vehicle.put("plate", "ABC1D23");
+    new RetrofitBuilder(context).build().create(VehicleApi.class).fetchVehicle(form("", vehicle)).blockingFirst();
+    server.addIrregularity("ABC1D23", 12.5, "Rua A");
+
+    launch();
+
+    assertEquals(IrregularityPopupActivity.class.getName(), nextStarted().getComponent().getClassName());
+  }
+
+  @Test
+  public void aStoredCheckedUserLandsOnMain() throws Exception {
+    storeCheckedUser();
+
+    launch();
+    Intent[] next = {nextStarted()};
+
     assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
     MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     Menu tabs = ((BottomNavigationView) main.findViewById(R.id.navigation)).getMenu();
