@@ -1,7 +1,5 @@
 package app.bike
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -31,7 +29,6 @@ import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.data.models.BikeStation
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
-import station.request.ExtendedStationParams
 import station.request.StationParams
 
 /**

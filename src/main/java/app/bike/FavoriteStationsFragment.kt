@@ -1,9 +1,6 @@
 package app.bike
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,18 +16,15 @@ import app.fingerprint.RequestPresenter
 import app.history.LiveDataObserver
 import modules.ActivityModule
 import app.parking.AppUtils as DialogUtils
-import app.parking.TimerHelper
 import app.parking.HistoryViewModel
 import preferences.AppPreferenceHelper
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
 import injection.ActivityUtils
-import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.data.models.BikeStation
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.StationResponse
-import station.request.ExtendedStationParams
 
 /**
  * Shows only favorite stations, using the data posted by the station list screen.
