@@ -17,9 +17,12 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.parking.AnalyticsParamsHelper;
 import com.google.firebase.provider.FirebaseInitProvider;
 import network.RetrofitBuilder;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import server.ReplacementServer;
+import util.StringUtils;
 
 /**
  * Plays the device and the user for the start command and the tests: starts the launcher activity
@@ -124,7 +128,12 @@ public final class Walk {
     } else if (step.startsWith("wait:")) {
       settle(Integer.parseInt(step.substring(5)));
     } else if (step.startsWith("tap:")) {
-      find(step.substring(4)).performClick();
+      // A touch on a view that takes no clicks goes to the nearest ancestor that does.
+      View view = find(step.substring(4));
+      while (!view.isClickable() && view.getParent() instanceof View) {
+        view = (View) view.getParent();
+      }
+      view.performClick();
     } else if (step.startsWith("type:")) {
       String[] idAndText = step.substring(5).split("=", 2);
       ((TextView) find(idAndText[0])).setText(idAndText[1]);
@@ -146,6 +155,24 @@ public final class Walk {
       }
     }
     return shown;
+  }
+
+  /** A request's form as the app's requests build it: the defaults, the fields and their checksum. */
+  public static Map<String, String> form(String operation, Map<String, ?> fields) {
+    Map<String, String> form = new HashMap<>();
+    AnalyticsParamsHelper.putDefaults(operation, form);
+    StringUtils.putChecksum(form, fields, form, "checksum");
+    return form;
+  }
+
+  /** Whether a visible view has the given id name or text. */
+  public boolean shows(String idOrText) {
+    try {
+      find(idOrText);
+      return true;
+    } catch (IllegalArgumentException none) {
+      return false;
+    }
   }
 
   /** The visible view whose id name or text is the given one, in the top dialog first. */

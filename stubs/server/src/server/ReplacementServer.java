@@ -202,6 +202,13 @@ public final class ReplacementServer {
         return bike.dock(bikeNumber, stationId);
     }
 
+    /** New terms of use are published: every user must accept them again. */
+    public synchronized void publishNewTerms() {
+        for (Store.User u : store.usersByLogin.values()) {
+            u.legalAccepted = false;
+        }
+    }
+
     /** Makes every token of the user expire now. */
     public synchronized void expireTokens(String login) {
         Store.User u = store.findUser(login);

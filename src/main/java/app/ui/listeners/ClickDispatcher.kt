@@ -22,10 +22,12 @@ import app.navigation.VehicleDetailsFragment
 import app.parking.IntentExtras
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 import app.parking.AppUtils
+import app.parking.MaskTextWatcher
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.CheckTokenPopup
 import br.com.renvavex.plataformamobc.data.models.IrregularityHistory
 import br.com.renvavex.plataformamobc.data.models.IrregularityNew
+import br.com.renvavex.plataformamobc.data.models.ForgotPassword
 import br.com.renvavex.plataformamobc.data.models.Layout
 import br.com.renvavex.plataformamobc.data.models.OpenRate
 import br.com.renvavex.plataformamobc.data.models.PaymentOption
@@ -34,6 +36,7 @@ import br.com.renvavex.plataformamobc.data.models.Project
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.Ticket
 import callbacks.BikeClickListener
+import br.com.renvavex.plataformamobc.ui.activities.login.NewPasswordActivity
 import br.com.renvavex.plataformamobc.ui.activities.turncard.TurnCardActivity
 import br.com.renvavex.plataformamobc.ui.activities.video.RegistrationInstructionsVideoActivity
 
@@ -109,6 +112,32 @@ class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnC
             // A row's help icon, shown only when the row has help text: the text opens in a dialog.
             14, 15 -> showHelp(view, (item as PaymentOption).title, item.help)
             16, 17 -> showHelp(view, (item as Rate).title, item.help)
+
+            // The password recovery's type buttons (item: the configuration's forgotPassword): the
+            // chosen type shows its field, with the country's phone mask for CELULAR and the CPF
+            // mask for CPF, and the confirm button.
+            25 -> {
+                val activity = owner as NewPasswordActivity
+                activity.updateSelectedPasswordType()
+                val type = (item as ForgotPassword).types!![activity.selectedTypeIndex!!]
+                val field = activity.binding.recyclerView.editText ?: return
+                field.removeTextChangedListener(activity.maskWatcher)
+                field.setText("")
+                val mask = when (type.type) {
+                    "CELULAR" -> activity.selectedCountry.mask
+                    "CPF" -> "###.###.###-##"
+                    else -> null
+                }
+                activity.maskWatcher = mask?.let { MaskTextWatcher(it, field, activity.validateFlag, activity) }
+                field.addTextChangedListener(activity.maskWatcher)
+                activity.binding.ivFlag.visibility = if (type.type == "CELULAR") View.VISIBLE else View.GONE
+                activity.binding.subtitleText.text = type.description
+                activity.binding.subtitleText.visibility = View.VISIBLE
+                field.visibility = View.VISIBLE
+                activity.binding.btConfirm.visibility = View.VISIBLE
+                field.requestFocus()
+                activity.showSoftKeyboard()
+            }
 
             else -> throw IllegalArgumentException("ClickDispatcher kind $kind")
         }

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.Menu;
 
 import app.navigation.TokenValidationDialog;
-import app.parking.AnalyticsParamsHelper;
 import app.request2.LoginApi;
 import app.request2.RegisterRequest;
 import br.com.renvavex.plataformamobc.R;
@@ -37,8 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import preferences.AppPreferenceHelper;
 import server.ReplacementServer;
+import start.Walk;
 import vehicle.VehicleApi;
-import util.StringUtils;
 
 /** The start: the launcher activity asks the replacement server for a session and the info, then routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,19 +97,12 @@ public class SplashActivityTest {
     assertEquals(IntroductionActivity.class.getName(), next[0].getComponent().getClassName());
   }
 
-  private static Map<String, String> form(String operation, Map<String, ?> fields) {
-    Map<String, String> form = new HashMap<>();
-    AnalyticsParamsHelper.putDefaults(operation, form);
-    StringUtils.putChecksum(form, fields, form, "checksum");
-    return form;
-  }
-
   /** Signs a user up on the server and stores the answer as the login screen does; returns the token. */
   private String storeNewUser(LoginApi api) {
     RegisterRequest account = new RegisterRequest("Ana Lima", "ana@example.com", "31988887777",
         "52998224725", "", "0", "segredo1", "01/02/1990", "N", "", "Rua A", "1", "2", "", "false",
         "55", "", "");
-    LoginResponse created = api.login(form("ws12", account.getMap())).blockingFirst();
+    LoginResponse created = api.login(Walk.form("ws12", account.getMap())).blockingFirst();
     AppPreferenceHelper store = new AppPreferenceHelper(context);
     store.saveUser(created.getResponse().getUser());
     store.saveUserToken(created.getResponse().getUser().getUserToken());
@@ -135,7 +127,7 @@ public class SplashActivityTest {
     Map<String, String> check = new HashMap<>();
     check.put("userToken", token);
     check.put("validationToken", server.lastCodeFor("31988887777"));
-    api.validateToken(form("ws70", check)).blockingFirst();
+    api.validateToken(Walk.form("ws70", check)).blockingFirst();
     return token;
   }
 
@@ -152,7 +144,7 @@ public class SplashActivityTest {
     Map<String, String> vehicle = new HashMap<>();
     vehicle.put("userToken", token);
     vehicle.put("plate", "ABC1D23");
-    new RetrofitBuilder(context).build().create(VehicleApi.class).fetchVehicle(form("", vehicle)).blockingFirst();
+    new RetrofitBuilder(context).build().create(VehicleApi.class).fetchVehicle(Walk.form("", vehicle)).blockingFirst();
     server.addIrregularity("ABC1D23", 12.5, "Rua A");
 
     launch();

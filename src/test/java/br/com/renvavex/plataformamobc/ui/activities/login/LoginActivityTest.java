@@ -1,0 +1,149 @@
+package br.com.renvavex.plataformamobc.ui.activities.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import app.navigation.TermsScreen;
+import app.request2.LoginApi;
+import app.request2.RegisterRequest;
+import br.com.renvavex.plataformamobc.data.models.response.LoginResponse;
+import br.com.renvavex.plataformamobc.ui.activities.introduction.IntroductionActivity;
+import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import network.RetrofitBuilder;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ReplacementServer;
+import start.Walk;
+
+/** Logging in from the start, the server's answers to it, and the password recovery by phone. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+  private static final String PHONE = "31988887777";
+  private ReplacementServer server;
+  private Walk walk;
+
+  @Before
+  public void startTheServer() {
+    server = ReplacementServer.start(0);
+    walk = new Walk(server);
+  }
+
+  @After
+  public void stopTheServer() {
+    server.stop();
+  }
+
+  /** A user the server holds, with the phone checked. */
+  private void signUpOnTheServer(String password) {
+    Context context = RuntimeEnvironment.getApplication();
+    LoginApi api = new RetrofitBuilder(context).build().create(LoginApi.class);
+    RegisterRequest account = new RegisterRequest("Ana Lima", "ana@example.com", PHONE,
+        "52998224725", "", "0", password, "01/02/1990", "N", "", "Rua A", "1", "2", "", "false",
+        "55", "", "");
+    LoginResponse created = api.login(Walk.form("ws12", account.getMap())).blockingFirst();
+    Map<String, String> check = new HashMap<>();
+    check.put("userToken", created.getResponse().getUser().getUserToken());
+    check.put("validationToken", server.lastCodeFor(PHONE));
+    api.validateToken(Walk.form("ws70", check)).blockingFirst();
+  }
+
+  private Activity logIn(String password) throws Exception {
+    walk.launch();
+    walk.run("tap:btnBegin");
+    walk.settleUntil(() -> walk.current() instanceof LoginActivity, 5);
+    return typeLogin(password);
+  }
+
+  private Activity typeLogin(String password) throws Exception {
+    walk.run("type:tieditTelefone=" + PHONE);
+    walk.run("type:tieSenha=" + password);
+    walk.run("tap:btLogin");
+    walk.settleUntil(() -> !(walk.current() instanceof LoginActivity) || !walk.dialogs().isEmpty(), 10);
+    return walk.current();
+  }
+
+  private String dialogMessage() {
+    List<Dialog> dialogs = walk.dialogs();
+    assertEquals(1, dialogs.size());
+    return ((TextView) dialogs.get(0).findViewById(android.R.id.message)).getText().toString();
+  }
+
+  @Test
+  public void aUserTheServerHoldsLogsInToMain() throws Exception {
+    signUpOnTheServer("segredo1");
+
+    assertTrue(logIn("segredo1") instanceof MainActivity);
+  }
+
+  @Test
+  public void aWrongPasswordShowsTheServersMessageAndStays() throws Exception {
+    signUpOnTheServer("segredo1");
+
+    assertTrue(logIn("errada99") instanceof LoginActivity);
+    assertEquals("Login ou senha inválidos.", dialogMessage());
+  }
+
+  @Test
+  public void newTermsAreShownAfterLoginAndAcceptingThemOpensMain() throws Exception {
+    signUpOnTheServer("segredo1");
+    server.publishNewTerms();
+
+    LoginActivity login = (LoginActivity) logIn("segredo1");
+    assertTrue(login.getSupportFragmentManager().findFragmentByTag("TermsScreen") instanceof TermsScreen);
+    walk.run("tap:terms_check");
+    walk.run("tap:terms_accept_button");
+    walk.settleUntil(() -> walk.current() instanceof MainActivity, 10);
+
+    assertTrue(walk.current() instanceof MainActivity);
+  }
+
+  @Test
+  public void aPasswordRecoveredByPhoneLogsIn() throws Exception {
+    signUpOnTheServer("segredo1");
+    walk.launch();
+    walk.run("tap:btnBegin");
+    walk.settle(1);
+    walk.run("tap:valueText");
+    walk.settleUntil(() -> walk.current() instanceof NewPasswordActivity, 5);
+    walk.run("tap:Celular");
+    walk.run("type:newPasswordField=" + PHONE);
+    walk.run("tap:btConfirm");
+    walk.settleUntil(() -> !walk.dialogs().isEmpty(), 10);
+    walk.run("type:codeField=" + server.lastCodeFor(PHONE));
+    walk.run("tap:btConfirm");
+    walk.settleUntil(() -> walk.shows("newPasswordText"), 10);
+    walk.run("type:newPasswordText=nova1234");
+    walk.run("type:confirmPasswordText=nova1234");
+    walk.run("tap:btConfirm");
+    walk.settleUntil(() -> walk.shows("button1"), 10);
+    walk.run("tap:button1");
+    walk.settleUntil(() -> walk.current() instanceof LoginActivity, 10);
+
+    assertTrue(typeLogin("nova1234") instanceof MainActivity);
+  }
+
+  @Test
+  public void loggingOutFromTheMenuReturnsToTheIntroduction() throws Exception {
+    signUpOnTheServer("segredo1");
+    logIn("segredo1");
+
+    walk.run("tap:NavigationMobc");
+    walk.settle(1);
+    walk.run("tap:emptyView");
+    walk.settleUntil(() -> walk.current() instanceof IntroductionActivity, 5);
+
+    assertTrue(walk.current() instanceof IntroductionActivity);
+  }
+}
