@@ -190,6 +190,9 @@ final class AccountOps extends Ops {
         rr.expires = LocalDateTime.now().plusMinutes(15);
         store.resets.put(rr.requestToken, rr);
         u.lastCode = rr.code;
+        if (type.equals("EMAIL")) {
+            ReplacementServer.notice(out, "E-mail enviado", "Enviamos para " + u.email + " o código para criar uma nova senha.");
+        }
         out.add("layoutCPF", J.obj("hasScreen", false, "title", "Recuperar senha", "subtitle", "",
                 "description", "", "buttonLabel", "Continuar", "backButtonLabel", "Voltar",
                 "types", J.arr(List.of(
@@ -236,6 +239,7 @@ final class AccountOps extends Ops {
         u.password = password;
         store.resets.remove(rr.requestToken);
         store.closeSessions(u);
+        ReplacementServer.notice(out, "Senha alterada", "Sua nova senha já pode ser usada para entrar.");
     }
 
     // ---- profile ----

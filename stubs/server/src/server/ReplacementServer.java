@@ -4,6 +4,7 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -72,6 +73,7 @@ public final class ReplacementServer {
     private final ParkingOps parking;
     private final BikeOps bike;
     private final OtherOps other;
+    private static final String NOTICE = "$notice";
     private HttpServer http;
     private boolean verbose = Boolean.getBoolean("server.verbose");
 
@@ -370,7 +372,17 @@ public final class ReplacementServer {
             }
             return error(op.keys, f.code, f.title, f.getMessage());
         }
+        JsonElement notice = payload.remove(NOTICE);
+        if (notice != null) {
+            JsonObject n = notice.getAsJsonObject();
+            return envelope(op.keys, payload, errorBlock(false, 200, J.str(n, "title"), J.str(n, "message")));
+        }
         return success(op.keys, payload);
+    }
+
+    /** An operation's answer carries this title and message in its (not error) message block. */
+    static void notice(JsonObject out, String title, String message) {
+        out.add(NOTICE, J.obj("title", title, "message", message));
     }
 
     /** The operation id: field "ws" when it looks like wsNN, else any value that does. */

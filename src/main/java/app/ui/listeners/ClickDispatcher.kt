@@ -129,7 +129,7 @@ class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnC
                     else -> null
                 }
                 activity.maskWatcher = mask?.let { MaskTextWatcher(it, field, activity.validateFlag, activity) }
-                field.addTextChangedListener(activity.maskWatcher)
+                activity.maskWatcher?.let { field.addTextChangedListener(it) }
                 activity.binding.ivFlag.visibility = if (type.type == "CELULAR") View.VISIBLE else View.GONE
                 activity.binding.subtitleText.text = type.description
                 activity.binding.subtitleText.visibility = View.VISIBLE

@@ -74,10 +74,10 @@ public class LoginActivityTest {
     return walk.current();
   }
 
+  /** The message of the top dialog. */
   private String dialogMessage() {
     List<Dialog> dialogs = walk.dialogs();
-    assertEquals(1, dialogs.size());
-    return ((TextView) dialogs.get(0).findViewById(android.R.id.message)).getText().toString();
+    return ((TextView) dialogs.get(dialogs.size() - 1).findViewById(android.R.id.message)).getText().toString();
   }
 
   @Test
@@ -128,6 +128,7 @@ public class LoginActivityTest {
     walk.run("type:confirmPasswordText=nova1234");
     walk.run("tap:btConfirm");
     walk.settleUntil(() -> walk.shows("button1"), 10);
+    assertEquals("Sua nova senha já pode ser usada para entrar.", dialogMessage());
     walk.run("tap:button1");
     walk.settleUntil(() -> walk.current() instanceof LoginActivity, 10);
 
