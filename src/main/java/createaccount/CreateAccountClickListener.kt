@@ -39,9 +39,10 @@ class CreateAccountClickListener ( private val activity : CreateAccountActivity,
                 if (hasCameraPermission && hasStoragePermission) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(activity.getString(R.string.how_to_upload_picture))
+                    // DialogClickListener(5) reads item 0 as the file picker and item 1 as the camera.
                     builder.setItems(arrayOf(
-                        activity.getString(R.string.open_camera),
-                        activity.getString(R.string.upload_from_file)),
+                        activity.getString(R.string.upload_from_file),
+                        activity.getString(R.string.open_camera)),
                         DialogClickListener(activity, 5))
                     builder.show()
                 } else {

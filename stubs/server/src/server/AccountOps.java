@@ -100,7 +100,8 @@ final class AccountOps extends Ops {
         String email = r.any("email").trim();
         String cpf = J.digits(r.any("cpf"));
         String cnpj = J.digits(r.any("cnpj"));
-        if (cellphone.length() < 10 || cellphone.length() > 13) {
+        int maskDigits = maskDigits(J.digits(r.any("countryCode")));
+        if (cellphone.length() < Math.min(maskDigits, 10) || cellphone.length() > Math.max(maskDigits, 13)) {
             throw new Fail(Fail.BAD_REQUEST, "Celular inválido", "Informe o celular com DDD.");
         }
         if (password.length() < 4) {
@@ -151,6 +152,17 @@ final class AccountOps extends Ops {
         store.usersByLogin.put(u.login, u);
         store.addInbox(u, "Bem-vindo!", "Seu cadastro foi criado. Confirme seu celular com o código enviado por SMS.");
         putLoginState(out, u, store.openSession(u));
+    }
+
+    /** The digits of a phone of the country (the '#' of its mask; 10 when the country is unknown). */
+    private int maskDigits(String countryCode) {
+        for (com.google.gson.JsonElement e : cat.countries) {
+            JsonObject c = e.getAsJsonObject();
+            if (J.str(c, "countryCode").equals(countryCode)) {
+                return J.str(c, "mask").replaceAll("[^#]", "").length();
+            }
+        }
+        return 10;
     }
 
     /** ws17 / ws18: sends (again) a validation code; the code is only visible to tests. */

@@ -248,7 +248,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         } else {
             // isIndividual starts as true, so the document part of this rule passes until
             // something sets it to false.
-            this.formValid = (this.documentValid.get() || this.isIndividual || this.cpfValid.get()) && this.dobValid.get() && this.passwordValid && this.emailValid && this.termsAccepted && this.phoneValid.get()
+            this.formValid = (this.documentValid.get() || this.isIndividual || this.cpfValid.get()) && this.dobValid.get() && this.passwordValid && this.emailValid && this.companyValid && this.phoneValid.get()
         }
 
         // A valid form alone is not enough. initialCode must also be true, and hasNoInviteCode
@@ -571,7 +571,8 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
         this.binding = SearchListBinding(layoutSearchList as CoordinatorLayout, button, profileForm, ivBackground, searchField, 2)
 
-        val layoutBottomSheet = layoutInflater.inflate(2131558654, null, false)
+        // The photo sheet (layout 2131558654) is included in the screen, under the coordinator.
+        val layoutBottomSheet = ViewBindings.findChildViewById<View>(layoutSearchList, 2131363549)!!
         val tabs = ViewBindings.findChildViewById(layoutBottomSheet, 2131361919) as Button?
                 ?: throw NullPointerException("Missing required view with ID: " + layoutBottomSheet.resources.getResourceName(2131361919))
         val actionButton = ViewBindings.findChildViewById(layoutBottomSheet, 2131362391) as ImageButton?
