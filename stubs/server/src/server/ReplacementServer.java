@@ -173,6 +173,11 @@ public final class ReplacementServer {
         return null;
     }
 
+    /** The last code sent by SMS or e-mail, to anyone (the start command types it for its user). */
+    public synchronized String lastCodeSent() {
+        return store.lastCodeSent;
+    }
+
     /** Wallet balance of a user, or NaN when unknown. */
     public synchronized double balanceOf(String login) {
         Store.User u = store.findUser(login);

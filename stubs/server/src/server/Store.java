@@ -213,8 +213,12 @@ final class Store {
         return sb.toString();
     }
 
+    /** The last code sent by SMS or e-mail, to anyone. */
+    String lastCodeSent;
+
     String newCode() {
-        return String.format("%06d", random.nextInt(1_000_000));
+        lastCodeSent = String.format("%06d", random.nextInt(1_000_000));
+        return lastCodeSent;
     }
 
     long nextId() {

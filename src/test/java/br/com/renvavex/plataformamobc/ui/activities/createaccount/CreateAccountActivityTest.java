@@ -20,7 +20,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.navigation.TokenValidationDialog;
-import app.parking.AnalyticsParamsHelper;
 import app.request2.LoginApi;
 import app.request2.RegisterRequest;
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import server.ReplacementServer;
 import start.Walk;
-import util.StringUtils;
 
 /** Sign-up from the introduction: the form, the camera photo, ws12, the phone's token check. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,21 +115,6 @@ public class CreateAccountActivityTest {
     shadowOf(form).receiveResult(capture.intent, Activity.RESULT_OK, null);
   }
 
-  private boolean shows(String text) {
-    try {
-      return walk.find(text) != null;
-    } catch (IllegalArgumentException notShown) {
-      return false;
-    }
-  }
-
-  private static Map<String, String> form(String operation, Map<String, ?> fields) {
-    Map<String, String> form = new HashMap<>();
-    AnalyticsParamsHelper.putDefaults(operation, form);
-    StringUtils.putChecksum(form, fields, form, "checksum");
-    return form;
-  }
-
   private LoginApi api() {
     return new RetrofitBuilder(RuntimeEnvironment.getApplication()).build().create(LoginApi.class);
   }
@@ -161,7 +144,7 @@ public class CreateAccountActivityTest {
     Map<String, String> login = new HashMap<>();
     login.put("login", "31977776666");
     login.put("userPassword", "segredo1");
-    LoginResponse answer = api().login(form("ws1", login)).blockingFirst();
+    LoginResponse answer = api().login(Walk.form("ws1", login)).blockingFirst();
     assertEquals("Ana Souza", answer.getResponse().getUser().getName());
     assertFalse(answer.getResponse().getUser().getProfileImage().isEmpty());
   }
@@ -171,15 +154,15 @@ public class CreateAccountActivityTest {
     RegisterRequest first = new RegisterRequest("Ana Lima", "ana@example.com", "31988887777",
         "52998224725", "", "0", "segredo1", "01/02/1990", "N", "", "Rua A", "", "", "", "false",
         "55", "", "");
-    api().login(form("ws12", first.getMap())).blockingFirst();
+    api().login(Walk.form("ws12", first.getMap())).blockingFirst();
 
     fillTheForm("Ana Souza", "31977776666", "52998224725");
     assertTrue(((CreateAccountActivity) walk.current()).getForm().btCreateAccount.isEnabled());
     walk.run("tap:btCreateAccount");
-    walk.settleUntil(() -> shows("Este CPF já está cadastrado."), 10);
+    walk.settleUntil(() -> walk.shows("Este CPF já está cadastrado."), 10);
 
     assertTrue(walk.current() instanceof CreateAccountActivity);
-    assertTrue(shows("Este CPF já está cadastrado."));
+    assertTrue(walk.shows("Este CPF já está cadastrado."));
     assertTrue(((CreateAccountActivity) walk.current()).getForm().btCreateAccount.isEnabled());
   }
 

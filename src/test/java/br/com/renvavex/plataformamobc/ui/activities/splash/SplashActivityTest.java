@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.Menu;
 
+import app.navigation.TermsScreen;
 import app.navigation.TokenValidationDialog;
 import app.request2.LoginApi;
 import app.request2.RegisterRequest;
@@ -150,6 +151,17 @@ public class SplashActivityTest {
     launch();
 
     assertEquals(IrregularityPopupActivity.class.getName(), nextStarted().getComponent().getClassName());
+  }
+
+  @Test
+  public void newTermsOfUseAreShownAtTheStart() throws Exception {
+    storeCheckedUser();
+    server.publishNewTerms();
+
+    SplashActivity splash = (SplashActivity) launch();
+    settleUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("TermsScreen") != null);
+
+    assertTrue(splash.getSupportFragmentManager().findFragmentByTag("TermsScreen") instanceof TermsScreen);
   }
 
   @Test
