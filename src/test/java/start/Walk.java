@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import app.parking.AnalyticsParamsHelper;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
 import network.RetrofitBuilder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,13 +44,14 @@ public final class Walk {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Deque<Integer> requestCodes = new ArrayDeque<>();
 
-  /** Points the app's base URL at the server and starts Firebase's provider, which Robolectric skips. */
+  /** Points the app's base URL at the server and starts Firebase's and Picasso's providers, which Robolectric skips. */
   public Walk(ReplacementServer server) {
     Context context = RuntimeEnvironment.getApplication();
     context.getSharedPreferences(RetrofitBuilder.PREFS, Context.MODE_PRIVATE).edit()
         .putString(RetrofitBuilder.PREF_BASE_URL, server.baseUrl()).commit();
     Robolectric.setupContentProvider(FirebaseInitProvider.class,
         context.getPackageName() + ".firebaseinitprovider");
+    Robolectric.setupContentProvider(PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
   }
 
   /** Opens the activity the manifest names as launcher and settles until it moves on. */

@@ -302,6 +302,8 @@ public final class ReplacementServer {
                 } else {
                     send(ex, 200, "image/jpeg", img);
                 }
+            } else if (path.startsWith("/icon/")) {
+                send(ex, 200, "image/png", icon(path.substring("/icon/".length())));
             } else if (path.startsWith("/debit/")) {
                 String page = "<html><body><h3>Pagamento com cartão de débito</h3><p>Aguardando confirmação do banco.</p>"
                         + "<p>" + path.substring("/debit/".length()).replaceAll("[^A-Za-z0-9-]", "") + "</p></body></html>";
@@ -317,6 +319,18 @@ public final class ReplacementServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** A plain icon: a disc whose colour follows the name, so that different icons tell apart. */
+    static byte[] icon(String name) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.6f, 0.8f));
+        g.fillOval(0, 0, 48, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -113,7 +113,12 @@ final class Views {
 
     private String brandImage(String brand) {
         JsonObject b = Catalog.find(cat.cardBrands, "description", brand);
-        return b == null ? "" : J.str(b, "imageUrl");
+        return b == null ? "" : icon(J.str(b, "imageUrl"), brand);
+    }
+
+    /** An image's address; one the catalog leaves empty is the server's plain icon for [name]. */
+    String icon(String url, String name) {
+        return url.isEmpty() ? baseUrl + "icon/" + name.replaceAll("[^A-Za-z0-9-]", "") + ".png" : url;
     }
 
     // ---- vehicles and parking ----
@@ -198,6 +203,7 @@ final class Views {
         JsonArray out = new JsonArray();
         for (JsonElement e : cat.paymentOptions) {
             JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("icon", icon(J.str(o, "icon"), J.str(o, "type")));
             if (rates != null) {
                 o.add("ratesOption", J.arr(List.of(J.obj("title", "Escolha o tempo", "showTitle", true, "rates", rates.deepCopy()))));
             }

@@ -1,11 +1,13 @@
 package br.com.renvavex.plataformamobc.ui.activities.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import app.navigation.TermsScreen;
@@ -13,6 +15,7 @@ import app.request2.LoginApi;
 import app.request2.RegisterRequest;
 import br.com.renvavex.plataformamobc.data.models.response.LoginResponse;
 import br.com.renvavex.plataformamobc.ui.activities.introduction.IntroductionActivity;
+import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityPopupActivity;
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ReplacementServer;
 import start.Walk;
+import vehicle.VehicleApi;
 
 /** Logging in from the start, the server's answers to it, and the password recovery by phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +49,8 @@ public class LoginActivityTest {
     server.stop();
   }
 
-  /** A user the server holds, with the phone checked. */
-  private void signUpOnTheServer(String password) {
+  /** A user the server holds, with the phone checked; returns the user's token. */
+  private String signUpOnTheServer(String password) {
     Context context = RuntimeEnvironment.getApplication();
     LoginApi api = new RetrofitBuilder(context).build().create(LoginApi.class);
     RegisterRequest account = new RegisterRequest("Ana Lima", "ana@example.com", PHONE,
@@ -57,6 +61,7 @@ public class LoginActivityTest {
     check.put("userToken", created.getResponse().getUser().getUserToken());
     check.put("validationToken", server.lastCodeFor(PHONE));
     api.validateToken(Walk.form("ws70", check)).blockingFirst();
+    return created.getResponse().getUser().getUserToken();
   }
 
   private Activity logIn(String password) throws Exception {
@@ -110,6 +115,18 @@ public class LoginActivityTest {
   }
 
   @Test
+  public void anOpenIrregularityIsShownBeforeMain() throws Exception {
+    Map<String, String> vehicle = new HashMap<>();
+    vehicle.put("userToken", signUpOnTheServer("segredo1"));
+    vehicle.put("plate", "ABC1D23");
+    new RetrofitBuilder(RuntimeEnvironment.getApplication()).build().create(VehicleApi.class)
+        .fetchVehicle(Walk.form("", vehicle)).blockingFirst();
+    server.addIrregularity("ABC1D23", 12.5, "Rua A");
+
+    assertTrue(logIn("segredo1") instanceof IrregularityPopupActivity);
+  }
+
+  @Test
   public void aPasswordRecoveredByPhoneLogsIn() throws Exception {
     signUpOnTheServer("segredo1");
     walk.launch();
@@ -146,5 +163,22 @@ public class LoginActivityTest {
     walk.settleUntil(() -> walk.current() instanceof IntroductionActivity, 5);
 
     assertTrue(walk.current() instanceof IntroductionActivity);
+  }
+
+  @Test
+  public void theLoginButtonWaitsForAWholePhoneAndAPassword() throws Exception {
+    walk.launch();
+    walk.run("tap:btnBegin");
+    walk.settleUntil(() -> walk.current() instanceof LoginActivity, 5);
+    View button = walk.find("btLogin");
+
+    walk.run("type:tieditTelefone=3198888");
+    walk.run("type:tieSenha=segredo1");
+    assertFalse(button.isEnabled());
+    walk.run("type:tieditTelefone=" + PHONE);
+    walk.run("type:tieSenha=");
+    assertFalse(button.isEnabled());
+    walk.run("type:tieSenha=segredo1");
+    assertTrue(button.isEnabled());
   }
 }
