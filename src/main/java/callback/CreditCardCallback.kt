@@ -14,10 +14,18 @@ interface CreditCardCallback {
 
     fun refreshSession(throwable: String) {}
 
-    fun onCreditCardsReceived(creditCardResponse: CreditCardResponse) {}
+    /**
+     * The presenter hands every card answer here; a screen that handles it under another name
+     * (registered: onSuccess, removed or made default: onDeleteSuccess) gets it there.
+     */
+    fun onCreditCardsReceived(creditCardResponse: CreditCardResponse) {
+        onSuccess(creditCardResponse)
+    }
 
     fun onDeleteSuccess(creditCardResponse: CreditCardResponse) {}
 
     /** The card was registered; the answer carries the user's cards. */
-    fun onSuccess(response: CreditCardResponse) {}
+    fun onSuccess(response: CreditCardResponse) {
+        onDeleteSuccess(response)
+    }
 }

@@ -194,8 +194,11 @@ public final class Walk {
   }
 
   private static View search(View view, String idOrText) {
-    if (view.getVisibility() == View.VISIBLE && (idOrText.equals(idName(view))
-        || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText()))) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (idOrText.equals(idName(view))
+        || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText())) {
       return view;
     }
     if (view instanceof ViewGroup) {

@@ -42,7 +42,7 @@ final class AccountOps extends Ops {
         out.add("vehicleType", cat.vehicleTypes.deepCopy());
         out.add("countries", cat.countries.deepCopy());
         out.add("topics", cat.topics.deepCopy());
-        out.add("screenLanguages", J.arr(List.of(J.obj("name", "pt", "title", "Português", "description", "Português (Brasil)"))));
+        out.add("screenLanguages", cat.screenLanguages.deepCopy());
         out.add("screenLoginLink", J.obj("description", "", "url", "", "color", ""));
         out.add("heatMap", new JsonArray());
         out.add("bikes", stationMarkers());

@@ -32,6 +32,7 @@ final class Catalog {
     final JsonArray promoCodes;
     final JsonArray elderlyCodes;
     final JsonArray topics;
+    final JsonArray screenLanguages;
     final JsonArray stations;
     final JsonArray bikes;
 
@@ -55,6 +56,7 @@ final class Catalog {
         promoCodes = codes.getAsJsonArray("promo");
         elderlyCodes = codes.getAsJsonArray("elderly");
         topics = read("topics.json").getAsJsonArray();
+        screenLanguages = read("screen-languages.json").getAsJsonArray();
         stations = read("stations.json").getAsJsonArray();
         bikes = read("bikes.json").getAsJsonArray();
     }

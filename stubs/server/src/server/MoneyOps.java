@@ -249,6 +249,14 @@ final class MoneyOps extends Ops {
         out.add("user", views.user(u, token(r)));
     }
 
+    /** Boleto (BoletoRequest sends the product as rateToken): one pending payment. */
+    void boleto(Req r, JsonObject out) {
+        Store.User u = auth(r);
+        putPending(out, pay(u, product(u, r, r.need("rateToken")), "BOLETO", ""));
+        out.add("inboxMessages", views.inbox(u));
+        out.add("user", views.user(u, token(r)));
+    }
+
     /** Adds pix / picPay / boleto / url for a pending payment (nothing when paid at once). */
     void putPending(JsonObject out, Store.Payment p) {
         if (p == null) {
@@ -266,7 +274,9 @@ final class MoneyOps extends Ops {
         out.add("picPay", J.obj("QrCodeImage", qr, "created", J.dateTime(p.created), "expiration", J.dateTime(p.expiration),
                 "value", J.money(p.value), "layout", picLayout));
         out.add("boleto", J.obj("token", p.token, "number", views.boletoLine(p), "value", J.money(p.value),
-                "expiration", J.date(p.expiration), "url", views.baseUrl + "debit/" + p.token));
+                "expiration", J.date(p.expiration), "url", views.baseUrl + "debit/" + p.token,
+                "subtitleInfo", "Pague com boleto", "info", views.boletoLine(p), "secondaryInfo", J.money(p.value),
+                "footerInfo", "Vence em " + J.date(p.expiration), "scannerInfo", "Pague no app do seu banco com a linha digitável."));
         if (!out.has("url")) {
             out.addProperty("url", views.baseUrl + "debit/" + p.token);
         }

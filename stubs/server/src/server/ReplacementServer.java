@@ -523,6 +523,7 @@ public final class ReplacementServer {
         op(null, "buySubscription", money::buySubscription, "buySubscriptionResponse", "userResponse");
         op(null, "debit", money::debitUrl, "debitUrlResponse");
         op(null, "pixPicPayBoleto", money::pixLike, "PixResponse", "PicPayResponse", "BoletoResponse");
+        op(null, "boleto", money::boleto, "BoletoResponse");
         op(null, "route", other::route, "directionResponse");
         op(null, "chatBot", other::chatBot, "chatBotResponse");
         op(null, "userState", other::userState, "userResponse", "ErrorResponse", "IrregularityResponse",
@@ -650,6 +651,9 @@ public final class ReplacementServer {
         }
         if (r.present("productToken")) {
             return named("pixPicPayBoleto");
+        }
+        if (r.present("rateToken")) {
+            return named("boleto");
         }
         if (r.present("stationId") && r.present("like")) {
             return byCode.get("ws41");

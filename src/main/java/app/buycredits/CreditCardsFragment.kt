@@ -65,7 +65,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = CardItemBinding.inflate(inflater, container)
+        binding = CardItemBinding.inflateCardList(inflater, container)
 
         // Builds a fresh module graph each time the view is created. The presenters below come
         // from it.

@@ -29,7 +29,10 @@ class DocumentMaskTextWatcher(
         field.setText(formatted)
         field.setSelection(formatted.length)
         updating = false
-        valid.set(formatted.length == mask.length)
+        // A last group longer than four places is open (the card number's: 13 to 19 digits end in
+        // it), so reaching it is enough; any other mask must be filled.
+        val lastGroup = mask.length - 1 - mask.indexOfLast { it != '#' }
+        valid.set(formatted.length == mask.length || lastGroup > 4 && formatted.length > mask.length - lastGroup)
         listener.refreshButton()
     }
 

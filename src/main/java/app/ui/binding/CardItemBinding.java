@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -153,6 +154,26 @@ public final class CardItemBinding implements ViewBinding {
      * rightButton sends the code, toggleView goes back, spinnerView shows the request, labelText is
      * the code field and iconView the title.
      */
+    /**
+     * The card list page of the wallet (fragment_credit_cards): leftButton is the add-card button,
+     * rightButton the list, iconView the list's frame, toggleView the empty state, spinnerView the
+     * progress and labelText the description.
+     */
+    public static CardItemBinding inflateCardList(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(R.layout.fragment_credit_cards, parent, false);
+        int[] ids = {R.id.cardsAddButton, R.id.cardsList, R.id.cardsListFrame, R.id.cardsEmpty, R.id.cardsProgress,
+                R.id.cardsDescription};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new CardItemBinding((ConstraintLayout) root, (TextView) views[0], (RecyclerView) views[1], views[2],
+                views[3], (ProgressBar) views[4], (TextView) views[5], 7);
+    }
+
     public static CardItemBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_rallazo, null, false);
         int id = R.id.rallazo_back;

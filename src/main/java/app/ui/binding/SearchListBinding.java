@@ -78,6 +78,21 @@ public final class SearchListBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The credit packages screen (activity_buy_credits): the title in header, the packages in list. */
+    public static SearchListBinding inflateCredits(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_buy_credits, null, false);
+        int id = R.id.buyCreditsTitle;
+        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+        if (title != null) {
+            id = R.id.buyCreditsList;
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            if (list != null) {
+                return new SearchListBinding((ConstraintLayout) view, title, (View) null, (Object) null, list, 10);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
     @Override
     public final View getRoot() {
         // Cases cast to CoordinatorLayout (2), LinearLayout (3, 4, 15) or FrameLayout (8). The

@@ -28,10 +28,10 @@ class DispatchTask : Runnable {
     val target: Any
 
     /**
-     * Home shortcut: kind 11 falls to the else branch, clicking the bottom navigation item
-     * R.id.menu_item_home.
+     * Home shortcut: kind 11 falls to the else branch, clicking the bottom navigation's home
+     * item, the Mobc tab (R.id.menu_item_home is no item of that menu).
      */
-    constructor(activity: MainActivity) : this(R.id.menu_item_home, 11, activity)
+    constructor(activity: MainActivity) : this(R.id.NavigationMobc, 11, activity)
     /**
      * Arg is always 0 here, so this selects the first position of whichever target kind picks.
      */

@@ -2,7 +2,12 @@ package br.com.renvavex.plataformamobc.ui.activities.buycredits
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.buycredits.CreditValueAdapter
+import app.model.PaymentValueTag
 import app.ui.base.BaseActivity
+import com.google.gson.JsonParser
 import app.ui.binding.SearchListBinding
 import app.di.AppModule
 import modules.ActivityModule
@@ -25,8 +30,30 @@ class BuyCreditsActivity : BaseActivity() {
         val pluggableDependencyContainer = appModule.withDefaults()
         appPreferenceHelper = pluggableDependencyContainer.provideStorage()
 
-        // binding is never inflated in this screen, so this access fails
+        binding = SearchListBinding.inflateCredits(layoutInflater)
         setContentView(binding.root)
+
+        // The packages are the values of the info answer's calculator, as stored by saveInfo; PIX
+        // and PicPay are offered for them as the info answer enables them.
+        val info = appPreferenceHelper.getCurrentInfo()?.response
+        val calculator = appPreferenceHelper.prefs.getString("PREF_KEY_CALCULATOR", null)
+        calculator?.let {
+            val values = JsonParser.parseString(it).asJsonObject.getAsJsonArray("values")
+            values?.forEach { value ->
+                val valueTag = appPreferenceHelper.gson.fromJson(value, PaymentValueTag::class.java)
+                list.add(valueTag.copy(picPay = info?.isPicPayActived == true, pix = info?.isPixActived == true))
+            }
+        }
+        (binding.list as RecyclerView).layoutManager = LinearLayoutManager(this)
+        (binding.list as RecyclerView).adapter = CreditValueAdapter(list, this)
+    }
+
+    /** Opens the purchase of the chosen package; its result comes back under request code 2. */
+    fun buy(valueTag: PaymentValueTag) {
+        val intent = Intent(this, ConfirmBuyCreditsActivity::class.java)
+        intent.putExtra("value", valueTag.value ?: 0.0)
+        intent.putExtra("valueTag", valueTag)
+        startActivityForResult(intent, 2)
     }
 
 

@@ -272,7 +272,14 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
         boletoResponse = response
     }
 
-    override fun onPaymentStatus(paymentStatusResponse: Boolean) {}
+    /**
+     * The card purchase went through: the user (its balance) is refreshed, and onUserUpdated then
+     * closes this screen with the default code.
+     */
+    override fun onPaymentStatus(paymentStatusResponse: Boolean) {
+        startPurchase()
+        pendingPaymentType = "CREDIT"
+    }
 
     override fun onPixResponse(response: PixResponse) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -411,6 +418,8 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
                     appPreferenceHelper.savePicPayResponse(responseIntent)
                     startActivitySafely(PicPayActivity::class.java)
                 }
+
+                "CREDIT" -> setResultAndFinish(DEFAULT_CODE)
             }
         }
     }
@@ -591,6 +600,11 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
 
         updatePaymentMethodView(IntentExtras.PAYMENT_DEFAULT)
 
+        // The payment chooser offers the package's own methods (boleto, PicPay, PIX) instead of
+        // the balance and the wallet.
+        result.putInt("EXTRA_TURN", 1)
+        result.putParcelable("valueTag", valueTag)
+        result.putBoolean(IntentExtras.EXTRA_PIX_ENABLED, valueTag.pix)
         // The 18 passed here is used as it stands.
         val creditCardListener = ClickDispatcher(18, result, this)
         binding.cvPaymentMethod.setOnClickListener(creditCardListener)

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import app.navigation.TermsScreen;
-import app.request2.LoginApi;
-import app.request2.RegisterRequest;
-import br.com.renvavex.plataformamobc.data.models.response.LoginResponse;
 import br.com.renvavex.plataformamobc.ui.activities.introduction.IntroductionActivity;
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityPopupActivity;
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
@@ -28,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ReplacementServer;
+import start.KnownUser;
 import start.Walk;
 import vehicle.VehicleApi;
 
 /** Logging in from the start, the server's answers to it, and the password recovery by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-  private static final String PHONE = "31988887777";
+  private static final String PHONE = KnownUser.PHONE;
   private ReplacementServer server;
   private Walk walk;
 
@@ -47,21 +44,6 @@ public class LoginActivityTest {
   @After
   public void stopTheServer() {
     server.stop();
-  }
-
-  /** A user the server holds, with the phone checked; returns the user's token. */
-  private String signUpOnTheServer(String password) {
-    Context context = RuntimeEnvironment.getApplication();
-    LoginApi api = new RetrofitBuilder(context).build().create(LoginApi.class);
-    RegisterRequest account = new RegisterRequest("Ana Lima", "ana@example.com", PHONE,
-        "52998224725", "", "0", password, "01/02/1990", "N", "", "Rua A", "1", "2", "", "false",
-        "55", "", "");
-    LoginResponse created = api.login(Walk.form("ws12", account.getMap())).blockingFirst();
-    Map<String, String> check = new HashMap<>();
-    check.put("userToken", created.getResponse().getUser().getUserToken());
-    check.put("validationToken", server.lastCodeFor(PHONE));
-    api.validateToken(Walk.form("ws70", check)).blockingFirst();
-    return created.getResponse().getUser().getUserToken();
   }
 
   private Activity logIn(String password) throws Exception {
@@ -87,14 +69,14 @@ public class LoginActivityTest {
 
   @Test
   public void aUserTheServerHoldsLogsInToMain() throws Exception {
-    signUpOnTheServer("segredo1");
+    KnownUser.signUp(server);
 
     assertTrue(logIn("segredo1") instanceof MainActivity);
   }
 
   @Test
   public void aWrongPasswordShowsTheServersMessageAndStays() throws Exception {
-    signUpOnTheServer("segredo1");
+    KnownUser.signUp(server);
 
     assertTrue(logIn("errada99") instanceof LoginActivity);
     assertEquals("Login ou senha inválidos.", dialogMessage());
@@ -102,7 +84,7 @@ public class LoginActivityTest {
 
   @Test
   public void newTermsAreShownAfterLoginAndAcceptingThemOpensMain() throws Exception {
-    signUpOnTheServer("segredo1");
+    KnownUser.signUp(server);
     server.publishNewTerms();
 
     LoginActivity login = (LoginActivity) logIn("segredo1");
@@ -117,7 +99,7 @@ public class LoginActivityTest {
   @Test
   public void anOpenIrregularityIsShownBeforeMain() throws Exception {
     Map<String, String> vehicle = new HashMap<>();
-    vehicle.put("userToken", signUpOnTheServer("segredo1"));
+    vehicle.put("userToken", KnownUser.signUp(server).getResponse().getUser().getUserToken());
     vehicle.put("plate", "ABC1D23");
     new RetrofitBuilder(RuntimeEnvironment.getApplication()).build().create(VehicleApi.class)
         .fetchVehicle(Walk.form("", vehicle)).blockingFirst();
@@ -128,7 +110,7 @@ public class LoginActivityTest {
 
   @Test
   public void aPasswordRecoveredByPhoneLogsIn() throws Exception {
-    signUpOnTheServer("segredo1");
+    KnownUser.signUp(server);
     walk.launch();
     walk.run("tap:btnBegin");
     walk.settle(1);
@@ -154,7 +136,7 @@ public class LoginActivityTest {
 
   @Test
   public void loggingOutFromTheMenuReturnsToTheIntroduction() throws Exception {
-    signUpOnTheServer("segredo1");
+    KnownUser.signUp(server);
     logIn("segredo1");
 
     walk.run("tap:NavigationMobc");
