@@ -76,8 +76,8 @@ final class BikeOps extends Ops {
     private void putTickets(JsonObject out, Store.User u, Req r) {
         out.add("tickets", views.tickets(u));
         out.add("user", views.user(u, token(r)));
-        out.addProperty("ReleaseBikeImage", "");
-        out.addProperty("ReleaseBikeWithRuleImage", "");
+        out.addProperty("ReleaseBikeImage", views.icon("", "release-bike"));
+        out.addProperty("ReleaseBikeWithRuleImage", views.icon("", "release-bike"));
         out.addProperty("hasRule", false);
         out.addProperty("messageReleaseBike", "Aponte a câmera para o QR code da bicicleta.");
         out.addProperty("messageWithRuleReleaseBike", "");

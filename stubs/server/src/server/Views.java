@@ -291,7 +291,7 @@ final class Views {
                 "latitude", slat, "longitude", slng, "distance", distance,
                 "bikeQuantity", bikes, "bikeMaintenanceQuantity", 0, "availableSpot", free,
                 "stationCapacity", positions.size(), "childrensStation", false,
-                "isFavoriteStation", u != null && u.favouriteStations.contains(id),
+                "isFavoriteStation", u != null && u.favouriteStations.contains(id), "showPanel", true,
                 "position", pos, "stationStatus", J.obj("type", "ACTIVE", "stationId", id, "stationName", J.str(s, "name")));
     }
 

@@ -63,7 +63,7 @@ class BikeStationListFragment : BaseFragment(), StationListener {
         val injector = builder.withDefaults()
         appPreferenceHelper = injector.provideStorage()
         presenterSession = ActivityUtils.createSessionPresenter(injector.dataRepository)
-        bikeStationPresenter = injector.provideUserProfile()
+        bikeStationPresenter = injector.provideReceiptInteractor()
         // Results and errors come back through this fragment's StationListener methods.
         bikeStationPresenter.view = this
         bikeStationPresenter.context = requireContext()

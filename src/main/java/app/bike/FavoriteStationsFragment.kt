@@ -55,7 +55,7 @@ class FavoriteStationsFragment : BaseFragment(), StationListener {
         val injector = builder.withDefaults()
         appPreferenceHelper = injector.provideStorage()
         presenterSession = ActivityUtils.createSessionPresenter(injector.dataRepository)
-        bikeStationPresenter = injector.provideUserProfile()
+        bikeStationPresenter = injector.provideReceiptInteractor()
         bikeStationPresenter.view = this
         bikeStationPresenter.context = requireContext()
 

@@ -384,7 +384,8 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
                 val bundle = Bundle()
                 val state = if (action == ActionType.RESERVAR_STATION_BIKE) TicketState.RESERVED else TicketState.AVAILABLE
                 bundle.putParcelable("RESERVAR_RETIRAR_STATION_BIKE", state)
-                selectedTicket?.let { bundle.putParcelable("EXTRA_TICKET_TOKEN", it) }
+                // With no ticket card picked yet, the user's first pass is used.
+                (selectedTicket ?: preferenceHelper.getTickets()?.firstOrNull())?.let { bundle.putParcelable("EXTRA_TICKET_TOKEN", it) }
                 startImplicitActivityForResult(ChooseBikeActivity::class.java, locationRequestCode, bundle)
             }
         }
@@ -473,6 +474,8 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         setLoading(false)
         val binding = binding ?: return
         val stations = result.response?.stations ?: return
+        // The bike choice screen reads the station from the stored answer.
+        preferenceHelper.saveStation(result)
         val adapter = MapFragmentProvider(1, this).invoke() as TicketVehiclePagerAdapter
         adapter.items = ArrayList<Any>(stations)
         binding.stationPager.adapter = adapter
@@ -559,6 +562,12 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && isAdded) {
             refreshVehicles()
+            // A station picked in the station list shows its card.
+            val station = data?.getParcelableExtra<BikeStation>("station")
+            if (station != null) {
+                selectedStation = station
+                sendStationRequest(station.id.toString())
+            }
         }
     }
 

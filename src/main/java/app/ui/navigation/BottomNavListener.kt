@@ -47,10 +47,11 @@ class BottomNavListener(val activity: MainActivity) : BottomNavigationView.OnNav
 
                     val fragment = MapScreenFragment()
                     val args = Bundle()
-                    // Same map fragment type as the car tab, told apart only by the vehicle extra.
+                    // Same map fragment type as the car tab, told apart by the vehicle extra; its own tag keeps
+                    // the car tab's map from being attached again here.
                     args.putParcelable(IntentExtras.EXTRA_VEHICLE, VehicleType.BIKE)
                     fragment.arguments = args
-                    FragmentUtils.replaceFragment(activity.mainFragmentManager, fragment, "MapsFragment")
+                    FragmentUtils.replaceFragment(activity.mainFragmentManager, fragment, "BikeMapsFragment")
                     true
                 }
                 2131362732 -> {

@@ -99,7 +99,7 @@ class TicketFragment : BaseFragment(),
                                     val presenter: TicketPresenter = component.provideAccountInteractor()
                                     ticketPresenter = presenter
 
-                                    bikeStationPresenter = component.provideUserProfile()
+                                    bikeStationPresenter = component.provideReceiptInteractor()
                                     ticketPresenter.view = this
                                     ticketPresenter.context = requireActivity()
                                     // The view and context are wired after the presenters are

@@ -627,7 +627,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
         val component = componentBuilder.withDefaults()
         appPreferenceHelper = component.provideStorage()
         ticketPresenter = component.provideAccountInteractor()
-        bikeStationPresenter = component.provideUserProfile()
+        bikeStationPresenter = component.provideReceiptInteractor()
         // Both presenters report back to this activity, which implements TicketsView and
         // StationListener.
         ticketPresenter.view = this
