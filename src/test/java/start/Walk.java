@@ -132,6 +132,15 @@ public final class Walk {
     } else if (step.startsWith("tap:")) {
       // A touch on a view that takes no clicks goes to the nearest ancestor that does.
       View view = find(step.substring(4));
+      // A touch on a row of a list goes to the list's item click, as a touch would.
+      for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+        if (row.getParent() instanceof android.widget.AdapterView) {
+          android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+          int position = list.getPositionForView(row);
+          list.performItemClick(row, position, list.getItemIdAtPosition(position));
+          return;
+        }
+      }
       while (!view.isClickable() && view.getParent() instanceof View) {
         view = (View) view.getParent();
       }

@@ -97,7 +97,9 @@ final class Catalog {
     // ---- lookups ----
 
     JsonObject zaeRate(String token) {
-        return find(zaeRates, "rateToken", token);
+        // The ZAE purchase screen sends the rate's Id as its rateToken.
+        JsonObject r = find(zaeRates, "rateToken", token);
+        return r != null ? r : find(zaeRates, "Id", token);
     }
 
     JsonObject bikeRate(String token) {

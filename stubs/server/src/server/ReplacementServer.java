@@ -589,7 +589,8 @@ public final class ReplacementServer {
         if (r.present("jorneyToken") || r.present("journeyToken")) {
             return named("finishJourney");
         }
-        if (r.present("latitudeOrigin")) {
+        // The ZAE activation also sends where the user came from (latitudeOrigin) with its rate.
+        if (r.present("latitudeOrigin") && !r.present("rateToken")) {
             return named("route");
         }
         if (r.present("zipcode")) {

@@ -370,6 +370,11 @@ final class Store {
         return null;
     }
 
+    /** The plate as the app shows it, "ABC-1D23" (the alarm ids read the letters around the dash). */
+    static String displayPlate(String plate) {
+        return plate.length() == 7 ? plate.substring(0, 3) + "-" + plate.substring(3) : plate;
+    }
+
     static String normalizePlate(String plate) {
         return plate == null ? "" : plate.replaceAll("[^A-Za-z0-9]", "").toUpperCase();
     }

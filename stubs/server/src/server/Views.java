@@ -135,7 +135,7 @@ final class Views {
         LocalDateTime now = LocalDateTime.now();
         Store.Parking p = v.parking;
         boolean active = p != null && p.active(now);
-        JsonObject o = J.obj("vehicleToken", v.token, "licensePlate", v.plate, "type", v.type, "vehicleType", v.type,
+        JsonObject o = J.obj("vehicleToken", v.token, "licensePlate", Store.displayPlate(v.plate), "type", v.type, "vehicleType", v.type,
                 "model", v.model, "brand", v.brand, "defaultCar", v.isDefault,
                 "lastActivation", v.lastActivation == null ? "" : J.dateTime(v.lastActivation),
                 "expirationDate", active ? J.dateTime(p.expiry) : "",
@@ -144,9 +144,10 @@ final class Views {
                 "hasCancelButton", active, "cancelToken", active ? p.usageToken : "",
                 "parkMessage", J.obj("title", "", "message", "", "hasMessage", false, "sendRequest", false),
                 "rates", ratesFor(v.type), "ratesGPS", ratesFor(v.type));
-        if (p != null) {
-            o.add("usage", usage(p, now));
-        }
+        // A vehicle that never parked has an idle usage: the purchase screen reads it to tell an
+        // activation from a renewal.
+        o.add("usage", p != null ? usage(p, now) : J.obj("usageToken", "", "actived", false, "timer", 0, "timeLeft", 0,
+                "renewal", false, "enableDisable", false, "situationFlag", 0));
         return o;
     }
 
@@ -155,7 +156,8 @@ final class Views {
         long secondsLeft = active ? Math.max(0, Duration.between(now, p.expiry).getSeconds()) : 0;
         return J.obj("usageToken", p.usageToken, "actived", active, "created", J.dateTime(p.start),
                 "expiration", J.dateTime(p.expiry), "time", J.time(p.expiry),
-                "timer", secondsLeft, "timeLeft", (int) (secondsLeft / 60), "timer_subtitle", "restantes",
+                "timer", secondsLeft, "timeLeft", (int) (secondsLeft / 60),
+                "timer_subtitle", active ? (secondsLeft / 60) + " min restantes" : "", "ratePeriod", String.valueOf((int) J.num(p.rate, "minutes", 60)),
                 "price", p.price, "parkingType", p.parkingType, "parkingDescription", J.str(p.rate, "title"),
                 "ruleTime", (int) J.num(p.rate, "minutes", 60), "renewal", active, "isIncreasing", false,
                 "enableDisable", active, "situationFlag", active ? 1 : 0, "wapCode", 0, "cardCode", "",

@@ -100,7 +100,8 @@ object IntentExtras {
     const val TYPE = "TYPE"
     const val TYPE_PICPAY = "TYPE_PICPAY"
     const val TYPE_PIX = "TYPE_PIX"
-    const val CARD = "CARD"
+    /** The payment picker's chosen method; the purchase screens read it as EXTRA_PAYMENT_METHOD. */
+    const val CARD = "EXTRA_PAYMENT_METHOD"
     const val CARD_TYPE = "CARD_TYPE"
     const val CREDIT_CARD = "CREDIT_CARD"
     const val SELECTED_RATE = "SELECTED_RATE"

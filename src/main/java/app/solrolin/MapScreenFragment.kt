@@ -210,6 +210,8 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
 
     override fun onResume() {
         super.onResume()
+        // A purchase screen that just closed may have saved a vehicle's new parking.
+        setupPager()
         startLocation()
     }
 
@@ -401,6 +403,11 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         cardType.element = if (action == ActionType.ATIVAR) 0 else 1
         val bundle = Bundle()
         bundle.putParcelable(IntentExtras.EXTRA_VEHICLE, vehicle)
+        // The vehicle parks where the user stands: the activation is sent with this position.
+        userLatLng?.let {
+            bundle.putParcelable(IntentExtras.EXTRA_ORIGIN, it)
+            bundle.putParcelable(IntentExtras.EXTRA_DESTINATION, it)
+        }
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.checkVehicle)
             .setSingleChoiceItems(parkingTypes.map { it.name }.toTypedArray(), -1) { _, which ->

@@ -13,4 +13,5 @@ enum class PaymentMethodsEnum {
     BONUS,
     PIX,
     TARIFF,
+    PICPAY,
 }
