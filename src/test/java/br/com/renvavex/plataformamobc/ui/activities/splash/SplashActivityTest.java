@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import preferences.AppPreferenceHelper;
 import server.ReplacementServer;
+import start.KnownUser;
 import start.Walk;
 import vehicle.VehicleApi;
 
@@ -121,17 +122,6 @@ public class SplashActivityTest {
         instanceof TokenValidationDialog);
   }
 
-  /** A stored user whose phone the server has checked (ws70); returns the token. */
-  private String storeCheckedUser() {
-    LoginApi api = new RetrofitBuilder(context).build().create(LoginApi.class);
-    String token = storeNewUser(api);
-    Map<String, String> check = new HashMap<>();
-    check.put("userToken", token);
-    check.put("validationToken", server.lastCodeFor("31988887777"));
-    api.validateToken(Walk.form("ws70", check)).blockingFirst();
-    return token;
-  }
-
   private Intent nextStarted() throws InterruptedException {
     Intent[] next = new Intent[1];
     settleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -141,7 +131,7 @@ public class SplashActivityTest {
 
   @Test
   public void anOpenIrregularityOfTheUsersVehicleOpensItsPopup() throws Exception {
-    String token = storeCheckedUser();
+    String token = KnownUser.store(server);
     Map<String, String> vehicle = new HashMap<>();
     vehicle.put("userToken", token);
     vehicle.put("plate", "ABC1D23");
@@ -155,7 +145,7 @@ public class SplashActivityTest {
 
   @Test
   public void newTermsOfUseAreShownAtTheStart() throws Exception {
-    storeCheckedUser();
+    KnownUser.store(server);
     server.publishNewTerms();
 
     SplashActivity splash = (SplashActivity) launch();
@@ -166,7 +156,7 @@ public class SplashActivityTest {
 
   @Test
   public void aStoredCheckedUserLandsOnMain() throws Exception {
-    storeCheckedUser();
+    KnownUser.store(server);
 
     launch();
     Intent[] next = {nextStarted()};
