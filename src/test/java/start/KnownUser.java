@@ -40,5 +40,14 @@ public final class KnownUser {
     return created.getResponse().getUser().getUserToken();
   }
 
+  /** Registers a vehicle with [plate] for the user of [token], as the vehicle form does. */
+  public static void addVehicle(String token, String plate) {
+    Map<String, String> vehicle = new HashMap<>();
+    vehicle.put("userToken", token);
+    vehicle.put("plate", plate);
+    new RetrofitBuilder(RuntimeEnvironment.getApplication()).build().create(vehicle.VehicleApi.class)
+        .fetchVehicle(Walk.form("", vehicle)).blockingFirst();
+  }
+
   private KnownUser() {}
 }

@@ -28,7 +28,8 @@ import preferences.AppPreferenceHelper
  * The cards of the home map: a car card for each of the user's cars (register, activate, renew,
  * stop), a bike card for a bike in use (unlock, finish), a ticket card for each pass (unlock, buy)
  * and a station card for each answered station (bikes, withdraw, reserve). With no item, the Bike
- * tab shows one card to buy a single pass. The card buttons report to [buttonCallback].
+ * tab shows one card to buy a single pass; the Park tab ends with a card to register a vehicle.
+ * The card buttons report to [buttonCallback].
  */
 class TicketVehiclePagerAdapter : PagerAdapter() {
 
@@ -50,7 +51,10 @@ class TicketVehiclePagerAdapter : PagerAdapter() {
     private val showsSinglePass: Boolean
         get() = items.isEmpty() && mapsFragment.vehicleTypeMode == VehicleType.BIKE
 
-    override fun getCount(): Int = if (showsSinglePass) 1 else items.size
+    private val showsRegister: Boolean
+        get() = mapsFragment.vehicleTypeMode != VehicleType.BIKE
+
+    override fun getCount(): Int = if (showsSinglePass) 1 else items.size + if (showsRegister) 1 else 0
 
     override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
 
@@ -61,6 +65,8 @@ class TicketVehiclePagerAdapter : PagerAdapter() {
         val card = MapCardBinding.inflate(inflater, container)
         if (showsSinglePass) {
             bindSinglePass(card, BikeView(inflater, Vehicle(), container, buttonCallback, mapsFragment, appPreferenceHelper))
+        } else if (position == items.size) {
+            bindCar(card, CarView(inflater, Vehicle(semCadastro = true), container, buttonCallback, mapsFragment, appPreferenceHelper))
         } else {
             when (val item = items[position]) {
                 is Ticket -> bindTicket(card, BikeView(inflater, item, container, buttonCallback, mapsFragment, appPreferenceHelper), item)

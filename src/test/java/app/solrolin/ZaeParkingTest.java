@@ -15,9 +15,6 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
-import app.request2.LoginApi;
-import app.request2.RegisterRequest;
-import br.com.renvavex.plataformamobc.data.models.response.LoginResponse;
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmBuyZaeActivity;
 import br.com.renvavex.plataformamobc.utils.alarm.AlarmWorker;
 import com.google.android.gms.location.LocationResult;
@@ -33,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ReplacementServer;
+import start.KnownUser;
 import start.Walk;
 import vehicle.VehicleApi;
 
@@ -146,21 +144,9 @@ public class ZaeParkingTest {
   }
 
   private void userWithVehicle(int credit) {
-    LoginApi api = new RetrofitBuilder(context).build().create(LoginApi.class);
-    RegisterRequest account = new RegisterRequest("Ana Lima", "ana@example.com", PHONE,
-        "52998224725", "", "0", "segredo1", "01/02/1990", "N", "", "Rua A", "1", "2", "", "false",
-        "55", "", "");
-    LoginResponse created = api.login(Walk.form("ws12", account.getMap())).blockingFirst();
-    String token = created.getResponse().getUser().getUserToken();
-    Map<String, String> check = new HashMap<>();
-    check.put("userToken", token);
-    check.put("validationToken", server.lastCodeFor(PHONE));
-    api.validateToken(Walk.form("ws70", check)).blockingFirst();
+    String token = KnownUser.signUp(server).getResponse().getUser().getUserToken();
+    KnownUser.addVehicle(token, "ABC1D23");
     VehicleApi vehicles = new RetrofitBuilder(context).build().create(VehicleApi.class);
-    Map<String, String> vehicle = new HashMap<>();
-    vehicle.put("userToken", token);
-    vehicle.put("plate", "ABC1D23");
-    vehicles.fetchVehicle(Walk.form("", vehicle)).blockingFirst();
     if (credit > 0) {
       // Credits bought by PIX, paid at the bank.
       Map<String, String> buy = new HashMap<>();

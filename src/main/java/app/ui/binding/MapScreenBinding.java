@@ -61,7 +61,7 @@ public final class MapScreenBinding implements ViewBinding {
   public static MapScreenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View view = inflater.inflate(R.layout.fragment_maps, parent, false);
     return new MapScreenBinding((FrameLayout) view,
-        (ViewPager) view.findViewById(R.id.viewPager),
+        (ViewPager) view.findViewById(R.id.mapCardPager),
         (ViewPager) view.findViewById(R.id.stationPager),
         (FloatingActionButton) view.findViewById(R.id.locationButton),
         (FloatingActionButton) view.findViewById(R.id.routeButton),

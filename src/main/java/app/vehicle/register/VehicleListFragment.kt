@@ -19,6 +19,7 @@ import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
 import preferences.AppPreferenceHelper as PreferenceStore
+import app.ui.binding.ListScreenBinding
 import app.ui.binding.SearchListBinding
 import app.ui.callbacks.BaseFragment
 import app.di.AppModule
@@ -70,7 +71,7 @@ class VehicleListFragment : BaseFragment(), VehicleView, CardView2, VehicleActio
     }
 
     override fun showProgress(show: Boolean) {
-        (binding.searchField as View).visibility = if (show) View.VISIBLE else View.GONE
+        (binding.searchField as ListScreenBinding).root.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /** The vehicle requests show the same progress as the session request. */

@@ -24,9 +24,7 @@ import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import network.RetrofitBuilder;
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +37,6 @@ import preferences.AppPreferenceHelper;
 import server.ReplacementServer;
 import start.KnownUser;
 import start.Walk;
-import vehicle.VehicleApi;
 
 /** The start: the launcher activity asks the replacement server for a session and the info, then routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,11 +128,7 @@ public class SplashActivityTest {
 
   @Test
   public void anOpenIrregularityOfTheUsersVehicleOpensItsPopup() throws Exception {
-    String token = KnownUser.store(server);
-    Map<String, String> vehicle = new HashMap<>();
-    vehicle.put("userToken", token);
-    vehicle.put("plate", "ABC1D23");
-    new RetrofitBuilder(context).build().create(VehicleApi.class).fetchVehicle(Walk.form("", vehicle)).blockingFirst();
+    KnownUser.addVehicle(KnownUser.store(server), "ABC1D23");
     server.addIrregularity("ABC1D23", 12.5, "Rua A");
 
     launch();
