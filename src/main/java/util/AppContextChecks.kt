@@ -8,7 +8,7 @@ import android.provider.MediaStore
 
 /**
  * Process-wide values shared between app components. The push service keeps the last message's
- * title, text and image URL here for the notification it posts afterwards.
+ * title, text, image URL, type and redirect here for the notification it posts afterwards.
  */
 object AppContextChecks {
 
@@ -23,6 +23,13 @@ object AppContextChecks {
     /** Image URL of the last push message; null or empty when it had none. */
     @JvmField
     var imageUrl: String? = null
+
+    /** Type and redirect of the last push message, which its notification's tap hands to the launcher. */
+    @JvmField
+    var type: String? = null
+
+    @JvmField
+    var redirect: String? = null
 
     /** The file path behind a gallery [uri], or null when the uri is null or has no path. */
     @JvmStatic

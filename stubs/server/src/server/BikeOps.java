@@ -121,7 +121,7 @@ final class BikeOps extends Ops {
         putRelease(out, u, r, t);
     }
 
-    /** A ticket of the user, valid now: "ticket by rate / block" and renew use it. */
+    /** A ticket of the user, valid now: "ticket by rate / block" and renew use it; a reserved ticket's reservation is cancelled. */
     void ticketByRate(Req r, JsonObject out) {
         Store.User u = auth(r);
         Store.Ticket t = Store.ticket(u, r.need("ticketToken"));
@@ -129,7 +129,15 @@ final class BikeOps extends Ops {
             throw Fail.notFound("Bilhete");
         }
         String according = r.any("accordingRate");
-        if (according.equalsIgnoreCase("false") || according.equalsIgnoreCase("block")) {
+        if ("RESERVED".equals(t.status) && according.equalsIgnoreCase("false")) {
+            // The ticket screen's cancel: the reserved bike is free again.
+            store.reservedPositions.remove(t.stationId + ":" + t.position);
+            t.status = "AVAILABLE";
+            t.bikeNumber = 0;
+            t.stationId = 0;
+            t.position = 0;
+            t.reservedUntil = null;
+        } else if (according.equalsIgnoreCase("false") || according.equalsIgnoreCase("block")) {
             if ("TRIP".equals(t.status)) {
                 throw new Fail(Fail.BAD_REQUEST, "Viagem em andamento", "Não é possível bloquear durante uma viagem.");
             }

@@ -194,6 +194,15 @@ public final class ReplacementServer {
         return other.addOpenRate(login, description, value);
     }
 
+    /** The user holds a bike pass of this rate, as if bought elsewhere; returns its ticketToken. */
+    public synchronized String addPass(String login, String rateToken) {
+        Store.User u = store.findUser(login);
+        if (u == null || catalog.bikeRate(rateToken) == null) {
+            throw new IllegalArgumentException("unknown user or rate " + login + " " + rateToken);
+        }
+        return money.grantPass(u, catalog.bikeRate(rateToken)).token;
+    }
+
     /** Puts a message in the user's inbox; returns its inboxToken. */
     public synchronized String addInboxMessage(String login, String title, String message) {
         Store.User u = store.findUser(login);

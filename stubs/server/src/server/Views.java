@@ -62,7 +62,8 @@ final class Views {
                 "isCnpj", u.isCnpj,
                 "dob", u.dob,
                 "imei", u.imei,
-                "profileImage", u.picture == null ? "" : baseUrl + "picture/" + u.globalId + ".jpg?v=" + u.imageVersion,
+                // The profile screen decodes the picture itself from Base64 (a data URI's header is skipped).
+                "profileImage", u.picture == null ? "" : "data:image/jpeg;base64," + java.util.Base64.getEncoder().encodeToString(u.picture),
                 "imageVersion", String.valueOf(u.imageVersion),
                 "projectImage", "",
                 "address", J.obj("zipcode", u.zipcode, "address", u.address, "district", u.district, "city", u.city,
@@ -94,7 +95,7 @@ final class Views {
                 "checkTokenPopup", J.obj("hasCheck", u.otpPending, "title", "Confirme seu celular",
                         "subtitle", "Enviamos um código por SMS", "description", "Digite o código de 6 dígitos",
                         "buttonAccepted", "Confirmar", "buttonDenied", "Reenviar", "url", "", "urlImage", "", "urlText", ""),
-                "layout", J.obj("deleteAccount", J.obj("enabled", true, "type", "FLOAT", "hasRequest", false,
+                "layout", J.obj("deleteAccount", J.obj("enabled", true, "type", "FLOAT", "hasRequest", true,
                         "description", "Deseja excluir sua conta?", "popupStringLabel", "Excluir conta",
                         "buttonAcceptLabel", "Excluir", "buttonDenyLabel", "Cancelar", "color", "#D32F2F")));
     }

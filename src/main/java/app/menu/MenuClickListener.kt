@@ -3,7 +3,7 @@ package app.menu
 import android.content.Intent
 import android.view.View
 import app.parking.IntentExtras
-import app.profile.ProfileFragment
+import app.profile.ProfileHostFragment
 import br.com.renvavex.plataformamobc.ui.activities.introduction.IntroductionActivity
 
 /**
@@ -13,8 +13,8 @@ import br.com.renvavex.plataformamobc.ui.activities.introduction.IntroductionAct
 class MenuClickListener (private val fragment: MenuFragment, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(type){
-            0 ->    fragment.addFragment(ProfileFragment())
-            1 ->    fragment.addFragment(ProfileFragment())
+            0 ->    fragment.addFragment(ProfileHostFragment())
+            1 ->    fragment.addFragment(ProfileHostFragment())
             else -> {
                 val intent = Intent(fragment.context, IntroductionActivity::class.java)
                 // Clears stored tokens, login, cards and vehicles before leaving so the next

@@ -17,7 +17,7 @@ import app.help.HelpFragment
 import messages.NotificationFragment
 import app.parking.IntentExtras
 import preferences.AppPreferenceHelper
-import app.profile.ProfileFragment
+import app.profile.ProfileHostFragment
 import app.ui.binding.RefreshListBinding
 import app.ui.callbacks.BaseFragment
 import app.ui.listeners.ItemClickListener2
@@ -68,7 +68,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
                 tag = "TabHistoryFragment"
             }
             profile -> {
-                baseFragment = ProfileFragment()
+                baseFragment = ProfileHostFragment()
                 tag = "ProfileFragment"
             }
             notification -> {

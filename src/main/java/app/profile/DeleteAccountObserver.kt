@@ -8,7 +8,7 @@ import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.DeleteAccountResponse
 import dialog.GeneralPaymentPresenter
 
-/** Observer of the account deletion (ws71): the server's error goes to the presenter, a success ends the progress. */
+/** Observer of the account deletion (ws71): the server's error goes to the presenter, a success ends the progress and logs out. */
 class DeleteAccountObserver(
     private val presenter: GeneralPaymentPresenter,
     private val error: ErrorMessage,
@@ -17,7 +17,12 @@ class DeleteAccountObserver(
 
     override fun onNext(o: Any) {
         val response = o as DeleteAccountResponse
-        routeAnswer(response.erro, response.response?.error, true, { (presenter.view as ProfileFragment).showLoading(false) }, presenter::onError)
+        routeAnswer(response.erro, response.response?.error, true, {
+            val fragment = presenter.view as ProfileFragment
+            fragment.showLoading(false)
+            // The account is gone: its stored session is cleared and the app returns to the introduction.
+            ProfileActionTask(fragment, 1).invoke()
+        }, presenter::onError)
     }
 
     override fun onError(e: Throwable) {

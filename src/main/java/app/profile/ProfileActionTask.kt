@@ -17,13 +17,13 @@ class ProfileActionTask(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val tokenForRequest = if (owner.preferenceHelper.getUserToken() == "") owner.preferenceHelper.getAuthToken() else owner.preferenceHelper.getUserToken()
+                val tokenForRequest = if (owner.appPreferenceHelper.getUserToken() == "") owner.appPreferenceHelper.getAccessToken() else owner.appPreferenceHelper.getUserToken()
                 val request = UserSession(tokenForRequest, owner.currentGlobalId)
                 try {
                     // Without a network the delete is not attempted and a connection error is
                     // shown.
-                    if (TimerHelper.isNetworkAvailable(owner.requireContext())) {
-                        owner.deleteAccountPresenter.deleteAccount(request)
+                    if (TimerHelper.isNetworkConnected(owner.requireContext())) {
+                        owner.deleteAccountPresenter.requestBalanceCheck(request)
                     } else {
                         owner.showError(TimerHelper.createErrorMessage(owner.requireContext()))
                     }
@@ -37,11 +37,11 @@ class ProfileActionTask(
                 val intent = Intent(owner.context, IntroductionActivity::class.java)
                 // Tokens are reset to empty rather than null, matching the empty-string checks
                 // used when choosing a token.
-                owner.preferenceHelper.setUserToken("")
-                owner.preferenceHelper.setUser(null)
-                owner.preferenceHelper.setAuthToken("")
-                owner.preferenceHelper.setVehicles(ArrayList())
-                owner.preferenceHelper.setPaymentCards(ArrayList())
+                owner.appPreferenceHelper.saveUserToken("")
+                owner.appPreferenceHelper.saveUser(null)
+                owner.appPreferenceHelper.saveAccessToken("")
+                owner.appPreferenceHelper.saveVehicles(ArrayList())
+                owner.appPreferenceHelper.saveCreditCards(ArrayList())
                 // Starts the introduction screen as a fresh task, clearing the back stack so
                 // pressing back cannot return to logged-in screens.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

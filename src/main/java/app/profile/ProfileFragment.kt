@@ -553,8 +553,8 @@ class ProfileFragment : BaseFragment(), ProfileView, EasyPermissions.PermissionC
         val description = user.layout?.deleteAccount?.description ?: ""
         val popupStringLabel = user.layout?.deleteAccount?.popupStringLabel ?: ""
 
-        // With hasRequest true, the accept label is passed through. Otherwise the accept label is
-        // passed as "". Both branches' click handlers take no action for any button.
+        // With hasRequest true, the accept label is passed through and accepting deletes the
+        // account (ws71). Otherwise the accept label is passed as "" and only the deny button shows.
         if (user.layout?.deleteAccount != null && (user.layout?.deleteAccount?.hasRequest == true)) {
             AppUtils.showConfirmDialog(
                 requireActivity(),
@@ -562,7 +562,7 @@ class ProfileFragment : BaseFragment(), ProfileView, EasyPermissions.PermissionC
                 popupStringLabel,
                 buttonDenyLabel,
                 buttonAcceptLabel
-            ) {}
+            ) { ProfileActionTask(this, 0).invoke() }
         } else {
             AppUtils.showConfirmDialog(requireActivity(), description, popupStringLabel, buttonDenyLabel, "") {}
         }

@@ -18,6 +18,7 @@ import notification.ServiceDelegate
 import util.AppContextChecks
 import permissions.PermissionUtils
 import br.com.renvavex.plataformamobc.R
+import br.com.renvavex.plataformamobc.ui.activities.splash.SplashActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.random.Random
@@ -36,6 +37,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val url = messageData["gameUrl"]
         val campaignType = messageData["type"]
         val caminho = messageData["redirect"]
+        AppContextChecks.type = campaignType
+        AppContextChecks.redirect = caminho
 
         val mainHandler = Handler(Looper.getMainLooper())
         val myRunnable =
@@ -73,17 +76,20 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val pi: PendingIntent
         // On Android 12 and later a PendingIntent must declare FLAG_MUTABLE or FLAG_IMMUTABLE, so
-        // only that branch adds one.
+        // only that branch adds one. A tap opens the launcher with the message's type and redirect,
+        // as a tap on a notification the system posted would.
         pi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val intent =
-                Intent(this, MyFirebaseMessagingService::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .putExtra("type", AppContextChecks.type).putExtra("redirect", AppContextChecks.redirect)
             PendingIntent.getActivity(
                 this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
                         or PendingIntent.FLAG_MUTABLE
             )
         } else {
             val intent =
-                Intent(this, MyFirebaseMessagingService::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .putExtra("type", AppContextChecks.type).putExtra("redirect", AppContextChecks.redirect)
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

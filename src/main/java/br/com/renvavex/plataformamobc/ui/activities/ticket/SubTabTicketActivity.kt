@@ -470,22 +470,22 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
         val btnAction = ViewBindings.findChildViewById(rootView, 2131361934) as MaterialButton? ?: missingView(rootView, 2131361934)
         val clEmpty = ViewBindings.findChildViewById(rootView, 2131362135) as ConstraintLayout? ?: missingView(rootView, 2131362135)
 
-        val availableView = ViewBindings.findChildViewById(rootView, 2131362179) ?: missingView(rootView, 2131362179)
+        val availableView = ViewBindings.findChildViewById<View>(rootView, 2131362179) ?: missingView(rootView, 2131362179)
         val btnReserve = ViewBindings.findChildViewById(availableView, 2131361971) as MaterialButton? ?: missingView(availableView, 2131361971)
         val btnUnlock = ViewBindings.findChildViewById(availableView, 2131361973) as MaterialButton? ?: missingView(availableView, 2131361973)
         val clHeader = ViewBindings.findChildViewById(availableView, 2131362112) as ConstraintLayout? ?: missingView(availableView, 2131362112)
-        ViewBindings.findChildViewById(availableView, 2131362189) ?: missingView(availableView, 2131362189)
+        ViewBindings.findChildViewById<View>(availableView, 2131362189) ?: missingView(availableView, 2131362189)
         // The card's root view is passed twice, once as the root and once as its own container.
         val availableRoot = availableView as ConstraintLayout
         val swAutoRenewal = ViewBindings.findChildViewById(availableView, 2131362890) as SwitchMaterial? ?: missingView(availableView, 2131362890)
         val availableDescription = ViewBindings.findChildViewById(availableView, 2131363216) as TextView? ?: missingView(availableView, 2131363216)
         val availableDetails = ViewBindings.findChildViewById(availableView, 2131363238) as TextView? ?: missingView(availableView, 2131363238)
         val availableRenewal = ViewBindings.findChildViewById(availableView, 2131363407) as TextView? ?: missingView(availableView, 2131363407)
-        ViewBindings.findChildViewById(availableView, 2131363412) ?: missingView(availableView, 2131363412)
+        ViewBindings.findChildViewById<View>(availableView, 2131363412) ?: missingView(availableView, 2131363412)
         val availableTitle = ViewBindings.findChildViewById(availableView, 2131363421) as TextView? ?: missingView(availableView, 2131363421)
-        ViewBindings.findChildViewById(availableView, 2131363450) ?: missingView(availableView, 2131363450)
-        ViewBindings.findChildViewById(availableView, 2131363495) ?: missingView(availableView, 2131363495)
-        ViewBindings.findChildViewById(availableView, 2131363506) ?: missingView(availableView, 2131363506)
+        ViewBindings.findChildViewById<View>(availableView, 2131363450) ?: missingView(availableView, 2131363450)
+        ViewBindings.findChildViewById<View>(availableView, 2131363495) ?: missingView(availableView, 2131363495)
+        ViewBindings.findChildViewById<View>(availableView, 2131363506) ?: missingView(availableView, 2131363506)
         val availableCard =
             CardItemBinding2(
                 availableRoot,
@@ -500,22 +500,22 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                 availableTitle,
             )
 
-        val blockedView = ViewBindings.findChildViewById(rootView, 2131362180) ?: missingView(rootView, 2131362180)
-        ViewBindings.findChildViewById(blockedView, 2131362190) ?: missingView(blockedView, 2131362190)
-        ViewBindings.findChildViewById(blockedView, 2131362416) ?: missingView(blockedView, 2131362416)
-        ViewBindings.findChildViewById(blockedView, 2131362418) ?: missingView(blockedView, 2131362418)
+        val blockedView = ViewBindings.findChildViewById<View>(rootView, 2131362180) ?: missingView(rootView, 2131362180)
+        ViewBindings.findChildViewById<View>(blockedView, 2131362190) ?: missingView(blockedView, 2131362190)
+        ViewBindings.findChildViewById<View>(blockedView, 2131362416) ?: missingView(blockedView, 2131362416)
+        ViewBindings.findChildViewById<View>(blockedView, 2131362418) ?: missingView(blockedView, 2131362418)
         val blockedRoot = blockedView as ConstraintLayout
-        ViewBindings.findChildViewById(blockedView, 2131363016) ?: missingView(blockedView, 2131363016)
-        ViewBindings.findChildViewById(blockedView, 2131363020) ?: missingView(blockedView, 2131363020)
-        ViewBindings.findChildViewById(blockedView, 2131363173) ?: missingView(blockedView, 2131363173)
+        ViewBindings.findChildViewById<View>(blockedView, 2131363016) ?: missingView(blockedView, 2131363016)
+        ViewBindings.findChildViewById<View>(blockedView, 2131363020) ?: missingView(blockedView, 2131363020)
+        ViewBindings.findChildViewById<View>(blockedView, 2131363173) ?: missingView(blockedView, 2131363173)
         val blockedDescription = ViewBindings.findChildViewById(blockedView, 2131363217) as TextView? ?: missingView(blockedView, 2131363217)
         val blockedPosition = ViewBindings.findChildViewById(blockedView, 2131363233) as TextView? ?: missingView(blockedView, 2131363233)
-        ViewBindings.findChildViewById(blockedView, 2131363239) ?: missingView(blockedView, 2131363239)
+        ViewBindings.findChildViewById<View>(blockedView, 2131363239) ?: missingView(blockedView, 2131363239)
         val blockedVehicle = ViewBindings.findChildViewById(blockedView, 2131363344) as TextView? ?: missingView(blockedView, 2131363344)
         val blockedTitle = ViewBindings.findChildViewById(blockedView, 2131363346) as TextView? ?: missingView(blockedView, 2131363346)
         val blockedStation = ViewBindings.findChildViewById(blockedView, 2131363422) as TextView? ?: missingView(blockedView, 2131363422)
-        ViewBindings.findChildViewById(blockedView, 2131363495) ?: missingView(blockedView, 2131363495)
-        ViewBindings.findChildViewById(blockedView, 2131363506) ?: missingView(blockedView, 2131363506)
+        ViewBindings.findChildViewById<View>(blockedView, 2131363495) ?: missingView(blockedView, 2131363495)
+        ViewBindings.findChildViewById<View>(blockedView, 2131363506) ?: missingView(blockedView, 2131363506)
         val blockedCard =
             CardItemBinding(
                 blockedRoot,
@@ -528,28 +528,28 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                 5,
             )
 
-        val reservedView = ViewBindings.findChildViewById(rootView, 2131362181) ?: missingView(rootView, 2131362181)
+        val reservedView = ViewBindings.findChildViewById<View>(rootView, 2131362181) ?: missingView(rootView, 2131362181)
         val btnCancelReservation = ViewBindings.findChildViewById(reservedView, 2131361950) as MaterialButton? ?: missingView(reservedView, 2131361950)
         val btnReservedUnlock = ViewBindings.findChildViewById(reservedView, 2131361974) as MaterialButton? ?: missingView(reservedView, 2131361974)
-        val reservedHeaderView = ViewBindings.findChildViewById(reservedView, 2131362019) ?: missingView(reservedView, 2131362019)
+        val reservedHeaderView = ViewBindings.findChildViewById<View>(reservedView, 2131362019) ?: missingView(reservedView, 2131362019)
         // The nested header view gets its own binding and is then passed into the card binding.
         val reservedHeader = HeaderBinding.bindCardHeader(reservedHeaderView)
-        ViewBindings.findChildViewById(reservedView, 2131362189) ?: missingView(reservedView, 2131362189)
-        ViewBindings.findChildViewById(reservedView, 2131362416) ?: missingView(reservedView, 2131362416)
-        ViewBindings.findChildViewById(reservedView, 2131362418) ?: missingView(reservedView, 2131362418)
+        ViewBindings.findChildViewById<View>(reservedView, 2131362189) ?: missingView(reservedView, 2131362189)
+        ViewBindings.findChildViewById<View>(reservedView, 2131362416) ?: missingView(reservedView, 2131362416)
+        ViewBindings.findChildViewById<View>(reservedView, 2131362418) ?: missingView(reservedView, 2131362418)
         val reservedRoot = reservedView as ConstraintLayout
-        ViewBindings.findChildViewById(reservedView, 2131363016) ?: missingView(reservedView, 2131363016)
-        ViewBindings.findChildViewById(reservedView, 2131363020) ?: missingView(reservedView, 2131363020)
+        ViewBindings.findChildViewById<View>(reservedView, 2131363016) ?: missingView(reservedView, 2131363016)
+        ViewBindings.findChildViewById<View>(reservedView, 2131363020) ?: missingView(reservedView, 2131363020)
         val reservedDescription = ViewBindings.findChildViewById(reservedView, 2131363218) as TextView? ?: missingView(reservedView, 2131363218)
         val reservedStation = ViewBindings.findChildViewById(reservedView, 2131363232) as TextView? ?: missingView(reservedView, 2131363232)
-        ViewBindings.findChildViewById(reservedView, 2131363238) ?: missingView(reservedView, 2131363238)
+        ViewBindings.findChildViewById<View>(reservedView, 2131363238) ?: missingView(reservedView, 2131363238)
         val reservedPosition = ViewBindings.findChildViewById(reservedView, 2131363343) as TextView? ?: missingView(reservedView, 2131363343)
         val reservedVehicle = ViewBindings.findChildViewById(reservedView, 2131363347) as TextView? ?: missingView(reservedView, 2131363347)
-        ViewBindings.findChildViewById(reservedView, 2131363412) ?: missingView(reservedView, 2131363412)
+        ViewBindings.findChildViewById<View>(reservedView, 2131363412) ?: missingView(reservedView, 2131363412)
         val reservedTitle = ViewBindings.findChildViewById(reservedView, 2131363440) as TextView? ?: missingView(reservedView, 2131363440)
-        ViewBindings.findChildViewById(reservedView, 2131363450) ?: missingView(reservedView, 2131363450)
-        ViewBindings.findChildViewById(reservedView, 2131363495) ?: missingView(reservedView, 2131363495)
-        ViewBindings.findChildViewById(reservedView, 2131363506) ?: missingView(reservedView, 2131363506)
+        ViewBindings.findChildViewById<View>(reservedView, 2131363450) ?: missingView(reservedView, 2131363450)
+        ViewBindings.findChildViewById<View>(reservedView, 2131363495) ?: missingView(reservedView, 2131363495)
+        ViewBindings.findChildViewById<View>(reservedView, 2131363506) ?: missingView(reservedView, 2131363506)
         val reservedCard =
             CardItemBinding2(
                 reservedRoot,
@@ -564,22 +564,22 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                 reservedTitle,
             )
 
-        val tripView = ViewBindings.findChildViewById(rootView, 2131362182) ?: missingView(rootView, 2131362182)
+        val tripView = ViewBindings.findChildViewById<View>(rootView, 2131362182) ?: missingView(rootView, 2131362182)
         val btnRemoveCard = ViewBindings.findChildViewById(tripView, 2131361969) as MaterialButton? ?: missingView(tripView, 2131361969)
         val btnTripHelp = ViewBindings.findChildViewById(tripView, 2131361977) as MaterialButton? ?: missingView(tripView, 2131361977)
-        val tripHeaderView = ViewBindings.findChildViewById(tripView, 2131362019) ?: missingView(tripView, 2131362019)
+        val tripHeaderView = ViewBindings.findChildViewById<View>(tripView, 2131362019) ?: missingView(tripView, 2131362019)
         val tripHeader = HeaderBinding.bindCardHeader(tripHeaderView)
-        ViewBindings.findChildViewById(tripView, 2131362189) ?: missingView(tripView, 2131362189)
+        ViewBindings.findChildViewById<View>(tripView, 2131362189) ?: missingView(tripView, 2131362189)
         val tripRoot = tripView as ConstraintLayout
         val tripDescription = ViewBindings.findChildViewById(tripView, 2131363219) as TextView? ?: missingView(tripView, 2131363219)
-        ViewBindings.findChildViewById(tripView, 2131363238) ?: missingView(tripView, 2131363238)
+        ViewBindings.findChildViewById<View>(tripView, 2131363238) ?: missingView(tripView, 2131363238)
         val tripVehicle = ViewBindings.findChildViewById(tripView, 2131363348) as TextView? ?: missingView(tripView, 2131363348)
-        ViewBindings.findChildViewById(tripView, 2131363412) ?: missingView(tripView, 2131363412)
+        ViewBindings.findChildViewById<View>(tripView, 2131363412) ?: missingView(tripView, 2131363412)
         val tripTitle = ViewBindings.findChildViewById(tripView, 2131363445) as TextView? ?: missingView(tripView, 2131363445)
-        ViewBindings.findChildViewById(tripView, 2131363446) ?: missingView(tripView, 2131363446)
-        ViewBindings.findChildViewById(tripView, 2131363450) ?: missingView(tripView, 2131363450)
-        ViewBindings.findChildViewById(tripView, 2131363495) ?: missingView(tripView, 2131363495)
-        ViewBindings.findChildViewById(tripView, 2131363506) ?: missingView(tripView, 2131363506)
+        ViewBindings.findChildViewById<View>(tripView, 2131363446) ?: missingView(tripView, 2131363446)
+        ViewBindings.findChildViewById<View>(tripView, 2131363450) ?: missingView(tripView, 2131363450)
+        ViewBindings.findChildViewById<View>(tripView, 2131363495) ?: missingView(tripView, 2131363495)
+        ViewBindings.findChildViewById<View>(tripView, 2131363506) ?: missingView(tripView, 2131363506)
         val tripCard =
             DialogBinding(
                 tripRoot,
@@ -592,16 +592,16 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                 tripTitle,
             )
 
-        ViewBindings.findChildViewById(rootView, 2131362189) ?: missingView(rootView, 2131362189)
-        ViewBindings.findChildViewById(rootView, 2131362428) ?: missingView(rootView, 2131362428)
-        val topBarView = ViewBindings.findChildViewById(rootView, 2131362593) ?: missingView(rootView, 2131362593)
+        ViewBindings.findChildViewById<View>(rootView, 2131362189) ?: missingView(rootView, 2131362189)
+        ViewBindings.findChildViewById<View>(rootView, 2131362428) ?: missingView(rootView, 2131362428)
+        val topBarView = ViewBindings.findChildViewById<View>(rootView, 2131362593) ?: missingView(rootView, 2131362593)
         val topBar = HeaderBinding.bindTopBar(topBarView)
-        val loadingView = ViewBindings.findChildViewById(rootView, 2131362829) ?: missingView(rootView, 2131362829)
+        val loadingView = ViewBindings.findChildViewById<View>(rootView, 2131362829) ?: missingView(rootView, 2131362829)
         val loading = ListScreenBinding.bind(loadingView)
         val rvBikes = ViewBindings.findChildViewById(rootView, 2131362882) as RecyclerView? ?: missingView(rootView, 2131362882)
         val nsvContent = ViewBindings.findChildViewById(rootView, 2131362944) as NestedScrollView? ?: missingView(rootView, 2131362944)
-        ViewBindings.findChildViewById(rootView, 2131363508) ?: missingView(rootView, 2131363508)
-        ViewBindings.findChildViewById(rootView, 2131363509) ?: missingView(rootView, 2131363509)
+        ViewBindings.findChildViewById<View>(rootView, 2131363508) ?: missingView(rootView, 2131363508)
+        ViewBindings.findChildViewById<View>(rootView, 2131363509) ?: missingView(rootView, 2131363509)
         val rootLayout = rootView as ConstraintLayout
         // Every field used later through binding is set here. Views are read and listeners
         // attached only after this assignment.
