@@ -478,6 +478,7 @@ final class MoneyOps extends Ops {
             np.parkingType = p.parkingType;
             v.parking = np;
         }
+        store.recordParking(u, v, v.parking.expiry);
         v.lastActivation = now;
     }
 

@@ -58,6 +58,19 @@ final class OtherOps extends Ops {
         history(r, out);
     }
 
+    /** The receipt page of a usage (its tokenHistory), or null when no user has it. */
+    String receipt(String token) {
+        for (Store.User u : store.usersByLogin.values()) {
+            for (Store.UsageRecord x : u.usage) {
+                if (x.token.equals(token)) {
+                    return "<html><body><h3>Recibo</h3><p>" + x.description + "</p><p>" + x.plate + "</p><p>"
+                            + J.dateTime(x.start) + " - " + J.dateTime(x.end) + "</p><p>" + J.money(x.price) + "</p></body></html>";
+                }
+            }
+        }
+        return null;
+    }
+
     // ---- irregularities and open purchases ----
 
     String addIrregularity(String plate, double value, String address) {

@@ -313,6 +313,13 @@ public final class ReplacementServer {
                 }
             } else if (path.startsWith("/icon/")) {
                 send(ex, 200, "image/png", icon(path.substring("/icon/".length())));
+            } else if (path.startsWith("/receipt/")) {
+                String page;
+                synchronized (this) {
+                    page = other.receipt(path.substring("/receipt/".length()));
+                }
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/debit/")) {
                 String page = "<html><body><h3>Pagamento com cartão de débito</h3><p>Aguardando confirmação do banco.</p>"
                         + "<p>" + path.substring("/debit/".length()).replaceAll("[^A-Za-z0-9-]", "") + "</p></body></html>";

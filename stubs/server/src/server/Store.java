@@ -402,17 +402,31 @@ final class Store {
     void closeParking(User u, Vehicle v, LocalDateTime end) {
         Parking p = v.parking;
         p.stopped = true;
-        UsageRecord r = new UsageRecord();
-        r.id = nextId();
-        r.token = p.usageToken;
-        r.type = 1;
-        r.start = p.start;
-        r.end = end.isBefore(p.expiry) ? end : p.expiry;
+        recordParking(u, v, end.isBefore(p.expiry) ? end : p.expiry);
+    }
+
+    /** The usage record of the vehicle's parking: made when it starts, brought up to date on renewal and stop. */
+    void recordParking(User u, Vehicle v, LocalDateTime end) {
+        Parking p = v.parking;
+        UsageRecord r = null;
+        for (UsageRecord x : u.usage) {
+            if (x.token.equals(p.usageToken)) {
+                r = x;
+            }
+        }
+        if (r == null) {
+            r = new UsageRecord();
+            r.id = nextId();
+            r.token = p.usageToken;
+            r.type = 1;
+            r.start = p.start;
+            r.plate = v.plate;
+            r.canRate = false;
+            u.usage.add(0, r);
+        }
+        r.end = end;
         r.price = p.price;
-        r.plate = v.plate;
         r.description = J.str(p.rate, "title") + (p.sector == null ? "" : " - " + J.str(p.sector, "description"));
-        r.canRate = false;
-        u.usage.add(0, r);
     }
 
     // ---- stations ----

@@ -327,9 +327,9 @@ final class Views {
                     "destinationDate", J.dateTime(r.end),
                     "usageTime", Duration.between(r.start, r.end).toMinutes() + " min", "time", J.time(r.start),
                     "price", J.money(r.price), "plate", r.plate, "bikeNumber", r.bikeNumber == 0 ? "" : String.valueOf(r.bikeNumber),
-                    "description", r.description, "status", "FINALIZADO", "rating", r.rating, "canRate", r.canRate,
-                    "polyline", "", "paymentOption", r.paymentOption, "receiptUrl", "", "receiptButtonLabel", "",
-                    "validReceipt", false, "vehicleType", r.type == 2 ? "BIKE" : "", "code", String.valueOf(r.id));
+                    "description", r.description, "status", r.end.isAfter(LocalDateTime.now()) ? "ATIVO" : "FINALIZADO", "rating", r.rating, "canRate", r.canRate,
+                    "polyline", "", "paymentOption", r.paymentOption, "receiptUrl", baseUrl + "receipt/" + r.token, "receiptButtonLabel", "Ver recibo",
+                    "validReceipt", true, "vehicleType", r.type == 2 ? "BIKE" : "", "code", String.valueOf(r.id));
             if (r.originStation != 0) {
                 o.add("originStation", stationRef(r.originStation));
             }

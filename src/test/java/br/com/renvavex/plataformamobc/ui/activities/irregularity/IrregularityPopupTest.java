@@ -1,0 +1,76 @@
+package br.com.renvavex.plataformamobc.ui.activities.irregularity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
+import br.com.renvavex.plataformamobc.ui.activities.payments.PaymentsActivity;
+import java.util.HashMap;
+import java.util.Map;
+import network.RetrofitBuilder;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ReplacementServer;
+import start.KnownUser;
+import start.Walk;
+import vehicle.VehicleApi;
+
+/** An open irregularity shown at login, paid from the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class IrregularityPopupTest {
+  private ReplacementServer server;
+  private Walk walk;
+
+  @Before
+  public void setUp() {
+    server = ReplacementServer.start(0);
+    walk = new Walk(server);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void anIrregularityPaidFromTheWalletLeadsToMain() throws Exception {
+    String token = KnownUser.signUp(server).getResponse().getUser().getUserToken();
+    VehicleApi api = new RetrofitBuilder(RuntimeEnvironment.getApplication()).build().create(VehicleApi.class);
+    Map<String, String> car = new HashMap<>();
+    car.put("userToken", token);
+    car.put("plate", "ABC1D23");
+    api.fetchVehicle(Walk.form("", car)).blockingFirst();
+    Map<String, String> buy = new HashMap<>();
+    buy.put("userToken", token);
+    buy.put("value", "20");
+    buy.put("formPayment", "PIX");
+    api.fetchVehicle(Walk.form("ws11", buy)).blockingFirst();
+    for (String payment : server.pendingTokens(KnownUser.PHONE)) {
+      server.settlePending(payment);
+    }
+    server.addIrregularity("ABC1D23", 12.5, "Rua A");
+
+    walk.launch();
+    for (String step : ("tap:btnBegin;type:tieditTelefone=" + KnownUser.PHONE + ";type:tieSenha=" + KnownUser.PASSWORD
+        + ";tap:btLogin").split(";")) {
+      walk.run(step);
+      walk.settle(1);
+    }
+    walk.settleUntil(() -> walk.current() instanceof IrregularityPopupActivity, 10);
+    walk.run("tap:clConfirm");
+    walk.settleUntil(() -> walk.current() instanceof PaymentsActivity, 5);
+    walk.run("tap:Saldo da carteira");
+    walk.settleUntil(() -> walk.current() instanceof IrregularityPopupActivity, 5);
+    walk.run("tap:btResumeRegularizeNow");
+    walk.settleUntil(() -> walk.shows("button1"), 10);
+    walk.run("tap:button1");
+    walk.settleUntil(() -> walk.current() instanceof MainActivity, 10);
+
+    assertTrue(walk.current() instanceof MainActivity);
+    assertEquals(7.5, server.balanceOf(KnownUser.PHONE), 1e-9);
+  }
+}
