@@ -361,6 +361,13 @@ class AppPreferenceHelper {
         }
     }
 
+    fun saveStations(stationResponse: StationResponse?) {
+        prefs.edit().let {
+            it.putString(PREF_KEY_STATIONS, gson.toJson(stationResponse))
+            it.apply()
+        }
+    }
+
     fun saveTickets(tickets: ArrayList<Ticket>?) {
         prefs.edit().let {
             it.putString(PREF_KEY_TICKET, gson.toJson(tickets))
@@ -525,8 +532,8 @@ class AppPreferenceHelper {
     }
 
     fun getStations(): StationResponse {
-        // This reads PREF_KEY_STATIONS, a different key from the one saveStation writes. No writer
-        // for this key appears in this class.
+        // This reads PREF_KEY_STATIONS, a different key from the one saveStation writes: the map's
+        // whole station list, which saveStations writes.
         val StationsJsons = prefs.getString(PREF_KEY_STATIONS, "{}")
         return gson.fromJson(StationsJsons, StationResponse::class.java)
     }

@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import app.parking.AnalyticsParamsHelper;
 import com.google.firebase.provider.FirebaseInitProvider;
+import device.PlayServices;
 import com.squareup.picasso.PicassoProvider;
 import network.RetrofitBuilder;
 import org.robolectric.Robolectric;
@@ -43,8 +44,13 @@ import util.StringUtils;
 public final class Walk {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Deque<Integer> requestCodes = new ArrayDeque<>();
+  /** The intents the app hands to other apps (no component of its own), in order. */
+  public final List<Intent> handedOff = new ArrayList<>();
 
-  /** Points the app's base URL at the server and starts Firebase's and Picasso's providers, which Robolectric skips. */
+  /**
+   * Points the app's base URL at the server, starts Firebase's and Picasso's providers, which
+   * Robolectric skips, and installs the device's Google Play services (device.PlayServices).
+   */
   public Walk(ReplacementServer server) {
     Context context = RuntimeEnvironment.getApplication();
     context.getSharedPreferences(RetrofitBuilder.PREFS, Context.MODE_PRIVATE).edit()
@@ -52,6 +58,7 @@ public final class Walk {
     Robolectric.setupContentProvider(FirebaseInitProvider.class,
         context.getPackageName() + ".firebaseinitprovider");
     Robolectric.setupContentProvider(PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
+    PlayServices.install(context);
   }
 
   /** Opens the activity the manifest names as launcher and settles until it moves on. */
@@ -103,7 +110,9 @@ public final class Walk {
       Activity top = current();
       ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-      if (next != null && next.getComponent() != null) {
+      if (next != null && next.getComponent() == null) {
+        handedOff.add(next);
+      } else if (next != null) {
         boolean asked = forResult != null && forResult.intent == next;
         if (asked) {
           shadowOf(top).getNextStartedActivityForResult();

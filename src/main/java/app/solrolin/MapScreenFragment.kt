@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -69,6 +70,7 @@ import com.google.android.gms.maps.model.TileOverlay
 import com.google.maps.android.PolyUtil
 import com.google.maps.android.data.kml.KmlLayer
 import dialogs.ErrorDialog
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -266,6 +268,7 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         if (googleMap == null) return
         if (vehicleTypeMode == VehicleType.BIKE) {
             plotStations()
+            loadStations()
             for (type in 1..6) PlotMarkerTask(type, this).run()
         }
         PlotMarkerTask(7, this).run()
@@ -279,6 +282,9 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         if (content.isNullOrEmpty()) return
         kmlLayer?.removeLayerFromMap()
         kmlLayer = KmlLayer(map, content.byteInputStream(), requireContext()).also { it.addLayerToMap() }
+        // The layer's marker manager takes over the map's marker clicks in a task it posts: the
+        // stations' listener is set back after it.
+        Handler(Looper.getMainLooper()).post { googleMap?.setOnMarkerClickListener { marker -> onMarkerClick(marker) } }
     }
 
     private fun plotStations() {
@@ -305,6 +311,8 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         currentStation = station
         selectedStation = station
         PlotMarkerTask(0, this).run()
+        // The tapped station's card comes from the server's station details.
+        sendStationRequest(station.id.toString())
         return false
     }
 
@@ -459,6 +467,19 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
 
     /** Asks the server for the station's details; the answer fills the station pager. */
     fun sendStationRequest(stationRef: String) {
+        setLoading(true)
+        disposables.add(stationCall(stationRef).subscribe({ showStations(it) }, { setLoading(false) }))
+    }
+
+    /** Asks the server for all stations (station "0", as the station list asks); they become the markers. */
+    private fun loadStations() {
+        disposables.add(stationCall("0").subscribe({
+            preferenceHelper.saveStations(it)
+            plotStations()
+        }, { }))
+    }
+
+    private fun stationCall(stationRef: String): Observable<StationResponse> {
         val position = userLatLng ?: PlataformaMobcApplication.defaultLocation
         globalId = preferenceHelper.getUser()?.globalId ?: globalId
         val request = StationParams(
@@ -467,13 +488,10 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         )
         val params = HashMap<String, String>()
         StringUtils.putChecksum(params, request.params, params, "checksum")
-        setLoading(true)
-        val call = RetrofitBuilder(requireContext()).build().create(StationApi::class.java)
+        return RetrofitBuilder(requireContext()).build().create(StationApi::class.java)
             .fetchStationInfo(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ showStations(it) }, { setLoading(false) })
-        disposables.add(call)
     }
 
     /** Shows the answered stations' cards in the station pager, on the selected station's page. */
