@@ -695,6 +695,11 @@ class GeneralPaymentPresenter : ResponseCallback {
         (tertiary as CompositeDisposable).add(callback)
     }
 
+    /** Drops the requests still running, so an older answer cannot reach the view. */
+    fun clearRequests() {
+        disposables?.clear()
+    }
+
     /**
      * Only checks that the login interactor in primary is set, throwing otherwise; no token is
      * fetched here.

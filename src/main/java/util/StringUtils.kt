@@ -1,5 +1,7 @@
 package util
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.security.MessageDigest
 
 /** Fills the form of a call to the app's server with a request's fields and their checksum. */
@@ -32,6 +34,11 @@ object StringUtils {
     ) {
         putChecksum(params, fields, checksumTarget, key)
     }
+
+    /** The call's results delivered on the main thread ([expression] only names the call). */
+    @JvmStatic
+    fun <T : Any> observeOnMainThread(call: Observable<T>, expression: String): Observable<T> =
+        call.observeOn(AndroidSchedulers.mainThread())
 
     private fun checksum(fields: Map<String, String>): String {
         val text = fields.toSortedMap().entries.joinToString("&") { "${it.key}=${it.value}" }

@@ -171,6 +171,7 @@ final class AccountOps extends Ops {
         u.otpCode = store.newCode();
         u.lastCode = u.otpCode;
         u.otpPending = true;
+        u.otpForEmail = r.op.equals("ws17");
         putLoginState(out, u, token(r));
     }
 
@@ -183,7 +184,12 @@ final class AccountOps extends Ops {
         }
         u.otpCode = null;
         u.otpPending = false;
-        u.cellphoneValidated = true;
+        if (u.otpForEmail) {
+            u.emailValidated = true;
+        } else {
+            u.cellphoneValidated = true;
+        }
+        u.otpForEmail = false;
     }
 
     // ---- password reset ----

@@ -39,6 +39,7 @@ final class Store {
         String zipcode = "", address = "", district = "", city = "", state = "", number = "", addInfo = "";
         boolean cellphoneValidated, emailValidated, cpfValidated;
         boolean otpPending;          // shown to the app as checkTokenPopup.hasCheck
+        boolean otpForEmail;         // the pending code was sent by e-mail (ws17), so it validates the e-mail
         String otpCode;
         String lastCode;             // last code "sent" (OTP or reset), for tests
         boolean legalAccepted = true;

@@ -104,7 +104,8 @@ object IntentExtras {
     const val CARD = "EXTRA_PAYMENT_METHOD"
     const val CARD_TYPE = "CARD_TYPE"
     const val CREDIT_CARD = "CREDIT_CARD"
-    const val SELECTED_RATE = "SELECTED_RATE"
+    /** The pass list's chosen rate; the pass purchase screen reads it as REQUEST_CODE. */
+    const val SELECTED_RATE = REQUEST_CODE
     const val SELECTED_TYPE = "SELECTED_TYPE"
     const val EXTRA_CREDIT_CARD = "EXTRA_CREDIT_CARD"
     const val EXTRA_CARD_MODE = "EXTRA_CARD_MODE"
@@ -121,7 +122,8 @@ object IntentExtras {
     const val REQUEST_BUY_PASS = 121
     const val PAYMENT_REQUEST_ACTIVITY = 132
     const val CONFIRM_BUY_ACTIVITY_REQUEST = 123
-    const val TARIFF_LISTING_ACTIVITY_REQUEST = 124
+    /** The pass list is opened under REQUEST_CARD (ConfirmBuyClickListener); its answer is read under this name. */
+    const val TARIFF_LISTING_ACTIVITY_REQUEST = REQUEST_CARD
 
     /** Request codes of the ZAE purchase screens: rate list, payment choice, debit browser. */
     const val REQUEST_RATE = 133

@@ -2,6 +2,7 @@ package app.profile
 
 import android.content.Context
 import android.os.Bundle
+import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import app.request2.LoginApi
 import app.request2.ValidateEmailRequest
 import app.request2.ValidateSmsRequest
@@ -17,8 +18,8 @@ import dialogs.DialogInterface2
 import dialogs.DialogWhich
 import kotlin.jvm.internal.Ref
 import network.RetrofitBuilder
-import reactive.PresenterFactory
-import schedulers.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable as PresenterFactory
+import io.reactivex.schedulers.Schedulers
 import util.StringUtils
 
 /**
@@ -36,30 +37,30 @@ class ProfileDialogListener(
                 dialog.dismiss()
                 // An empty user token means the session only holds the auth token, so that one is
                 // sent instead.
-                val userToken = if (owner.preferenceHelper.getUserToken() == "") owner.preferenceHelper.getAuthToken() else owner.preferenceHelper.getUserToken()
-                owner.validateSMSRequest = ValidateSmsRequest(
+                val userToken = if (owner.appPreferenceHelper.getUserToken() == "") owner.appPreferenceHelper.getAccessToken() else owner.appPreferenceHelper.getUserToken()
+                owner.smsValidationRequest = ValidateSmsRequest(
                     mapOf("userToken" to userToken, "globalid" to owner.currentGlobalId)
                 )
-                val target = owner.loginPresenter
-                val request = owner.validateSMSRequest
+                val target = owner.presenterLogin
+                val request = owner.smsValidationRequest
                 (target.view as ProfileView).showLoading(true)
                 // Drops any in-flight requests before starting this one so an older response
                 // cannot update the view.
                 target.clearRequests()
                 val ctx = target.context as Context
-                val startRef = Ref.ObjectRef<Any?>()
-                // The start time travels with the observer through this holder.
-                startRef.element = TimerHelper.startTimer()
+                val startRef = Ref.ObjectRef<ErrorMessage>()
+                // The error message the observer shows on a failure travels with it through this holder.
+                startRef.element = TimerHelper.createAlertMessage()
                 val api = RetrofitBuilder(ctx).build().create(LoginApi::class.java)
                 val params = HashMap<String, String>()
                 ActivityBinding.putServiceParams("ws18", params)
                 // The service id params and the request params are merged, then signed under the
                 // "checksum" key.
-                StringUtils.putAllWithChecksum(params, request.params, params, "checksum")
+                StringUtils.putAllWithChecksum(params, request!!.map, params, "checksum")
                 // The call runs on the io scheduler and delivers results on the main thread, where
                 // the observer touches the view.
                 val call = StringUtils.observeOnMainThread(
-                    api.validateSms(params).subscribeOn(SchedulerProvider.io),
+                    api.validateSms(params).subscribeOn(Schedulers.io()),
                     "observeOn(...)"
                 )
                 val observer = LoginRefObserverDup(target, startRef)
@@ -69,25 +70,25 @@ class ProfileDialogListener(
             1 -> {
                 dialog.dismiss()
                 // Same token fallback as the SMS branch.
-                val userToken = if (owner.preferenceHelper.getUserToken() == "") owner.preferenceHelper.getAuthToken() else owner.preferenceHelper.getUserToken()
-                owner.validateEmailRequest = ValidateEmailRequest(
+                val userToken = if (owner.appPreferenceHelper.getUserToken() == "") owner.appPreferenceHelper.getAccessToken() else owner.appPreferenceHelper.getUserToken()
+                owner.emailValidationRequest = ValidateEmailRequest(
                     mapOf("userToken" to userToken, "globalid" to owner.currentGlobalId)
                 )
-                val target = owner.loginPresenter
-                val request = owner.validateEmailRequest
+                val target = owner.presenterLogin
+                val request = owner.emailValidationRequest
                 (target.view as ProfileView).showLoading(true)
                 target.clearRequests()
                 val ctx = target.context as Context
-                val startRef = Ref.ObjectRef<Any?>()
-                startRef.element = TimerHelper.startTimer()
+                val startRef = Ref.ObjectRef<ErrorMessage>()
+                startRef.element = TimerHelper.createAlertMessage()
                 val api = RetrofitBuilder(ctx).build().create(LoginApi::class.java)
                 val params = HashMap<String, String>()
                 // Same flow as the SMS branch, but with the ws17 service id, the email endpoint
                 // and its own observer.
                 ActivityBinding.putServiceParams("ws17", params)
-                StringUtils.putAllWithChecksum(params, request.params, params, "checksum")
+                StringUtils.putAllWithChecksum(params, request!!.map, params, "checksum")
                 val call = StringUtils.observeOnMainThread(
-                    api.validateEmail(params).subscribeOn(SchedulerProvider.io),
+                    api.validateEmail(params).subscribeOn(Schedulers.io()),
                     "observeOn(...)"
                 )
                 val observer = LoginRefObserverCopy(target, startRef)
@@ -99,9 +100,9 @@ class ProfileDialogListener(
                 val extras = Bundle().apply {
                     // The request code is sent both in the extras and as the result code, so the
                     // edit screen and this fragment agree on it.
-                    putInt(IntentExtras.KEY_REQUEST_CODE, IntentExtras.REQUEST_EDIT_PROFILE)
+                    putInt(IntentExtras.OPTION_KEY, IntentExtras.OPTION_EDIT_CONTACT)
                 }
-                owner.startImplicitActivityForResult(ProfileEditActivity::class.java, IntentExtras.REQUEST_EDIT_PROFILE, extras)
+                owner.startImplicitActivityForResult(ProfileEditActivity::class.java, IntentExtras.OPTION_EDIT_CONTACT, extras)
             }
         }
     }

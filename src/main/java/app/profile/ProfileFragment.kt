@@ -20,7 +20,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import app.dialog.PostMethod
+import dialogs.ErrorDialog
 import app.presenter.UserUpdatePresenter
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -77,6 +80,7 @@ class ProfileFragment : BaseFragment(), ProfileView, EasyPermissions.PermissionC
     var currentGlobalId: String = ""
     var imagesByUser: HashMap<String, String>? = null
     var photoPath: String = ""
+    var pendingValidation: NavDirections? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -391,6 +395,11 @@ class ProfileFragment : BaseFragment(), ProfileView, EasyPermissions.PermissionC
 
     override fun showLogin(loginResponse: LoginResponse) {
         appPreferenceHelper.saveLogin(loginResponse)
+        // The answer to a validation request: the code was sent, so its dialog opens.
+        pendingValidation?.let {
+            pendingValidation = null
+            findNavController().navigate(it)
+        }
         val user = loginResponse.response?.user
         if (user != null) {
             // This decodes the same way as renderProfile, but only updates the view. The stored
@@ -504,11 +513,11 @@ class ProfileFragment : BaseFragment(), ProfileView, EasyPermissions.PermissionC
         binding.tvVerifityEmail.setOnClickListener {
             val action =
                 ProfileFragmentDirections.actionNavProfileToEmailValidationNavigation()
-            findNavController().navigate(action)
+            confirmValidation(action, R.string.run_validation, 1)
         }
         binding.tvVerifityPhone.setOnClickListener {
             val action = ProfileFragmentDirections.actionNavProfileToPhoneValidationNavigation()
-            findNavController().navigate(action)
+            confirmValidation(action, R.string.run_validation_sms, 0)
         }
         binding.tvVerifityCpf.setOnClickListener {
             val action = ProfileFragmentDirections.actionNavProfileToOnboardingValidationOBO()
@@ -545,6 +554,22 @@ class ProfileFragment : BaseFragment(), ProfileView, EasyPermissions.PermissionC
             binding.deleteAccountDockLayout.visibility = View.GONE
         }
         binding.tvDeleteAccountFloat.visibility = View.GONE
+    }
+
+    /**
+     * Asks whether to send the validation code (ProfileDialogListener kind 1 by e-mail, 0 by SMS);
+     * the answer opens [action]'s dialog where the code is typed.
+     */
+    private fun confirmValidation(action: NavDirections, contentRes: Int, kind: Int) {
+        pendingValidation = action
+        ErrorDialog(requireContext()).apply {
+            title = getString(R.string.alert)
+            message = getString(contentRes)
+            positiveText = getString(R.string.yes)
+            negativeText = getString(R.string.cancel)
+            positiveCallback = ProfileDialogListener(this@ProfileFragment, kind)
+            negativeCallback = PostMethod(0)
+        }.show()
     }
 
     fun showDeleteAccountDialog() {

@@ -70,4 +70,14 @@ interface LoginApi {
     @FormUrlEncoded
     @POST("getRequest.aspx")
     fun requestNewPassword(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<NewPasswordResponse>
+
+    /** ws18: sends the phone validation code. */
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun validateSms(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<LoginResponse>
+
+    /** ws17: sends the e-mail validation code. */
+    @FormUrlEncoded
+    @POST("getRequest.aspx")
+    fun validateEmail(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<LoginResponse>
 }

@@ -1,6 +1,7 @@
 package app.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,5 +141,30 @@ public class ProfileTest {
     List<android.app.Dialog> dialogs = walk.dialogs();
     assertEquals("Não há cadastro para este login.", ((TextView) dialogs.get(dialogs.size() - 1)
         .findViewById(android.R.id.message)).getText().toString());
+  }
+
+  @Test
+  public void theCodeSentByEmailValidatesTheEmail() throws Exception {
+    KnownUser.store(server);
+    openProfile();
+    assertTrue(walk.shows("tvVerifityEmail"));
+
+    walk.run("tap:tvVerifityEmail");
+    walk.settle(1);
+    walk.run("tap:Yes");
+    walk.settleUntil(() -> walk.shows("tokenInput"), 10);
+    assertEquals("Confirme seu e-mail", text("dialog_token_validation_text_view"));
+    walk.run("type:tokenInput=" + server.lastCodeFor(KnownUser.PHONE));
+    walk.run("tap:Confirmar");
+    walk.settleUntil(() -> !walk.shows("tokenInput"), 10);
+    assertTrue(walk.dialogs().isEmpty());
+
+    walk.run("tap:NavigationMobc");
+    walk.settle(1);
+    walk.run("tap:Account");
+    walk.settleUntil(() -> walk.shows("tvName"), 10);
+    walk.settle(2);
+    assertFalse(walk.shows("tvVerifityEmail"));
+    assertTrue(walk.shows("tvVerifityCpf"));
   }
 }

@@ -93,6 +93,16 @@ public final class SearchListBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    /** The pass rates screen (activity_buy_pass): the toolbar, the description, the empty state in header, the rates in list. */
+    public static SearchListBinding inflateBuyPass(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_buy_pass, null, false);
+        Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
+        TextView description = ViewBindings.findChildViewById(view, R.id.buyPassDescription);
+        ConstraintLayout empty = ViewBindings.findChildViewById(view, R.id.buyPassEmpty);
+        RecyclerView list = ViewBindings.findChildViewById(view, R.id.buyPassRecyclerview);
+        return new SearchListBinding((ConstraintLayout) view, list, empty, toolbar, description);
+    }
+
     @Override
     public final View getRoot() {
         // Cases cast to CoordinatorLayout (2), LinearLayout (3, 4, 15) or FrameLayout (8). The

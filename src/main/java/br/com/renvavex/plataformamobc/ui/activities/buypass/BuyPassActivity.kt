@@ -46,7 +46,7 @@ class BuyPassActivity : BaseActivity(), BuyPassRateListener {
         }
         val pluggableDependencyContainer = appModule.withDefaults()
         appPreferenceHelper = pluggableDependencyContainer.provideStorage()
-        binding = SearchListBinding.inflate(layoutInflater, null)
+        binding = SearchListBinding.inflateBuyPass(layoutInflater)
         setContentView(binding.root)
         var screenLanguages: ScreenLanguages?=null
         val screenLanguagesList = appPreferenceHelper.getScreenLanguages()

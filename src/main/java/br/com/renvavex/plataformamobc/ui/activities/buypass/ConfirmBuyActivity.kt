@@ -477,7 +477,10 @@ class ConfirmBuyActivity :
         binding.btBuyAssinature.text = if (languages != null) languages.title else getString(R.string.buy)
     }
 
-    override fun onUserUpdated(response: UserResponse) {
+    /** The user refreshed when the screen opens arrives here, as the refresh's answer did in the first commit (onUserLoaded). */
+    override fun onUserUpdated(response: UserResponse) = onUserLoaded(response)
+
+    fun onUserUpdateSuccess(response: UserResponse) {
         response.response?.user?.let {
             appPreferenceHelper.saveUser(it)
         }
