@@ -132,6 +132,12 @@ public final class Walk {
     }
   }
 
+  /** Runs one step, then lets the app settle for a second. */
+  public void step(String step) throws Exception {
+    run(step);
+    settle(1);
+  }
+
   /** One step: {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back} or {@code wait:SECONDS}. */
   public void run(String step) throws Exception {
     if (step.equals("back")) {

@@ -44,28 +44,23 @@ public class WalletTest {
     server.stop();
   }
 
-  private void step(String step) throws Exception {
-    walk.run(step);
-    walk.settle(1);
-  }
-
   private void openWallet() throws Exception {
     walk.launch();
     walk.settle(2);
-    step("tap:NavigationMobc");
+    walk.step("tap:NavigationMobc");
     walk.run("tap:" + "Home");
     walk.settle(1);
   }
 
   private void addCard(String number) throws Exception {
-    step("tap:cardRegisterCard");
+    walk.step("tap:cardRegisterCard");
     assertTrue(walk.current() instanceof RegisterCardActivity);
-    step("type:tieditNameCard=ANA LIMA");
-    step("type:tieditNumberCard=" + number);
-    step("type:tieditExpires=1230");
-    step("type:tieditSecurityCode=123");
+    walk.step("type:tieditNameCard=ANA LIMA");
+    walk.step("type:tieditNumberCard=" + number);
+    walk.step("type:tieditExpires=1230");
+    walk.step("type:tieditSecurityCode=123");
     assertTrue("the register button is off", walk.find("btRegisterCard").isEnabled());
-    step("tap:btRegisterCard");
+    walk.step("tap:btRegisterCard");
     walk.settleUntil(() -> !(walk.current() instanceof RegisterCardActivity) || !walk.dialogs().isEmpty(), 5);
   }
 
@@ -86,7 +81,7 @@ public class WalletTest {
 
     assertEquals("VISA final 1111", ((TextView) walk.find("labelView")).getText().toString());
 
-    step("tap:removeView");
+    walk.step("tap:removeView");
     ((AlertDialog) walk.dialogs().get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     walk.settleUntil(() -> walk.shows("cardsEmpty"), 5);
 
@@ -105,7 +100,7 @@ public class WalletTest {
 
   /** In the payment chooser, picks the stored card as credit (0) or debit (1). */
   private void pickTheCardAs(int which) throws Exception {
-    step("tap:cvPaymentMethod");
+    walk.step("tap:cvPaymentMethod");
     assertTrue(walk.current() instanceof TurnCardActivity);
     walk.run("tap:" + "VISA final 1111");
     walk.settle(1);
@@ -117,13 +112,13 @@ public class WalletTest {
 
   /** Buys the R$ 20,00 package with the stored card, the security code and an empty password. */
   private void buyTwentyWithTheCard() throws Exception {
-    step("tap:cardBuyCredits");
-    step("tap:R$ 20,00");
+    walk.step("tap:cardBuyCredits");
+    walk.step("tap:R$ 20,00");
     assertTrue(walk.current() instanceof ConfirmBuyCreditsActivity);
     pickTheCardAs(0);
-    step("tap:btBuyAssinature");
-    step("type:editText=123");
-    step("tap:firstButton");
+    walk.step("tap:btBuyAssinature");
+    walk.step("type:editText=123");
+    walk.step("tap:firstButton");
     ((AlertDialog) walk.dialogs().get(walk.dialogs().size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     walk.settle(3);
   }
@@ -158,12 +153,12 @@ public class WalletTest {
   @Test
   public void aPixPurchaseShowsThePixCodeAndSettledRaisesTheBalance() throws Exception {
     openWallet();
-    step("tap:cardBuyCredits");
-    step("tap:R$ 20,00");
-    step("tap:cvPaymentMethod");
-    step("tap:layoutPix");
+    walk.step("tap:cardBuyCredits");
+    walk.step("tap:R$ 20,00");
+    walk.step("tap:cvPaymentMethod");
+    walk.step("tap:layoutPix");
     assertTrue(walk.current() instanceof ConfirmBuyCreditsActivity);
-    step("tap:btBuyAssinature");
+    walk.step("tap:btBuyAssinature");
     walk.settleUntil(() -> walk.current() instanceof PixActivity, 5);
 
     assertTrue(walk.current() instanceof PixActivity);
@@ -173,9 +168,9 @@ public class WalletTest {
     assertTrue(server.settlePending(pending.get(0)));
     assertEquals(20.0, server.balanceOf(KnownUser.PHONE), 0.001);
 
-    step("back");
+    walk.step("back");
     walk.settle(2);
-    step("tap:NavigationMobc");
+    walk.step("tap:NavigationMobc");
     walk.run("tap:" + "Home");
     walk.settle(1);
     assertEquals("R$ 20,00", ((TextView) walk.find("textCredit")).getText().toString());
@@ -185,10 +180,10 @@ public class WalletTest {
   public void aDebitPurchaseOpensTheBanksPage() throws Exception {
     openWallet();
     addCard("4111111111111111");
-    step("tap:cardBuyCredits");
-    step("tap:R$ 20,00");
+    walk.step("tap:cardBuyCredits");
+    walk.step("tap:R$ 20,00");
     pickTheCardAs(1);
-    step("tap:btBuyAssinature");
+    walk.step("tap:btBuyAssinature");
     walk.settleUntil(() -> walk.current() instanceof BrowserActivity, 5);
 
     assertTrue(walk.current() instanceof BrowserActivity);

@@ -33,27 +33,22 @@ public class BikePassTest {
     server.stop();
   }
 
-  private void step(String step) throws Exception {
-    walk.run(step);
-    walk.settle(1);
-  }
-
   @Test
   public void theChosenRateOfTheServersListIsShownForPurchase() throws Exception {
     walk.launch();
     walk.settle(2);
-    step("tap:NavigationBike");
-    step("tap:Map card buy pass");
+    walk.step("tap:NavigationBike");
+    walk.step("tap:Map card buy pass");
     walk.settle(1);
     // The user refreshed on opening does not close the purchase screen.
     assertTrue(walk.current() instanceof ConfirmBuyActivity);
 
-    step("tap:btBuyPass");
+    walk.step("tap:btBuyPass");
     assertTrue(walk.current() instanceof BuyPassActivity);
     assertTrue(walk.shows("Passe diário"));
     assertTrue(walk.shows("Passe mensal"));
 
-    step("tap:Passe mensal");
+    walk.step("tap:Passe mensal");
     assertTrue(walk.current() instanceof ConfirmBuyActivity);
     assertEquals("Passe mensal", ((TextView) walk.find("tvCardTitle")).getText().toString());
     assertEquals("R$ 30,00", ((TextView) walk.find("txPreco")).getText().toString());

@@ -45,11 +45,6 @@ public class StationBikeRentalTest {
     server.stop();
   }
 
-  private void step(String step) throws Exception {
-    walk.run(step);
-    walk.settle(1);
-  }
-
   /**
    * The tickets answer for the picked station (TicketRequest2: the release picture and text, the
    * distance rule), stored where the choose-bike screen reads it. The bike map sends this request
@@ -67,18 +62,18 @@ public class StationBikeRentalTest {
   private void reserveTheFirstBikeAtPracaDaLiberdade() throws Exception {
     walk.launch();
     walk.settle(2);
-    step("tap:NavigationBike");
-    step("tap:stationsButton");
+    walk.step("tap:NavigationBike");
+    walk.step("tap:stationsButton");
     walk.settleUntil(() -> walk.shows("Praça da Liberdade"), 10);
-    step("tap:Praça da Liberdade");
+    walk.step("tap:Praça da Liberdade");
     walk.settleUntil(() -> walk.current() instanceof MainActivity && walk.shows("Map card withdraw"), 10);
     ticketsForStation("2");
-    step("tap:Map card withdraw");
+    walk.step("tap:Map card withdraw");
     assertTrue(walk.current() instanceof ChooseBikeActivity);
-    step("tap:activity_choose_bike_button");
-    step("tap:Str continue");
+    walk.step("tap:activity_choose_bike_button");
+    walk.step("tap:Str continue");
     walk.settleUntil(() -> walk.shows("Do you want to take this bike?"), 5);
-    step("tap:Ok");
+    walk.step("tap:Ok");
     walk.settleUntil(() -> walk.current() instanceof SubTabTicketActivity && walk.shows("locationDefense"), 10);
   }
 
@@ -101,8 +96,8 @@ public class StationBikeRentalTest {
     assertTrue(walk.shows("2 - Praça da Liberdade"));
     String bike = ((TextView) walk.find("reservedVehicle")).getText().toString();
 
-    step("tap:locationDefense");
-    step("tap:Continue");
+    walk.step("tap:locationDefense");
+    walk.step("tap:Continue");
     walk.settleUntil(() -> walk.shows("tripVehicle"), 10);
     assertEquals(bike, ((TextView) walk.find("tripVehicle")).getText().toString());
 
@@ -116,8 +111,8 @@ public class StationBikeRentalTest {
   public void aCancelledReservationLeavesThePassFreeForAnotherBike() throws Exception {
     reserveTheFirstBikeAtPracaDaLiberdade();
 
-    step("tap:buttonReleaseVehicle");
-    step("tap:Continue");
+    walk.step("tap:buttonReleaseVehicle");
+    walk.step("tap:Continue");
     walk.settleUntil(() -> walk.shows("availableView"), 10);
 
     assertTrue(walk.shows("availableView"));

@@ -40,23 +40,18 @@ public class QrCodeActivityTest {
     server.stop();
   }
 
-  private void step(String step) throws Exception {
-    walk.run(step);
-    walk.settle(1);
-  }
-
   /** From the pass card's unlock, without the camera (both permission requests declined), types the code. */
   private void typeTheCode(String code) throws Exception {
     walk.launch();
     walk.settle(2);
-    step("tap:NavigationBike");
-    step("tap:Map card unlock");
+    walk.step("tap:NavigationBike");
+    walk.step("tap:Map card unlock");
     assertTrue(walk.current() instanceof QrCodeActivity);
-    step("tap:Cancel");
-    step("tap:Cancel");
-    step("tap:qr_manual_button");
-    step("type:etInput=" + code);
-    step("tap:OK");
+    walk.step("tap:Cancel");
+    walk.step("tap:Cancel");
+    walk.step("tap:qr_manual_button");
+    walk.step("type:etInput=" + code);
+    walk.step("tap:OK");
     walk.settle(2);
   }
 
