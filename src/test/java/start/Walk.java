@@ -2,12 +2,15 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +52,8 @@ public final class Walk {
 
   /**
    * Points the app's base URL at the server, starts Firebase's and Picasso's providers, which
-   * Robolectric skips, and installs the device's Google Play services (device.PlayServices).
+   * Robolectric skips, and installs the device's Google Play services (device.PlayServices), on
+   * which the user has allowed the app the device's location.
    */
   public Walk(ReplacementServer server) {
     Context context = RuntimeEnvironment.getApplication();
@@ -59,6 +63,18 @@ public final class Walk {
         context.getPackageName() + ".firebaseinitprovider");
     Robolectric.setupContentProvider(PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
     PlayServices.install(context);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+  }
+
+  /** The device's GPS gets a fix at this place (device.FusedLocation hands it to the app). */
+  public void locate(double latitude, double longitude) throws Exception {
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(latitude);
+    fix.setLongitude(longitude);
+    fix.setTime(System.currentTimeMillis());
+    LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+    shadowOf(manager).simulateLocation(fix);
+    settle(1);
   }
 
   /** Opens the activity the manifest names as launcher and settles until it moves on. */

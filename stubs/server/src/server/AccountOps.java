@@ -28,6 +28,12 @@ final class AccountOps extends Ops {
                 u.firebaseToken = r.any("firebaseToken");
             }
             putLoginState(out, u, token(r));
+            if (!u.mapMessages.isEmpty()) {
+                String[] m = u.mapMessages.get(0);
+                JsonObject message = ReplacementServer.errorBlock(false, 200, m[1], m[2]).getAsJsonObject("message");
+                message.addProperty("callbackToken", m[0]);
+                out.add("Action", J.obj("isError", false, "show", true, "message", message, "hasCancelButton", false));
+            }
         } else {
             out.add("rates", views.rates(null, null));
             out.add("problems", cat.problems.deepCopy());
@@ -57,6 +63,18 @@ final class AccountOps extends Ops {
             out.addProperty(flag, true);
         }
         out.addProperty("isBonusActived", false);
+    }
+
+    /** The user closed a map message (callbackToken, globalid): it is not sent again. */
+    void messageCallback(Req r, JsonObject out) {
+        String token = r.need("callbackToken");
+        for (Store.User u : store.usersByLogin.values()) {
+            if (u.mapMessages.removeIf(m -> m[0].equals(token))) {
+                out.add("vehicles", views.vehicles(u));
+                return;
+            }
+        }
+        throw Fail.notFound("Mensagem");
     }
 
     private JsonArray stationMarkers() {

@@ -213,6 +213,22 @@ public final class ReplacementServer {
         return u.inbox.get(0).token;
     }
 
+    /** A message for the user's map: it comes with each info answer until the app answers its callback. */
+    public synchronized String addMapMessage(String login, String title, String message) {
+        Store.User u = store.findUser(login);
+        if (u == null) {
+            throw new IllegalArgumentException("unknown user " + login);
+        }
+        String token = store.newToken();
+        u.mapMessages.add(new String[] {token, title, message});
+        return token;
+    }
+
+    /** The map messages the user has not closed yet. */
+    public synchronized int openMapMessages(String login) {
+        return store.findUser(login).mapMessages.size();
+    }
+
     /** The bike lock reports the bike docked at a station: ends the rider's trip. */
     public synchronized boolean dockBike(long bikeNumber, long stationId) {
         return bike.dock(bikeNumber, stationId);
@@ -521,6 +537,7 @@ public final class ReplacementServer {
         op(null, "elderlyCode", other::elderlyCode, "buySubscriptionResponse", "userResponse", "ticketsResponse");
         op(null, "promoCode", other::promoCode, "buySubscriptionResponse", "buyCreditResponse", "userResponse");
         op(null, "markRead", other::markRead, "WsResponse");
+        op(null, "messageCallback", account::messageCallback, "vechicleResponse");
         op(null, "openRatesPay", money::payOpenRate, "openRatesResponse", "userResponse");
         op(null, "addVehicle", parking::addVehicle, "vechicleResponse");
         op(null, "deleteVehicle", parking::deleteVehicle, "vechicleResponse");
@@ -683,6 +700,9 @@ public final class ReplacementServer {
         }
         if (r.present("firebaseToken") && r.present("userToken")) {
             return named("tickets");
+        }
+        if (r.present("callbackToken")) {
+            return named("messageCallback");
         }
         if (r.present("message") || r.present("question") || r.present("text")) {
             return named("chatBot");

@@ -58,6 +58,7 @@ final class Store {
         final List<Irregularity> irregularities = new ArrayList<>();
         final List<OpenRate> openRates = new ArrayList<>();
         final List<Inbox> inbox = new ArrayList<>();
+        final List<String[]> mapMessages = new ArrayList<>();  // {callbackToken, title, message} until closed
         final Set<String> usedPromoCodes = new HashSet<>();
     }
 

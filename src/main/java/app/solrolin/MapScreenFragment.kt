@@ -24,6 +24,8 @@ import app.di.AppModule
 import app.fingerprint.RequestPresenter
 import app.maps.BitmapDescriptors
 import app.model.VehicleType
+import app.model.request.TicketRequest2
+import app.model.request.TicketsApi
 import app.observers.RateView
 import app.parking.HistoryViewModel
 import app.parking.IntentExtras
@@ -145,6 +147,7 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
     val posMarkers = ArrayList<Marker>()
     val stationMarkers = ArrayList<Marker>()
     val kmlMarkers = ArrayList<Marker>()
+    private var messageDialog: AlertDialog? = null
     val agenteMarkers = ArrayList<Marker>()
     val parquimetroMarkers = ArrayList<Marker>()
     /** Which station value the selected and previous station markers show: ikclock (id), ikplace or ikroad. */
@@ -469,6 +472,17 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
     fun sendStationRequest(stationRef: String) {
         setLoading(true)
         disposables.add(stationCall(stationRef).subscribe({ showStations(it) }, { setLoading(false) }))
+        // The station's tickets answer (release picture and text, distance rule) is what the bike
+        // choice screen reads.
+        val request = TicketRequest2(preferenceHelper.getIMEI(), preferenceHelper.getUserToken(),
+            preferenceHelper.getUser()?.globalId ?: globalId, stationRef, preferenceHelper.getFirebaseToken())
+        val params = HashMap<String, String>()
+        StringUtils.putChecksum(params, request.values, params, "checksum")
+        disposables.add(RetrofitBuilder(requireContext()).build().create(TicketsApi::class.java)
+            .getTicketsByStation(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ preferenceHelper.saveTicketsResponse(it) }, { }))
     }
 
     /** Asks the server for all stations (station "0", as the station list asks); they become the markers. */
@@ -623,6 +637,17 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         preferenceHelper.saveInfo(infoResponse)
         setupPager()
         loadMapData()
+        // A message the server sends with the info stays up until closed; closing it answers its callback.
+        val action = infoResponse.response?.action
+        if (action != null && action.show && messageDialog?.isShowing != true) {
+            val builder = AlertDialog.Builder(requireContext())
+                .setTitle(action.message.userTitle)
+                .setMessage(action.message.userMessage)
+                .setPositiveButton(R.string.text_key_ok, null)
+                .setOnDismissListener(MessageDismissListener(action, this))
+            if (action.hasCancelButton) builder.setNegativeButton(R.string.press_cancel, null)
+            messageDialog = builder.show()
+        }
     }
 
     override fun showEmptyState(show: Boolean) {

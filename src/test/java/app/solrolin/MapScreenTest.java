@@ -5,17 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.location.Location;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import br.com.renvavex.plataformamobc.data.models.BikeStation;
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
-import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
 import device.MapModule;
 import device.MapModule.GoogleMapState;
 import device.MapModule.Shape;
-import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +53,18 @@ public class MapScreenTest {
   }
 
   @Test
+  public void aMessageTheServerSendsWithTheMapIsShownUntilTheUserClosesIt() throws Exception {
+    server.addMapMessage(KnownUser.PHONE, "Aviso", "Obras na Praça Sete.");
+    walk.step("tap:NavigationBike");
+    assertTrue(walk.shows("Obras na Praça Sete."));
+
+    walk.step("tap:Text key ok");
+    assertEquals(0, server.openMapMessages(KnownUser.PHONE));
+    walk.step("tap:NavigationPark");
+    assertTrue(!walk.shows("Obras na Praça Sete."));
+  }
+
+  @Test
   public void aStationMarkerShowsItsCardAndTheWalkingRouteAndNavigationLeadThere() throws Exception {
     walk.run("tap:NavigationBike");
     walk.settleUntil(() -> station("Savassi") != null, 10);
@@ -69,15 +76,8 @@ public class MapScreenTest {
     walk.settleUntil(() -> walk.shows("Praça Diogo de Vasconcelos, Savassi"), 10);
     assertTrue(walk.shows("Praça Diogo de Vasconcelos, Savassi"));
 
-    // With the user's position known, the route button draws the walking route the server returns.
-    Location fix = new Location("gps");
-    fix.setLatitude(-19.9191);
-    fix.setLongitude(-43.9386);
-    for (Fragment f : ((FragmentActivity) walk.current()).getSupportFragmentManager().getFragments()) {
-      if (f instanceof MapScreenFragment && f.isVisible()) {
-        new MapLocationCallback((MapScreenFragment) f).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
-      }
-    }
+    // With the device's position known, the route button draws the walking route the server returns.
+    walk.locate(-19.9191, -43.9386);
     walk.run("tap:routeButton");
     walk.settleUntil(() -> !map.polylines.isEmpty(), 10);
     @SuppressWarnings("unchecked")

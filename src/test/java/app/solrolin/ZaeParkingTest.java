@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.location.Location;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -17,8 +14,6 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmBuyZaeActivity;
 import br.com.renvavex.plataformamobc.utils.alarm.AlarmWorker;
-import com.google.android.gms.location.LocationResult;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,14 +123,7 @@ public class ZaeParkingTest {
     walk.settle(2);
     walk.run("tap:NavigationPark");
     walk.settle(1);
-    for (Fragment f : ((FragmentActivity) walk.current()).getSupportFragmentManager().getFragments()) {
-      if (f instanceof MapScreenFragment) {
-        Location fix = new Location("gps");
-        fix.setLatitude(-19.9191);
-        fix.setLongitude(-43.9386);
-        new MapLocationCallback((MapScreenFragment) f).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
-      }
-    }
+    walk.locate(-19.9191, -43.9386);
     for (String step : ("tap:cardPrimaryButton;tap:ATIVAR;tap:Press l accept;tap:connectionLay;tap:1 hora;tap:containerL;tap:" + paymentRow + ";tap:payCard").split(";")) {
       walk.run(step);
       walk.settle(2);

@@ -66,9 +66,9 @@ public final class SearchListBinding implements ViewBinding {
                     id = 2131362876;
                     RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362876);
                     if (recyclerView != null) {
-                        // Kind 10 falls under the ConstraintLayout case in `getRoot()`. The first
-                        // constructor's argument order is root, header, list, searchField,
-                        // toolbar, so here the edit text lands in `list`.
+                        // Kind 10 falls under the ConstraintLayout case in `getRoot()`. The
+                        // constructor taken is root, header, toolbar, searchField, list, so here
+                        // the edit text lands in `toolbar` and the recycler view in `list`.
                         return new SearchListBinding(rootLayout, layout, text, includedBinding, recyclerView, 10);
                     }
                 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.TextView;
-import app.model.request.TicketRequest2;
-import app.model.request.TicketsApi;
 import app.request.HistoryApi;
 import br.com.renvavex.plataformamobc.data.models.UsageHistory;
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
@@ -45,20 +43,6 @@ public class StationBikeRentalTest {
     server.stop();
   }
 
-  /**
-   * The tickets answer for the picked station (TicketRequest2: the release picture and text, the
-   * distance rule), stored where the choose-bike screen reads it. The bike map sends this request
-   * when a station is picked; its screen (another job's) does not yet, so the test stands in.
-   */
-  private void ticketsForStation(String stationId) {
-    Context context = RuntimeEnvironment.getApplication();
-    AppPreferenceHelper prefs = new AppPreferenceHelper(context);
-    TicketRequest2 request = new TicketRequest2(prefs.getIMEI(), prefs.getUserToken(),
-        prefs.getUser().getGlobalId(), stationId, "");
-    TicketsApi api = new RetrofitBuilder(context).build().create(TicketsApi.class);
-    prefs.saveTicketsResponse(api.getTicketsByStation(Walk.form("", request.getValues())).blockingFirst());
-  }
-
   private void reserveTheFirstBikeAtPracaDaLiberdade() throws Exception {
     walk.launch();
     walk.settle(2);
@@ -67,7 +51,6 @@ public class StationBikeRentalTest {
     walk.settleUntil(() -> walk.shows("Praça da Liberdade"), 10);
     walk.step("tap:Praça da Liberdade");
     walk.settleUntil(() -> walk.current() instanceof MainActivity && walk.shows("Map card withdraw"), 10);
-    ticketsForStation("2");
     walk.step("tap:Map card withdraw");
     assertTrue(walk.current() instanceof ChooseBikeActivity);
     walk.step("tap:activity_choose_bike_button");
