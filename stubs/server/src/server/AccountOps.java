@@ -399,7 +399,7 @@ final class AccountOps extends Ops {
         Store.User u = auth(r);
         u.noDocument = true;
         out.add("layout", J.obj("title", "Cadastro em análise", "subtitle", "",
-                "description", "Seu cadastro seguirá sem documento.", "buttonAccepted", "OK"));
+                "description", "Seu cadastro seguirá sem documento.", "buttonAccepted", "OK", "buttonDenied", "OK"));
     }
 
     /** ws71 */

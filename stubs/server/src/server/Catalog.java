@@ -35,6 +35,7 @@ final class Catalog {
     final JsonArray screenLanguages;
     final JsonArray stations;
     final JsonArray bikes;
+    final JsonObject identityCheck;
 
     Catalog(Path dir) {
         this.dir = dir;
@@ -59,6 +60,7 @@ final class Catalog {
         screenLanguages = read("screen-languages.json").getAsJsonArray();
         stations = read("stations.json").getAsJsonArray();
         bikes = read("bikes.json").getAsJsonArray();
+        identityCheck = read("identity-check.json").getAsJsonObject();
     }
 
     private JsonElement read(String name) {

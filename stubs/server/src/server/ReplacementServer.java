@@ -229,6 +229,16 @@ public final class ReplacementServer {
         return store.findUser(login).mapMessages.size();
     }
 
+    /** The server asks the user for the identity check (user.SelfieCAF.hasSelfie) with a new document-check token; returns it. */
+    public synchronized String requireSelfie(String login) {
+        Store.User u = store.findUser(login);
+        if (u == null) {
+            throw new IllegalArgumentException("unknown user " + login);
+        }
+        u.selfieToken = store.newToken();
+        return u.selfieToken;
+    }
+
     /** The bike lock reports the bike docked at a station: ends the rider's trip. */
     public synchronized boolean dockBike(long bikeNumber, long stationId) {
         return bike.dock(bikeNumber, stationId);

@@ -44,6 +44,7 @@ final class Store {
         String lastCode;             // last code "sent" (OTP or reset), for tests
         boolean legalAccepted = true;
         boolean selfieDone, noDocument;
+        String selfieToken;          // set when the server asks the user for the identity check (test hook requireSelfie)
         boolean elderly;
         int userType = 1;
         double balance;

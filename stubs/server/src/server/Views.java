@@ -89,7 +89,7 @@ final class Views {
                         "cancelButtonLabel", "Fechar", "paymentOption", paymentOptions(u),
                         "irregularity", irregularity),
                 "Selfie", J.obj("hasSelfie", false, "userToken", ""),
-                "SelfieCAF", J.obj("hasSelfie", false, "token", ""),
+                "SelfieCAF", selfieCaf(u),
                 "videoPopup", J.obj("hasPopup", false),
                 "OpenPurchaseCount", openPurchases,
                 "checkTokenPopup", J.obj("hasCheck", u.otpPending, "title", u.otpForEmail ? "Confirme seu e-mail" : "Confirme seu celular",
@@ -98,6 +98,25 @@ final class Views {
                 "layout", J.obj("deleteAccount", J.obj("enabled", true, "type", "FLOAT", "hasRequest", true,
                         "description", "Deseja excluir sua conta?", "popupStringLabel", "Excluir conta",
                         "buttonAcceptLabel", "Excluir", "buttonDenyLabel", "Cancelar", "color", "#D32F2F")));
+    }
+
+    /** The identity check the server asks for: the screens' texts of the catalogue, pictures filled with the plain icons. */
+    private JsonObject selfieCaf(Store.User u) {
+        boolean asked = u.selfieToken != null && !u.selfieDone && !u.noDocument;
+        JsonObject layout = cat.identityCheck.deepCopy();
+        for (Map.Entry<String, JsonElement> screen : layout.entrySet()) {
+            JsonObject sc = screen.getValue().getAsJsonObject();
+            if (sc.has("urlImage")) {
+                sc.addProperty("urlImage", icon(J.str(sc, "urlImage"), screen.getKey()));
+            }
+            if (sc.has("options")) {
+                for (JsonElement o : sc.getAsJsonArray("options")) {
+                    JsonObject option = o.getAsJsonObject();
+                    option.addProperty("urlImage", icon(J.str(option, "urlImage"), J.str(option, "title")));
+                }
+            }
+        }
+        return J.obj("hasSelfie", asked, "token", asked ? u.selfieToken : "", "layout", layout);
     }
 
     // ---- cards ----

@@ -15,7 +15,7 @@ import preferences.AppPreferenceHelper
 import runnables.ErrorDismissCallback
 import runnables.IrregularityInteractor
 import app.util.ComponentRegistrarAdapter
-import br.com.renvavex.plataformamobc.ui.activities.selfie.DorleMexActivity as SelfieCameraActivity
+import app.runnables.SelfieButtonListener
 
 /**
  * Selfie intro screen whose texts come from the stored user's selfieCAF layoutSc1.
@@ -72,9 +72,11 @@ class SelfieActivity : BaseActivity() {
         binding.actionButton.visibility = if (layout?.buttonAccepted?.isEmpty() == true) View.GONE else View.VISIBLE
 
         binding.actionButton.setOnClickListener {
-            // Request code 0; onActivityResult does not check it, so results from both launched
-            // screens are handled alike.
-            startActivityForResult(Intent(this, SelfieCameraActivity::class.java), CODE)
+            // The app's handler of this button, SelfieButtonListener kind 0, opens the capture
+            // screen DorleMexActivity under request code 112 (the tree has no SelfieCameraActivity);
+            // onActivityResult does not check the code, so results from both launched screens are
+            // handled alike.
+            SelfieButtonListener(this, 0).onClick(it)
         }
 
         binding.footerText.setOnClickListener {
