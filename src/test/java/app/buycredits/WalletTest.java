@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapter.CreditCardViewHolder;
 import br.com.renvavex.plataformamobc.ui.activities.buycredits.ConfirmBuyCreditsActivity;
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
 import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity;
@@ -53,7 +55,15 @@ public class WalletTest {
   }
 
   private void addCard(String number) throws Exception {
+    addCard(number, false);
+  }
+
+  /** Registers a card from the wallet, ticking "default card" when asked. */
+  private void addCard(String number, boolean asDefault) throws Exception {
     walk.step("tap:cardRegisterCard");
+    if (asDefault) {
+      walk.step("tap:extraInput");
+    }
     assertTrue(walk.current() instanceof RegisterCardActivity);
     walk.step("type:tieditNameCard=ANA LIMA");
     walk.step("type:tieditNumberCard=" + number);
@@ -87,6 +97,28 @@ public class WalletTest {
 
     assertTrue(walk.shows("cardsEmpty"));
     assertFalse(walk.shows("labelView"));
+  }
+
+  @Test
+  public void aCardAddedAsTheDefaultTakesTheMarkFromTheFirst() throws Exception {
+    openWallet();
+    addCard("4111111111111111");
+    addCard("5555555555554444", true);
+    walk.run("tap:" + "Buy credits title cards");
+    walk.settle(1);
+
+    assertEquals(View.INVISIBLE, defaultMarkOf("VISA final 1111"));
+    assertEquals(View.VISIBLE, defaultMarkOf("MASTERCARD final 4444"));
+  }
+
+  /** The visibility of the default-card mark on the card list's row with this label. */
+  private int defaultMarkOf(String label) {
+    View row = walk.find(label);
+    while (!(row.getParent() instanceof RecyclerView)) {
+      row = (View) row.getParent();
+    }
+    RecyclerView list = (RecyclerView) row.getParent();
+    return ((CreditCardViewHolder) list.getChildViewHolder(row)).getVisaImage().getVisibility();
   }
 
   @Test
