@@ -108,6 +108,10 @@ final class Catalog {
         return find(bikeRates, "rateToken", token);
     }
 
+    JsonObject bikeRateById(String id) {
+        return find(bikeRates, "Id", id);
+    }
+
     JsonObject anyRate(String token) {
         JsonObject r = zaeRate(token);
         return r != null ? r : bikeRate(token);

@@ -178,11 +178,16 @@ final class MoneyOps extends Ops {
 
     // ---- passes, general payment, open rates ----
 
-    /** Buy a pass (subscription) by card or balance: typeCode, cardToken, productToken. */
+    /** Buy a pass (subscription) by card or balance: the rate (productToken, or its Id as typeCode), cardToken. */
     void buySubscription(Req r, JsonObject out) {
         Store.User u = auth(r);
         checkPassword(u, r);
-        Store.Payment p = product(u, r, r.need("productToken", "rateToken"));
+        String rateToken = r.any("productToken", "rateToken");
+        if (rateToken.isEmpty()) {
+            JsonObject rate = cat.bikeRateById(r.need("typeCode"));
+            rateToken = rate == null ? "" : J.str(rate, "rateToken");
+        }
+        Store.Payment p = product(u, r, rateToken);
         String method = methodOf(r, r.has("cardToken") ? "CREDITCARD" : "BALANCE");
         Store.Payment pending = pay(u, p, method, r.any("cardToken"));
         putPending(out, pending);

@@ -184,6 +184,18 @@ public final class ReplacementServer {
         return u == null ? Double.NaN : u.balance;
     }
 
+    /** Titles of the rates of the bike passes the user holds, oldest first. */
+    public synchronized List<String> passesOf(String login) {
+        List<String> out = new ArrayList<>();
+        Store.User u = store.findUser(login);
+        if (u != null) {
+            for (Store.Ticket t : u.tickets) {
+                out.add(J.str(t.rate, "title"));
+            }
+        }
+        return out;
+    }
+
     /** An enforcement agent fines the vehicle with this plate; returns the irregularity token. */
     public synchronized String addIrregularity(String plate, double value, String address) {
         return other.addIrregularity(plate, value, address);

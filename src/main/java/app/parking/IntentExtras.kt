@@ -102,14 +102,17 @@ object IntentExtras {
     const val TYPE_PIX = "TYPE_PIX"
     /** The payment picker's chosen method; the purchase screens read it as EXTRA_PAYMENT_METHOD. */
     const val CARD = "EXTRA_PAYMENT_METHOD"
-    const val CARD_TYPE = "CARD_TYPE"
-    const val CREDIT_CARD = "CREDIT_CARD"
+    /** The payment picker's card and its credit/debit use; the pass purchase screen reads them under these names. */
+    const val CARD_TYPE = EXTRA_PAYMENT_TYPE
+    const val CREDIT_CARD = "EXTRA_CREDIT_CARD"
     /** The pass list's chosen rate; the pass purchase screen reads it as REQUEST_CODE. */
     const val SELECTED_RATE = REQUEST_CODE
-    const val SELECTED_TYPE = "SELECTED_TYPE"
+    /** The pass list answers as a payment method (TARIFF), under the picker's method key. */
+    const val SELECTED_TYPE = CARD
     const val EXTRA_CREDIT_CARD = "EXTRA_CREDIT_CARD"
     const val EXTRA_CARD_MODE = "EXTRA_CARD_MODE"
-    const val EXTRA_CARD_FLAG = "EXTRA_CARD_FLAG"
+    /** The method of a card picked in the payment picker (CARD), under the picker's method key. */
+    const val EXTRA_CARD_FLAG = CARD
     const val EXTRA_OPEN_RATE = "EXTRA_OPEN_RATE"
     const val EXTRA_PIX_ENABLED = "EXTRA_PIX_ENABLED"
     const val EXTRA_OUT_OF_TURN = "EXTRA_OUT_OF_TURN"
@@ -120,9 +123,14 @@ object IntentExtras {
     /** Request codes of the screens the pass purchase opens. */
     const val REQUEST_CARD = 120
     const val REQUEST_BUY_PASS = 121
-    const val PAYMENT_REQUEST_ACTIVITY = 132
+    /**
+     * The pass list and the payment picker are both opened under REQUEST_CARD
+     * (ConfirmBuyClickListener); the purchase screen reads both answers under this name, by the
+     * method each hands back (TARIFF for a rate).
+     */
+    const val PAYMENT_REQUEST_ACTIVITY = REQUEST_CARD
     const val CONFIRM_BUY_ACTIVITY_REQUEST = 123
-    /** The pass list is opened under REQUEST_CARD (ConfirmBuyClickListener); its answer is read under this name. */
+    /** The same code: the payment branch reads it first, so the rate branch serves a caller's own request code. */
     const val TARIFF_LISTING_ACTIVITY_REQUEST = REQUEST_CARD
 
     /** Request codes of the ZAE purchase screens: rate list, payment choice, debit browser. */

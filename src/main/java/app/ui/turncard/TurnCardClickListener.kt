@@ -8,8 +8,7 @@ import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.registercard.RegisterCardActivity
 import br.com.renvavex.plataformamobc.ui.activities.turncard.TurnCardActivity
 import ticket.handlers.DialogClickAction
-// The chosen method goes back as the PaymentMethodsEnum the purchase screens read.
-import br.com.renvavex.plataformamobc.utils.enuns.PaymentMethodsEnum as CardFlag
+import payment.CardFlag
 import enums.PaymentType
 import app.parking.IntentExtras
 

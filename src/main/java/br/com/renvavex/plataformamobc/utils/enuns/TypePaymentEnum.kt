@@ -1,7 +1,7 @@
 package br.com.renvavex.plataformamobc.utils.enuns
 
-/** Credit or debit use of a card; [value] keys the label shown after the card number. */
-enum class TypePaymentEnum(val value: String) {
-    CREDIT("credit"),
-    DEBIT("debit"),
-}
+/**
+ * Credit or debit use of a card: the payment picker's enums.PaymentType under the name the purchase
+ * screens use (the first commit compares the one with the other).
+ */
+typealias TypePaymentEnum = enums.PaymentType

@@ -38,6 +38,7 @@ import app.ui.binding.ConfirmBuyBinding
 import app.navigation.CredentialsListener
 import app.navigation.DescriptionDialog
 import app.navigation.ActionDialog as SecurityCodeDialog
+import app.payment.CvvListener
 import io.reactivex.disposables.CompositeDisposable
 import dialogs.ErrorDialog
 import app.dialog.ResponseHandler
@@ -96,7 +97,8 @@ class ConfirmBuyActivity :
     PermissionCallbacks,
     UserDataCallback,
     BoletoView,
-    InfoView {
+    InfoView,
+    CvvListener {
     lateinit var boletoPresenter: BleUtil
     lateinit var presenter: TicketPresenter
     lateinit var presenterRate: RequestPresenter
@@ -545,8 +547,8 @@ class ConfirmBuyActivity :
 
         if (IntentExtras.PAYMENT_REQUEST_ACTIVITY == requestCode) {
             if (data != null) {
-                if (data.hasExtra(IntentExtras.TYPE)) {
-                    val paymentMethod = data.getSerializableExtra(IntentExtras.TYPE) as PaymentMethodsEnum
+                if (data.hasExtra(IntentExtras.EXTRA_PAYMENT_METHOD)) {
+                    val paymentMethod = data.getSerializableExtra(IntentExtras.EXTRA_PAYMENT_METHOD) as PaymentMethodsEnum
                     // Branches follow the ordinal of the selected PaymentMethodsEnum
                     when (paymentMethod.ordinal) {
                         3 -> {

@@ -119,13 +119,15 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
         var selectedPosition = -1
             val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogCustomStyle)
             builder.setTitle(getString(R.string.select_type_card))
-            builder.setMessage(getString(R.string.os_dialog_qual_serah))
             builder.setPositiveButton(getString(R.string.dialog_remove_btn_ok), DialogInterface.OnClickListener { dialog, which ->
                 if (selectedPosition == -1) {
                 } else {
                     val returnIntent = Intent()
                     returnIntent.putExtra(IntentExtras.EXTRA_CREDIT_CARD, creditCard)
                     returnIntent.putExtra(IntentExtras.EXTRA_PAYMENT_TYPE, paymentType)
+                    // The method goes with the card, as this button's listener in the tree
+                    // (ui/turncard/DialogClickListener, action 0) puts it.
+                    returnIntent.putExtra(IntentExtras.CARD, CardFlag.CARD)
                     setResult(Activity.RESULT_OK, returnIntent)
                     finish()
                 }
