@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import network.NetworkException as NetworkException2
 import app.observer.BaseObserver
-import app.ticket.TicketPresenter
+import presenter.TicketPresenter
 
 import br.com.renvavex.plataformamobc.data.models.Chat
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -29,7 +29,7 @@ class ChatResponseCallback (
     private val errorRef : Ref.ObjectRef<*> ) : BaseObserver(){
 
     override fun onComplete() { }
-    override fun onSuccess(o : Any) {
+    override fun onNext(o : Any) {
         val response = o as ChatBotResponse
         // A non-empty erro field shows the shared errorRef message, not anything from the response
         // body.
@@ -49,7 +49,7 @@ class ChatResponseCallback (
                 chat?.let {
                     activity.adapter.addItem(it)
                 }
-                (activity.binding.list as RecyclerView).k0(
+                (activity.binding.list as RecyclerView).scrollToPosition(
                     activity.adapter.items.size)
             }
         }
@@ -68,8 +68,8 @@ class ChatResponseCallback (
             || e is IllegalStateException
             || e is JSONException
             || e is JsonSyntaxException) {
-            (errorRef.element as ErrorMessage).message.setText("Por favor," +
-                " tente novamente!")
+            (errorRef.element as ErrorMessage).message.userMessage = "Por favor," +
+                " tente novamente!"
         }
         presenter.showError(errorRef.element as ErrorMessage)
     }

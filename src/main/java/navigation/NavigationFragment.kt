@@ -17,8 +17,8 @@ import br.com.renvavex.plataformamobc.ui.activities.history.HistoricoCompraActiv
 import br.com.renvavex.plataformamobc.ui.activities.history.PaymentHistoryActivity
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityHistoryActivity
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityNewActivity
+import br.com.renvavex.plataformamobc.ui.activities.message.MessageActivity
 import enums.NoticeType
-import messages.NotificationFragment
 import modules.ActivityModule
 
 /**
@@ -27,6 +27,8 @@ import modules.ActivityModule
  * open purchases, the messages with their counts, the irregularity notices and their history.
  */
 class NavigationFragment : BaseFragment(), ItemClickListener2<Option> {
+    private var options = arrayListOf<Any>()
+    private var list: RecyclerView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -37,7 +39,7 @@ class NavigationFragment : BaseFragment(), ItemClickListener2<Option> {
             texts?.firstOrNull { it?.name == key.name }?.title ?: getString(fallback)
         val unread = store.getInboxMessages()?.count { it.read == false } ?: 0
         val open = store.getUser()?.OpenPurchaseCount ?: 0
-        val options = arrayListOf<Any>(
+        options = arrayListOf<Any>(
             Option(R.drawable.ic_menu_user_services_history, USAGE, title(NoticeType.BUTTON_USE_HISTORY, R.string.history_tab_usage)),
             Option(R.drawable.ic_menu_list, PURCHASES, title(NoticeType.BUTTON_BUY_HISTORY, R.string.history_tab_purchases)),
             Option(R.drawable.ic_menu_home, PAYMENTS, getString(R.string.menu_payments), "", if (open > 0) open.toString() else ""),
@@ -50,7 +52,17 @@ class NavigationFragment : BaseFragment(), ItemClickListener2<Option> {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
         list.adapter = MultiViewAdapter(options, requireContext(), this, 1)
+        this.list = list
         return list
+    }
+
+    /** Back from the messages screen, the messages row counts the unread ones again. */
+    override fun onResume() {
+        super.onResume()
+        val store = AppModule().apply { appConfig = ActivityModule(context, false) }.withDefaults().provideStorage()
+        val unread = store.getInboxMessages()?.count { it.read == false } ?: 0
+        (options.getOrNull(MESSAGES) as Option?)?.badge = if (unread > 0) unread.toString() else ""
+        list?.adapter?.notifyDataSetChanged()
     }
 
     override fun onOptionClick(view: View, element: Option) {
@@ -58,7 +70,7 @@ class NavigationFragment : BaseFragment(), ItemClickListener2<Option> {
             USAGE -> addFragment(PaymentTabsFragment(), "TabHistoryFragment")
             PURCHASES -> startActivityWithAnim(HistoricoCompraActivity::class.java)
             PAYMENTS -> startActivityWithAnim(PaymentHistoryActivity::class.java)
-            MESSAGES -> addFragment(NotificationFragment(), "TabNotificationFragment")
+            MESSAGES -> startActivityWithAnim(MessageActivity::class.java)
             IRREGULARITIES -> startActivityWithAnim(IrregularityNewActivity::class.java)
             IRREGULARITY_HISTORY -> startActivityWithAnim(IrregularityHistoryActivity::class.java)
         }

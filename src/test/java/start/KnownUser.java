@@ -49,5 +49,18 @@ public final class KnownUser {
         .fetchVehicle(Walk.form("", vehicle)).blockingFirst();
   }
 
+  /** The user of [token] buys [value] reais of wallet credit by PIX, and the bank pays it. */
+  public static void credit(ReplacementServer server, String token, int value) {
+    Map<String, String> buy = new HashMap<>();
+    buy.put("userToken", token);
+    buy.put("value", String.valueOf(value));
+    buy.put("formPayment", "PIX");
+    new RetrofitBuilder(RuntimeEnvironment.getApplication()).build().create(vehicle.VehicleApi.class)
+        .fetchVehicle(Walk.form("ws11", buy)).blockingFirst();
+    for (String payment : server.pendingTokens(PHONE)) {
+      server.settlePending(payment);
+    }
+  }
+
   private KnownUser() {}
 }

@@ -53,7 +53,11 @@ abstract class Ops {
     }
 
     JsonObject bikeProject() {
-        return J.obj("rate", views.bikeRates(), "problems", new com.google.gson.JsonArray(),
+        // The report screens' problem groups (Problem{id,title,items}): 1 the bike, 2 the station.
+        com.google.gson.JsonArray problems = J.arr(java.util.List.of(
+                J.obj("id", 1, "title", "Bicicleta", "items", cat.problems.get("bikeProblems").deepCopy()),
+                J.obj("id", 2, "title", "Estação", "items", cat.problems.get("stationProblems").deepCopy())));
+        return J.obj("rate", views.bikeRates(), "problems", problems,
                 "kml", views.kml(cat.kml, null), "enterprise", new com.google.gson.JsonArray(),
                 "projects", J.arr(java.util.List.of(J.obj("name", "Bike", "projectId", 1))));
     }

@@ -119,16 +119,18 @@ final class OtherOps extends Ops {
                     "date", J.dateTime(i.date), "dateText", "Data", "expiration", J.date(i.expiration), "expirationText", "Vencimento",
                     "licensePlateText", "Placa", "number", i.token.substring(0, 8), "numberText", "Número",
                     "status", i.paid ? "PAGA" : "EM ABERTO", "statusText", "Situação", "totalValue", J.money(i.value),
-                    "payButtonText", "Pagar");
+                    "payButtonText", "Pagar", "irregularityText", "Irregularidade");
             if (!i.paid) {
                 total += i.value;
                 open++;
                 if (first.isEmpty()) {
                     first = i.token;
                 }
+                // The fined vehicle, with the date of the notice.
+                JsonObject vehicle = v == null ? J.obj("licensePlate", i.plate) : views.vehicle(v);
+                vehicle.addProperty("date", J.dateTime(i.date));
                 items.add(J.obj("irregularityToken", i.token, "TotalQuantity", 1, "valueString", J.money(i.value),
-                        "layout", layout, "paymentOption", views.paymentOptions(u),
-                        "vehicle", v == null ? J.obj("licensePlate", i.plate) : views.vehicle(v)));
+                        "layout", layout, "paymentOption", views.paymentOptions(u), "vehicle", vehicle));
             }
             history.add(J.obj("address", lm("Local", i.address), "date", lm("Data", J.dateTime(i.date)),
                     "expirationDate", lm("Vencimento", J.date(i.expiration)), "help", lm("", ""),
@@ -149,7 +151,8 @@ final class OtherOps extends Ops {
                 "totalValue", J.money(total), "payButtonText", "Pagar");
         out.add("irregularity", J.obj("hasIrregularity", open > 0, "valueString", J.money(total),
                 "TotalQuantity", String.valueOf(open), "irregularityToken", first, "vehicles", vehicles));
-        out.addProperty("hasIrregularity", open > 0);
+        // Read only by the history screen: whether the user has any irregularity, paid or open.
+        out.addProperty("hasIrregularity", !u.irregularities.isEmpty());
         out.add("irregularities", items);
         out.addProperty("TotalQuantity", String.valueOf(open));
         out.addProperty("irregularityToken", first);
@@ -227,7 +230,9 @@ final class OtherOps extends Ops {
         p.hasImage = r.has("image");
         p.date = LocalDateTime.now();
         store.problemReports.add(p);
-        out.addProperty("protocol", String.valueOf(store.nextId()));
+        String protocol = String.valueOf(store.nextId());
+        out.addProperty("protocol", protocol);
+        ReplacementServer.notice(out, "Problema registrado", "Obrigado! Seu relato foi registrado com o protocolo " + protocol + ".");
     }
 
     // ---- codes ----
@@ -246,6 +251,7 @@ final class OtherOps extends Ops {
         u.elderly = true;
         money.grantPass(u, cat.bikeRate(J.str(entry, "rateToken")));
         store.addPurchase(u, "Benefício idoso", "PASS", 0, "BENEFICIO", "");
+        ReplacementServer.notice(out, "Benefício registrado", "Seu cartão de idoso foi registrado.");
         out.add("user", views.user(u, token(r)));
         out.add("tickets", views.tickets(u));
     }
@@ -264,6 +270,7 @@ final class OtherOps extends Ops {
         double credit = J.num(entry, "credit", 0);
         store.credit(u, credit);
         store.addPurchase(u, J.str(entry, "description"), "PROMO", credit, "CODIGO", "");
+        ReplacementServer.notice(out, "Código aplicado", J.str(entry, "description") + ": " + J.money(credit) + " de crédito.");
         out.add("user", views.user(u, token(r)));
         out.add("tickets", views.tickets(u));
     }

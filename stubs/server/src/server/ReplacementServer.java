@@ -251,6 +251,16 @@ public final class ReplacementServer {
         return u.selfieToken;
     }
 
+    /** Whether the user has read the inbox message of this token. */
+    public synchronized boolean inboxRead(String login, String inboxToken) {
+        for (Store.Inbox m : store.findUser(login).inbox) {
+            if (m.token.equals(inboxToken)) {
+                return m.read;
+            }
+        }
+        throw new IllegalArgumentException("unknown message " + inboxToken);
+    }
+
     /** The bike lock reports the bike docked at a station: ends the rider's trip. */
     public synchronized boolean dockBike(long bikeNumber, long stationId) {
         return bike.dock(bikeNumber, stationId);
@@ -286,6 +296,13 @@ public final class ReplacementServer {
             out.add(m);
         }
         return out;
+    }
+
+    /** Puts a message in the user's inbox whose tap opens a screen of the app (e.g. REPORT_PROBLEM); returns its inboxToken. */
+    public synchronized String addInboxAction(String login, String title, String message, String actionRedirect) {
+        String token = addInboxMessage(login, title, message);
+        store.findUser(login).inbox.get(0).actionRedirect = actionRedirect;
+        return token;
     }
 
     /** Computes the checksum a client must send for these fields (all but "checksum"). */
@@ -557,7 +574,7 @@ public final class ReplacementServer {
         op(null, "editProfile", account::editProfile, "loginResponse", "userResponse");
         op(null, "editAddress", account::editAddress, "loginResponse", "userResponse");
         op(null, "elderlyCode", other::elderlyCode, "buySubscriptionResponse", "userResponse", "ticketsResponse");
-        op(null, "promoCode", other::promoCode, "buySubscriptionResponse", "buyCreditResponse", "userResponse");
+        op(null, "promoCode", other::promoCode, "ticketsResponse", "buySubscriptionResponse", "buyCreditResponse", "userResponse");
         op(null, "markRead", other::markRead, "WsResponse");
         op(null, "messageCallback", account::messageCallback, "vechicleResponse");
         op(null, "openRatesPay", money::payOpenRate, "openRatesResponse", "userResponse");

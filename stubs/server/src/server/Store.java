@@ -154,6 +154,7 @@ final class Store {
 
     static final class Inbox {
         String token, title, message;
+        String actionRedirect = "";  // what a tap opens (REPORT_PROBLEM, ADD_CARD, ...), "" for none
         LocalDateTime date;
         boolean read;
     }

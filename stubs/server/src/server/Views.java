@@ -332,7 +332,7 @@ final class Views {
         List<JsonElement> list = new ArrayList<>();
         for (Store.Inbox m : u.inbox) {
             list.add(J.obj("inboxToken", m.token, "title", m.title, "message", m.message, "date", J.dateTime(m.date),
-                    "read", m.read, "action", false, "actionRedirect", "", "url", ""));
+                    "read", m.read, "action", !m.actionRedirect.isEmpty(), "actionRedirect", m.actionRedirect, "url", ""));
         }
         return J.arr(list);
     }

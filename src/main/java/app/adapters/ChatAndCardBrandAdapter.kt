@@ -144,4 +144,10 @@ class ChatAndCardBrandAdapter(
     override fun getItemCount(): Int {
         return this.items.size
     }
+
+    /** Adds [item] at the end of the list and shows it. */
+    fun addItem(item: Any) {
+        items.add(item)
+        notifyItemInserted(items.size - 1)
+    }
 }

@@ -15,6 +15,7 @@ import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityNew
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityNewDetailActivity
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityPopupActivity
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
+import br.com.renvavex.plataformamobc.ui.activities.problems.ReportProblemsActivity
 import br.com.renvavex.plataformamobc.ui.activities.rallazo.RallaZoActivity
 import br.com.renvavex.plataformamobc.ui.activities.selfie.SelfieActivity
 import br.com.renvavex.plataformamobc.ui.activities.splash.SplashActivity
@@ -75,6 +76,8 @@ class ActivityAction(val owner: ComponentActivity, val kind: Int) : () -> Any? {
                 activity.isKeyboardOpen = keyboardShown
                 Unit
             }
+            // The problem report's confirmation closes the report screen.
+            12 -> (owner as ReportProblemsActivity).finish()
             else -> (owner as RallaZoActivity).finish()
         }
     }

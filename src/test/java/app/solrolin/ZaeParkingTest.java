@@ -14,10 +14,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmBuyZaeActivity;
 import br.com.renvavex.plataformamobc.utils.alarm.AlarmWorker;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import network.RetrofitBuilder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import server.ReplacementServer;
 import start.KnownUser;
 import start.Walk;
-import vehicle.VehicleApi;
 
 /** Street parking from the Park tab's vehicle card: activation paid from the wallet, and its alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,17 +130,8 @@ public class ZaeParkingTest {
   private void userWithVehicle(int credit) {
     String token = KnownUser.signUp(server).getResponse().getUser().getUserToken();
     KnownUser.addVehicle(token, "ABC1D23");
-    VehicleApi vehicles = new RetrofitBuilder(context).build().create(VehicleApi.class);
     if (credit > 0) {
-      // Credits bought by PIX, paid at the bank.
-      Map<String, String> buy = new HashMap<>();
-      buy.put("userToken", token);
-      buy.put("value", String.valueOf(credit));
-      buy.put("formPayment", "PIX");
-      vehicles.fetchVehicle(Walk.form("ws11", buy)).blockingFirst();
-      for (String payment : server.pendingTokens(PHONE)) {
-        server.settlePending(payment);
-      }
+      KnownUser.credit(server, token, credit);
     }
   }
 }

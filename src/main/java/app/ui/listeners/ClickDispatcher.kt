@@ -10,6 +10,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.RecyclerView
+import br.com.renvavex.plataformamobc.data.models.Chat
+import br.com.renvavex.plataformamobc.ui.activities.chatbot.ChatBotActivity
+import presenter.requestChatBot
 import adapters.CancelListener
 import adapters.CancelSelectListener
 import adapters.CityClickListener
@@ -81,6 +86,19 @@ class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnC
             }
 
             // The Pix screen's copy button puts the Pix code, the QR code's text, on the clipboard.
+            // The chat's send button: the typed question shows as the user's bubble in the chat
+            // list ([item]) and goes to the chatbot, whose answer the presenter adds below it.
+            22 -> {
+                val activity = owner as ChatBotActivity
+                val input = activity.binding.toolbar as AppCompatEditText
+                val question = input.text?.toString().orEmpty()
+                if (question.isBlank()) return
+                activity.adapter.addItem(Chat(description = question, isChatBot = false))
+                input.setText("")
+                (item as RecyclerView).scrollToPosition(activity.adapter.items.size - 1)
+                activity.presenter.requestChatBot(question)
+            }
+
             27 -> {
                 val activity = owner as Activity
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

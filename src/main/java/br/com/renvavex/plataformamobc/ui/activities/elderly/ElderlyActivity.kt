@@ -29,7 +29,7 @@ import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.User
-import br.com.renvavex.plataformamobc.ui.activities.qrcode.QrCodeActivity
+import br.com.renvavex.plataformamobc.ui.activities.qrcode.QrCodeCupomActivity
 
 import javax.inject.Inject
 
@@ -86,7 +86,7 @@ class ElderlyActivity : BaseActivity(), CardView, ElderlyView {
             submitElderlyCode(binding.tieCode.text?.toString().orEmpty())
         }
         binding.leftButton.setOnClickListener {
-            startActivityForResult(Intent(this, QrCodeActivity::class.java), AppConstants.QR_REQUEST_CODE)
+            startActivityForResult(Intent(this, QrCodeCupomActivity::class.java), AppConstants.QR_REQUEST_CODE)
         }
     }
 

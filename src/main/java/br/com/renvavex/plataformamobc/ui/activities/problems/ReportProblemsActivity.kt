@@ -27,6 +27,7 @@ import problems.ProblemTextWatcher
 import problem.ProblemInteractorImpl as ProblemsInteractor
 import problem.ProblemView as ProblemsView
 import views.ViewUtils as ButtonUtils
+import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -72,7 +73,7 @@ class ReportProblemsActivity :
         val interactor = ProblemsInteractor()
         // Replaces the bare Presenter built just above; only this one has an interactor, view and
         // context attached.
-        presenterProblems = Presenter(20, false).also { it.interactor = interactor }
+        presenterProblems = Presenter(20, false).also { it.interactor = interactor; it.disposables = CompositeDisposable() }
         presenterProblems.view = this
         presenterProblems.context = this
 

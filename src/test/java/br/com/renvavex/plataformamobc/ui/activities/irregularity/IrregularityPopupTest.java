@@ -5,19 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
 import br.com.renvavex.plataformamobc.ui.activities.payments.PaymentsActivity;
-import java.util.HashMap;
-import java.util.Map;
-import network.RetrofitBuilder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.ReplacementServer;
 import start.KnownUser;
 import start.Walk;
-import vehicle.VehicleApi;
 
 /** An open irregularity shown at login, paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,19 +34,8 @@ public class IrregularityPopupTest {
   @Test
   public void anIrregularityPaidFromTheWalletLeadsToMain() throws Exception {
     String token = KnownUser.signUp(server).getResponse().getUser().getUserToken();
-    VehicleApi api = new RetrofitBuilder(RuntimeEnvironment.getApplication()).build().create(VehicleApi.class);
-    Map<String, String> car = new HashMap<>();
-    car.put("userToken", token);
-    car.put("plate", "ABC1D23");
-    api.fetchVehicle(Walk.form("", car)).blockingFirst();
-    Map<String, String> buy = new HashMap<>();
-    buy.put("userToken", token);
-    buy.put("value", "20");
-    buy.put("formPayment", "PIX");
-    api.fetchVehicle(Walk.form("ws11", buy)).blockingFirst();
-    for (String payment : server.pendingTokens(KnownUser.PHONE)) {
-      server.settlePending(payment);
-    }
+    KnownUser.addVehicle(token, "ABC1D23");
+    KnownUser.credit(server, token, 20);
     server.addIrregularity("ABC1D23", 12.5, "Rua A");
 
     walk.launch();
