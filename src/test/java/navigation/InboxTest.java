@@ -43,6 +43,10 @@ public class InboxTest {
         ? 0 : tabs.getBadge(R.id.NavigationUsage).getNumber();
   }
 
+  private static boolean bold(TextView text) {
+    return text.getTypeface() != null && text.getTypeface().isBold();
+  }
+
   @Test
   public void anOpenedMessageIsMarkedReadOnTheServerAndLeavesTheBadge() throws Exception {
     KnownUser.store(server);
@@ -54,13 +58,12 @@ public class InboxTest {
 
     walk.run("tap:Notifications");
     walk.settleUntil(() -> walk.current() instanceof MessageActivity && walk.shows("Nova estação na Savassi"), 5);
-    TextView text = (TextView) walk.find("Nova estação na Savassi");
-    assertTrue(text.getTypeface() != null && text.getTypeface().isBold());
+    assertTrue(bold((TextView) walk.find("Nova estação na Savassi")));
     walk.run("tap:Nova estação na Savassi");
-    walk.settleUntil(() -> server.inboxRead(KnownUser.PHONE, message), 5);
+    walk.settleUntil(() -> server.inboxRead(KnownUser.PHONE, message) && walk.shows("Nova estação na Savassi")
+        && !bold((TextView) walk.find("Nova estação na Savassi")), 5);
     assertTrue(server.inboxRead(KnownUser.PHONE, message));
-    text = (TextView) walk.find("Nova estação na Savassi");
-    assertFalse(text.getTypeface() != null && text.getTypeface().isBold());
+    assertFalse(bold((TextView) walk.find("Nova estação na Savassi")));
 
     walk.run("back");
     walk.settleUntil(() -> walk.current() instanceof MainActivity && usageBadge() == unread - 1, 5);
