@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -53,7 +54,8 @@ public final class Walk {
   /**
    * Points the app's base URL at the server, starts Firebase's and Picasso's providers, which
    * Robolectric skips, and installs the device's Google Play services (device.PlayServices), on
-   * which the user has allowed the app the device's location.
+   * which the user has allowed the app the device's location and has Bluetooth on (a bike's lock
+   * is device.BikeLock).
    */
   public Walk(ReplacementServer server) {
     Context context = RuntimeEnvironment.getApplication();
@@ -64,6 +66,7 @@ public final class Walk {
     Robolectric.setupContentProvider(PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
     PlayServices.install(context);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
   }
 
   /** The device's GPS gets a fix at this place (device.FusedLocation hands it to the app). */

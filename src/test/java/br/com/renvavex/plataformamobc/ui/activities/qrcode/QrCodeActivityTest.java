@@ -2,12 +2,17 @@ package br.com.renvavex.plataformamobc.ui.activities.qrcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import app.model.request.TicketRequest;
 import app.model.request.TicketsApi;
+import app.parking.IntentExtras;
+import br.com.renvavex.plataformamobc.R;
 import br.com.renvavex.plataformamobc.data.models.Ticket;
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
+import device.BikeLock;
 import java.util.List;
 import network.RetrofitBuilder;
 import org.junit.After;
@@ -40,19 +45,30 @@ public class QrCodeActivityTest {
     server.stop();
   }
 
-  /** From the pass card's unlock, without the camera (both permission requests declined), types the code. */
-  private void typeTheCode(String code) throws Exception {
+  /**
+   * From the pass card's unlock, types the code and settles until the screen closes, three seconds
+   * at most. Without the camera (both permission requests declined) the app starts no Bluetooth.
+   */
+  private QrCodeActivity typeTheCode(String code, boolean cameraAllowed) throws Exception {
+    if (cameraAllowed) {
+      shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+          Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
     walk.launch();
     walk.settle(2);
     walk.step("tap:NavigationBike");
     walk.step("tap:Map card unlock");
     assertTrue(walk.current() instanceof QrCodeActivity);
-    walk.step("tap:Cancel");
-    walk.step("tap:Cancel");
+    QrCodeActivity qr = (QrCodeActivity) walk.current();
+    if (!cameraAllowed) {
+      walk.step("tap:Cancel");
+      walk.step("tap:Cancel");
+    }
     walk.step("tap:qr_manual_button");
     walk.step("type:etInput=" + code);
-    walk.step("tap:OK");
-    walk.settle(2);
+    walk.run("tap:OK");
+    walk.settleUntil(qr::isFinishing, 3);
+    return qr;
   }
 
   private List<Ticket> ticketsOnTheServer() {
@@ -65,8 +81,17 @@ public class QrCodeActivityTest {
 
   @Test
   public void aTypedCodeReleasesThatBikeForThePassesTrip() throws Exception {
-    typeTheCode("1001");
+    // Bike 1001's lock as stubs/server/data/bikes.json has it.
+    BikeLock lock = BikeLock.place("C0:00:00:00:10:01", "111001");
+    QrCodeActivity qr = typeTheCode("1001", true);
 
+    // The screen closed through the lock's unlock (onUnlockSuccess), not the release's own close.
+    assertTrue(qr.isFinishing());
+    assertEquals(qr.getString(R.string.result_continues_activity),
+        shadowOf(qr).getResultIntent().getStringExtra(IntentExtras.RESULT_MESSAGE));
+    assertEquals(List.of("111001"), lock.written());
+    assertTrue(lock.isOpen());
+    walk.settle(2);
     assertTrue(walk.current() instanceof MainActivity);
     Ticket pass = ticketsOnTheServer().get(0);
     assertEquals("TRIP", pass.getStatus().getType());
@@ -75,7 +100,7 @@ public class QrCodeActivityTest {
 
   @Test
   public void anUnknownCodeShowsTheServersMessageAndStays() throws Exception {
-    typeTheCode("999999");
+    typeTheCode("999999", false);
 
     assertTrue(walk.current() instanceof QrCodeActivity);
     assertTrue(walk.shows("QR code inválido"));
