@@ -37,14 +37,13 @@ class NavigationFragment : BaseFragment(), ItemClickListener2<Option> {
         val texts = store.getScreenLanguages()
         fun title(key: NoticeType, fallback: Int) =
             texts?.firstOrNull { it?.name == key.name }?.title ?: getString(fallback)
-        val unread = store.getInboxMessages()?.count { it.read == false } ?: 0
         val open = store.getUser()?.OpenPurchaseCount ?: 0
         options = arrayListOf<Any>(
             Option(R.drawable.ic_menu_user_services_history, USAGE, title(NoticeType.BUTTON_USE_HISTORY, R.string.history_tab_usage)),
             Option(R.drawable.ic_menu_list, PURCHASES, title(NoticeType.BUTTON_BUY_HISTORY, R.string.history_tab_purchases)),
             Option(R.drawable.ic_menu_home, PAYMENTS, getString(R.string.menu_payments), "", if (open > 0) open.toString() else ""),
-            Option(R.drawable.ic_ic_menu_notifications, MESSAGES, title(NoticeType.BUTTON_MESSAGES, R.string.menu_notifications), "",
-                if (unread > 0) unread.toString() else ""),
+            // The messages row's unread count is set in onResume, which follows.
+            Option(R.drawable.ic_ic_menu_notifications, MESSAGES, title(NoticeType.BUTTON_MESSAGES, R.string.menu_notifications)),
             Option(R.drawable.ic_menu_vehicle_black, IRREGULARITIES, title(NoticeType.BUTTON_IRREGULARITY, R.string.irregularity_button_title)),
             Option(R.drawable.ic_menu_user_services_history, IRREGULARITY_HISTORY,
                 title(NoticeType.BUTTON_IRREGULARITY_HISTORY, R.string.menu_irregularity_history))
@@ -56,7 +55,7 @@ class NavigationFragment : BaseFragment(), ItemClickListener2<Option> {
         return list
     }
 
-    /** Back from the messages screen, the messages row counts the unread ones again. */
+    /** The messages row counts the unread messages, again when back from the messages screen. */
     override fun onResume() {
         super.onResume()
         val store = AppModule().apply { appConfig = ActivityModule(context, false) }.withDefaults().provideStorage()

@@ -473,9 +473,9 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         setLoading(true)
         disposables.add(stationCall(stationRef).subscribe({ showStations(it) }, { setLoading(false) }))
         // The station's tickets answer (release picture and text, distance rule) is what the bike
-        // choice screen reads.
+        // choice screen reads. stationCall has just refreshed globalId.
         val request = TicketRequest2(preferenceHelper.getIMEI(), preferenceHelper.getUserToken(),
-            preferenceHelper.getUser()?.globalId ?: globalId, stationRef, preferenceHelper.getFirebaseToken())
+            globalId, stationRef, preferenceHelper.getFirebaseToken())
         val params = HashMap<String, String>()
         StringUtils.putChecksum(params, request.values, params, "checksum")
         disposables.add(RetrofitBuilder(requireContext()).build().create(TicketsApi::class.java)

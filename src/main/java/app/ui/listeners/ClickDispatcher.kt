@@ -85,7 +85,6 @@ class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnC
                 dialog.dismiss()
             }
 
-            // The Pix screen's copy button puts the Pix code, the QR code's text, on the clipboard.
             // The chat's send button: the typed question shows as the user's bubble in the chat
             // list ([item]) and goes to the chatbot, whose answer the presenter adds below it.
             22 -> {
@@ -99,6 +98,7 @@ class ClickDispatcher(val kind: Int, val owner: Any?, val item: Any?) : View.OnC
                 activity.presenter.requestChatBot(question)
             }
 
+            // The Pix screen's copy button puts the Pix code, the QR code's text, on the clipboard.
             27 -> {
                 val activity = owner as Activity
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
