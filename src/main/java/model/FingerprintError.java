@@ -19,4 +19,9 @@ public final class FingerprintError {
     public FingerprintError(String description, int defaults) {
         this((defaults & 1) != 0 ? UNKNOWN : null, (defaults & 2) != 0 ? "Unknown error" : description);
     }
+
+    /** The description, as the liveness wrapper stores it in its fingerprint. */
+    public String getError() {
+        return description;
+    }
 }

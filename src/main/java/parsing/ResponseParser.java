@@ -16,7 +16,8 @@ import model.VisitorResult;
 public final class ResponseParser {
 
     public ServerResponse parse(byte[] body) throws JSONException {
-        JSONObject json = new JSONObject(new String(body, StandardCharsets.UTF_8));
+        String text = new String(body, StandardCharsets.UTF_8);
+        JSONObject json = new JSONObject(text);
         String requestId = json.optString("requestId", FingerprintError.UNKNOWN);
         JSONObject error = json.optJSONObject("error");
         if (error != null) {
@@ -27,6 +28,6 @@ public final class ResponseParser {
         }
         JSONObject confidence = json.optJSONObject("confidence");
         double score = confidence == null ? 0.0 : confidence.optDouble("score", 0.0);
-        return new ServerResponse(body, null, new VisitorResult(requestId, json.getString("visitorId"), score));
+        return new ServerResponse(body, null, new VisitorResult(requestId, json.getString("visitorId"), score, text));
     }
 }

@@ -1,74 +1,107 @@
 package requests;
 
+import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.os.Build;
 
-import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
-
+import app.device.PackageEntry;
+import app.fingerprint.BytePayload;
+import app.fingerprint.LayoutBehavior;
+import app.fingerprint.PackageRecord;
 import app.fingerprint.SensorPipeline;
 import app.fingerprint.ServerResponse;
+import app.fingerprint.SourceInfo;
+import app.fingerprint.TaskLambda;
 
 /**
- * Sends one identification request: the device's model, OS and sensors with the caller's tags
- * and linked id, POSTed as JSON to the pipeline's endpoint. A request that gets no answer gives
- * a response with a null body.
+ * Sends one identification request: the device's model, serial and OS, its sensors and its
+ * installed packages with their signers (TaskLambda kind 0) and the caller's tags and linked id,
+ * POSTed as JSON to the pipeline's endpoint by the pipeline's client (TaskLambda kind 2). A
+ * request that gets no answer gives a response with a null body.
  */
 public final class RequestExecutor {
 
     public ServerResponse execute(SensorPipeline pipeline, Map tags, String linkedId) throws JSONException {
-        JSONObject request = new JSONObject();
-        request.put("tags", new JSONObject(tags));
-        request.put("linkedId", linkedId);
-        request.put("model", Build.MODEL);
-        request.put("manufacturer", Build.MANUFACTURER);
-        request.put("osVersion", Build.VERSION.RELEASE);
-        JSONArray sensors = new JSONArray();
-        for (Object sensor : (List) pipeline.lazyPipeline.getValue()) {
-            sensors.put(((Sensor) sensor).getName());
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("tags", tags);
+        device.put("linkedId", linkedId);
+        device.put("model", Build.MODEL);
+        device.put("manufacturer", Build.MANUFACTURER);
+        device.put("serial", Build.SERIAL);
+        device.put("osVersion", Build.VERSION.RELEASE);
+        List<Map<String, Object>> sensors = new ArrayList<>();
+        for (Object item : (List) pipeline.lazyPipeline.getValue()) {
+            Sensor sensor = (Sensor) item;
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("name", sensor.getName());
+            entry.put("vendor", sensor.getVendor());
+            sensors.add(entry);
         }
-        request.put("sensors", sensors);
-        byte[] payload = request.toString().getBytes(StandardCharsets.UTF_8);
-        byte[] body;
+        device.put("sensors", sensors);
+        List<PackageEntry> entries = new ArrayList<>();
+        for (PackageInfo info : pipeline.logger.getPackageManager().getInstalledPackages(0)) {
+            entries.add(new PackageEntry(info.packageName));
+        }
+        List<Map<String, Object>> packages = new ArrayList<>();
+        for (Object item : (List) new TaskLambda(0, entries, pipeline).invoke()) {
+            PackageRecord record = (PackageRecord) item;
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("name", record.getPackageName());
+            entry.put("issuers", record.getCertificates().getIssuers());
+            entry.put("signatureAlgorithms", record.getCertificates().getSignatureAlgorithms());
+            entry.put("firstInstallTime", record.getInstallTime() == null ? null : record.getInstallTime().getFirstInstallTime());
+            packages.add(entry);
+        }
+        device.put("packages", packages);
+        BytePayload answer;
         try {
-            HttpsURLConnection conn = (HttpsURLConnection) new URL(pipeline.endpoint).openConnection();
-            int timeout = (int) pipeline.cachedConfig.getTimeoutMillis();
-            conn.setConnectTimeout(timeout);
-            conn.setReadTimeout(timeout);
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Type", "application/json");
-            conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(payload);
+            answer = (BytePayload) new TaskLambda(2, pipeline.sensorReader, new JsonPost(pipeline.endpoint, device)).invoke();
+        } catch (Exception e) {
+            if (!(e instanceof IOException)) {
+                throw e;
             }
-            InputStream stream = conn.getResponseCode() == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
-            if (stream == null) {
-                return new ServerResponse(null, null, null);
-            }
-            try (InputStream in = stream) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                body = bytes.toByteArray();
-            }
-        } catch (IOException e) {
             return new ServerResponse(null, null, null);
         }
-        return pipeline.parser.parse(body);
+        return pipeline.parser.parse(answer.bytes);
+    }
+
+    /** A JSON POST: the body is the JSON of headers (TaskLambda kind 2's naming). */
+    private static final class JsonPost implements SourceInfo {
+        private final String url;
+        private final Map body;
+
+        JsonPost(String url, Map body) {
+            this.url = url;
+            this.body = body;
+        }
+
+        @Override
+        public String getSourceName() {
+            return url;
+        }
+
+        @Override
+        public icons.MarkerIconFactory getStore() {
+            return LayoutBehavior.INSTANCE_ALT;
+        }
+
+        @Override
+        public Map getHeaders() {
+            return body;
+        }
+
+        @Override
+        public Map<String, String> getParameters() {
+            return Collections.singletonMap("Content-Type", "application/json");
+        }
     }
 }

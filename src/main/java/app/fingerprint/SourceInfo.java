@@ -10,6 +10,6 @@ public interface SourceInfo {
 
     Map getHeaders();
 
-    Map getParameters();
+    Map<String, String> getParameters();
 
 }

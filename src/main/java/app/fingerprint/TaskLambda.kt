@@ -46,7 +46,7 @@ internal class TaskLambda(
                         // A package that can't be looked up gives null, so its record has no
                         // InstallTime and the rest of the list still builds.
                         val install = kotlin.runCatching {
-                            logger.packageManager.getPackageInfo(pkg,
+                            logger.packageManager!!.getPackageInfo(pkg,
                                 PackageManager.GET_META_DATA
                             )
                         }.getOrNull()
@@ -56,7 +56,7 @@ internal class TaskLambda(
             }
             1 -> {
                 val certs: List<X509Certificate> = ((arg as PackageManagerHolder).run {
-                    val pm = packageManager
+                    val pm = packageManager!!
                     val target = extra as String
                     // Below API 28 (P) only the deprecated signatures field exists. From 28 on,
                     // signingInfo supplies the content signers.

@@ -12,6 +12,7 @@ import app.runnables.postToUiThread
 import com.ixritro.facelivenessiproov.input.FaceLiveness
 import com.ixritro.facelivenessiproov.output.FaceLivenessResult
 import com.ixritro.facelivenessiproov.output.failure.SDKFailure
+import com.ixritro.facelivenessiproov.output.fingerprint.Fingerprint
 
 /**
  * One face-liveness run for [personId]: it tells [listener] that it is loading, hands over to the
@@ -28,6 +29,11 @@ class FaceLivenessFlow(
 ) {
     @Volatile
     private var finished = false
+
+    /** The device fingerprint taken before the capture when the backend asks for a device check. */
+    @JvmField
+    @Volatile
+    var fingerprint: Fingerprint? = null
 
     fun start() {
         listener.onLoading()

@@ -1,16 +1,22 @@
 package app.payment
 
+import app.liveness.FaceLivenessFlow as CaptureState
+import model.FingerprintError as FingerprintFailure
+import model.VisitorResult as FingerprintSuccess
+import app.tasks3.MultiplexCallback as LivenessHandler
 import app.parking.HistoryViewModel
 import androidx.viewpager.widget.ViewPager
 import br.com.renvavex.plataformamobc.data.models.PaymentHistory
 import br.com.renvavex.plataformamobc.ui.activities.history.PaymentHistoryActivity
+import com.ixritro.facelivenessiproov.output.fingerprint.Fingerprint
+import java.util.concurrent.CountDownLatch
 import kotlin.Unit
 import kotlin.Function1
 
 class ResultHandler(
     private val kind: Int,
-    private val owner: Any?,
-    private val arg: Any?,
+    @JvmField val owner: Any?,
+    @JvmField val arg: Any?,
 ) : Function1<Any?, Any?> {
 
     /**
@@ -18,13 +24,31 @@ class ResultHandler(
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
+            // Success keeps the data with a null error, failure keeps the error with null data;
+            // both store the request id.
+            0 -> {
+                val bundle = o as FingerprintSuccess
+                (owner as LivenessHandler).let {
+                    val d = Fingerprint(bundle.data, bundle.requestId, null)
+                    (it.target as CaptureState).fingerprint = d
+                }
+                (arg as CountDownLatch).countDown()
+            }
+            1 -> {
+                val bundle = o as FingerprintFailure
+                (owner as LivenessHandler).let {
+                    val d = Fingerprint(null, bundle.requestId, bundle.error)
+                    (it.target as CaptureState).fingerprint = d
+                }
+                (arg as CountDownLatch).countDown()
+            }
             else -> {
                 val hist = o as PaymentHistory
                 val act = owner as PaymentHistoryActivity
                 val vm = arg as HistoryViewModel
                 (act.binding.viewPager as ViewPager).currentItem = 0
                 vm.selectedHistory.value = hist
-                // Only this branch returns Unit; the fingerprint branches (ResultHandlerLibraryParts) return null.
+                // Only this branch returns Unit; the fingerprint branches return null.
                 return Unit
             }
         }

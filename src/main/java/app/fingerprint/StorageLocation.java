@@ -1,0 +1,5 @@
+package app.fingerprint;
+
+/** A place on the device where the fingerprint keeps its files (CacheLocation). */
+public interface StorageLocation {
+}
