@@ -73,6 +73,7 @@ public final class ReplacementServer {
     private final ParkingOps parking;
     private final BikeOps bike;
     private final OtherOps other;
+    private final LivenessOps liveness;
     private static final String NOTICE = "$notice";
     private HttpServer http;
     private boolean verbose = Boolean.getBoolean("server.verbose");
@@ -90,6 +91,7 @@ public final class ReplacementServer {
         parking = new ParkingOps(store, views, gateway, money);
         bike = new BikeOps(store, views, gateway, money);
         other = new OtherOps(store, views, gateway, money);
+        liveness = new LivenessOps(store);
         registerOps();
     }
 
@@ -251,6 +253,21 @@ public final class ReplacementServer {
         return u.selfieToken;
     }
 
+    /** The face-liveness backend refuses the user's token requests with this message (HTTP 400). */
+    public synchronized void refuseLivenessToken(String login, String message) {
+        liveness.refusals.put(store.findUser(login).login, message);
+    }
+
+    /** The face-liveness backend asks the user's runs for the device check (isDeviceIntegrityCheck). */
+    public synchronized void requireDeviceCheck(String login) {
+        liveness.deviceChecks.put(store.findUser(login).login, true);
+    }
+
+    /** The face-liveness token requests received: authorization, userId and flowType of each. */
+    public synchronized List<Map<String, String>> livenessTokenRequests() {
+        return new ArrayList<>(liveness.tokenRequests);
+    }
+
     /** Whether the user has read the inbox message of this token. */
     public synchronized boolean inboxRead(String login, String inboxToken) {
         for (Store.Inbox m : store.findUser(login).inbox) {
@@ -356,6 +373,13 @@ public final class ReplacementServer {
                     json = gson.toJson(answer(form));
                 }
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/faceliveness/")) {
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                LivenessOps.Answer a;
+                synchronized (this) {
+                    a = liveness.serve(path, ex.getRequestHeaders().getFirst("Authorization"), body);
+                }
+                send(ex, a.status, "application/json; charset=utf-8", gson.toJson(a.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/picture/")) {
                 byte[] img;
                 synchronized (this) {

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import com.google.android.gms.tasks.OnCompleteListener
 
 // One instance serves one of several callbacks; kind selects which body runs.
-class MultiplexCallback(val target: Any?, val kind: Int) : OnCompleteListener<Any?>, ActivityResultCallback<Any?>, dialogs.DialogClickListener {
+class MultiplexCallback(@JvmField val target: Any?, val kind: Int) : OnCompleteListener<Any?>, ActivityResultCallback<Any?>, dialogs.DialogClickListener {
 
     override fun onClick(dialog: dialogs.DialogInterface2, which: dialogs.DialogWhich) {
         val activity = target as ReportProblemsActivity

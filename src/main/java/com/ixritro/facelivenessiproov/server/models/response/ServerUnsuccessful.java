@@ -1,6 +1,6 @@
 package com.ixritro.facelivenessiproov.server.models.response;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -35,7 +35,7 @@ public class ServerUnsuccessful {
             try {
                 // If the body cannot be read, this falls through to an empty instance, so callers
                 // must allow a null message.
-                return new Gson().b(ServerUnsuccessful.class, responseBody.string());
+                return new Gson().fromJson(responseBody.string(), ServerUnsuccessful.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
