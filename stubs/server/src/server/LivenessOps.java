@@ -7,9 +7,6 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -73,7 +70,7 @@ final class LivenessOps {
         if (run == null || !run.login.equals(u.login)) {
             return new Answer(404, J.obj("errorMessage", "Solicitação não encontrada."));
         }
-        return new Answer(200, J.obj("token", run.token, "signedResponse", sign(run.requestId + "." + run.token)));
+        return new Answer(200, J.obj("token", run.token, "signedResponse", ReplacementServer.sha256Hex(run.requestId + "." + run.token)));
     }
 
     private Store.User userOf(String authorization) {
@@ -83,18 +80,5 @@ final class LivenessOps {
             }
         }
         return null;
-    }
-
-    private static String sign(String text) {
-        try {
-            byte[] h = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : h) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -334,8 +334,13 @@ public final class ReplacementServer {
             }
             sb.append(e.getKey()).append('=').append(e.getValue() == null ? "" : e.getValue());
         }
+        return sha256Hex(sb.toString());
+    }
+
+    /** The lowercase hex SHA-256 of the text's UTF-8 bytes. */
+    static String sha256Hex(String text) {
         try {
-            byte[] h = MessageDigest.getInstance("SHA-256").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
+            byte[] h = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : h) {
                 hex.append(String.format("%02x", b));
