@@ -1,6 +1,6 @@
 package com.jallelor.sdk.bridge
 
-import com.jallelor.sdk.capture.Options
+import com.jallelor.sdk.capture.CaptureConfig as Options
 import com.jallelor.sdk.double_.Payload
 import com.jallelor.sdk.double_.Packet.RefPacket
 import com.jallelor.sdk.callbacks.IndexListener
@@ -29,7 +29,7 @@ internal class SessionController(
     /**
      * The timeout is scaled by 1000, e.g. 10 becomes 10000.
      */
-    private val watchdog = TimeoutScheduler(timeout = config.timeout * 1000)
+    private val watchdog = TimeoutScheduler(timeoutMs = config.timeout * 1000)
 
     val maxRetries = 5
     val timestamp: Long
@@ -45,7 +45,7 @@ internal class SessionController(
     val count: Int get() = stats.index
 
     init {
-        sender.handlers[RefPacket::class] = { packet ->
+        sender.getHandlers()[RefPacket::class] = { packet ->
             val refPacket = packet as RefPacket
             completeCallback(refPacket)
         }
@@ -141,7 +141,7 @@ internal class SessionController(
         stats.level = status
     }
 
-    private fun setLastError(error: String) {
+    private fun setLastError(error: String?) {
         lastError = error
     }
 

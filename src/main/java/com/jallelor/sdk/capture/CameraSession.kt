@@ -27,9 +27,9 @@ import options.CameraFacing
 import com.jallelor.sdk.capture.CaptureConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
-import u8.I_2
-import u8.J_2
-import u8.N_2
+import kotlinx.coroutines.flow.MutableSharedFlow as I_2
+import kotlinx.coroutines.flow.MutableStateFlow as J_2
+import kotlinx.coroutines.flow.Flow as N_2
 
 /**
  * Capture session camera source. Creates the [CameraController2] for the configured lenses,

@@ -5,8 +5,8 @@ import com.jallelor.sdk.core.event.CaptureEvent
 import com.jallelor.sdk.frame.SendFrame
 import com.jallelor.sdk.presenter.Presenter
 import com.jallelor.sdk.utils.CoroutineUtils
-import q8.e0_2
-import u8.I_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as e0_2
+import kotlinx.coroutines.flow.MutableSharedFlow as I_2
 
 class CaptureController(
     private val eventFlow: I_2,

@@ -8,7 +8,7 @@ import com.jallelor.sdk.frame.CountdownEvent
 import com.jallelor.sdk.presenter.Presenter
 import com.jallelor.sdk.session.CaptureOutcome
 import com.jallelor.sdk.utils.logTag
-import u8.I_2
+import kotlinx.coroutines.flow.MutableSharedFlow as I_2
 
 internal class CaptureController(
     override val data: Bundle?,

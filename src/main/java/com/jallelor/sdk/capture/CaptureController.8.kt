@@ -14,11 +14,11 @@ import com.jallelor.sdk.presenter.Presenter
 import com.jallelor.sdk.utils.DebugUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
-import u8.I_2
-import u8.J_2
-import u8.N_2
-import u8.c0_2
-import u8.e0_2
+import kotlinx.coroutines.flow.MutableSharedFlow as I_2
+import kotlinx.coroutines.flow.MutableStateFlow as J_2
+import kotlinx.coroutines.flow.Flow as N_2
+import kotlinx.coroutines.flow.Flow as c0_2
+import kotlinx.coroutines.flow.MutableStateFlow as e0_2
 import java.util.concurrent.atomic.AtomicInteger
 
 internal class CaptureController(

@@ -9,7 +9,7 @@ import com.jallelor.sdk.presentation.Presenter
 import com.jallelor.sdk.result.CaptureOutcome
 import com.tinder.StateMachine
 import java.util.concurrent.atomic.AtomicInteger
-import u8.I_2
+import kotlinx.coroutines.flow.MutableSharedFlow as I_2
 
 internal class CaptureController(private val maxRetries: Int) :
     BaseActionsContext() {

@@ -10,10 +10,10 @@ import com.jallelor.sdk.frame.FrameProcessor
 import com.jallelor.sdk.presentation.Presenter
 import com.jallelor.sdk.result.CaptureOutcome
 import com.jallelor.sdk.utils.ThrottleGate
-import q8.e0_2
-import u8.I_2
-import u8.J_2
-import u8.N_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as e0_2
+import kotlinx.coroutines.flow.MutableSharedFlow as I_2
+import kotlinx.coroutines.flow.MutableStateFlow as J_2
+import kotlinx.coroutines.flow.Flow as N_2
 import java.util.concurrent.atomic.AtomicInteger
 
 /**

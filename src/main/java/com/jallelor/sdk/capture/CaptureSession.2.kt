@@ -18,12 +18,12 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineDispatcher
 import q8.I0_2
-import q8.e0_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as e0_2
 import q8.f0_2
-import u8.I_2
-import u8.J_2
-import u8.N_2
-import u8.c0_2
+import kotlinx.coroutines.flow.MutableSharedFlow as I_2
+import kotlinx.coroutines.flow.MutableStateFlow as J_2
+import kotlinx.coroutines.flow.Flow as N_2
+import kotlinx.coroutines.flow.Flow as c0_2
 
 class CaptureSession private constructor(
     private val context: Context,

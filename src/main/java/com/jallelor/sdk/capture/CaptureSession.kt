@@ -2,7 +2,7 @@ package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.outcome.CaptureOutcome
 import com.tinder.StateMachine
-import com.tinder.c_2
+import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 

@@ -32,7 +32,7 @@ internal class KeySigner private constructor(
      * Without a key type from the store, the key type falls back to UNSUPPORTED instead of null.
      */
     private val keyType: KeyType = KeyStoreManager.getKeyType(keyStore) ?: KeyType.UNSUPPORTED
-    override val publicKey: PublicKey = keyStore.publicKey
+    override fun getPublicKey(): PublicKey = keyStore.publicKey
 
     override fun getCryptoKey(): KeyType = keyType
 

@@ -2,7 +2,7 @@ package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.cameray.Orientation
 import kotlinx.coroutines.CoroutineScope
-import u8.c0_2
+import kotlinx.coroutines.flow.Flow as c0_2
 
 internal class PreviewCollector(
     private val orientationFlow: c0_2<Orientation>,

@@ -7,12 +7,12 @@ import com.jallelor.sdk.utils.logTag
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
-import q8.g
-import q8.o0
-import u8.J_2
-import u8.N_2
+import kotlinx.coroutines.launch as g
+import kotlinx.coroutines.Job as o0
+import kotlinx.coroutines.flow.MutableStateFlow as J_2
+import kotlinx.coroutines.flow.Flow as N_2
 import kotlinx.coroutines.flow.FlowCollector
-import z8.a
+import kotlinx.coroutines.sync.Mutex as a
 
 internal class SensorSampler(
     private val session: ScopeHolder,

@@ -7,10 +7,10 @@ import com.jallelor.sdk.face.FaceSource
 import com.jallelor.sdk.frame.CountdownEvent
 import com.jallelor.sdk.frame.FrameSource2
 import com.jallelor.sdk.frame.StateStreams
-import u8.BitmapSink
+import kotlinx.coroutines.flow.MutableStateFlow as BitmapSink
 import u8.CountdownSource
 import u8.EventSink
-import u8.Provider
+import kotlinx.coroutines.flow.StateFlow as Provider
 
 /**
  * Holds the streams of one capture session and hands each out through StateStreams. Every getter

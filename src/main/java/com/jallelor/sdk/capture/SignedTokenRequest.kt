@@ -11,7 +11,7 @@ import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.catch_.SessionConfig
 import com.jallelor.sdk.utils.Base64Util
 import com.jallelor.sdk.utils.logTag
-import inject.Provider
+import kotlinx.coroutines.flow.StateFlow as Provider
 
 class SignedTokenRequest(
     private val token: String,

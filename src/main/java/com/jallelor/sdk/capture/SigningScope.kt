@@ -7,8 +7,8 @@ import com.jallelor.sdk.crypto.PublicKey
 import com.jallelor.sdk.frame.SigningKeyHolder
 import com.jallelor.sdk.utils.BaseCoroutineScope
 
-import q8.ActionSpec
-import q8.DefaultDispatchers
+import kotlinx.coroutines.CoroutineDispatcher as ActionSpec
+import kotlinx.coroutines.Dispatchers as DefaultDispatchers
 
 /**
  * Key holder for an unsupported key type: it exposes an empty public key
@@ -16,15 +16,15 @@ import q8.DefaultDispatchers
  */
 internal class SigningScope(
     var context: Context,
-    casualDispatchers: ActionSpec = DefaultDispatchers.default,
+    casualDispatchers: ActionSpec = DefaultDispatchers.Default,
 ) : BaseCoroutineScope(casualDispatchers), SigningKeyHolder {
 
-    override val cryptoKey: KeyType = KeyType.UNSUPPORTED
+    override fun getCryptoKey(): KeyType = KeyType.UNSUPPORTED
 
     /**
      * Empty key, matching the empty signatures.
      */
-    override val publicKey: PublicKey = SigningPublicKey()
+    override fun getPublicKey(): PublicKey = SigningPublicKey()
 
     override fun sign(data: ByteArray): ByteArray {
         // Returns a fresh zero-length array on every call, whatever the input, so no real

@@ -2,8 +2,8 @@ package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.frame.StreamProvider
 import s8.a_2
-import u8.I_2
-import u8.J_2
+import kotlinx.coroutines.flow.MutableSharedFlow as I_2
+import kotlinx.coroutines.flow.MutableStateFlow as J_2
 import u8.g_2
 
 /**

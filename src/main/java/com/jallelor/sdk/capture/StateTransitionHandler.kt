@@ -2,7 +2,7 @@ package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.utils.CoroutineUtils
 import com.tinder.StateMachine
-import com.tinder.f_2
+import com.tinder.StateMachine.Transition.Valid as f_2
 import java.util.Objects
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture
 
 import com.tinder.StateMachine
-import com.tinder.c_2
+import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
 
 // Adds the flash-colour and frame-event transitions to a state builder.
 private object TransitionRegistrar : (c_2<CaptureSession.Action, CaptureSession.Event>) -> Unit {

@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 import q8.U_2
 
 import u8.G_2
-import u8.I_2
-import u8.N_2
+import kotlinx.coroutines.flow.MutableSharedFlow as I_2
+import kotlinx.coroutines.flow.Flow as N_2
 import u8.h_2
 
 /**

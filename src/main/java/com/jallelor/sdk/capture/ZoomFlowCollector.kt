@@ -5,7 +5,7 @@ import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.frame.CameraSetting.FocalLengthSetting
 import com.jallelor.sdk.utils.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
-import u8.e0_2
+import kotlinx.coroutines.flow.MutableStateFlow as e0_2
 
 class ZoomFlowCollector(
     private val presenter: CameraSession,

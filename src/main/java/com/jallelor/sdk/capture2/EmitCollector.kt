@@ -5,7 +5,7 @@ import com.jallelor.sdk.frame.FeedbackMapper
 import com.jallelor.sdk.utils.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import q8.I_2
-import u8.e0_2
+import kotlinx.coroutines.flow.MutableStateFlow as e0_2
 import kotlinx.coroutines.flow.FlowCollector
 import w8.q_2
 

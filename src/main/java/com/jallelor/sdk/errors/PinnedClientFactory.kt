@@ -1,9 +1,9 @@
 package com.jallelor.sdk.errors
 
-import D8.J_2
-import D8.K_2
-import D8.M_2
-import D8.N_2
+import okhttp3.OkHttpClient.Builder as J_2
+import okhttp3.OkHttpClient as K_2
+import okhttp3.Request.Builder as M_2
+import okhttp3.Request as N_2
 import android.content.Context
 import androidx.lifecycle.Z_2
 import com.jallelor.sdk.capture.CaptureConfig
@@ -32,10 +32,7 @@ object PinnedClientFactory {
         // The pin covers only the host part of str and carries every entry in set.
         val pinner = CertificatePinner.buildPinner(CertificatePinner.CertificatePin(HostParser.extractHost(str), set))
         // A changed pinner invalidates the builder's cached route data.
-        if (pinner != builder.v) {
-            builder.D = null
-        }
-        builder.v = pinner
+        builder.certificatePinner(pinner)
         val i = staticSeed
         val i1 = (i xor 0x19) + ((i and 0x19) shl 1)
         importSeed = i1 % 128
@@ -106,8 +103,8 @@ object PinnedClientFactory {
     @JvmStatic
     private fun buildRequest(str: String): N_2 {
         val requestBuilder = M_2()
-        requestBuilder.f(str)
-        val request = requestBuilder.a()
+        requestBuilder.url(str)
+        val request = requestBuilder.build()
         val i = importSeed
         val i1 = i and 0x5b
         val i2 = (i xor 0x5b) or i1
@@ -116,11 +113,11 @@ object PinnedClientFactory {
         return request
     }
 
-    fun createSession(str: String, context: Context, configVar: CaptureConfig.Config): SocketSession {
+    internal fun createSession(str: String, context: Context, configVar: CaptureConfig.Config): SocketSession {
         val builder = createBuilder(str, configVar)
         // timeout() is taken as seconds and is set on the builder before K_2 is built from it.
-        builder.a(configVar.timeout(), TimeUnit.SECONDS)
-        val client = K_2(builder)
+        builder.connectTimeout(configVar.timeout(), TimeUnit.SECONDS)
+        val client = builder.build()
         // The same str supplies both the pinned host and the request target.
         val session = SocketSession(client, buildRequest(str))
         val i = staticSeed

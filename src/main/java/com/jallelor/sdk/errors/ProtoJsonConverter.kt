@@ -3,9 +3,10 @@ package com.jallelor.sdk.errors
 import android.content.Context
 import android.graphics.RectF
 import com.google.protobuf.ListValue
+import com.google.protobuf.NullValue
 import com.google.protobuf.Struct
 import com.google.protobuf.Value
-import com.jallelor.sdk.base.StreamDecoder
+import com.jallelor.sdk.base.Measurement as StreamDecoder
 import com.jallelor.sdk.core.DeviceInfo
 import com.jallelor.sdk.info.ResultHelper
 import com.jallelor.sdk.network.model.proto.AckMessageOuterClass
@@ -134,7 +135,7 @@ object ProtoJsonConverter {
     }
 
     private fun nullValue(): Value {
-        return Value.newBuilder().e().build()
+        return Value.newBuilder().setNullValue(NullValue.NULL_VALUE).build()
     }
 
     private fun jsonArrayToValue(jsonArray: JSONArray): Value {
@@ -167,12 +168,12 @@ object ProtoJsonConverter {
      */
     private fun jsonObjectToValue(json: JSONObject): Value {
         return Value.newBuilder()
-            .j(jsonStringToStruct(json.toString()))
+            .setStructValue(jsonStringToStruct(json.toString()))
             .build()
     }
 
     private fun structToValue(struct: Struct): Value {
-        return Value.newBuilder().j(struct).build()
+        return Value.newBuilder().setStructValue(struct).build()
     }
 
     @JvmStatic

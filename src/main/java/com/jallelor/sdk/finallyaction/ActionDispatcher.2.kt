@@ -15,7 +15,7 @@ import com.jallelor.sdk.session.ConnectionState
 import com.jallelor.sdk.session.Transformer
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import org.json.JSONObject
-import u8.e0_2
+import kotlinx.coroutines.flow.MutableStateFlow as e0_2
 
 class ActionDispatcher(
     private val context: Context,

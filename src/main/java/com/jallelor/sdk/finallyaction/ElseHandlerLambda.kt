@@ -1,6 +1,6 @@
 package com.jallelor.sdk.finallyaction
 
-import com.tinder.c_2
+import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
 
 /**
  * Invoking this leaves the given machine unchanged.

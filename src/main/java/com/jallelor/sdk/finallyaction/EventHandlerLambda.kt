@@ -2,10 +2,10 @@ package com.jallelor.sdk.finallyaction
 
 import com.jallelor.sdk.utils.CoroutineUtils
 import com.tinder.StateMachine
-import com.tinder.f_2
+import com.tinder.StateMachine.Transition.Valid as f_2
 import java.util.Objects
 import q8.I_2
-import q8.e0_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as e0_2
 
 internal class EventHandlerLambda(
     private val machine: StateMachine.b_2<FlowStates.State, FlowStates.Event, FlowStates.SideEffect>,

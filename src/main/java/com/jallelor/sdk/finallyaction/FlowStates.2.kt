@@ -21,7 +21,7 @@ import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.CoroutineUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
-import u8.e0_2
+import kotlinx.coroutines.flow.MutableStateFlow as e0_2
 
 /**
  * Dispatchers default to U_2.b, and callers may pass their own.

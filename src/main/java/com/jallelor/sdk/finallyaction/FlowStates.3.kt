@@ -6,7 +6,7 @@ import com.jallelor.sdk.frame.Cancellable
 import com.jallelor.sdk.frame.StreamProvider
 import com.jallelor.sdk.session.ConnectionState
 import com.jallelor.sdk.utils.BaseCoroutineScope
-import u8.e0_2
+import kotlinx.coroutines.flow.MutableStateFlow as e0_2
 
 internal class FlowStates(private val session: StreamProvider) : BaseCoroutineScope(), Cancellable {
     private suspend fun awaitCancel(actor: Actor) {

@@ -2,7 +2,7 @@ package com.jallelor.sdk.finallyaction
 
 import com.jallelor.sdk.Actor
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.c_2
+import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
 
 /**
  * Handles a BreakStatement event while Active. The result is built only from the Active state, so

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.c_2
+import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
 
 /**
  * Handles a TryStatement event while Active. It uses c_2.a instead of c_2.c, so no target state is

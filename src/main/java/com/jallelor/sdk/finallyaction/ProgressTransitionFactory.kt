@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.tinder.c_2
+import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
 
 /**
  * Unlike the other Failed handlers, which move to Next, this one passes the event's amount

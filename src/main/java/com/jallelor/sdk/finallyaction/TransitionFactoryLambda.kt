@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.c_2
+import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
 
 class TransitionFactoryLambda(private val stateMachine: c_2) : Function2<FlowStates.ForState, FlowStates.DoState, TransitionTo<FlowStates.ForState, FlowStates.NewState>> {
     /**

@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SigningKeyHolder extends KeySigner, StoppableCoroutineScope {
     @NotNull
-    KeyType getApiKeyId();
+    KeyType getCryptoKey();
 }

@@ -14,7 +14,7 @@ import com.jallelor.sdk.frame.FrameSource
 import com.jallelor.sdk.io.SdkComponents
 import u8.K_2
 import u8.L_2
-import z8.a_2
+import kotlinx.coroutines.sync.Mutex as a_2
 import z8.d_2
 import z8.e_2
 

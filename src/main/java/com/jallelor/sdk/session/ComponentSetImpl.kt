@@ -5,8 +5,8 @@ import com.jallelor.sdk.checkpoint.RatioCounter
 import com.jallelor.sdk.checkpoint.StartTimer
 import com.jallelor.sdk.components.ComponentSet
 import com.jallelor.sdk.utils.ElapsedTime
-import u8.BitmapSink
-import u8.createBitmapSink
+import kotlinx.coroutines.flow.MutableStateFlow as BitmapSink
+import kotlinx.coroutines.flow.MutableStateFlow as createBitmapSink
 
 internal class ComponentSetImpl : ComponentSet {
     /**

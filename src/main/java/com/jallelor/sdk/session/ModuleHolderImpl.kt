@@ -3,8 +3,8 @@ package com.jallelor.sdk.session
 import com.jallelor.sdk.checkpoint.ReadyFlag
 import com.jallelor.sdk.components.ModuleHolder
 import com.jallelor.sdk.utils.ElapsedTime
-import u8.BitmapSink
-import u8.createBitmapSink
+import kotlinx.coroutines.flow.MutableStateFlow as BitmapSink
+import kotlinx.coroutines.flow.MutableStateFlow as createBitmapSink
 
 internal class ModuleHolderImpl : ModuleHolder {
     override val cameraSource: BitmapSink

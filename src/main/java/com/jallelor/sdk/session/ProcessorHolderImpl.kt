@@ -2,8 +2,8 @@ package com.jallelor.sdk.session
 
 import com.jallelor.sdk.components.ProcessorHolder
 import com.jallelor.sdk.utils.ElapsedTime
-import u8.BitmapSink
-import u8.createBitmapSink
+import kotlinx.coroutines.flow.MutableStateFlow as BitmapSink
+import kotlinx.coroutines.flow.MutableStateFlow as createBitmapSink
 
 /**
  * Built once per holder. processor returns this same sink on every read, never a new one.

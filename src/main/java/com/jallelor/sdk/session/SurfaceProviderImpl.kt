@@ -5,8 +5,8 @@ import com.jallelor.sdk.cameray.CameraCharacteristics2
 import com.jallelor.sdk.checkpoint.ValueHolder
 import com.jallelor.sdk.components.SurfaceProvider
 import com.jallelor.sdk.utils.ElapsedTime
-import u8.BitmapSink
-import u8.createBitmapSink
+import kotlinx.coroutines.flow.MutableStateFlow as BitmapSink
+import kotlinx.coroutines.flow.MutableStateFlow as createBitmapSink
 
 internal class SurfaceProviderImpl : SurfaceProvider {
     override val surface: BitmapSink

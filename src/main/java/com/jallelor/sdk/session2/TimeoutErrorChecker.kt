@@ -1,6 +1,6 @@
 package com.jallelor.sdk.session2
 
-import com.jallelor.sdk.packets.Packets
+import com.jallelor.sdk.double_.Packet as Packets
 
 internal object TimeoutErrorChecker {
     @JvmStatic

@@ -5,13 +5,13 @@ import androidx.lifecycle.Z_2
 import com.jallelor.sdk.capture.CaptureConfig
 import com.jallelor.sdk.errors.PinnedClientFactory
 import com.jallelor.sdk.logging.IPLog
-import com.jallelor.sdk.session.SocketSession
+import com.jallelor.sdk.network.SocketSession
 import com.jallelor.sdk.utils.CoroutineUtils
 import events.EventTypes
 import okhttp3.Response
 import okio.ByteString
-import websocket.SocketConnection
-import websocket.SocketListener
+import okhttp3.WebSocket as SocketConnection
+import okhttp3.WebSocketListener as SocketListener
 
 /**
  * Implements SecureStore over a WebSocket session; connect() must be called before any listener
@@ -23,7 +23,7 @@ internal class WebSocketChannel(endpoint: String, context: Context, config: Capt
     /**
      * The session is created at construction but not opened; opening happens in connect().
      */
-    private val session: SocketSession = PinnedClientFactory.createConnection(endpoint, context, config)
+    private val session: SocketSession = PinnedClientFactory.createSession(endpoint, context, config)
 
     companion object {
         // Rolling counters updated on every call; some calls fail depending on their parity
@@ -46,7 +46,7 @@ internal class WebSocketChannel(endpoint: String, context: Context, config: Capt
 
     override fun store(bytes: ByteArray) {
         state = (pendingState + 45) % 128
-        session.send(bytes)
+        session.sendBinary(bytes)
         val current = pendingState
         state = Z_2.z(current and 0x75, (current or 0x75).inv(), 1, 128)
     }
@@ -67,7 +67,7 @@ internal class WebSocketChannel(endpoint: String, context: Context, config: Capt
         val channel = this
         // The anonymous listener keeps its own counters, which shadow the companion's; unqualified
         // state and pendingState inside it refer to these.
-        session.open(object : SocketListener(0) {
+        session.connect(object : SocketListener() {
             private var state = 0
             private var pendingState = 1
 
@@ -130,7 +130,7 @@ internal class WebSocketChannel(endpoint: String, context: Context, config: Capt
                 val next = pendingState + 7
                 this.state = next % 128
                 super.onMessage(webSocket, bytes)
-                val data = bytes.j()
+                val data = bytes.toByteArray()
                 // When pendingState + 7 is odd, the data is delivered and then a
                 // NullPointerException is thrown.
                 if (next % 2 != 0) {

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.transport;
 
-import com.jallelor.sdk.message.InboundMessage;
-import com.jallelor.sdk.message.OutboundMessage;
+import com.jallelor.sdk.double_.Packet;
+import com.jallelor.sdk.double_.Payload;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,9 +12,9 @@ public interface FrameEncoder {
     /**
      * seq is passed through so the encoding can carry the message's position in the stream.
      */
-    @NotNull byte[] encode(@NotNull OutboundMessage payload, int seq);
+    @NotNull byte[] encode(@NotNull Payload payload, int seq);
     /**
      * Never returns null, even for bytes that do not form a known message.
      */
-    @NotNull InboundMessage decode(@NotNull byte[] data);
+    @NotNull Packet decode(@NotNull byte[] data);
 }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.transport;
 
-import com.jallelor.sdk.message.OutboundMessage;
+import com.jallelor.sdk.double_.Payload;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,5 +12,5 @@ public interface TokenProvider {
     /**
      * Returns null when no token applies to this message.
      */
-    @Nullable String resolveToken(@NotNull OutboundMessage payload);
+    @Nullable String resolveToken(@NotNull Payload payload);
 }
