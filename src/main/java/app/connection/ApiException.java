@@ -9,7 +9,7 @@ public class ApiException extends Exception {
     public ApiException(Status status) {
         // Message is status.a, ": ", then status.b, with a null b written as nothing rather than
         // "null".
-        super(status.a + ": " + (status.b == null ? "" : status.b));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 }

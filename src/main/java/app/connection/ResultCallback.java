@@ -1,6 +1,6 @@
 package app.connection;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Single abstract method, so a lambda can receive the ConnectionResult.

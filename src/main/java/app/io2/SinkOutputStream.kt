@@ -61,7 +61,7 @@ class SinkOutputStream private constructor(
                 // Only the low eight bits of the int are stored, as OutputStream.write requires.
                 byteBuffer.put(b.toByte())
             }
-            1 -> (target as Buffer).h0(b)
+            1 -> (target as Buffer).writeByte(b)
             else -> (target as FileOutputStream).write(b)
         }
     }
