@@ -161,6 +161,7 @@ def link_resources():
                 res_dirs.append(dst)
         if package and (has_r or os.path.isdir(os.path.join(lib, 'res'))) and package not in packages:
             packages.append(package)
+    packages.append('com.jallelor.sdk')  # the liveness engine's own R (its res lives in src/main/res)
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST, '-S', APP_RES]
     for res in res_dirs:
         command += ['-S', res]

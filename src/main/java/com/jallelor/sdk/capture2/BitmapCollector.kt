@@ -15,6 +15,6 @@ internal class BitmapCollector(
     override suspend fun emit(value: Bitmap) {
         // Throws on a cancelled scope before any bitmap is handed to display.
         CoroutineUtils.throwCurrentCoroutineExceptionIfNotActive(scope)
-        I_2.k(q_2.b) { BitmapDisplayCoroutine(value, owner).invoke() }
+        I_2.k(q_2.b) { BitmapDisplayCoroutine(value, owner).invokeSuspend() }
     }
 }
