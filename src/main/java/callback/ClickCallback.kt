@@ -10,7 +10,7 @@ class ClickCallback(private val activity: RegisterCardActivity, private val inde
         activity.run {
             // Index 0 registers the card; any other index finishes the activity.
             when (index) {
-                0 -> registerCard()
+                0 -> onCreditCard()
                 else -> finish()
             }
         }

@@ -1,6 +1,6 @@
 package callback
 
-import F9.q_2
+import retrofit2.HttpException as q_2
 
 import android.content.Context
 import android.util.Log

@@ -1,6 +1,6 @@
 package elderly
 
-import F9.q_2
+import retrofit2.HttpException as q_2
 import android.util.Log
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.BuyCreditResponse
@@ -10,9 +10,9 @@ import listeners.BuyCreditListener
 import org.json.JSONException
 
 class BuyCreditCallback(val listener: BuyCreditListener,
-                        val errorRef: Ref.ObjectRef<*>) : W7.a_2<BuyCreditResponse>() {
+                        val errorRef: Ref.ObjectRef<*>) : observer.BaseObserver<BuyCreditResponse>() {
 
-    override fun m(t: BuyCreditResponse) {
+    override fun onNext(t: BuyCreditResponse) {
         if (t.erro.isNullOrEmpty()) {
             // Success needs errorCode 200 and isError false; any other code with a non-null error
             // is reported as failure.
@@ -39,7 +39,7 @@ class BuyCreditCallback(val listener: BuyCreditListener,
     /**
      * Nothing to do on this event.
      */
-    override fun a() {}
+    override fun onComplete() {}
 
     override fun onError(expection: Throwable) {
         Log.d("OldmanModel", "Error ${expection}")

@@ -12,7 +12,7 @@ class ElderlyClickListener(val activity: ElderlyActivity, val action: Int) : Vie
         // with the coupon request code.
         when (action) {
             0 -> activity.onBackPressed()
-            1 -> activity.submitElderlyCode(activity.binding.labelText.text.toString())
+            1 -> activity.submitElderlyCode(activity.binding.tieCode.text.toString())
             else -> activity.startActivityForResultSafely(QrCodeCupomActivity::class.java,IntentExtras.QR_CODE_CUPOM_REQUEST)
         }
 

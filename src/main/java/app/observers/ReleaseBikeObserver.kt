@@ -6,7 +6,7 @@ import observer.BaseObserver
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.ReleaseBikeResponse
 import com.google.gson.JsonSyntaxException
-import app.presenters.TicketPresenter
+import presenter.TicketPresenter
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException

@@ -160,4 +160,7 @@ object IntentExtras {
     const val EXTRA_DESTINATION = "EXTRA_DESTINATION"
     const val EXTRA_LOCATION = "EXTRA_LOCATION"
     const val EXTRA_POSITION = "EXTRA_POSITION"
+
+    /** Request code of the QR coupon scanner opened from the elderly card screen (its onActivityResult's code). */
+    const val QR_CODE_CUPOM_REQUEST = utils.AppConstants.QR_REQUEST_CODE
 }

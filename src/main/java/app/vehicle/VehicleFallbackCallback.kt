@@ -39,7 +39,7 @@ class VehicleFallbackCallback(
     override fun onError(error: Throwable) {
         Log.e("ActivedVehicleModel", "Error ", error)
         if (error is RuntimeException || error is SocketTimeoutException || error is NetworkException2 || error is IllegalStateException || error is JSONException || error is JsonParseException) {
-            messageRef.element.message.value = context.getString(R.string.generic_error)
+            messageRef.element.message!!.userMessage = context.getString(R.string.generic_error)
         }
     }
 }

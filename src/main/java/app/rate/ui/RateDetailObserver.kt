@@ -18,7 +18,7 @@ import org.json.JSONException
  * onRateError and data going to onRateResponse.
  */
 internal class RateDetailObserver(
-    private val presenter: RequestPresenter<RateResponse>,
+    private val presenter: RequestPresenter,
     private val errorRef: Ref.ObjectRef<*>,
     private val context: Context?,
 ) : BaseObserver<RateResponse>() {

@@ -17,7 +17,7 @@ import org.json.JSONException
  * Observer for RateResponse. Its routing is the same as RateObserver's.
  */
 internal class RateListObserver(
-    private val presenter: RequestPresenter<RateResponse>,
+    private val presenter: RequestPresenter,
     private val errorRef: Ref.ObjectRef<*>,
     private val context: Context?,
 ) : BaseObserver<RateResponse>() {

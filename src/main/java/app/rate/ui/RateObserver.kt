@@ -19,7 +19,7 @@ import org.json.JSONException
  * message.
  */
 internal class RateObserver(
-    private val presenter: RequestPresenter<RateResponse>,
+    private val presenter: RequestPresenter,
     private val errorRef: Ref.ObjectRef<*>,
     private val context: Context?,
 ) : BaseObserver<RateResponse>() {

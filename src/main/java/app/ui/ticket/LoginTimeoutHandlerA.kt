@@ -52,7 +52,7 @@ class LoginTimeoutHandlerA(val callback: TicketPresenter, val errorRef: Ref.Obje
             || expection is com.google.gson.JsonSyntaxException) {
             // This throws if the held ErrorMessage has no message. It changes the shared holder,
             // which later readers also see.
-            errorRef.element.message!!.setUserMessage(context.getString(R.string.time_out_error))
+            errorRef.element.message!!.userMessage = context.getString(R.string.time_out_error)
         }
         // Throwables not matched above are shown with the holder left as it was.
         callback.showError(errorRef.element)

@@ -3,7 +3,7 @@ package app.ui.util
 import android.graphics.PorterDuff
 import android.view.View
 import android.widget.EditText
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class FocusIconListener(
     private val editText: EditText,

@@ -36,7 +36,7 @@ class LoginObserver(val presenter: RequestPresenter, val context: Context) :
             if (error.isError) {
                 presenter.showError(error)
             } else {
-                presenter.onVehicleLoaded(rootResponse)
+                presenter.onSuccess(rootResponse)
             }
         }
     }
@@ -44,14 +44,14 @@ class LoginObserver(val presenter: RequestPresenter, val context: Context) :
     override fun onError(expection: Throwable) {
         Log.d("LoginModel", "Error $expection")
         val error = ErrorMessage().apply {
-            message.title = "Alerta"
+            message.userTitle = "Alerta"
         }
         // The listed types get the generic unexpected-error text. Any other throwable is shown
         // with only the title set.
         when (expection) {
             is RuntimeException, is SocketTimeoutException, is NetworkException2, is IllegalStateException,
             is JSONException, is com.google.gson.JsonSyntaxException-> {
-                error.message.text = context.getString(R.string.error_unexpectedError)
+                error.message.userMessage = context.getString(R.string.error_unexpectedError)
             }
         }
         presenter.showError(error)

@@ -1,13 +1,14 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.StartingStateBuilder as c_2
 import kotlin.jvm.internal.Lambda
 
 /**
  * Handles DoForStatement while in Starting, moving to Cancelled with the event's loader.
  */
-class DoTransitionLambda(private val graph: c_2<FlowStates.ForState, FlowStates.DoState, FlowStates.NewState>) :
+class DoTransitionLambda(private val graph: c_2) :
     Lambda<StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState>>(2),
     Function2<FlowStates.ForState.Starting, FlowStates.DoState.DoForStatement, StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState>> {
 
@@ -16,11 +17,10 @@ class DoTransitionLambda(private val graph: c_2<FlowStates.ForState, FlowStates.
         any: FlowStates.DoState.DoForStatement
     ): StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState> {
         // Cancelled is shared with the error path; the side effect tells the two apart.
-        return graph.c(
-            source,
+        return with(graph) { source.transitionTo(
             FlowStates.ForState.Cancelled,
-            FlowStates.NewState.AbortUIAndClaimAndReportCanceled(any.loader)
-        )
+            FlowStates.NewState.AbortUIAndClaimAndReportCanceled(any.canceler)
+        ) }
     }
 
     override operator fun invoke(

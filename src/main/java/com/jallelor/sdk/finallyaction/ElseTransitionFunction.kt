@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
 
 /**
  * Handles DoIfStatement while Finished: machine.c receives ForNewState plus a NewElseState holding
@@ -14,8 +15,8 @@ internal class ElseTransitionFunction(private val machine: c_2)
         ForState: FlowStates.ForState.Finished,
         DoState: FlowStates.DoState.DoIfStatement
     ): TransitionTo<FlowStates.ForState, FlowStates.NewState> =
-        machine.c(
-            ForState, FlowStates.ForState.ForNewState, FlowStates.NewState.NewElseState(DoState.error)
-        )
+        with(machine) {
+            ForState.transitionTo(FlowStates.ForState.ForNewState, FlowStates.NewState.NewElseState(DoState.error))
+        }
 
 }

@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.ActiveStateBuilder as c_2
 
 /**
  * Handles a DoStatement event while Active. This is the only transition shown here that targets
@@ -15,6 +16,6 @@ internal class ForStateToNewActionTransition(private val irregularityView: c_2) 
     /**
      * Moves to Failed with the NewAction side effect, ignoring the event's contents.
      */
-    fun transitionToNewAction(byte: FlowStates.ForState.Active, voidEndValue: FlowStates.DoState.DoStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = c_2.c(byte,
-        FlowStates.ForState.Failed, FlowStates.NewState.NewAction)
+    fun transitionToNewAction(byte: FlowStates.ForState.Active, voidEndValue: FlowStates.DoState.DoStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = with(irregularityView) { byte.transitionTo(
+        FlowStates.ForState.Failed, FlowStates.NewState.NewAction) }
 }

@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.ActiveStateBuilder as c_2
 
 /**
  * Handles an ElseStatement event while Active, moving to ForNewState.
@@ -14,6 +15,6 @@ internal class ForStateToNewCaseTransition(private val irregularityView: c_2) : 
     /**
      * Passes the event's failureReason unchanged into the Case side effect.
      */
-    fun transitionToNewCase(expr: FlowStates.ForState.Active, voidEndValue: FlowStates.DoState.ElseStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = c_2.c(expr,
-        FlowStates.ForState.ForNewState, FlowStates.NewState.Case(voidEndValue.failureReason))
+    fun transitionToNewCase(expr: FlowStates.ForState.Active, voidEndValue: FlowStates.DoState.ElseStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = with(irregularityView) { expr.transitionTo(
+        FlowStates.ForState.ForNewState, FlowStates.NewState.Case(voidEndValue.failureReason)) }
 }

@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.ActiveStateBuilder as c_2
 
 /**
  * Handles a DoForStatement event while Active, reaching the same target and side effect type as
@@ -16,6 +17,6 @@ internal class ForStateToNewDoForTransition(private val irregularityView: c_2) :
      * Reports Do with the event's canceler, unlike the break path, which always reports
      * Actor.USER.
      */
-    fun transitionToNewDoFor(byte: FlowStates.ForState.Active,voidEndValue: FlowStates.DoState.DoForStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = c_2.c(byte,
-        FlowStates.ForState.ForNewState, FlowStates.NewState.Do(voidEndValue.canceler))
+    fun transitionToNewDoFor(byte: FlowStates.ForState.Active,voidEndValue: FlowStates.DoState.DoForStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = with(irregularityView) { byte.transitionTo(
+        FlowStates.ForState.ForNewState, FlowStates.NewState.Do(voidEndValue.canceler)) }
 }

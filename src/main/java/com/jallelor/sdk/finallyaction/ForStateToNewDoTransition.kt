@@ -2,7 +2,8 @@ package com.jallelor.sdk.finallyaction
 
 import com.jallelor.sdk.Actor
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.ActiveStateBuilder as c_2
 
 /**
  * Handles a BreakStatement event while Active. The result is built only from the Active state, so
@@ -18,7 +19,7 @@ internal class ForStateToNewDoTransition(private val irregularityView: c_2) : (F
      * the event.
      */
     fun transitionToNewDo(byte: FlowStates.ForState.Active,voidEndValue:FlowStates.DoState.BreakStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState>
-           = c_2.c(byte,
+           = with(irregularityView) { byte.transitionTo(
               FlowStates.ForState.ForNewState,
-              FlowStates.NewState.Do(Actor.USER))
+              FlowStates.NewState.Do(Actor.USER)) }
 }

@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.ActiveStateBuilder as c_2
 
 /**
  * Handles a DoIfStatement event while Active, giving the same target state as the Do paths.
@@ -14,6 +15,6 @@ internal class ForStateToNewIfTransition(private val irregularityView: c_2) : (F
     /**
      * Moves to ForNewState and passes the event's error into the If side effect unchanged.
      */
-    fun transitionToNewIf(byte: FlowStates.ForState.Active, voidEndValue: FlowStates.DoState.DoIfStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = c_2.c(byte,
-        FlowStates.ForState.ForNewState, FlowStates.NewState.If(voidEndValue.error))
+    fun transitionToNewIf(byte: FlowStates.ForState.Active, voidEndValue: FlowStates.DoState.DoIfStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = with(irregularityView) { byte.transitionTo(
+        FlowStates.ForState.ForNewState, FlowStates.NewState.If(voidEndValue.error)) }
 }

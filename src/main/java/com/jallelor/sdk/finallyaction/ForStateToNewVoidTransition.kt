@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.ActiveStateBuilder as c_2
 
 /**
  * Handles a TryStatement event while Active. It uses c_2.a instead of c_2.c, so no target state is
@@ -13,6 +14,6 @@ internal class ForStateToNewVoidTransition(private val irregularityView: c_2) : 
     }
 
     // Stays in the current state and only emits the progress side effect.
-    fun transitionToNewVoid(any: FlowStates.ForState.Active, voidEndValue: FlowStates.DoState.TryStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = c_2.a(any,
-        FlowStates.NewState.Progress(voidEndValue.amount))
+    fun transitionToNewVoid(any: FlowStates.ForState.Active, voidEndValue: FlowStates.DoState.TryStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = with(irregularityView) { any.dontTransition(
+        FlowStates.NewState.Progress(voidEndValue.amount)) }
 }

@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
@@ -9,27 +10,27 @@ import kotlin.jvm.internal.Lambda
  * Applied to the graph builder to register this state's handlers; invoking it again registers the
  * same three event types again.
  */
-object GraphRegistrationLambda : Lambda<Unit>(1), Function1<c_2<FlowStates.ForState, FlowStates.DoState, FlowStates.NewState>, Unit> {
+object GraphRegistrationLambda : Lambda<Unit>(1), Function1<c_2, Unit> {
 
     // Binds each event type to the transition that handles it.
-    fun registerTransitions(graph: c_2<FlowStates.ForState, FlowStates.DoState, FlowStates.NewState>) {
+    fun registerTransitions(graph: c_2) {
         // Keyed by event class, so each handler fires only for an event of exactly that type.
-        graph.b(
-            StateMachine.c_2<FlowStates.DoState, FlowStates.DoState.Ready>(FlowStates.DoState.Ready::class.java),
+        graph.on(
+            StateMachine.Matcher.any<FlowStates.DoState, FlowStates.DoState.Ready>(FlowStates.DoState.Ready::class.java),
             InitialTransitionLambda(graph)
         )
         // DoForStatement is routed to FinishedDoTransitionLambda, not to DoTransitionLambda.
-        graph.b(
-            StateMachine.c_2<FlowStates.DoState, FlowStates.DoState.DoForStatement>(FlowStates.DoState.DoForStatement::class.java),
-            FinishedDoTransitionLambda(graph)
+        graph.on(
+            StateMachine.Matcher.any<FlowStates.DoState, FlowStates.DoState.DoForStatement>(FlowStates.DoState.DoForStatement::class.java),
+            TryTransitionFunction(graph)
         )
-        graph.b(
-            StateMachine.c_2<FlowStates.DoState, FlowStates.DoState.DoIfStatement>(FlowStates.DoState.DoIfStatement::class.java),
-            FinishedIfTransitionLambda(graph)
+        graph.on(
+            StateMachine.Matcher.any<FlowStates.DoState, FlowStates.DoState.DoIfStatement>(FlowStates.DoState.DoIfStatement::class.java),
+            ElseTransitionFunction(graph)
         )
     }
 
-    override operator fun invoke(p1: c_2<FlowStates.ForState, FlowStates.DoState, FlowStates.NewState>) {
+    override operator fun invoke(p1: c_2) {
         registerTransitions(p1)
     }
 }

@@ -1,13 +1,14 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
 import kotlin.jvm.internal.Lambda
 
 /**
  * Handles Ready while in Finished; the only registered way out of Finished, restarting the flow.
  */
-class InitialTransitionLambda(private val graph: c_2<FlowStates.ForState, FlowStates.DoState, FlowStates.NewState>) :
+class InitialTransitionLambda(private val graph: c_2) :
     Lambda<StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState>>(2),
     Function2<FlowStates.ForState.Finished, FlowStates.DoState.Ready, StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState>> {
 
@@ -16,9 +17,9 @@ class InitialTransitionLambda(private val graph: c_2<FlowStates.ForState, FlowSt
      */
     fun transitionOnInt(source: FlowStates.ForState.Finished, any: FlowStates.DoState.Ready): StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState> {
         // Goes back to Starting and asks for BreakAction as the side effect.
-        return graph.c(
-            source, FlowStates.ForState.Starting, FlowStates.NewState.BreakAction
-        )
+        return with(graph) {
+            source.transitionTo(FlowStates.ForState.Starting, FlowStates.NewState.BreakAction)
+        }
     }
 
     override fun invoke(

@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.flow.ClaimingStateBuilder as c_2
+import com.jallelor.sdk.flow.FlowStates
 
 /**
  * Unlike the other Failed handlers, which move to Next, this one passes the event's amount
@@ -14,5 +15,5 @@ internal class ProgressTransitionFactory(
     override fun invoke(
         state: FlowStates.State.Failed,
         event: FlowStates.Event.Progress
-    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = c_2.a(state, FlowStates.SideEffect.Progress(event.amount))
+    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = with(irregularityView) { state.dontTransition(FlowStates.SideEffect.Progress(event.amount)) }
 }

@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.flow.ClaimingStateBuilder as c_2
+import com.jallelor.sdk.flow.FlowStates
 
 internal class SuccessTransitionFactory(
      private val irregularityView: c_2
@@ -13,5 +14,5 @@ internal class SuccessTransitionFactory(
     override fun invoke(
         state: FlowStates.State.Failed,
         event: FlowStates.Event.Success
-    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = c_2.c(state, FlowStates.State.Next, FlowStates.SideEffect.Success(event.value))
+    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = with(irregularityView) { state.transitionTo(FlowStates.State.Next, FlowStates.SideEffect.Success(event.value)) }
 }

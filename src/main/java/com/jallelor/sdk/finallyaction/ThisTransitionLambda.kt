@@ -1,13 +1,14 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.StartingStateBuilder as c_2
 import kotlin.jvm.internal.Lambda
 
 /**
  * Handles Pending while in Starting; the only transition here that leads to Stopping.
  */
-class ThisTransitionLambda(private val graph: c_2<FlowStates.ForState, FlowStates.DoState, FlowStates.NewState>) :
+class ThisTransitionLambda(private val graph: c_2) :
     Lambda<StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState>>(2),
     Function2<FlowStates.ForState.Starting, FlowStates.DoState.Pending, StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState>> {
 
@@ -15,11 +16,10 @@ class ThisTransitionLambda(private val graph: c_2<FlowStates.ForState, FlowState
      * The Pending event carries nothing used; target state and side effect are fixed.
      */
     fun transitionOnNew(source: FlowStates.ForState.Starting, any: FlowStates.DoState.Pending): StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState> {
-        return graph.c(
-            source,
+        return with(graph) { source.transitionTo(
             FlowStates.ForState.Stopping,
             FlowStates.NewState.ThisAction
-        )
+        ) }
     }
 
     override fun invoke(

@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.FailedStateBuilder as c_2
 
 class TransitionFactoryLambda(private val stateMachine: c_2) : Function2<FlowStates.ForState, FlowStates.DoState, TransitionTo<FlowStates.ForState, FlowStates.NewState>> {
     /**
@@ -22,7 +23,7 @@ class TransitionFactoryLambda(private val stateMachine: c_2) : Function2<FlowSta
      */
     fun createTransition(byte1: FlowStates.ForState.Failed, byte2: FlowStates.DoState.ByteAction):TransitionTo<FlowStates.ForState, FlowStates.NewState>{
         var state = FlowStates.NewState.Idle
-         return stateMachine.a(byte1, state)
+         return with(stateMachine) { byte1.dontTransition(state) }
     }
 
 }

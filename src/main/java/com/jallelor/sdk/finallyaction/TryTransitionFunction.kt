@@ -1,7 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
 
 /**
  * Handles DoForStatement while Finished: machine.c receives ForNewState plus a NewTryState that
@@ -15,8 +16,8 @@ TransitionTo<FlowStates.ForState, FlowStates.NewState> {
         ForState: FlowStates.ForState.Finished,
         DoState: FlowStates.DoState.DoForStatement
     ): TransitionTo<FlowStates.ForState, FlowStates.NewState> =
-        machine.c(
-            ForState, FlowStates.ForState.ForNewState,
+        with(machine) {
+            ForState.transitionTo(FlowStates.ForState.ForNewState,
             FlowStates.NewState.NewTryState(DoState.canceler)
-        )
+        ) }
 }

@@ -33,7 +33,7 @@ internal class BatteryChargingSignal(context: Context) : StateFilter("battery_ch
      * Fetches the battery charging status and serializes it into a JSONObject
      * @param o The serializable object to write information out to
      */
-    override fun populate(o: Any) {
+    override fun accept(o: JSONObject) {
         // A non-JSONObject argument throws ClassCastException.
         putCharging(o as JSONObject)
     }

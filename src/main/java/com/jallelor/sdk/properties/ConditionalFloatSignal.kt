@@ -32,7 +32,7 @@ internal class ConditionalFloatSignal(
      * Writes the ratio into a JSONObject when its divisor is set
      * @param o The serializable object to write information out to
      */
-    override fun populate(o: Any) {
+    override fun accept(o: JSONObject) {
         // Throws ClassCastException unless o is a JSONObject.
         putValue(o as JSONObject)
     }

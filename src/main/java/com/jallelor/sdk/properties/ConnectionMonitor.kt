@@ -21,7 +21,7 @@ class ConnectionMonitor(
         // The key is written only after the stopwatch has started; before that the JSON is left
         // without it.
         if (session.isStarted())
-            json.put(getKey(), session.getElapsedMillis())
+            json.put(getKey(), session.takeCount())
     }
 
     override fun accept(o: JSONObject) = populateJson(o)

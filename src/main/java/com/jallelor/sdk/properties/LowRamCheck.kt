@@ -31,7 +31,7 @@ internal class LowRamCheck(context: Context) : StateFilter(
     json.put(key, activityManager.isLowRamDevice)
   }
 
-  override fun writeToJson(`object`: Any?) {
+  override fun accept(`object`: JSONObject) {
     val i = wrapIndex
     wrapOffset = ((i and 13) + (i or 13)) % 128
     // The cast throws ClassCastException if anything other than a JSONObject is passed.

@@ -20,7 +20,7 @@ internal class NamedValueCheck(
     windowIndex = (windowState + 115) % 128
   }
 
-  override fun writeToJson(`object`: Any?) {
+  override fun accept(`object`: JSONObject) {
     val i = windowIndex
     val i2 = i and 47
     val i3 = i2 + ((i xor 47) or i2)

@@ -35,7 +35,7 @@ internal class OptionalFlagCheck(key: String, @JvmField var flagSource: StartTim
     }
   }
 
-  override fun writeToJson(`object`: Any?) {
+  override fun accept(`object`: JSONObject) {
     val i = serviceMode
     val i1 = (i and 125) + (i or 125)
     messageType = i1 % 128

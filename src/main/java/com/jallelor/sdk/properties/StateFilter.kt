@@ -4,7 +4,7 @@ import com.jallelor.sdk.session.ConnectionState
 import org.json.JSONObject
 
 abstract class StateFilter(
-    private val key: String,
+    @get:JvmName("filterKey") protected val key: String,
     private val states: Set<ConnectionState> = ConnectionState.values().toSet()
 ) :
     Callback<JSONObject> {

@@ -10,9 +10,9 @@ import org.json.JSONObject
  */
 internal class StackTraceProbe(monitors: Set<ConnectionState>) : StateFilter(
     key = "stacktrace",
-    monitors = monitors,
+    states = monitors,
 ) {
-    override fun appendPayload(destination: JSONObject) {
+    override fun accept(destination: JSONObject) {
         // When no stack trace is available the key is left out rather than written as null or an
         // empty array.
         ExecutorFactory.getStackTrace()?.let {

@@ -12,9 +12,9 @@ internal class TotalBytesProbe(source: ValueHolder<AtomicCounter>) : ValueCheck<
     key = "total_sent_bytes",
     source = source,
 ) {
-    override fun appendPayload(destination: JSONObject) {
+    override fun accept(destination: JSONObject) {
         // The count is read when the payload is built, and the key is omitted while no counter is
         // set.
-        source.value?.let { destination.put(key, it.counter.get()) }
+        getSource().value?.let { destination.put(key, it.counter.get()) }
     }
 }

@@ -10,7 +10,7 @@ public abstract class SignedPayloadBuilder {
     public static String trailer;
 
     static {
-        StringDecoder.decode(-194050108994782L);
+        StringDecoder.warmUp(-194050108994782L);
     }
 
     /**

@@ -2,15 +2,14 @@ package br.com.renvavex.plataformamobc.ui.activities.history
 
 import android.os.Bundle
 import android.widget.LinearLayout
-import androidx.lifecycle.Z_2
 import app.ui.base.BaseActivity
 import app.ui.binding.MultiLayoutBinding
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
 import app.di.AppModule
-import history.UseHistoryFragment
-import module.ActivityModule
-import navigation.NavigationHelper
-import notice.NoticeType
+import app.history.HistoryFragment3 as UseHistoryFragment
+import modules.ActivityModule
+import app.navigation.NavigationHelper
+import enums.NoticeType
 import preferences.AppPreferenceHelper
 
 /**
@@ -24,7 +23,7 @@ class HistoricoUtilizadosActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val multiLayoutBinding = MultiLayoutBinding.inflateToolbar(layoutInflater)
+        val multiLayoutBinding = MultiLayoutBinding.inflateWithToolbar(layoutInflater)
         val view = multiLayoutBinding.container as LinearLayout
 
         setContentView(view)
@@ -33,11 +32,11 @@ class HistoricoUtilizadosActivity : BaseActivity() {
             it.appConfig = ActivityModule(this, false)
         }.withDefaults().provideStorage()
 
-        supportActionBar?.o(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
 
         // Screen title comes from the configured screen languages
-        val title = (Z_2.p(appPreferenceHelper, "appPreferenceHelper", NoticeType.BUTTON_USE_HISTORY, "screenLanguagesEnum")
+        val title = (appPreferenceHelper.getScreenLanguages()
                 as Iterable<ScreenLanguages?>?)
             ?.find { it?.name == NoticeType.BUTTON_USE_HISTORY.name }
             ?.title

@@ -2,14 +2,13 @@ package br.com.renvavex.plataformamobc.ui.fragments.rate
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.lifecycle.ScreenLanguagesHelper
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
 import app.di.AppModule
 import enums.NoticeType
-import modules.ApplicationModule
-import navigation.NavigationHelper
+import modules.ActivityModule as ApplicationModule
+import app.navigation.NavigationHelper
 import app.rate.ui.ClickAdapterHolder
 
 class RateActivity : BaseActivity() {
@@ -20,18 +19,13 @@ class RateActivity : BaseActivity() {
 
         // A new module is built on every onCreate, bound to this activity.
         val appConfig = AppModule()
-        appConfig.applicationModule = ApplicationModule(this, false)
+        appConfig.appConfig = ApplicationModule(this, false)
 
-        val screenLanguages = ScreenLanguagesHelper.getScreenLanguages(
-            appConfig.provideAppConfig().provideSharedPreferences(),
-            "appPreferenceHelper",
-            NoticeType.BUTTON_PAYMENT_FARES,
-            "screenLanguagesEnum"
-        )
+        val screenLanguages = appConfig.withDefaults().provideStorage().getScreenLanguages()
         // Only an entry whose key is BUTTON_PAYMENT_FARES is used. A null list or no match leaves
         // the title empty.
         val language = screenLanguages?.firstOrNull {
-            (it as ScreenLanguages?)?.key == "BUTTON_PAYMENT_FARES"
+            (it as ScreenLanguages?)?.name == "BUTTON_PAYMENT_FARES"
         } as ScreenLanguages?
         val title = language?.title ?: ""
 
