@@ -145,6 +145,20 @@ internal class SessionController(
         lastError = error
     }
 
+    private var sessionIndex = 0
+    private var bytesSent = 0L
+
+    /** The index of the video segment being sent; it moves on after each segment's last frame. */
+    fun getSessionIndex(): Int = sessionIndex
+
+    fun addBytes(size: Int) {
+        bytesSent += size
+    }
+
+    fun markLastFrame() {
+        sessionIndex++
+    }
+
     fun adjustClock(offset: Long) {
         payloadCipher.timestamp += offset
     }

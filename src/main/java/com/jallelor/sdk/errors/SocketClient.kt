@@ -136,7 +136,7 @@ class SocketClient(
         }
         // Built only after the metric event is recorded; a failure there throws before anything is
         // sent.
-        val infoPayload = DeviceInfo.build(context, settings.getToken(), request.getOptions())
+        val infoPayload = ProtoJsonConverter.buildInfoJson(context, settings.getToken(), request.getDeviceInfo())
 
         sendRequest(Payload.SessionJson(request, infoPayload)) { response ->
             val result = ParseResult.parse(context, response.body)
@@ -193,10 +193,10 @@ class SocketClient(
         val token = settings.getToken()
         val sessionIndex = connection.getSessionIndex()
         // sendFrame must have been called with a non-null camera first, or this throws.
-        val camera = frameSender.getCamera()!!
-        val frameCount = frameSender.getFrameCount()
+        val camera = frameSender.getSupportComplexMap()!!
+        val frameCount = frameSender.getVideoSource()
         // Frame numbers start at 1: with 0 frames sent, the first frame is numbered 1.
-        val frameNumber = connection.getFramesSent() + 1
+        val frameNumber = connection.count + 1
         val encoded = encodeFrame(bytes, isLast)
         val frameData = Payload.FrameData(
             token, sessionIndex, camera, frameCount, frameType, frameNumber, isLast,
@@ -226,19 +226,19 @@ class SocketClient(
         // Progress is reported per server ack, and completion only when the last frame is
         // acknowledged.
         sendRequest(frameData) {
-            connection.onAck()
+            connection.flushStats()
             listener.onProgress(getScale())
             if (isLast) {
                 listener.onCompleted()
             }
         }
         // Counted after the send is queued, so the next call numbers its frame one higher.
-        connection.onFrameSent()
+        connection.resetStats()
     }
 
     private fun encodeFrame(bytes: ByteArray, isLast: Boolean): ByteArray {
         try {
-            return connection.encodeFrame(bytes, isLast, settings.getToken())
+            return connection.encodePayload(bytes, isLast, settings.getToken())
         } catch (e: EncodeException) {
             e.printStackTrace()
             throw UnexpectedErrorException(context, e)
@@ -269,7 +269,7 @@ class SocketClient(
         val result = CaptureResult(packet.flag, packet.label, settings.getToken())
         // The packet index is acknowledged with a UTC timestamp before the result is delivered to
         // the listener.
-        sendRequest(Payload.TimedIndex(UtcTime.now(), packet.index), null)
+        sendRequest(Payload.TimedIndex(UtcTime.currentUtcMillis(), packet.index), null)
         listener.onResult(result)
         checkSession()
     }
@@ -309,7 +309,7 @@ class SocketClient(
     }
 
     // Send a request (with an optional response callback)
-    private fun sendRequest(payload: Payload, callback: ((Packet.ResponseHolder) -> Unit)?) {
+    private fun sendRequest(payload: Payload, callback: ((Packet.RefPacket) -> Unit)?) {
         try {
             val methodCache = ReflectionHelper.methodCache
             var method = methodCache[-1165876702]
@@ -368,8 +368,8 @@ class SocketClient(
     }
 
     fun getScale(): Double {
-        val successRate = connection.getSuccessRate()
-        val latency = connection.getAverageLatency()
+        val successRate = connection.successRate
+        val latency = connection.averageLatency
         // Blends average latency and 1 by success rate: rate 0 gives latency, rate 1 gives 1.0.
         // Example: latency 0.2, rate 0.5 gives 0.2 * 0.5 + 0.5 = 0.6.
         return latency * (1.0 - successRate) + successRate
@@ -377,5 +377,13 @@ class SocketClient(
 
     companion object {
         private val TAG = "\uD83D\uDD0C " + "char"
+
+        /** The log tag, for the client's callback objects. */
+        @JvmStatic
+        fun getTag(): String = TAG
+
+        /** Lets the timeout reference report a timeout on its client. */
+        @JvmStatic
+        internal fun accessOnTimeout(client: SocketClient, message: String?) = client.reportTimeout(message)
     }
 }

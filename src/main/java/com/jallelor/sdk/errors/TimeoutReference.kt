@@ -3,7 +3,7 @@ package com.jallelor.sdk.errors
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to SocketClient.onTimeout(String).
-internal class TimeoutReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, SocketClient::class.java, "onTimeout", "onTimeout(Ljava/lang/String;)V", 0), (Any?) -> Unit {
+internal class TimeoutReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, SocketClient::class.java, "onTimeout", "onTimeout(Ljava/lang/String;)V", 0), (Any?) -> Any? {
     /**
      * The argument must be a String or null; any other type fails the cast below with
      * ClassCastException.
