@@ -43,7 +43,8 @@ import androidx.core.content.ContextCompat as ContextColors
 import com.google.firebase.messaging.FirebaseMessaging
 import app.di.AppModule
 import app.dialog.InfoDialogListener
-import dialog.TopicSubscribeListener
+import app.dialog.TopicSubscriber
+import com.google.android.gms.tasks.Task
 import dialogs.ErrorDialog
 import io.reactivex.disposables.CompositeDisposable
 import injection.ActivityUtils
@@ -270,8 +271,9 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
         val topics: ArrayList<String>? = preferences.gson.fromJson(topicsJson, typeReference.type)
         if (topics != null) {
             for (s in topics) {
-                FirebaseMessaging.getInstance().subscribeToTopic(s)
-                    .addOnCompleteListener(TopicSubscribeListener(s))
+                @Suppress("UNCHECKED_CAST")
+                (FirebaseMessaging.getInstance().subscribeToTopic(s) as Task<Any?>)
+                    .addOnCompleteListener(TopicSubscriber(s))
             }
         }
 
