@@ -10,4 +10,6 @@ class DefaultSettings(context: Context) {
     fun isEnabled(): Boolean = debuggable
 
     fun isFrameCaptureEnabled(): Boolean = debuggable
+
+    fun supportedDebug(): Boolean = debuggable
 }

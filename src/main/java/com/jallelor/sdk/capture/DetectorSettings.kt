@@ -1,0 +1,77 @@
+package com.jallelor.sdk.capture
+
+import android.content.Context
+import com.jallelor.sdk.logging.IPLog
+import com.jallelor.sdk.settings.DefaultSettings
+import com.jallelor.sdk.utils.BaseCoroutineScope
+import com.jallelor.sdk.utils.logTag
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The capture's debug report: one line per [InfoKey], rebuilt and published to [output] whenever a
+ * watched stream changes. Nothing is collected unless the app is debuggable.
+ */
+internal class DetectorSettings(
+    context: Context,
+    cameraState: StateFlow<*>,
+    cameraUpdate: StateFlow<*>,
+    cameraProperties: StateFlow<*>,
+    cameraFrames: StateFlow<*>,
+    camera: StateFlow<*>,
+    previewSize: StateFlow<*>,
+    frames: StateFlow<*>,
+    status: StateFlow<*>,
+    encoder: StateFlow<*>,
+    faceState: StateFlow<*>,
+    faceEvents: SharedFlow<*>,
+    lightingEvents: SharedFlow<*>,
+    val output: MutableStateFlow<Any?>,
+) : BaseCoroutineScope() {
+
+    private val sources: List<Flow<*>> = listOf(
+        cameraState, cameraUpdate, cameraProperties, cameraFrames, camera, previewSize, frames, status,
+        encoder, faceState, faceEvents, lightingEvents
+    )
+
+    enum class InfoKey {
+        CAMERA_SDK,
+        ENCODER,
+        LIGHTING_DETECTOR
+    }
+
+    val options: DefaultSettings = DefaultSettings(context)
+
+    val info: Array<String?> = arrayOfNulls(InfoKey.values().size)
+
+    init {
+        if (options.isEnabled()) {
+            sources.forEachIndexed { index, source ->
+                launch { source.collect { report(this@DetectorSettings, "source $index: $it") } }
+            }
+        }
+    }
+
+    fun save(name: String) {
+        report(this, name)
+    }
+
+    fun collectFlow(name: String) {
+        report(this, name)
+    }
+
+    companion object {
+        fun getConfig(owner: DetectorSettings): DefaultSettings = owner.options
+    }
+}
+
+internal fun statusArray(owner: DetectorSettings): Array<String?> = owner.info
+
+/** Logs the change and publishes the report's current lines. */
+internal fun report(owner: DetectorSettings, message: String) {
+    IPLog.d(owner.logTag(), message)
+    owner.output.value = owner.info.filterNotNull().joinToString("\n")
+}
