@@ -1,6 +1,6 @@
 package com.jallelor.sdk.capture2
 
-import com.jallelor.sdk.frame.Peekable
+import com.jallelor.sdk.frame.FrameSource2 as Peekable
 
 /**
  * Compares by reference only, so equal but distinct callbacks are treated as different nodes.

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.frame
 
-internal sealed class SettingDefaults {
+sealed class SettingDefaults {
     internal object NoneDefault : SettingDefaults() {
         private var lastState: Int = 1
         private var cursor: Int = 0
