@@ -1,12 +1,13 @@
 package com.jallelor.sdk.components;
 
 import com.jallelor.sdk.checkpoint.ReadyFlag;
-import com.jallelor.sdk.state.RetryCounter;
-import com.jallelor.sdk.state.StatusValue;
+import com.jallelor.sdk.checkpoint.RatioCounter;
+import com.jallelor.sdk.checkpoint.StartTimer;
 
 import org.jetbrains.annotations.NotNull;
 
-import media.BitmapSink;
+import com.jallelor.sdk.utils.ElapsedTime;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Two separate BitmapSink sources plus retry, status and readiness holders. None of them may be
@@ -14,16 +15,16 @@ import media.BitmapSink;
  */
 public interface ComponentSet {
     @NotNull
-    BitmapSink getSourceA();
+    MutableStateFlow<ElapsedTime> getSourceA();
 
     @NotNull
-    BitmapSink getSourceB();
+    MutableStateFlow<ElapsedTime> getSourceB();
 
     @NotNull
-    RetryCounter getProcessorB();
+    RatioCounter getProcessorB();
 
     @NotNull
-    StatusValue getResultSourceB();
+    StartTimer getResultSourceB();
 
     @NotNull
     ReadyFlag getSurfaceProviderA();

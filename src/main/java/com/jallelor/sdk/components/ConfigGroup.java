@@ -1,7 +1,7 @@
 package com.jallelor.sdk.components;
 
-import com.jallelor.sdk.state.RetryCounter;
-import com.jallelor.sdk.state.SettingValue;
+import com.jallelor.sdk.checkpoint.StartTimer;
+import com.jallelor.sdk.checkpoint.StopWatch;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ConfigGroup {
     @NotNull
-    RetryCounter getModuleHolderA();
+    StopWatch getModuleHolderA();
 
     @NotNull
-    SettingValue getModuleHolderB();
+    StopWatch getModuleHolderB();
 
     @NotNull
-    SettingValue getResultSourceA();
+    StartTimer getResultSourceA();
 }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.components;
 
-import com.jallelor.sdk.state.EventState;
+import com.jallelor.sdk.checkpoint.HoldCheckpointData;
 import com.jallelor.sdk.checkpoint.ValueHolder;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface EventSource {
     @NotNull
-    ValueHolder<EventState> getEventComponents();
+    ValueHolder<HoldCheckpointData> getEventComponents();
 }

@@ -4,14 +4,15 @@ import com.jallelor.sdk.checkpoint.ReadyFlag;
 
 import org.jetbrains.annotations.NotNull;
 
-import media.BitmapSink;
+import com.jallelor.sdk.utils.ElapsedTime;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Pairs a camera BitmapSink with a ReadyFlag.
  */
 public interface ModuleHolder {
     @NotNull
-    BitmapSink getCameraSource();
+    MutableStateFlow<ElapsedTime> getCameraSource();
 
     @NotNull
     ReadyFlag getSettings();

@@ -2,12 +2,13 @@ package com.jallelor.sdk.components;
 
 import org.jetbrains.annotations.NotNull;
 
-import media.BitmapSink;
+import com.jallelor.sdk.utils.ElapsedTime;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Exposes one processor as a BitmapSink.
  */
 public interface ProcessorHolder {
     @NotNull
-    BitmapSink getProcessor();
+    MutableStateFlow<ElapsedTime> getProcessor();
 }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.components;
 
-import com.jallelor.sdk.state.ResultState;
+import com.jallelor.sdk.checkpoint.AtomicCounter;
 import com.jallelor.sdk.checkpoint.ValueHolder;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ResultSource {
     @NotNull
-    ValueHolder<ResultState> getEventComponents();
+    ValueHolder<AtomicCounter> getEventComponents();
 }

@@ -9,7 +9,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import media.BitmapSink;
+import com.jallelor.sdk.utils.ElapsedTime;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The camera characteristics and the preview size list are each held in a ValueHolder, alongside a
@@ -20,7 +21,7 @@ public interface SurfaceProvider {
     ValueHolder<CameraCharacteristics2> getCameraComponents();
 
     @NotNull
-    BitmapSink getSurface();
+    MutableStateFlow<ElapsedTime> getSurface();
 
     @NotNull
     ValueHolder<List<Size>> getPreviewSizes();

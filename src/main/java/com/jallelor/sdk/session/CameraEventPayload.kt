@@ -13,17 +13,17 @@ internal class CameraEventPayload(
     sources: ValueHolder<@JvmSuppressWildcards CameraCharacteristics2> ,
     connectionStates: Set<ConnectionState>) : ValueCheck<CameraCharacteristics2>(KEY_CAMERA_SDK,  sources, connectionStates) {
 
-    override fun dispatchEvent(json: JSONObject) {
+    override fun accept(json: JSONObject) {
         putCameraName(json)
 
     }
 
     private fun putCameraName(json: JSONObject) {
-        val nullable: CameraCharacteristics2? = source.value
+        val nullable: CameraCharacteristics2? = getSource().value
         // When no characteristics are held yet, nothing is written, leaving the key absent from
         // the event rather than null.
         nullable?.let {
-            json.put(key, it.name())
+            json.put(key, it.name)
         }
     }
 

@@ -15,11 +15,11 @@ internal class CameraResolutionsProbe(
 ) : ValueCheck<List<Size>>(
     key = "camera_supported_res",
     source = source,
-    monitors = monitors,
+    applicableStates = monitors,
 ) {
-    override fun appendPayload(destination: JSONObject) {
+    override fun accept(destination: JSONObject) {
         // A missing value leaves the key out, while an empty list still writes an empty array.
-        source.value?.let {
+        getSource().value?.let {
             // A 1920 by 1080 size becomes "1920x1080", width first.
             destination.put(key, JSONArray(it.map { value -> "${value.width}x${value.height}" }))
         }

@@ -11,6 +11,11 @@ import com.jallelor.sdk.components.ProcessorHolder
 import com.jallelor.sdk.components.ResultSource
 import com.jallelor.sdk.components.SurfaceProvider
 
+import com.jallelor.sdk.session.ConfigGroupImpl as DataSourceHolder
+import com.jallelor.sdk.session.EventSourceImpl as LiveDataHolderProvider
+import com.jallelor.sdk.session.ModuleHolderImpl as ProviderHolder
+import com.jallelor.sdk.session.SurfaceProviderImpl as CameraSizesProvider
+
 /**
  * Provides a [ComponentFactory] implementation, using our own components.
  */

@@ -13,22 +13,32 @@ internal class ComponentSetImpl : ComponentSet {
      * sourceA and sourceB are two distinct sinks. Swapping their backing fields would swap what
      * callers receive.
      */
-    override val sourceA: BitmapSink
+    override fun getSourceA() = sourceA
+    @get:JvmName("sourceA")
+    private val sourceA: BitmapSink<ElapsedTime>
         get() = activeTokenHolder
-    override val sourceB: BitmapSink
+    override fun getSourceB() = sourceB
+    @get:JvmName("sourceB")
+    private val sourceB: BitmapSink<ElapsedTime>
         get() = mDefinitionHolder
-    override val resultSourceB: StartTimer
+    override fun getResultSourceB() = resultSourceB
+    @get:JvmName("resultSourceB")
+    private val resultSourceB: StartTimer
         get() = coderHolder
-    override val processorB: RatioCounter
+    override fun getProcessorB() = processorB
+    @get:JvmName("processorB")
+    private val processorB: RatioCounter
         get() = countHolder
-    override val surfaceProviderA: ReadyFlag
+    override fun getSurfaceProviderA() = surfaceProviderA
+    @get:JvmName("surfaceProviderA")
+    private val surfaceProviderA: ReadyFlag
         get() = intHolder
 
     private val intHolder = ReadyFlag()
     private val coderHolder = StartTimer()
     private val countHolder = RatioCounter()
-    private val activeTokenHolder: BitmapSink
-    private val mDefinitionHolder: BitmapSink
+    private val activeTokenHolder: BitmapSink<ElapsedTime>
+    private val mDefinitionHolder: BitmapSink<ElapsedTime>
 
     /**
      * Both sinks must be assigned here, because the fields are vals without initialisers.

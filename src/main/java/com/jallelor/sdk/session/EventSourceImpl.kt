@@ -5,7 +5,9 @@ import com.jallelor.sdk.checkpoint.ValueHolder
 import com.jallelor.sdk.components.EventSource
 
 internal class EventSourceImpl : EventSource {
-    override val eventComponents: ValueHolder<HoldCheckpointData>
+    override fun getEventComponents() = eventComponents
+    @get:JvmName("eventComponents")
+    private val eventComponents: ValueHolder<HoldCheckpointData>
         get() = liveDataHolder
 
     /**

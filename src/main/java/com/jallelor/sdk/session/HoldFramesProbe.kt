@@ -14,11 +14,11 @@ internal class HoldFramesProbe(
 ) : ValueCheck<HoldCheckpointData>(
     key = "hold",
     source = source,
-    monitors = monitors,
+    applicableStates = monitors,
 ) {
-    override fun appendPayload(destination: JSONObject) {
+    override fun accept(destination: JSONObject) {
         // With no hold data the "hold" key is omitted entirely, never written as an empty object.
-        source.value?.let {
+        getSource().value?.let {
             // The six statistics are grouped in one nested object under the key rather than added
             // at the top level.
             destination.put(

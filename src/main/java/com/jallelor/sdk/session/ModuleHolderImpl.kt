@@ -7,13 +7,17 @@ import kotlinx.coroutines.flow.MutableStateFlow as BitmapSink
 import kotlinx.coroutines.flow.MutableStateFlow as createBitmapSink
 
 internal class ModuleHolderImpl : ModuleHolder {
-    override val cameraSource: BitmapSink
+    override fun getCameraSource() = cameraSource
+    @get:JvmName("cameraSource")
+    private val cameraSource: BitmapSink<ElapsedTime>
         get() = sessionHolder
-    override val settings: ReadyFlag
+    override fun getSettings() = settings
+    @get:JvmName("settings")
+    private val settings: ReadyFlag
         get() = cardHolder
 
     private val cardHolder = ReadyFlag()
-    private val sessionHolder: BitmapSink
+    private val sessionHolder: BitmapSink<ElapsedTime>
 
     /**
      * cameraSource and settings are fixed at construction, and each getter returns the same object

@@ -9,9 +9,11 @@ import kotlinx.coroutines.flow.MutableStateFlow as createBitmapSink
  * Built once per holder. processor returns this same sink on every read, never a new one.
  */
 internal class ProcessorHolderImpl : ProcessorHolder {
-    override val processor: BitmapSink
+    override fun getProcessor() = processor
+    @get:JvmName("processor")
+    private val processor: BitmapSink<ElapsedTime>
         get() = coderHolder
-    private val coderHolder: BitmapSink
+    private val coderHolder: BitmapSink<ElapsedTime>
 
     init {
         coderHolder = createBitmapSink(ElapsedTime.defaultContext())

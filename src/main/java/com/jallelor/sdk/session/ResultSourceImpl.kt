@@ -5,7 +5,9 @@ import com.jallelor.sdk.checkpoint.ValueHolder
 import com.jallelor.sdk.components.ResultSource
 
 internal class ResultSourceImpl : ResultSource {
-    override val eventComponents: ValueHolder<AtomicCounter>
+    override fun getEventComponents() = eventComponents
+    @get:JvmName("eventComponents")
+    private val eventComponents: ValueHolder<AtomicCounter>
         get() = resultHolder
 
     /**

@@ -9,11 +9,17 @@ import kotlinx.coroutines.flow.MutableStateFlow as BitmapSink
 import kotlinx.coroutines.flow.MutableStateFlow as createBitmapSink
 
 internal class SurfaceProviderImpl : SurfaceProvider {
-    override val surface: BitmapSink
+    override fun getSurface() = surface
+    @get:JvmName("surface")
+    private val surface: BitmapSink<ElapsedTime>
         get() = jobHolder
-    override val cameraComponents: ValueHolder<CameraCharacteristics2>
+    override fun getCameraComponents() = cameraComponents
+    @get:JvmName("cameraComponents")
+    private val cameraComponents: ValueHolder<CameraCharacteristics2>
         get() = cameraHolder
-    override val previewSizes: ValueHolder<List<Size>>
+    override fun getPreviewSizes() = previewSizes
+    @get:JvmName("previewSizes")
+    private val previewSizes: ValueHolder<List<Size>>
         get() = previewSizesHolder
 
     /**
@@ -22,7 +28,7 @@ internal class SurfaceProviderImpl : SurfaceProvider {
      */
     private val previewSizesHolder = ValueHolder<List<Size>>()
     private val cameraHolder = ValueHolder<CameraCharacteristics2>()
-    private val jobHolder: BitmapSink
+    private val jobHolder: BitmapSink<ElapsedTime>
 
     /**
      * Made once per instance. Every read of surface returns this same sink.
