@@ -128,7 +128,14 @@ object ConstantHelpers {
      * For example, (5 + 3 - 1) % 4 gives 3. Kotlin's % keeps the sign of the dividend, so a
      * negative sum gives a negative result.
      */
+    @JvmStatic
     fun wrapIndex(value:Int,value1:Int,value2:Int,value3:Int):Int=(value+value1-value2)%value3
+
+    /**
+     * The obfuscator's modular add called from Java: (a + b + c) % m, as androidx.lifecycle.Z_2.y.
+     */
+    @JvmStatic
+    fun addMod(a:Int,b:Int,c:Int,m:Int):Int=(a+b+c)%m
 
     fun appendTwo(builder:StringBuilder,text:String,text1:String):String{builder.append(text)
         builder.append(text1)

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.util.Size;
 
 import com.jallelor.sdk.capture.CaptureConfig;
-import com.jallelor.sdk.crop.CropRect;
+import com.jallelor.sdk.geometry.CropRect;
 
 import org.jetbrains.annotations.NotNull;
 

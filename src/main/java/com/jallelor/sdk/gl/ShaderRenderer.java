@@ -5,8 +5,7 @@ import android.util.Size;
 
 import androidx.lifecycle.Z_2;
 
-import com.jallelor.sdk.frame.CropRect;
-import com.jallelor.sdk.frame.FrameSource;
+import com.jallelor.sdk.geometry.CropRect;
 
 import app.util2.ConstantHelpers;
 

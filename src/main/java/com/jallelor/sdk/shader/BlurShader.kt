@@ -10,7 +10,7 @@ internal class BlurShader(context: Context, renderer: Renderer) : CaseBinding(re
   private val pipeline = BezierCurve()
 
   init {
-    name = GlProgramUtils.createProgramFromRaw(
+    index = GlProgramUtils.createProgramFromRaw(
             context, ResourceIds.raw.vertex_default, ResourceIds.raw.fragment_blur_with_hoval
     )
   }
@@ -21,7 +21,7 @@ internal class BlurShader(context: Context, renderer: Renderer) : CaseBinding(re
     if (!initialized) {
       // The pipeline is populated with the compiled program name, so this must follow the init
       // block that sets name.
-      pipeline.populate(name)
+      pipeline.populate(index)
       applyImport()
       applyThrows()
       applyDefault()

@@ -1,5 +1,7 @@
 package com.jallelor.sdk.shader;
 
+import android.opengl.GLES20;
+
 import androidx.lifecycle.Z_2;
 import com.jallelor.sdk.blur.Renderer;
 
@@ -213,5 +215,40 @@ public abstract class CaseBinding {
         if (i4 % 2 != 0) {
             throw null;
         }
+    }
+
+    /** Full-screen quad as a triangle strip, x,y per vertex. */
+    private static final float[] QUAD = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
+    private static final float[] QUAD_TEX = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
+
+    protected final void useProgram() {
+        GLES20.glUseProgram(this.index);
+    }
+
+    /** Draws into the default framebuffer (the surface). */
+    protected final void bindFrame() {
+        GLES20.glBindFramebuffer(36160, 0);
+    }
+
+    protected final void setupVertices() {
+        setupAttribute("aPosition", QUAD);
+    }
+
+    protected final void setupTextureCoordinates() {
+        setupAttribute("aTexCoord", QUAD_TEX);
+    }
+
+    /** The input texture is read from texture unit 0. */
+    protected final void setupUniformLocations() {
+        GLES20.glUniform1i(GLES20.glGetUniformLocation(this.index, "uTexture"), 0);
+    }
+
+    private void setupAttribute(String name, float[] data) {
+        java.nio.FloatBuffer buffer = java.nio.ByteBuffer.allocateDirect(data.length * 4)
+                .order(java.nio.ByteOrder.nativeOrder()).asFloatBuffer();
+        buffer.put(data).position(0);
+        int location = GLES20.glGetAttribLocation(this.index, name);
+        GLES20.glEnableVertexAttribArray(location);
+        GLES20.glVertexAttribPointer(location, 2, GLES20.GL_FLOAT, false, 8, buffer);
     }
 }

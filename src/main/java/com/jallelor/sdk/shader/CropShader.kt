@@ -7,7 +7,7 @@ import com.jallelor.sdk.gl.GlProgramUtils
 
 internal class CropShader(context: Context, renderer: Renderer) : CaseBinding(renderer) {
   init {
-    name = GlProgramUtils.createProgramFromRaw(
+    index = GlProgramUtils.createProgramFromRaw(
             context, ResourceIds.raw.vertex_crop, ResourceIds.raw.fragment_crop
     )
   }

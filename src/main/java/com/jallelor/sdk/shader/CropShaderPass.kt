@@ -13,8 +13,7 @@ internal class CropShaderPass(context: Context, renderer: Renderer) :
   CaseBinding(renderer) {
   private var initialized: Boolean = false
 
-  override val isEnabled: Boolean
-    get() {
+  override fun isEnabled(): Boolean {
       val i = lifecycle
       val i2 = i and 99
       val i3 = ((i or 99) and (i2.inv())) + (-(i2 shl 1).inv()) - 1
@@ -23,7 +22,7 @@ internal class CropShaderPass(context: Context, renderer: Renderer) :
         val i4 = 90 / 0
       }
       return true
-    }
+  }
 
   public override fun render() {
     val i = lifecycle

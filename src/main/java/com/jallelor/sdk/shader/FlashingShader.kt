@@ -10,7 +10,7 @@ import com.jallelor.sdk.gl.GlProgramUtils
  */
 internal class FlashingShader(context: Context, renderer: Renderer) : CaseBinding(renderer) {
   init {
-    name = GlProgramUtils.createProgramFromRaw(context, ResourceIds.raw.vertex_default, ResourceIds.raw.fragment_flashing_lite)
+    index = GlProgramUtils.createProgramFromRaw(context, ResourceIds.raw.vertex_default, ResourceIds.raw.fragment_flashing_lite)
   }
 
   private var initialized = false

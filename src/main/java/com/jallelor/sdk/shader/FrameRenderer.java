@@ -11,11 +11,11 @@ public final class FrameRenderer
   extends ShaderRenderer
 {
   private RenderTarget primaryTexture;
-  private ItemList pendingScene;
+  private CaptureSession pendingScene;
   private RenderTarget secondaryTexture;
-  private ItemList activeScene;
+  private CaptureSession activeScene;
   
-  public final synchronized void queueScene(ItemList paramFrameData)
+  public final synchronized void queueScene(CaptureSession paramFrameData)
   {
     this.pendingScene = paramFrameData;
   }
@@ -24,7 +24,7 @@ public final class FrameRenderer
   public final void drawTexture(final int textureId, final int width, final int height)
   {
     // Throws if no scene has ever been queued, since activeScene is still null.
-    ItemList itemList = takeScene();
+    CaptureSession itemList = takeScene();
     ArrayList<CaseBinding> subItems = itemList.items;
     
     bindTextures(width, height);
@@ -92,7 +92,7 @@ public final class FrameRenderer
   
   private void drawQuad(final CaseBinding item, final int width, final int height, final int inputTexture)
   {
-    final float[] position = item.getPosition();
+    final int position = item.getPosition();
     final int[] textures = { inputTexture };
     final int[][] offsets = { { width, height }, { width, height } };
     
@@ -104,7 +104,7 @@ public final class FrameRenderer
   
   private void drawCleared(final CaseBinding item, final int width, final int height, final int inputA, final int inputB, final RenderTarget target)
   {
-    final float[] position = item.getPosition();
+    final int position = item.getPosition();
     final int[] textures = { inputA, inputB };
     final int[][] offsets = { { width, height }, { width, height } };
     
@@ -124,7 +124,7 @@ public final class FrameRenderer
   
   private void renderPass(final CaseBinding item, final int width, final int height, final int inputTexture, final RenderTarget target)
   {
-    final float[] position = item.getPosition();
+    final int position = item.getPosition();
     final int[] textures = { inputTexture };
     final int[][] offsets = { { width, height }, { width, height } };
     
@@ -160,7 +160,7 @@ public final class FrameRenderer
    * Swaps in the latest queued scene at most once per frame, so queueScene can be called from
    * another thread without tearing a frame; with nothing queued the previous scene is reused.
    */
-  private synchronized ItemList takeScene()
+  private synchronized CaptureSession takeScene()
   {
     if (pendingScene != null)
     {

@@ -10,7 +10,7 @@ import com.jallelor.sdk.gl.GlProgramUtils
  */
 internal class NormalizingShader(context: Context, renderer: Renderer) : CaseBinding(renderer) {
   init {
-    name = GlProgramUtils.createProgramFromRaw(
+    index = GlProgramUtils.createProgramFromRaw(
             context, ResourceIds.raw.vertex_default, ResourceIds.raw.fragment_normalizing
     )
   }

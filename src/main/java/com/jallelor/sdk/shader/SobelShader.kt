@@ -11,7 +11,7 @@ import com.jallelor.sdk.gl.GlProgramUtils
  */
 internal class SobelShader(context: Context, renderer: Renderer) : CaseBinding(renderer) {
   init {
-    name = GlProgramUtils.createProgramFromRaw(context, ResourceIds.raw.vertex_default, ResourceIds.raw.fragment_sobel_lite)
+    index = GlProgramUtils.createProgramFromRaw(context, ResourceIds.raw.vertex_default, ResourceIds.raw.fragment_sobel_lite)
   }
 
   private var initialized = false

@@ -11,7 +11,7 @@ import com.jallelor.sdk.gl.GlProgramUtils
  */
 internal class VignetteShader(context: Context, renderer: Renderer) : CaseBinding(renderer) {
   init {
-    name = GlProgramUtils.createProgramFromRaw(context, ResourceIds.raw.vertex_default, ResourceIds.raw.fragment_vignette)
+    index = GlProgramUtils.createProgramFromRaw(context, ResourceIds.raw.vertex_default, ResourceIds.raw.fragment_vignette)
   }
 
   private var initialized = false

@@ -1,0 +1,6 @@
+package com.jallelor.sdk.codec
+
+/** What CodecSelector picks an encoder for. */
+interface CodecRequest {
+    fun sink(): CaptureSink
+}

@@ -1,0 +1,30 @@
+package com.jallelor.sdk.utils
+
+import kotlin.math.sqrt
+
+/** Mean, minimum, maximum and standard deviation of the last [capacity] samples. */
+class RollingStats(private val capacity: Int) {
+    private val samples = ArrayDeque<Double>()
+
+    @Synchronized
+    fun addSample(value: Double) {
+        samples.addLast(value)
+        if (samples.size > capacity) samples.removeFirst()
+    }
+
+    @Synchronized
+    fun average(): Float = if (samples.isEmpty()) 0f else samples.average().toFloat()
+
+    @Synchronized
+    fun minimum(): Float = samples.minOrNull()?.toFloat() ?: 0f
+
+    @Synchronized
+    fun maximum(): Float = samples.maxOrNull()?.toFloat() ?: 0f
+
+    @Synchronized
+    fun deviation(): Float {
+        if (samples.isEmpty()) return 0f
+        val mean = samples.average()
+        return sqrt(samples.sumOf { (it - mean) * (it - mean) } / samples.size).toFloat()
+    }
+}
