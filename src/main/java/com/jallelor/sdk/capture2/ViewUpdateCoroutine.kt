@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture2
 
 import com.jallelor.sdk.frame.GuidanceMapper
-import com.jallelor.sdk.frame.Peekable
+import com.jallelor.sdk.frame.FrameSource2 as Peekable
 
 internal class ViewUpdateCoroutine(
     private val host: CameraController,

@@ -7,7 +7,7 @@ import q8.I_2
 import kotlinx.coroutines.flow.FlowCollector
 import w8.q_2
 
-class FrameCollector (
+class FaceGuidanceCollector (
     private val sink: CoroutineScope,
     private val host: CameraController,
 ) : FlowCollector<FrameSource2.ThisCallback?> {
