@@ -40,4 +40,8 @@ internal class KeySigner private constructor(
      * Signing is delegated entirely to the key store.
      */
     override fun sign(data: ByteArray): ByteArray = keyStore.signData(data)
+
+    companion object {
+        operator fun invoke(context: Context): KeySigner = KeySigner(context, U_2.b)
+    }
 }

@@ -7,14 +7,19 @@ import com.jallelor.sdk.capture.SigningScope
 import com.jallelor.sdk.frame.SigningKeyHolder
 import com.jallelor.sdk.io.ContextHolder
 
-class ProovNavigationRouter(private val context: Context) : ContextHolder {
+class ProovNavigationRouter(override val context: Context) : ContextHolder {
 
-    override fun getContext(): Context {
+    override val session: SigningKeyHolder
+        get() = getSession()
+
+    @JvmName("contextOf")
+    fun getContext(): Context {
         return context
     }
 
     // Picks the implementation depending on the check for this context
-    override fun getSession(): SigningKeyHolder {
+    @JvmName("newSession")
+    fun getSession(): SigningKeyHolder {
         // KeySigner is used when ErrorFormatter.isAvailable returns false, and SigningScope
         // otherwise. A new instance is created on every call, with the check made again each time.
         return if (!ErrorFormatter.isAvailable(getContext())) {
