@@ -2,7 +2,7 @@ package com.jallelor.sdk.navigation
 
 import com.jallelor.sdk.JalleLorState
 import com.jallelor.sdk.capture.StateFlowHolder
-import state.ErrorHandler
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal object ConnectingStateFactory : () -> StateFlowHolder {
 
@@ -16,7 +16,7 @@ internal object ConnectingStateFactory : () -> StateFlowHolder {
 
     // Holder whose initial state is Connecting
     fun createConnectingState(): StateFlowHolder {
-        val result = StateFlowHolder(ErrorHandler.create(JalleLorState.Connecting))
+        val result = StateFlowHolder(MutableStateFlow(JalleLorState.Connecting))
         return result
     }
 
