@@ -1,5 +1,7 @@
 package com.jallelor.sdk.capture
 
+import com.jallelor.sdk.capture.DetectorSettings as CameraController
+
 internal class CameraInfoLogger(private val owner: CameraController) {
 
     // Writes the preview/display sizes into the camera info slot and publishes the update.

@@ -1,5 +1,6 @@
 package com.jallelor.sdk.capture
 
+import com.jallelor.sdk.capture.DetectorSettings as CameraController
 import android.util.Size
 import com.jallelor.sdk.cameray.CameraSource2
 

@@ -1,6 +1,8 @@
 package com.jallelor.sdk.capture
 
 import android.content.Context
+import android.util.Size
+import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.settings.DefaultSettings
 import com.jallelor.sdk.utils.BaseCoroutineScope
@@ -38,6 +40,7 @@ internal class DetectorSettings(
     )
 
     enum class InfoKey {
+        CAMERA_PREVIEW,
         CAMERA_SDK,
         ENCODER,
         LIGHTING_DETECTOR
@@ -53,6 +56,15 @@ internal class DetectorSettings(
                 launch { source.collect { report(this@DetectorSettings, "source $index: $it") } }
             }
         }
+    }
+
+    /** The camera and the sizes its preview and the display have, as the camera report line shows them. */
+    class CameraState(val cameraSource: CameraSource2?, val previewSize: Size?, val displaySize: Size?)
+
+    fun infoMap(): Array<String?> = info
+
+    fun emitInfo(name: String) {
+        report(this, name)
     }
 
     fun save(name: String) {

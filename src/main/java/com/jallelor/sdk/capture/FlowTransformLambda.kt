@@ -1,6 +1,6 @@
 package com.jallelor.sdk.capture
 
-import com.jallelor.sdk.assurance.FaceSource
+import com.jallelor.sdk.face.FaceSource
 import com.jallelor.sdk.cameray.CameraSource2
 
 /**
