@@ -17,7 +17,7 @@ interface Provider<T> : StateFlow<T>
 
 interface CountdownSource<T> : SharedFlow<T>
 
-interface BitmapSink<T> : MutableStateFlow<T>
+interface BitmapSink<T> : MutableStateFlow<T>, EventSink<T>
 
 interface EventSink<T> : MutableSharedFlow<T>
 
@@ -26,6 +26,10 @@ fun <T> BitmapSink(value: T): BitmapSink<T> =
 
 fun <T> EventSink(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow): EventSink<T> =
     object : EventSink<T>, MutableSharedFlow<T> by MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow) {}
+
+typealias AnyBitmapSink = BitmapSink<Any?>
+
+typealias AnyEventSink = EventSink<Any?>
 
 class BitmapSinkAdapter<T>(sink: MutableStateFlow<T>) : Provider<T>, StateFlow<T> by sink
 

@@ -1,9 +1,9 @@
 package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.frame.StreamProvider
-import s8.a_2
-import kotlinx.coroutines.flow.MutableSharedFlow as I_2
-import kotlinx.coroutines.flow.MutableStateFlow as J_2
+import kotlinx.coroutines.channels.BufferOverflow as a_2
+import streams.AnyEventSink as I_2
+import streams.AnyBitmapSink as J_2
 import u8.g_2
 
 /**
@@ -83,99 +83,99 @@ class StateFlowHolder(
      */
     private val errorFlow: I_2 = g_2.b(0, 3, a_2.DROP_OLDEST, 1)
 
-    override fun getThirteenthOptionalState(): J_2 = thirteenthOptionalState
+    override fun getStreamA(): J_2 = thirteenthOptionalState
 
-    override fun getSixteenthOptionalState(): J_2 = sixteenthOptionalState
+    override fun getStreamB(): J_2 = sixteenthOptionalState
 
-    override fun getFifteenthOptionalState(): J_2 = fifteenthOptionalState
+    override fun getStreamC(): J_2 = fifteenthOptionalState
 
-    override fun getTextFlow(): J_2 = textFlow
+    override fun getStreamD(): J_2 = textFlow
 
-    override fun getSetFlow(): J_2 = setFlow
+    override fun getStreamE(): J_2 = setFlow
 
-    override fun getTimeoutFlow(): J_2 = timeoutFlow
+    override fun getStreamF(): J_2 = timeoutFlow
 
-    override fun getResetSignal(): I_2 = resetSignal
+    override fun getStreamG(): I_2 = resetSignal
 
-    override fun getSeventeenthOptionalState(): J_2 = seventeenthOptionalState
+    override fun getStreamH(): J_2 = seventeenthOptionalState
 
-    override fun getFirstSignal(): I_2 = firstSignal
+    override fun getStreamI(): I_2 = firstSignal
 
-    override fun getSecondSignal(): I_2 = secondSignal
+    override fun getStreamJ(): I_2 = secondSignal
 
-    override fun getThirdSignal(): I_2 = thirdSignal
+    override fun getStreamK(): I_2 = thirdSignal
 
-    override fun getSeventhSignal(): I_2 = seventhSignal
+    override fun getStreamL(): I_2 = seventhSignal
 
-    override fun getEighthSignal(): I_2 = eighthSignal
+    override fun getStreamM(): I_2 = eighthSignal
 
-    override fun getFifthSignal(): I_2 = fifthSignal
+    override fun getStreamN(): I_2 = fifthSignal
 
-    override fun getSixthSignal(): I_2 = sixthSignal
+    override fun getStreamO(): I_2 = sixthSignal
 
-    override fun getFourthSignal(): I_2 = fourthSignal
+    override fun getStreamP(): I_2 = fourthSignal
 
-    override fun getTwelfthSignal(): I_2 = twelfthSignal
+    override fun getStreamQ(): I_2 = twelfthSignal
 
-    override fun getThirteenthSignal(): I_2 = thirteenthSignal
+    override fun getStreamR(): I_2 = thirteenthSignal
 
-    override fun getEleventhSignal(): I_2 = eleventhSignal
+    override fun getStreamS(): I_2 = eleventhSignal
 
-    override fun getTenthSignal(): I_2 = tenthSignal
+    override fun getStreamT(): I_2 = tenthSignal
 
-    override fun getNinthSignal(): I_2 = ninthSignal
+    override fun getStreamU(): I_2 = ninthSignal
 
-    override fun getEighteenthSignal(): I_2 = eighteenthSignal
+    override fun getStreamV(): I_2 = eighteenthSignal
 
-    override fun getSeventeenthSignal(): I_2 = seventeenthSignal
+    override fun getStreamW(): I_2 = seventeenthSignal
 
-    override fun getFourteenthSignal(): I_2 = fourteenthSignal
+    override fun getStreamX(): I_2 = fourteenthSignal
 
-    override fun getFifteenthSignal(): I_2 = fifteenthSignal
+    override fun getStreamY(): I_2 = fifteenthSignal
 
-    override fun getSixteenthSignal(): I_2 = sixteenthSignal
+    override fun getStreamZ(): I_2 = sixteenthSignal
 
-    override fun getNineteenthSignal(): I_2 = nineteenthSignal
+    override fun getStreamAa(): I_2 = nineteenthSignal
 
-    override fun getEventFlow(): I_2 = eventFlow
+    override fun getStreamAb(): I_2 = eventFlow
 
-    override fun getErrorFlow(): I_2 = errorFlow
+    override fun getStreamAc(): I_2 = errorFlow
 
-    override fun getFirstOptionalState(): J_2 = firstOptionalState
+    override fun getStreamM2(): J_2 = firstOptionalState
 
-    override fun getSecondOptionalState(): J_2 = secondOptionalState
+    override fun getStreamN2(): J_2 = secondOptionalState
 
     /**
      * Returned exactly as passed to the constructor.
      */
-    override fun getSourceFlow(): J_2 = sourceFlow
+    override fun getStreamO2(): J_2 = sourceFlow
 
-    override fun getThirdOptionalState(): J_2 = thirdOptionalState
+    override fun getStreamP2(): J_2 = thirdOptionalState
 
-    override fun getFourthOptionalState(): I_2 = fourthOptionalState
+    override fun getStreamQ2(): I_2 = fourthOptionalState
 
-    override fun getEighthOptionalState(): J_2 = eighthOptionalState
+    override fun getStreamR2(): J_2 = eighthOptionalState
 
-    override fun getSeventhOptionalState(): J_2 = seventhOptionalState
+    override fun getStreamS2(): J_2 = seventhOptionalState
 
-    override fun getNinthOptionalState(): J_2 = ninthOptionalState
+    override fun getStreamT2(): J_2 = ninthOptionalState
 
-    override fun getFifthOptionalState(): J_2 = fifthOptionalState
+    override fun getStreamU2(): J_2 = fifthOptionalState
 
-    override fun getSixthOptionalState(): J_2 = sixthOptionalState
+    override fun getStreamV2(): J_2 = sixthOptionalState
 
-    override fun getEleventhOptionalState(): J_2 = eleventhOptionalState
+    override fun getStreamW2(): J_2 = eleventhOptionalState
 
-    override fun getTwelfthOptionalState(): J_2 = twelfthOptionalState
+    override fun getStreamX2(): J_2 = twelfthOptionalState
 
-    override fun getFourteenthOptionalState(): J_2 = fourteenthOptionalState
+    override fun getStreamY2(): J_2 = fourteenthOptionalState
 
-    override fun getTenthOptionalState(): J_2 = tenthOptionalState
+    override fun getStreamZ2(): J_2 = tenthOptionalState
 
     // Emits an empty value to the reset signal
-    override fun reset() {
+    override fun resetStreams() {
         // The reset carries no payload, so receivers can react only to the fact that a reset was
         // sent.
-        getResetSignal().f(null)
+        getStreamG().tryEmit(null)
     }
 }
