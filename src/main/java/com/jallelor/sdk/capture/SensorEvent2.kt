@@ -4,7 +4,7 @@ import androidx.lifecycle.Z_2
 import app.util2.ConstantHelpers
 import com.jallelor.sdk.utils.Clock
 
-class SensorEvent2(private val type: Int, private val name: String, private val values: FloatArray) {
+class SensorEvent2(val type: Int, private val name: String, private val values: FloatArray) {
 
     companion object {
         // Obfuscation counters updated on every call; some paths throw depending on their parity
@@ -15,7 +15,7 @@ class SensorEvent2(private val type: Int, private val name: String, private val 
      * This is read once at construction from Clock.now(), so two events built from identical
      * readings at different moments do not compare equal.
      */
-    private val timestamp: Long = Clock.now()
+    val timestamp: Long = Clock.now()
 
     override fun equals(other: Any?): Boolean {
         val seed = scrambleSeed

@@ -13,11 +13,12 @@ import kotlinx.coroutines.flow.MutableStateFlow as J_2
 import kotlinx.coroutines.flow.Flow as N_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex as a
+import com.jallelor.sdk.capture.SensorEvent2 as SensorEvent
 
 internal class SensorSampler(
     private val session: ScopeHolder,
-    private val frameSource: N_2,
-    private val clock: J_2,
+    private val frameSource: N_2<SensorEvent>,
+    private val clock: J_2<Long>,
     context: CoroutineDispatcher = U_2.b,
 ) :
     BaseCoroutineScope(context), SampleLoader {
@@ -41,17 +42,17 @@ internal class SensorSampler(
         this.sampleInterval = sampleInterval
         // For example, an interval of 20 gives a delay of 10000.
         val delay = sampleInterval * 500
-        clock.h(delay)
+        clock.value = delay
 
         samplesPerBatch = batchSize
         windowSize = samplesPerBatch * 10
         job = g {
-            channel.d()
+            channel.lock()
             try {
                 frames.clear()
                 samples.clear()
             } finally {
-                channel.e(null)
+                channel.unlock()
             }
             frameSource.collect(object : FlowCollector<SensorEvent> {
                 override suspend fun emit(value: SensorEvent) {
@@ -62,7 +63,7 @@ internal class SensorSampler(
     }
 
     override suspend fun loadSamples(timestamp: Long): List<SensorSample> {
-        channel.d()
+        channel.lock()
         try {
             // Samples are time-ordered, so the last one ending before the timestamp marks the
             // cutoff; if none ends before it, nothing is returned and nothing is removed.
@@ -82,7 +83,7 @@ internal class SensorSampler(
 
             return selectedSamples
         } finally {
-            channel.e(null)
+            channel.unlock()
         }
     }
 
@@ -95,7 +96,7 @@ internal class SensorSampler(
 
         // Access to samples, frames and counts is serialized under the channel lock shared with
         // loadSamples.
-        channel.d()
+        channel.lock()
         try {
             // A sample is closed only when a frame arrives more than sampleInterval after the
             // sample start, so it ends at the previous frame's time, and the arriving frame starts
@@ -104,11 +105,11 @@ internal class SensorSampler(
 
                 // Create sample
                 val sample = SensorSample(
-                    index = ++sampleCount,
-                    startTime = lastSampleTime,
+                    sampleId = ++sampleCount,
+                    firstTimeStampMs = lastSampleTime,
                     lastTimeStampMs = frameTime,
-                    frames = frames.toMap(),
-                    frameCounts = counts.toMap(),
+                    sensorData = frames.toMap(),
+                    sampleCountDebug = counts.toMap(),
                 )
 
                 // log tag and sample description
@@ -138,7 +139,7 @@ internal class SensorSampler(
             frames[frame.type] = frame
             counts[frame.type] = (counts[frame.type] ?: 0).plus(1)
         } finally {
-            channel.e(null)
+            channel.unlock()
         }
     }
 

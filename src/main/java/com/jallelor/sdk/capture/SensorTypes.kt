@@ -6,7 +6,7 @@ import androidx.lifecycle.Z_2
  * Equality and hash depend only on the types set, so two instances holding equal sets are
  * interchangeable as map or set keys.
  */
-class SensorTypes(private val types:Set<Int>) {
+class SensorTypes(val types:Set<Int>) {
     companion object {
         // Obfuscation counters updated on every call; some paths throw depending on their parity
         private var scrambleState = 0
