@@ -7,7 +7,7 @@ import com.jallelor.sdk.FailureResult
 import com.jallelor.sdk.JalleLorState
 import com.jallelor.sdk.SuccessResult
 import com.jallelor.sdk.frame.Cancellable
-import com.jallelor.sdk.frame.Message
+import com.jallelor.sdk.frame.Message2 as Message
 import com.jallelor.sdk.frame.StreamProvider
 import com.jallelor.sdk.processing.FaceSource
 import com.jallelor.sdk.processing.ProcessingMessages

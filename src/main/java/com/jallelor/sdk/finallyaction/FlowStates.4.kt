@@ -8,7 +8,7 @@ import com.jallelor.sdk.frame.Cancellable
 import com.jallelor.sdk.frame.SampleLoader
 import com.jallelor.sdk.frame.SigningKeyHolder
 import com.jallelor.sdk.frame.VideoData
-import com.jallelor.sdk.frame.StreamMessage
+import com.jallelor.sdk.frame.Message2 as StreamMessage
 import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.tag
