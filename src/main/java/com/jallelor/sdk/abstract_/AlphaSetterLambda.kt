@@ -1,5 +1,6 @@
 package com.jallelor.sdk.abstract_
 
+import com.jallelor.sdk.overlay.RingProgressView
 import kotlin.jvm.internal.Lambda
 
 /**

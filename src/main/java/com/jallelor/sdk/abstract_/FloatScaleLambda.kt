@@ -1,5 +1,6 @@
 package com.jallelor.sdk.abstract_
 
+import com.jallelor.sdk.overlay.RingProgressView
 import kotlin.jvm.internal.Lambda
 
     /**
@@ -36,7 +37,7 @@ import kotlin.jvm.internal.Lambda
         val i3 = -(i.inv() and 7 or (i and 7.inv()))
         scratchB = ((i2 or i3 shl 1) - (i2 xor i3)) % 128
         // The path is derived from the ring's current base point at each call.
-        RingProgressView.setClipPath(ring, RingProgressView.getBasePoint(ring).toPath(value))
+        RingProgressView.setClipPath(ring, RingProgressView.getBasePoint(ring).getPartialPath(value))
         ring.invalidate()
         val i4 = scratchB + 72
         val i5 = i4.inv() + (i4 shl 1)

@@ -1,5 +1,6 @@
 package com.jallelor.sdk.abstract_
 
+import com.jallelor.sdk.overlay.RingProgressView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
@@ -43,7 +44,7 @@ internal class FloatStateLambda(
         scratchB = (((i xor 1 or (i and 1)) shl 1) - (i.inv() and 1 or (i and 1.inv()))) % 128
         // The clip path comes from the ring's base point, so it follows whatever base point the
         // ring holds at call time.
-        RingProgressView.setClipPath(ring, RingProgressView.getBasePoint(ring).toPath(value))
+        RingProgressView.setClipPath(ring, RingProgressView.getBasePoint(ring).getPartialPath(value))
         // The value is written only after the clip path is set, so a reader of valueRef sees the
         // value the current path was built from.
         valueRef.element = value
