@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.animation.AnimatorSet;
 import android.os.HandlerThread;
 
 
@@ -33,6 +34,7 @@ import com.ixritro.facelivenessiproov.server.models.response.ServerUnsuccessful;
 import com.ixritro.facelivenessiproov.server.models.response.TokenLivenessResponse;
 import com.jallelor.sdk.JalleLor;
 import com.jallelor.sdk.JalleLorCallbackLauncher;
+import com.jallelor.sdk.graphics.PreviewZoomState;
 
 import java.io.IOException;
 import java.util.Map;
@@ -181,6 +183,10 @@ public final class DeferredStarter implements Runnable {
             }
             case 16: {
                 ((HandlerThread) target).quitSafely();
+                return;
+            }
+            case 19: {
+                PreviewZoomState.playSet((AnimatorSet) target);
                 return;
             }
             default: {

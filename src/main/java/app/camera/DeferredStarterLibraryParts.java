@@ -3,7 +3,7 @@
  * EmojiCompat font loading, the Material carousel, tracking/measurement internals and the liveness
  * engine's obfuscated animator lambdas (com.jallelor.sdk.graphics/if_/blur), whose classes no served package has and no
  * job of the app runs through (the document capture saves through app.camera.CameraTask). Kinds 7, 9,
- * 10, 13 and 16 stay in DeferredStarter.java. This file is not compiled.
+ * 10, 13, 16 and 19 stay in DeferredStarter.java. This file is not compiled.
  */
 package app.camera;
 
@@ -76,7 +76,6 @@ import com.dorlemex.documentdetector.input.CaptureStage;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.jallelor.sdk.JalleLor;
 import com.jallelor.sdk.JalleLorCallbackLauncher;
-import com.jallelor.sdk.graphics.int_;
 import com.jallelor.sdk.if_.for_;
 import com.jallelor.sdk.blur.else_;
 
@@ -323,10 +322,6 @@ public final class DeferredStarter implements Runnable {
             }
             case 18: {
                 ((ProviderHandle) ((ServerEvent) target).handle).cancel(true);
-                return;
-            }
-            case 19: {
-                int_.d((AnimatorSet) target);
                 return;
             }
             case 20: {

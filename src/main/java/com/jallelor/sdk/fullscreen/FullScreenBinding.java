@@ -16,10 +16,10 @@ import androidx.lifecycle.Z_2;
 import com.jallelor.sdk.ResourceIds;
 import com.jallelor.sdk.overlay.AnimationStep;
 import com.jallelor.sdk.overlay.RingProgressView;
-import com.jallelor.sdk.views.FlowStates;
+import com.jallelor.sdk.overlay.FlowStates;
 import com.jallelor.sdk.control.BlurView;
 
-import arith.ModMath;
+import app.util2.ConstantHelpers;
 
 public final class FullScreenBinding implements ViewBinding {
     public final ImageView closeButton;
@@ -308,7 +308,7 @@ public final class FullScreenBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         int current = state;
-        seed = ModMath.combine(current & 0x4e, current | 0x4e, 1, 128);
+        seed = ConstantHelpers.wrapIndex(current & 0x4e, current | 0x4e, 1, 128);
         FrameLayout layout = getRootLayout();
         int after = state;
         int flipped = after ^ 0x67;

@@ -13,7 +13,7 @@ import com.jallelor.sdk.gl.ShaderRenderer;
 
 import java.util.Locale;
 
-import tasks.DeferredStarter;
+import app.camera.DeferredStarter;
 
 import listeners.PreviewUpdateListener;
 
