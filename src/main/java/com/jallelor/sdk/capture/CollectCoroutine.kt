@@ -9,4 +9,4 @@ internal suspend fun collectFrames(
     flow: Flow<FrameState>,
     owner: FaceCaptureSession,
     enabled: Boolean,
-) = flow.collect(StateCollector(owner, enabled))
+) = flow.collect(SampleStateCollector(owner, enabled))

@@ -2,7 +2,7 @@ package com.jallelor.sdk.capture
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StateCollector(
+internal class SampleStateCollector(
     private val owner: FaceCaptureSession,
     private val enabled: Boolean
 ): FlowCollector<FrameState> {
