@@ -5,7 +5,7 @@ import android.util.Size;
 
 import com.jallelor.sdk.capture.CaptureConfig;
 import com.jallelor.sdk.cameray.CameraSource2;
-import com.jallelor.sdk.assurance.FaceSource;
+import com.jallelor.sdk.model.FaceSource;
 
 import org.jetbrains.annotations.NotNull;
 
