@@ -139,10 +139,10 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
 
     private fun publishFrame(frame: FrameState) {
         sessionId.set(frame.id)
-        sampleJob?.f(
+        sampleJob?.trySend(
             frame
         )
-        stateMachine.currentLevel = attemptCount.get()
+        stateMachine.setCurrentLevel(attemptCount.get())
     }
 
     private fun handleFrame(frame: FrameState) {
@@ -167,7 +167,7 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
             LogUtils.tagOf(this)
             it.frame.phase
             it.frame.movement
-            scope.f(
+            scope.trySend(
                 it.frame
             )
         }
@@ -238,7 +238,7 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
     private fun dispatchResult() {
         // The result is built from the segment returned by r(), together with the last and best
         // scores.
-        val sample = stateMachine.segments.r()
+        val sample = stateMachine.getSegments().last()
         callback.setCallback(HoldCheckpointData(
             sample.end,
             sample.start,
@@ -251,12 +251,12 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
 
 
     private fun finishSession() {
-        stateMachine.segments.forEach {
+        stateMachine.getSegments().forEach {
             it.start
             it.end
             it.peak
         }
-        stateMachine.elapsedNanos
+        stateMachine.getElapsedNanos()
         LogUtils.tagOf(this)
     }
 
