@@ -5,7 +5,7 @@ import android.util.Size
 
 import androidx.lifecycle.Z_2
 
-import com.jallelor.sdk.capture.CaptureOptions.BlurMode
+import com.jallelor.sdk.capture.CaptureConfig.BlurMode
 
 import com.jallelor.sdk.geometry.CropRect
 
@@ -30,7 +30,7 @@ class CameraPreview : Renderer {
     private var entryRouter:    BlurKernel    = BlurKernel()
     private var cameraManager:       ScaleOffsetUniforms         = ScaleOffsetUniforms()
     private var volumeController:       RingGeometry        = RingGeometry()
-    private var timerController:    TimerController     = TimerController()
+    private var timerController:    ResolutionUniform     = ResolutionUniform()
     private var displayController:    HovalAnimator  = HovalAnimator()
     private val bufferController:  ArcColorRenderer = ArcColorRenderer()
     private val bufferAdapter:      AlphaRenderer     = AlphaRenderer()
@@ -44,12 +44,12 @@ class CameraPreview : Renderer {
         val next = primaryCounter + 115
         secondaryCounter = next % 128
         if (next % 2 != 0) {
-            timerController.setDelay(paddingTop)
+            timerController.uploadResolution(paddingTop)
             // The delay has already been applied here, so the side effect lands even when this
             // branch throws.
             throw ArithmeticException("/ by zero")
         } else {
-            timerController.setDelay(paddingTop)
+            timerController.uploadResolution(paddingTop)
         }
     }
 
@@ -70,12 +70,12 @@ class CameraPreview : Renderer {
         secondaryCounter = ((((counter and 0x55) or mixed) shl 1) - mixed) % 128
     }
 
-    override fun refreshAttributes(value: Int) {
+    override fun setPaddingTop(value: Int) {
         val seed = secondaryCounter
         // -2 - x.inv() equals x - 1, and the inner sum is seed + 46. The result is (seed + 45) %
         // 128.
         primaryCounter = (-2 - ((seed xor 0x2e) + ((seed and 0x2e) shl 1)).inv()) % 128
-        if (displayController.isActive()) {
+        if (displayController.isAnimating()) {
             // These two writes are overwritten before the method returns. Only the final
             // assignment at the end survives.
             primaryCounter = (secondaryCounter + 33) % 128
@@ -127,12 +127,12 @@ class CameraPreview : Renderer {
         primaryCounter = (secondaryCounter + 49) % 128
     }
 
-    override fun uploadResolution(program: Int) {
+    override fun setStrokeCap(program: Int) {
         val next = (secondaryCounter + 61) % 128
         primaryCounter = next
         secondaryCounter = Z_2.z(next xor 0x33, ((next and 0x33) shl 1).inv(), 1, 128)
         // This reads the ResolutionUniform stored by the latest drawFrame.
-        frameSession.upload(program)
+        frameSession.uploadResolution(program)
         val after = secondaryCounter + 119
         primaryCounter = after % 128
         if (after % 2 == 0) {
@@ -140,11 +140,11 @@ class CameraPreview : Renderer {
         }
     }
 
-    override fun uploadRingGeometry(program: Int) {
+    override fun setBlendMode(program: Int) {
         val counter = primaryCounter
         val low = counter and 0x4f
         secondaryCounter = Z_2.z((counter or 0x4f) and low.inv(), (low shl 1).inv(), 1, 128)
-        volumeController.upload(program)
+        volumeController.writeRadii(program)
         // -2 - (p + 88).inv() equals p + 87. An odd result throws after the ring geometry has
         // already been uploaded.
         val next = -2 - (primaryCounter + 88).inv()
@@ -280,7 +280,7 @@ class CameraPreview : Renderer {
         primaryCounter = ((seed and 0x7b) + (seed or 0x7b)) % 128
         // Blur factors are applied only while the kernel reports blur mode. The counter writes
         // inside are all overwritten by the final one.
-        if (entryRouter.isBlurMode()) {
+        if (entryRouter.isBlurMode) {
             primaryCounter = (secondaryCounter + 75) % 128
             entryRouter.applyBlurFactor(colorId)
             val current = secondaryCounter
@@ -344,7 +344,7 @@ class CameraPreview : Renderer {
         val next = (high xor doubled) + ((high and doubled) shl 1)
         secondaryCounter = next % 128
         val parity = next % 2
-        bufferAdapter.applyAlpha(mode)
+        bufferAdapter.render(mode)
         if (parity != 0) {
             throw NullPointerException()
         }
@@ -357,7 +357,7 @@ class CameraPreview : Renderer {
         primaryCounter = (low + ((seed xor 0x71) or low)) % 128
         // The overlay's translation is refreshed from the current scale/offset uniforms before the
         // bundle is saved.
-        renderer.setTranslation(cameraManager.getScaleX(), cameraManager.getOffsetY())
+        renderer.applyTranslation(cameraManager.getScaleX(), cameraManager.getOffsetY())
         renderer.saveToBundle(gravity)
         val current = secondaryCounter
         // This is current + 72 - 1, which is current + 71.
