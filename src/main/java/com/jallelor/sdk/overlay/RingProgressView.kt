@@ -405,7 +405,7 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private var clipMask: Rect? = null
 
-    private var clipRect: Rect? = null
+    private val clipRect: Rect? get() = clipRect2
 
 
     private val firstPoint: BlobShape get() = baseShape
@@ -425,7 +425,7 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val hue: FloatArray get() = glowHsv
     private val huePartial: FloatArray get() = endHsv
 
-    private val clipMaskPaint: Paint get() = shadePaint
+    private val clipMaskPaint: Paint get() = dimPaint
 
     fun rotateBy(hueAdjustment: Float) {
         // Wrap each rotated hue back into the 0..360 range
