@@ -215,7 +215,7 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun showWithCallbacks(onFinished: Function0<Unit>, onEnd: Runnable?) {
         if (currentState == null) {
-            val state = Config()
+            val state = Config(this)
             currentState = state
             state.startAnimation(onFinished, onEnd, 600, 400)
         }
@@ -859,9 +859,8 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
 //   fun updateState(color: Int)
 //   fun buildAnimator(duration: Long): ValueAnimator
 
-    inner class Config {
+    class Config(private val view: RingProgressView) {
         private var currentAnimator: AnimatorSet? = null
-        private val view: RingProgressView = this@RingProgressView
 
         // Runs the colour, pulse and progress sequence once; a running sequence is left alone.
         fun startAnimation(onPulse: () -> Unit, onFinished: Runnable?, firstReserved: Int, secondReserved: Int) {
@@ -917,7 +916,22 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                     onPulse()
                 }
             })
-            animator.addUpdateListener { animation ->
+            animator.addUpdateListener(RingUpdateListener(view, 0))
+            return animator
+        }
+
+        private fun createColorAnimator(): ValueAnimator {
+            // Fades from pivotColor to accentColor by blending each ARGB channel separately.
+            val animator = ValueAnimator.ofObject(ArgbEvaluator(), view.pivotColor, view.accentColor)
+                .setDuration(200L)!!
+            animator.addUpdateListener(RingUpdateListener(view, 1))
+            return animator
+        }
+
+        companion object {
+            // The two update listeners (RingUpdateListener kinds 0 and 1)
+            @JvmStatic
+            fun onProgressUpdate(view: RingProgressView, animation: ValueAnimator) {
                 val progress = animation.animatedValue as? Float
                 if (progress != null) {
                     // Keeps the scaled 300 x 400 shape centred.
@@ -929,14 +943,9 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                     view.invalidate()
                 }
             }
-            return animator
-        }
 
-        private fun createColorAnimator(): ValueAnimator {
-            // Fades from pivotColor to accentColor by blending each ARGB channel separately.
-            val animator = ValueAnimator.ofObject(ArgbEvaluator(), view.pivotColor, view.accentColor)
-                .setDuration(200L)!!
-            animator.addUpdateListener { animation ->
+            @JvmStatic
+            fun onColorUpdate(view: RingProgressView, animation: ValueAnimator) {
                 val color = animation.animatedValue as? Int
                 if (color != null) {
                     // Each interpolated colour is applied at once, so the view repaints through
@@ -944,7 +953,6 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                     view.setFillColor(color)
                 }
             }
-            return animator
         }
     }
 
