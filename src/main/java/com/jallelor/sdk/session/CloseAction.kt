@@ -21,7 +21,7 @@ class CloseAction(private val owner: EventLogger) : Runnable2 {
         val parity = next % 2
         // The close handler runs before the parity check, so an odd parity throws only after
         // closing.
-        owner.viewport.controls().closeHandler().close()
+        owner.viewport.configGroup.resultSourceA.initialize()
         if (parity != 0) {
             throw NullPointerException()
         }

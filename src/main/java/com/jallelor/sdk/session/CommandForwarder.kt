@@ -10,7 +10,7 @@ internal class CommandForwarder(private val manager: EventLogger) : CallbackHold
 
     override fun setCallback(callback: HoldCheckpointData) {
         // Each call is forwarded at once; this class keeps no copy of the callback.
-        manager.viewport.callbacks().checkpointHandler().onCheckpoint(callback)
+        manager.viewport.eventSource.eventComponents.update(callback)
     }
 
 }

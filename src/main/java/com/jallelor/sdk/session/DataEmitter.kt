@@ -3,7 +3,7 @@ package com.jallelor.sdk.session
 import androidx.lifecycle.Z_2
 import com.jallelor.sdk.callbacks.LifecycleListener
 import com.jallelor.sdk.utils.ElapsedTime
-import flow.MutableResultFlow
+import kotlinx.coroutines.flow.MutableStateFlow as MutableResultFlow
 
 class DataEmitter(private val owner: EventLogger) : LifecycleListener {
     companion object {
@@ -20,7 +20,7 @@ class DataEmitter(private val owner: EventLogger) : LifecycleListener {
             1,
             128
         )
-        (owner.viewport.progress().progressFlow() as MutableResultFlow).update(elapsedTime)
+        (owner.viewport.moduleHolder.cameraSource as MutableResultFlow).value = elapsedTime
         val flags = stateFlags
         // This sum equals stateFlags + 0x73. An even result traps.
         val next = (flags and 0x73) + (flags or 0x73)
@@ -39,7 +39,7 @@ class DataEmitter(private val owner: EventLogger) : LifecycleListener {
         val parity = next % 2
         // The pause handler runs before the parity check, so an even parity throws only after
         // pausing.
-        owner.viewport.progress().pauseHandler().pause()
+        owner.viewport.moduleHolder.settings.markReady()
         if (parity == 0) {
             throw NullPointerException()
         }

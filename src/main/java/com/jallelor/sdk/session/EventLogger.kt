@@ -6,36 +6,55 @@ import com.jallelor.sdk.components.ComponentFactory
 import com.jallelor.sdk.event.EventHandler
 import com.jallelor.sdk.properties.BatteryLevelSource
 import com.jallelor.sdk.properties.ConnectionMonitor
-import com.jallelor.sdk.metrics.DeviceStateCheck
+import com.jallelor.sdk.properties.BatteryChargingSignal as DeviceStateCheck
 import com.jallelor.sdk.properties.LowRamCheck
 import com.jallelor.sdk.properties.NamedValueCheck
 import com.jallelor.sdk.metrics.NumericCheck
 import com.jallelor.sdk.properties.OptionalFlagCheck
-import com.jallelor.sdk.metrics.RatioCheck
+import com.jallelor.sdk.properties.ConditionalFloatSignal as RatioCheck
 import com.jallelor.sdk.properties.StateFilter
 import com.jallelor.sdk.session2.UtcTime
-import u8.SinkReader
+import u8.K_2 as SinkReader
 import org.json.JSONObject
 import java.util.Locale
+import com.jallelor.sdk.session.CameraEventPayload as CameraInfoProbe
+import com.jallelor.sdk.session.CommandForwarder as CallbackHolderImpl
+import com.jallelor.sdk.session.EventLoggerSizeListener as SizeListenerImpl
+import com.jallelor.sdk.session.FloatReader as FloatSourceImpl
+import com.jallelor.sdk.session.IndexHandler as IndexListenerImpl
+import com.jallelor.sdk.session.IsCallbackStateFilter as ConnectionEventPayload
+import com.jallelor.sdk.session.SessionCoordinator as FrameListenerImpl
+import com.jallelor.sdk.session.TotalBytesProbe as CameraEventPayload
 
 /**
  * Turns connection state changes into JSON payloads, one per distinct state, and returns null for
  * states already seen.
  */
-internal class EventLogger(context: Context) : Transformer<JSONObject> {
+class EventLogger(context: Context) : Transformer<JSONObject> {
 
-    override val viewport: ComponentFactory = ComponentProviderImpl()
+    private val components: ComponentFactory = ComponentProviderImpl()
 
-    override val errorHandler: ComponentProvider = object : ComponentProvider {
+    override fun getViewport(): ComponentFactory = components
+
+    override fun getErrorHandler(): ComponentProvider = callbacks
+
+    private val callbacks: ComponentProvider = object : ComponentProvider {
         // Each component receives this logger, so it exists before the logger's construction
         // finishes.
-        override val firstComponent = FrameListenerImpl(this@EventLogger)
-        override val secondComponent = CloseAction(this@EventLogger)
-        override val thirdComponent = SizeListenerImpl(this@EventLogger)
-        override val floatSource = FloatSourceImpl(this@EventLogger)
-        override val fourthComponent = IndexListenerImpl(this@EventLogger)
-        override val fifthComponent = DataEmitter(this@EventLogger)
-        override val sixthComponent = CallbackHolderImpl(this@EventLogger)
+        override fun getFirstComponent() = firstComponent
+        private val firstComponent = FrameListenerImpl(this@EventLogger)
+        override fun getSecondComponent() = secondComponent
+        private val secondComponent = CloseAction(this@EventLogger)
+        override fun getThirdComponent() = thirdComponent
+        private val thirdComponent = SizeListenerImpl(this@EventLogger)
+        override fun getFloatSource() = floatSource
+        private val floatSource = FloatSourceImpl(this@EventLogger)
+        override fun getFourthComponent() = fourthComponent
+        private val fourthComponent = IndexListenerImpl(this@EventLogger)
+        override fun getFifthComponent() = fifthComponent
+        private val fifthComponent = DataEmitter(this@EventLogger)
+        override fun getSixthComponent() = sixthComponent
+        private val sixthComponent = CallbackHolderImpl(this@EventLogger)
     }
 
     private val eventEncoder: EventHandler<JSONObject> = object : EventHandler<JSONObject> {
@@ -45,77 +64,77 @@ internal class EventLogger(context: Context) : Transformer<JSONObject> {
             listOf(
                 NumericCheck(
                     "fps",
-                    SinkReader(processorHolder.frames()),
+                    SinkReader(processorHolder.processor),
                     NumericCheck.Aggregate.Average,
                     NumericCheck.Unit.FPS
                 ),
                 NumericCheck(
                     "total_frame_count",
-                    SinkReader(processorHolder.frames()),
+                    SinkReader(processorHolder.processor),
                     NumericCheck.Aggregate.Count,
                     NumericCheck.Unit.FPS
                 ),
                 NumericCheck(
                     "frame_mean_encode_time",
-                    SinkReader(moduleHolder.encodeTimes()),
+                    SinkReader(moduleHolder.cameraSource),
                     NumericCheck.Aggregate.Average,
                     NumericCheck.Unit.MILLISECONDS
                 ),
                 NamedValueCheck(
                     "encoder_initialized",
-                    moduleHolder.encoderInitialized(),
+                    moduleHolder.settings,
                 ),
                 NumericCheck(
                     "fd_mean_detect_time",
-                    SinkReader(componentSet.detectTimes()),
+                    SinkReader(componentSet.sourceB),
                     NumericCheck.Aggregate.Average,
                     NumericCheck.Unit.MILLISECONDS
                 ),
                 NamedValueCheck(
                     "fd_initialized",
-                    componentSet.detectorInitialized(),
+                    componentSet.surfaceProviderA,
                 ),
                 OptionalFlagCheck(
                     "fd_timestamp",
-                    componentSet.detectionTimestamp(),
+                    componentSet.resultSourceB,
                 ),
                 OptionalFlagCheck(
                     "video_stream_ready_timestamp",
-                    configGroup.streamReadyTimestamp(),
+                    configGroup.resultSourceA,
                 ),
                 ConnectionMonitor(
                     "authentication_capture_time",
-                    configGroup.captureTime()
+                    configGroup.moduleHolderA
                 ),
                 ConnectionMonitor(
                     "face_align_to_stream_time",
-                    configGroup.alignToStreamTime(),
-                    stopEvent = ConnectionState.Streaming
+                    configGroup.moduleHolderB,
+                    streamedState = ConnectionState.Streaming
                 ),
                 RatioCheck(
                     "fd_success_rate",
-                    componentSet.detectionSuccessRate()
+                    componentSet.processorB
                 ),
                 CameraResolutionsProbe(
-                    surfaceProvider.supportedSizes(),
-                    liveStates = setOf(ConnectionState.Connected)
+                    surfaceProvider.previewSizes,
+                    monitors = setOf(ConnectionState.Connected)
                 ),
                 CameraInfoProbe(
-                    surfaceProvider.cameraInfo(),
-                    liveStates = setOf(ConnectionState.Connected)
+                    surfaceProvider.cameraComponents,
+                    connectionStates = setOf(ConnectionState.Connected)
                 ),
                 CameraEventPayload(
-                    resultSource.resultValue()
+                    resultSource.eventComponents
                 ),
                 StackTraceProbe(
-                    liveStates = setOf(ConnectionState.Streamed),
+                    monitors = setOf(ConnectionState.Streamed),
                 ),
                 HoldFramesProbe(
-                    eventSource.holdCheckpoint(),
-                    liveStates = setOf(ConnectionState.Streamed)
+                    eventSource.eventComponents,
+                    monitors = setOf(ConnectionState.Streamed)
                 ),
                 ConnectionEventPayload(
-                    liveStates = setOf(ConnectionState.Connected)
+                    connectionStates = setOf(ConnectionState.Connected)
                 ),
                 LowRamCheck(context),
                 BatteryLevelSource(context),
@@ -126,10 +145,10 @@ internal class EventLogger(context: Context) : Transformer<JSONObject> {
         // Only fields whose matches accepts this state write into the payload, so the same field
         // list yields a different set of keys for each state; an event no field matches still gets
         // an empty object.
-        override fun encode(event: ConnectionState): JSONObject =
+        override fun process(event: ConnectionState): JSONObject =
             JSONObject().also { json ->
-                fields.filter { it.matches(event) }
-                    .forEach { it.fillPayload(json) }
+                fields.filter { it.isStateAllowed(event) }
+                    .forEach { it.accept(json) }
             }
 
         override fun onEvent(event: ConnectionState) {
@@ -154,7 +173,7 @@ internal class EventLogger(context: Context) : Transformer<JSONObject> {
      * overwrite any field that wrote the same key.
      */
     private fun buildEvent(event: ConnectionState): JSONObject =
-        eventEncoder.encode(event).also { json -> addEventFields(json, event) }
+        eventEncoder.process(event).also { json -> addEventFields(json, event) }
 
     // Each event type is reported only once; repeats yield null.
     private fun recordOnce(event: ConnectionState): JSONObject? {

@@ -17,27 +17,27 @@ internal class EventLoggerSizeListener(
 
         // Suspends until the flow accepts the value, so a full buffer delays the caller rather
         // than dropping the timestamp.
-        parent.viewport.session.timestampFlow.emit(timestamp)
+        parent.viewport.surfaceProvider.surface.emit(timestamp)
     }
 
     override fun onSupportedSizes(sizes: List<Size>) {
 
-        parent.viewport.session.sizes.setValue(sizes)
+        parent.viewport.surfaceProvider.previewSizes.update(sizes)
     }
 
     override fun getAspectRatio(): Float {
 
         // Returns the latest timestamp as a float, read from the same flow as getFrameData.
-        return parent.viewport.session.timestampFlow.value.numericValue().toFloat()
+        return parent.viewport.surfaceProvider.surface.value.numericValue().toFloat()
     }
 
     override fun setSession(characteristics: CameraCharacteristics2) {
         // Overwrites the previous characteristics; collectors of the flow see only the newest.
-        parent.viewport.session.cameraFlow.value = characteristics
+        parent.viewport.surfaceProvider.cameraComponents.update(characteristics)
     }
 
     override fun getFrameData(): ElapsedTime {
 
-        return parent.viewport.session.timestampFlow.value
+        return parent.viewport.surfaceProvider.surface.value
     }
 }

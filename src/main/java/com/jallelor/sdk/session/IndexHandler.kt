@@ -1,7 +1,7 @@
 package com.jallelor.sdk.session
 
 import com.jallelor.sdk.callbacks.IndexListener
-import com.jallelor.sdk.indexing.IndexReceiver
+import com.jallelor.sdk.checkpoint.AtomicCounter as IndexReceiver
 import app.util2.ConstantHelpers
 
 class IndexHandler(private val owner: EventLogger) : IndexListener {
@@ -21,16 +21,16 @@ class IndexHandler(private val owner: EventLogger) : IndexListener {
         val next = masked - ((flags xor 0x15) or masked).inv() - 1
         stateIndex = next % 128
         if (next % 2 == 0) {
-            owner.viewport.indexing().indexChannel().receiver() as IndexReceiver?
+            owner.viewport.resultSource.eventComponents.value as IndexReceiver?
             throw NullPointerException()
         }
         // A null receiver is allowed: the index is then dropped and stateFlags is not updated
         // here.
-        val receiver = owner.viewport.indexing().indexChannel().receiver() as IndexReceiver?
+        val receiver = owner.viewport.resultSource.eventComponents.value as IndexReceiver?
         if (receiver != null) {
             receiver.add(index)
             val updated = stateIndex
-            stateFlags = ConstantHelpers.wrapAround(updated and 0x42, updated or 0x42, 1, 128)
+            stateFlags = ConstantHelpers.wrapIndex(updated and 0x42, updated or 0x42, 1, 128)
         }
         val current = stateIndex
         val mixed = current xor 0x11

@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 internal class IsCallbackStateFilter( connectionStates: Set<ConnectionState>) : StateFilter(KEY_CALLBACK,  connectionStates) {
 
-    override fun dispatchEvent(json: JSONObject) {
+    override fun accept(json: JSONObject) {
         // The payload is fetched fresh at each dispatch, so every event carries the current value
         // under "is_callback".
         putPayload(json)

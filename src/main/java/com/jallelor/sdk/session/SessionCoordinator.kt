@@ -11,22 +11,22 @@ internal class SessionCoordinator(private val manager: EventLogger) : FrameListe
     override suspend fun onFrameRange(from: ElapsedTime, to: ElapsedTime) {
         // Start bound goes out before end bound, so anything watching both sees the new start
         // first.
-        manager.viewport.components().rangeStartFlow().h(from)
-        manager.viewport.components().rangeEndFlow().h(to)
+        manager.viewport.componentSet.sourceA.emit(from)
+        manager.viewport.componentSet.sourceB.emit(to)
     }
 
     override fun onStart() {
-        manager.viewport.components().startable().start()
+        manager.viewport.componentSet.surfaceProviderA.markReady()
     }
 
     override fun onStop() {
         // Stopping runs before halting; reset() is left to onReset, not done here.
-        manager.viewport.components().stoppable().stop()
-        manager.viewport.components().resettable().halt()
+        manager.viewport.componentSet.resultSourceB.initialize()
+        manager.viewport.componentSet.processorB.incrementValue()
     }
 
     override fun onReset() {
-        manager.viewport.components().resettable().reset()
+        manager.viewport.componentSet.processorB.takeCount()
     }
 
 }

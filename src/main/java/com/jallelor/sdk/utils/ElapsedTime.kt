@@ -1,8 +1,20 @@
 package com.jallelor.sdk.utils
 
-/** Frame-timing statistics of a window of samples: mean, minimum, maximum and deviation. */
-data class ElapsedTime(val mean: Float, val min: Float, val max: Float, val deviation: Float) {
+/**
+ * Frame-timing statistics of a window of samples: mean, minimum, maximum and deviation, and the
+ * number of samples taken in all (the window may hold fewer).
+ */
+data class ElapsedTime @JvmOverloads constructor(
+    val mean: Float,
+    val min: Float,
+    val max: Float,
+    val deviation: Float,
+    val count: Long = 0L
+) {
     fun numericValue(): Number = mean
+
+    /** The mean in milliseconds (the samples are seconds). */
+    fun millis(): Double = mean * 1000.0
 
     companion object {
         /** The value before any sample: all zero. */
