@@ -11,6 +11,10 @@ data class ElapsedTime @JvmOverloads constructor(
     val deviation: Float,
     val count: Long = 0L
 ) {
+    /** Rates (1 / interval) come as doubles for the extremes. */
+    constructor(mean: Float, min: Double, max: Double, deviation: Float) :
+        this(mean, min.toFloat(), max.toFloat(), deviation)
+
     fun numericValue(): Number = mean
 
     /** The mean in milliseconds (the samples are seconds). */
