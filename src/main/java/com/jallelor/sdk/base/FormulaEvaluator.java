@@ -10,6 +10,6 @@ public final class FormulaEvaluator implements Expression.Evaluator {
      */
     @Override
     public final double evaluateFunction(String name, Expression.VariableScope scope) {
-        return SignalTracker.readLookup(name, scope);
+        return SignalTracker.clamp(name, scope);
     }
 }

@@ -18,9 +18,9 @@ public final class ModeEvaluator implements Expression.Evaluator {
         // newLookup.
         switch (this.mode) {
             case 0:
-                return SignalTracker.doLookup(this.engine, name, scope);
+                return SignalTracker.readValueOf(this.engine, name, scope);
             default:
-                return SignalTracker.newLookup(this.engine, name, scope);
+                return SignalTracker.readSampleOf(this.engine, name, scope);
         }
     }
 }

@@ -851,7 +851,7 @@ public class SignalTracker {
                 .withOperator(new Expression.Term('£', 10, 10, 66, false, new OperatorLambda(8)))
                 .withOperator(new Expression.Term('€', 10, 10, 66, false, new OperatorLambda(9)))
                 .withFunction("h", new ModeEvaluator(this, 0)).withFunction("ho", new ModeEvaluator(this, 1))
-                .setNumberVariable("A", BitmapUtils.getScreenSizeMm()).setVariable("F", this.offset);
+                .setVariable("A", BitmapUtils.getScreenSizeMm()).setVariable("F", this.offset);
         int i = stateCode + 55;
         stateIndex = i % 128;
         if (i % 2 == 0) {

@@ -8,7 +8,7 @@ object Base64Util {
     fun encode(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
 
     @JvmStatic
-    fun orDefault(value: Double?, default: Double): Double = value ?: default
+    fun <T : Number> orDefault(value: T?, default: T): T = value ?: default
 
     /** value limited to [min, max]. */
     @JvmStatic
