@@ -35,7 +35,7 @@ public final class FrameTimer {
 
     public final ElapsedTime getSnapshot() {
         // Values are frame intervals in seconds.
-        ElapsedTime elapsedTime = new ElapsedTime(this.window.average(), this.window.minimum(), this.window.maximum(), this.window.deviation());
+        ElapsedTime elapsedTime = new ElapsedTime(this.window.average(), this.window.minimum(), this.window.maximum(), this.window.deviation(), this.window.totalCount());
         return elapsedTime;
     }
 

@@ -6,7 +6,10 @@ import com.jallelor.sdk.utils.ElapsedTime
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 
-/** Reports the latest timing statistics of a stream under its key, with the unit they are in. */
+/**
+ * Reports one figure of the timing statistics a flow holds, read when the JSON is written: their
+ * mean in the given unit, or the number of samples they were taken over.
+ */
 internal class NumericCheck(
     key: String,
     private val source: StateFlow<ElapsedTime>,
@@ -15,21 +18,25 @@ internal class NumericCheck(
     applicableStates: Set<ConnectionState> = ConnectionState.values().toSet()
 ) : StateFilter(key, applicableStates) {
 
+    /** Which figure of the statistics is written. */
     enum class Aggregate { Average, Count }
 
-    enum class Unit(val label: String) {
-        FPS("fps"),
-        MILLISECONDS("ms")
+    /**
+     * The unit of an averaged figure; the statistics hold seconds, or frames per second for a
+     * rate.
+     */
+    enum class Unit(private val perSecond: Double) {
+        FPS(1.0),
+        MILLISECONDS(1000.0);
+
+        fun convert(value: Float): Double = value * perSecond
     }
 
-    override fun accept(result: JSONObject) {
+    override fun accept(json: JSONObject) {
         val stats = source.value
-        val payload = JSONObject().put("unit", unit.label)
         when (aggregate) {
-            Aggregate.Average -> payload.put("mean", stats.mean).put("min", stats.min).put("max", stats.max)
-                .put("deviation", stats.deviation)
-            Aggregate.Count -> payload.put("value", stats.numericValue())
+            Aggregate.Average -> json.put(key, unit.convert(stats.mean))
+            Aggregate.Count -> json.put(key, stats.count)
         }
-        result.put(key, payload)
     }
 }

@@ -2,15 +2,23 @@ package com.jallelor.sdk.utils
 
 import kotlin.math.sqrt
 
-/** Mean, minimum, maximum and standard deviation of the last [capacity] samples. */
+/**
+ * Mean, minimum, maximum and standard deviation of the last [capacity] samples, and how many
+ * samples were added in all.
+ */
 class RollingStats(private val capacity: Int) {
     private val samples = ArrayDeque<Double>()
+    private var total = 0L
 
     @Synchronized
     fun addSample(value: Double) {
+        total++
         samples.addLast(value)
         if (samples.size > capacity) samples.removeFirst()
     }
+
+    @Synchronized
+    fun totalCount(): Long = total
 
     @Synchronized
     fun average(): Float = if (samples.isEmpty()) 0f else samples.average().toFloat()
