@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture2
 
 import com.jallelor.sdk.frame.CountdownEvent
-import com.jallelor.sdk.frame.FeedbackMapper
+import com.jallelor.sdk.frame.toStatus
 import com.jallelor.sdk.utils.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import q8.I_2
@@ -22,11 +22,11 @@ class EmitCollector(
         if (value == null) return
         CoroutineUtils.checkScope(sink)
 
-        (source.resultFlow as e0_2).h(false)
+        (source.resultFlow as e0_2<Boolean>).value = false
 
         // Applies the mapped status on the main dispatcher
         I_2.k(q_2.b) {
-            source.updateStatus(FeedbackMapper.toStatus(value))
+            source.updateStatus(value.toStatus())
         }
     }
 }

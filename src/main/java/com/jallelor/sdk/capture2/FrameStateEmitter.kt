@@ -19,13 +19,13 @@ internal class FrameStateEmitter(
             is FrameSource2.RectEvent.RectsUpdated -> {
                 liveness.fullScreenBinding.livenessDebugOverlay.apply {
                     visibility = View.VISIBLE
-                    setRectLeft(state.left())
-                    setRectTop(state.top())
-                    setRectRight(state.right())
-                    setRectBottom(state.bottom())
+                    setMagentaRect(state.left())
+                    setGreenRect(state.top())
+                    setRedRect(state.right())
+                    setBlueRect(state.bottom())
                     // Redraws only after all four edges are set, so no frame shows a half-updated
                     // rect.
-                    invalidateOverlay()
+                    refresh()
                 }
             }
             is FrameSource2.RectEvent.EmptyRectEvent -> {

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import android.os.SystemClock
 import android.util.AttributeSet
+import android.util.Size
 import android.view.View
 import androidx.core.content.ContextCompat
 
@@ -35,6 +38,27 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         invalidate()
     }
 
+    /** The part of the camera frame the renderer shows, and the frame's size. */
+    var cropRect: Rect? = null
+        private set
+    var frameSize: Size? = null
+        private set
+
+    private var hiddenUntil = 0L
+
+    fun update(rect: Rect, size: Size) {
+        cropRect = rect
+        frameSize = size
+        invalidate()
+    }
+
+    /** Draws no blur for [durationMillis] (a flash page is shown meanwhile), then the blur again. */
+    fun hide(durationMillis: Long) {
+        hiddenUntil = SystemClock.uptimeMillis() + durationMillis
+        invalidate()
+        postDelayed({ invalidate() }, durationMillis)
+    }
+
     fun onResume() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionRequester?.askForPermissions()
@@ -49,6 +73,7 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (SystemClock.uptimeMillis() < hiddenUntil) return
         canvas.drawColor(Color.argb((innerBlurProgress * 255).toInt(), 255, 255, 255))
     }
 }

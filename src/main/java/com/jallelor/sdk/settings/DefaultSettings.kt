@@ -12,4 +12,7 @@ class DefaultSettings(context: Context) {
     fun isFrameCaptureEnabled(): Boolean = debuggable
 
     fun supportedDebug(): Boolean = debuggable
+
+    /** The engine's plain-text updates are shown in the prompt only in debuggable apps. */
+    val isTextVisible: Boolean get() = debuggable
 }
