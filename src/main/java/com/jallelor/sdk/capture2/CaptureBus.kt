@@ -1,11 +1,13 @@
 package com.jallelor.sdk.capture2
 
+import android.graphics.Bitmap
 import android.util.Size
 import com.jallelor.sdk.frame.CaptureEvent
 import com.jallelor.sdk.frame.CountdownEvent
 import com.jallelor.sdk.frame.CropRectLA
 import com.jallelor.sdk.frame.FrameSource2
 import com.jallelor.sdk.frame.JalleLorState2
+import com.jallelor.sdk.frame.SettingDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,6 +32,8 @@ class CaptureBus {
     val crops = MutableSharedFlow<Triple<CropRectLA, Size, Int>>(replay = 1)
     val rectEvents = MutableSharedFlow<FrameSource2.RectEvent>(extraBufferCapacity = 8)
     val uiStates = MutableSharedFlow<FrameSource2.UiState>(replay = 1)
+    val previews = MutableSharedFlow<Bitmap>(extraBufferCapacity = 2)
+    val settings = MutableSharedFlow<SettingDefaults>(extraBufferCapacity = 8)
 
     fun sink(): MutableSharedFlow<JalleLorState2> = viewStates
 
@@ -44,6 +48,8 @@ class CaptureBus {
         scope.launch { crops.collect(TripleCollector(owner)) }
         scope.launch { rectEvents.collect(FrameStateCollector(this, owner)) }
         scope.launch { ProgressRunner(owner)(this) }
+        scope.launch { previews.collect(BitmapCollector(this, owner)) }
+        scope.launch { settings.collect(StateCollector(owner)) }
     }
 
     /** The user closed the screen: the idle state goes to the session. */
