@@ -141,11 +141,6 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
     // endregion
 
-    init {
-        // This init block sits after every property initializer, and Kotlin runs them in
-        // declaration order, so all paints and shapes exist before initView uses them.
-        initView()
-    }
 
 
     private val activeShape: AnimationController? get() = currentAnimation
@@ -1023,5 +1018,11 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         fun updateState(view: RingProgressView, color: Int) {
             view.setFillColor(color)
         }
+    }
+
+    init {
+        // This init block sits after every property initializer, and Kotlin runs them in
+        // declaration order, so all paints and shapes exist before initView uses them.
+        initView()
     }
 }
