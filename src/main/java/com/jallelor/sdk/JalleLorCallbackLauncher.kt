@@ -1,6 +1,14 @@
 package com.jallelor.sdk
 
 import android.content.Context
+import com.jallelor.sdk.assurance.AssuranceType
+import com.jallelor.sdk.callbacks.IndexListener
+import com.jallelor.sdk.capture.CaptureConfig
+import com.jallelor.sdk.capture2.ActivityLauncher
+import com.jallelor.sdk.core.CaptureResult
+import com.jallelor.sdk.core.exception.JalleLorException
+import com.jallelor.sdk.errors.SocketClient
+import com.jallelor.sdk.model.FaceSource
 
 /**
  * Starts a capture against the streaming server at a URL with a token the backend issued, and
@@ -28,11 +36,65 @@ class JalleLorCallbackLauncher {
     }
 
     /**
-     * Starts the capture of [token] streamed to [streamingUrl], drawn as [options] say. The engine
-     * that runs it (navigation.SdkSession with its capture activity, capture2.ActivityLauncher) is
-     * not in this build, so the listener is told at once that the capture could not start.
+     * Starts the capture of [token] streamed to [streamingUrl], drawn as [options] say: the
+     * streaming client (errors.SocketClient) connects to the server, and the capture activity
+     * opens through capture2.ActivityLauncher, locked to the configured orientation. The client's
+     * connection, progress and verdict go to the listener. navigation.SdkSession, which also runs
+     * the camera and the session start on that client, is not in this build yet.
      */
     fun launch(context: Context, streamingUrl: String, token: String, options: JalleLor.Options) {
-        listener?.onError(IllegalStateException("The capture engine is not in this build"))
+        PayloadSource.setPayload(listener != null)
+        val filter = when (options.filter) {
+            is JalleLor.Options.Filter.NaturalFilter -> CaptureConfig.Filter.Natural(CaptureConfig.BlurMode.CLEAR)
+            is JalleLor.Options.Filter.LineDrawingFilter -> CaptureConfig.Filter.LineDrawing
+        }
+        val config = CaptureConfig(
+            CaptureConfig.Config(emptyList(), TIMEOUT_SECONDS),
+            CaptureConfig.ElapsedTimer(filter),
+            CaptureConfig.CameraOptions(enableScreenshots = options.enableScreenshots),
+        )
+        val client = SocketClient(context.applicationContext, streamingUrl, token, config.config, IndexListener { }, Reporter())
+        client.connect()
+        ActivityLauncher(context, config, null).onResult(AssuranceType.LIVENESS)
+    }
+
+    /** Passes what the streaming client reports on to the listener, as JalleLorState says it. */
+    private inner class Reporter : SocketClient.Callbacks {
+        override fun onConnecting() {
+            listener?.onConnecting()
+        }
+
+        override fun onConnected() {
+            listener?.onConnected()
+        }
+
+        override fun onCompleted() {}
+
+        override fun onResult(result: CaptureResult) {
+            if (result.isSuccessful()) {
+                listener?.onSuccess(SuccessResult(null))
+            } else {
+                listener?.onFailure(FailureResult(ErrorModel.ErrorFactory.fromReason(result.failureReason()), null))
+            }
+        }
+
+        override fun onError(exception: JalleLorException) {
+            listener?.onError(exception)
+        }
+
+        override fun onDisconnected() {}
+
+        override fun onProgress(value: Double) {
+            listener?.onProcessing(value, "")
+        }
+
+        override fun onAborted() {}
+
+        override fun onFaceSource(frameData: FaceSource) {}
+    }
+
+    private companion object {
+        /** Seconds the streaming socket waits before it gives up. */
+        const val TIMEOUT_SECONDS = 10L
     }
 }

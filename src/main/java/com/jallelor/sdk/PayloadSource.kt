@@ -1,8 +1,9 @@
 package com.jallelor.sdk
 
+import com.jallelor.sdk.frame.StateStreams
 import u8.MutableResultFlow
 
-/** The running engine's shared state: so far the last session state published. */
+/** The running engine's shared state: the last session state published and the session's streams. */
 object PayloadSource {
     private val stateSink = MutableResultFlow(null)
 
@@ -22,4 +23,16 @@ object PayloadSource {
     fun setPayload(callback: Boolean) {
         this.callback = callback
     }
+
+    /** The streams of the running session (navigation.SdkSession attaches them when it is built). */
+    @Volatile
+    private var streams: StateStreams? = null
+
+    @JvmStatic
+    fun attach(streams: StateStreams) {
+        this.streams = streams
+    }
+
+    @JvmStatic
+    fun current(): StateStreams? = streams
 }

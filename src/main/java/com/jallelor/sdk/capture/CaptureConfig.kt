@@ -1,11 +1,26 @@
 package com.jallelor.sdk.capture
 
+import com.jallelor.sdk.cameray.Orientation
+
 /**
  * The capture options the engine is started with. Written so far for the transport: config holds
  * the streaming socket's certificate pins and timeout; elapsedTimer holds the capture screen's
  * options (filter, exterior effects); BlurMode is the preview blur.
  */
-class CaptureConfig @JvmOverloads constructor(val config: Config, val elapsedTimer: ElapsedTimer = ElapsedTimer()) {
+class CaptureConfig @JvmOverloads constructor(
+    val config: Config,
+    val elapsedTimer: ElapsedTimer = ElapsedTimer(),
+    private val cameraOptions: CameraOptions = CameraOptions(),
+) {
+    fun cameraOptions(): CameraOptions = cameraOptions
+
+    /** The camera screen's settings: the orientation its activity is locked to, and whether it allows screenshots. */
+    class CameraOptions @JvmOverloads constructor(
+        private val orientation: Orientation = Orientation.PORTRAIT,
+        val enableScreenshots: Boolean = false,
+    ) {
+        fun orientation(): Orientation = orientation
+    }
 
     /** Socket settings: the sha256 pins of the streaming host and the timeout in seconds. */
     class Config(private val pins: List<Endpoint>, val timeout: Long) {

@@ -29,6 +29,7 @@ class ActivityLauncher(
         // The context may not be an activity, and Android requires this flag when starting an
         // activity from a non-activity context; without it, startActivity throws.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.putExtra(CameraController.EXTRA_ENABLE_SCREENSHOTS, config.cameraOptions().enableScreenshots)
         context.startActivity(intent)
     }
 }

@@ -25,11 +25,11 @@ object Dispatch {
         seedB = first % 128
         if (first % 2 == 0) {
             val state = PayloadSource.current()!!
-            state.readyStream.emit(messageStream)
+            state.readyStream.tryEmit(messageStream)
             throw NullPointerException()
         }
         val state = PayloadSource.current()!!
-        state.readyStream.emit(messageStream)
+        state.readyStream.tryEmit(messageStream)
         // second is 91, odd, so no exception follows the emit.
         val second = seedA + 91
         seedB = second % 128

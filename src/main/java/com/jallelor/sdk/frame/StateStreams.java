@@ -42,6 +42,10 @@ public interface StateStreams {
     @NotNull
     EventSink getEventBridgeStream();
 
+    /** Where control.Dispatch sends the tokens it is given. */
+    @NotNull
+    EventSink getReadyStream();
+
     /**
      * Provider of callback objects from FrameSource2.
      */

@@ -2,7 +2,7 @@ package com.jallelor.sdk.navigation
 
 import com.jallelor.sdk.JalleLorState
 import com.jallelor.sdk.capture.StateFlowHolder
-import kotlinx.coroutines.flow.MutableStateFlow
+import streams.BitmapSink as MutableStateFlow
 
 internal object ConnectingStateFactory : () -> StateFlowHolder {
 
