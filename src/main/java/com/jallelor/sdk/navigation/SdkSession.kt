@@ -59,8 +59,8 @@ class SdkSession(
      * StreamProvider is shared. Every component below is wired to streams from this one instance,
      * so replacing it would disconnect them from each other.
      */
-    private val settingsLazy = lazy { StreamProvider() }
-    private val cacheLazy = lazy { SessionConfig() }
+    private val settingsLazy = lazy(ConnectingStateFactory)
+    private val cacheLazy = lazy(SessionFactory)
 
     override val settings: StreamProvider
         get() = settingsLazy.value
@@ -83,7 +83,7 @@ class SdkSession(
      * ActionDispatcher each receive the value current when their lazy is resolved.
      */
     val transport: SigningKeyHolder
-        get() = host.getSession()
+        get() = host.session
 
     /**
      * Initializers run in declaration order. This builds eagerly and forces the settings and

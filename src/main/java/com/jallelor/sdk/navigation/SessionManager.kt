@@ -15,7 +15,7 @@ import com.jallelor.sdk.io.SdkComponents
 import u8.K_2
 import u8.L_2
 import kotlinx.coroutines.sync.Mutex as a_2
-import z8.d_2
+import kotlinx.coroutines.sync.Mutex as d_2
 import z8.e_2
 
 /**
@@ -147,7 +147,7 @@ class SessionManager(val components: SdkComponents) {
     ) {
         // Only one preparation runs at a time; the lock is released even if starting fails.
         val lock = dispatcher as d_2
-        lock.d()
+        lock.lock()
         try {
             // Both fields are written under the lock so startSession never sees a camera view from
             // one call paired with a source from another.
@@ -155,7 +155,7 @@ class SessionManager(val components: SdkComponents) {
             this.session = session
             startSession()
         } finally {
-            lock.e(null)
+            lock.unlock(null)
         }
 
     }

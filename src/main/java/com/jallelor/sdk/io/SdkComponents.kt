@@ -1,0 +1,23 @@
+package com.jallelor.sdk.io
+
+import android.content.Context
+import com.jallelor.sdk.callbacks.ComponentProvider
+import com.jallelor.sdk.catch_.SessionConfig
+import com.jallelor.sdk.frame.SampleLoader
+import com.jallelor.sdk.frame.StreamProvider
+
+/**
+ * What a running session shares with the parts it builds: its context, its streams, the session
+ * config, the sensor sample loader and the component callbacks.
+ */
+interface SdkComponents {
+    val context: Context
+
+    val settings: StreamProvider
+
+    val cache: SessionConfig
+
+    val sampleLoader: SampleLoader
+
+    val errorHandler: ComponentProvider
+}
