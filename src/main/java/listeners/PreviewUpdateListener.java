@@ -1,6 +1,6 @@
 /*
- * Stand-in: the shrinker's merged group of the preview zoom's animator-update lambdas (an int kind
- * picks the lambda); no library class. Kind 0 is the scale, 1 the x offset, 2 the y offset.
+ * The preview zoom's animator-update lambdas as the shrinker merged them (an int kind picks the
+ * lambda), written from their callers. Kind 0 is the scale, 1 the x offset, 2 the y offset.
  */
 package listeners;
 

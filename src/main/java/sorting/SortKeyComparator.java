@@ -1,6 +1,6 @@
 /*
- * Stand-in: the shrinker's merged group of comparator lambdas (an int kind picks the lambda); no
- * library class. Kind 3 is the engine's encoder order, CodecSelector::compareCodecs.
+ * The engine's comparator lambdas as the shrinker merged them (an int kind picks the lambda),
+ * written from their callers. Kind 3 is the encoder order, CodecSelector::compareCodecs.
  */
 package sorting;
 
