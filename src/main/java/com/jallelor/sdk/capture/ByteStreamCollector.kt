@@ -7,7 +7,7 @@ internal class ByteStreamCollector(private val processor: FrameProcessor) : Flow
 
     override suspend fun emit(chunkReader: ChunkReader) {
         // An end chunk is only held, not emitted; the next non-end chunk is prepended with it.
-        if (chunkReader.isEnd()) {
+        if (chunkReader.isCodecConfig) {
             processor.setListener(chunkReader)
             return
         }
@@ -23,12 +23,12 @@ internal class ByteStreamCollector(private val processor: FrameProcessor) : Flow
         }
         if (previous != null) {
             // The held chunk is prepended to this one and cleared once emitted.
-            val combined = FrameProcessor.joinBytes(previous.bytes, chunkReader.bytes)
+            val combined = FrameProcessor.joinBytes(previous.data, chunkReader.data)
             processor.emitFrames(combined, isFinalFrame)
             // Clearing the held chunk keeps it from being prepended twice.
             processor.setListener(null)
         } else {
-            processor.emitFrames(chunkReader.bytes, isFinalFrame)
+            processor.emitFrames(chunkReader.data, isFinalFrame)
         }
     }
 }

@@ -12,6 +12,6 @@ internal class EventEmitter(
      * Suspends until the frame flow accepts the event, so slow collectors pace callers.
      */
     suspend fun emitEvent() {
-        owner.frameFlow.emit(event)
+        owner.mutableFrameFlow.emit(event)
     }
 }

@@ -7,7 +7,7 @@ import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.CoroutineUtils
 import com.jallelor.sdk.utils.ElapsedTime
-import com.jallelor.sdk.utils.TimingStats
+import com.jallelor.sdk.utils.RollingStats as TimingStats
 
 import java.io.ByteArrayOutputStream
 import java.util.Queue
@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 
 import com.jallelor.sdk.callbacks.LifecycleListener
 import com.jallelor.sdk.cameray.CameraSource2
+import com.jallelor.sdk.cameray.CameraFrame
 import com.jallelor.sdk.codec.ChunkReader
 import com.jallelor.sdk.codec.CodecSelector
 import com.jallelor.sdk.codec.EncoderException
@@ -35,12 +36,12 @@ import com.jallelor.sdk.frame.EncodedFrame
 import com.jallelor.sdk.frame.IdleScope
 import com.jallelor.sdk.frame.SendFrame
 import com.jallelor.sdk.frame.FrameMessage
-import com.jallelor.sdk.frame.Failure
-import com.jallelor.sdk.frame.Idle
-import com.jallelor.sdk.frame.state.Started
+import com.jallelor.sdk.frame.Outcome.Failure
+import com.jallelor.sdk.frame.Outcome.Idle
+import com.jallelor.sdk.frame.Outcome.Started
 
 internal class FrameProcessor(
-    private val context: Context,
+    internal val context: Context,
     private val cameraSource: StateFlow<CameraSource2?>,
     private val previewSize: StateFlow<Size?>,
     private val sessionConfigSource: StateFlow<CodecSelector?>,
@@ -54,14 +55,14 @@ internal class FrameProcessor(
 
     private var keyFrameIndex = 0
     private var consumedCount = 0
-    private var session: FrameSource? = null
+    internal var session: FrameSource? = null
     private var totalFrames = 0
 
     // Last codec configuration chunk, prepended to key frames
     private var listener: ChunkReader? = null
 
     private val outstandingFrames: Queue<HeldFrameData> = LinkedBlockingQueue<HeldFrameData>()
-    private val mutableFrameFlow = MutableSharedFlow<ChunkReader>()
+    internal val mutableFrameFlow = MutableSharedFlow<ChunkReader>()
 
     /**
      * Timing statistics are computed over the samples this holds, created with a capacity of 100.
@@ -89,23 +90,7 @@ internal class FrameProcessor(
                 .collect { startEncoder() }
         }
         launch {
-            mutableFrameFlow.collect { chunk ->
-                if (chunk.isCodecConfig) {
-                    // A config chunk is kept rather than sent, and it consumes no held frame.
-                    listener = chunk
-                    return@collect
-                }
-                if (chunk.isKeyFrame) keyFrameIndex++
-                val codecConfig = listener
-                // Only key frames carry the stored config chunk in front, so each key frame can be
-                // decoded on its own; other frames pass through unchanged.
-                val data = if (chunk.isKeyFrame && codecConfig != null) {
-                    concatenate(codecConfig.data, chunk.data)
-                } else {
-                    chunk.data
-                }
-                emitFrameResult(data, chunk.isKeyFrame)
-            }
+            mutableFrameFlow.collect(ByteStreamCollector(this@FrameProcessor))
         }
     }
 
@@ -214,6 +199,18 @@ internal class FrameProcessor(
         errorSink.emit(Started)
     }
 
+    // The members the encoder's collectors (FrameCollector, ErrorEmitter, ByteStreamCollector) call.
+    internal val sessionConfig: StateFlow<CodecSelector?> get() = sessionConfigSource
+    internal val errorFlow: MutableSharedFlow<Any> get() = errorSink
+    internal suspend fun startSession(frame: FrameMessage, config: CodecSelector, encoder: FrameSource) = onNewFrame(frame, config, encoder)
+    internal fun getListener(): ChunkReader? = listener
+    internal fun setListener(chunk: ChunkReader?) { listener = chunk }
+    internal fun getPendingQueue(): Queue<HeldFrameData> = outstandingFrames
+    internal fun getFrameCount(): Int = keyFrameIndex
+    internal fun setFrameCount(count: Int) { keyFrameIndex = count }
+    internal fun getProcessedCount(): Int = consumedCount
+    internal suspend fun emitFrames(frame: ByteArray, isFinal: Boolean) = emitFrameResult(frame, isFinal)
+
     override fun doStop() {
         launch {
             session?.finish()
@@ -228,6 +225,8 @@ internal class FrameProcessor(
     }
 
     companion object {
+        internal fun joinBytes(first: ByteArray, second: ByteArray): ByteArray = concatenate(first, second)
+
         @JvmStatic
         private fun concatenate(first: ByteArray, second: ByteArray): ByteArray {
             val stream = ByteArrayOutputStream()
@@ -237,3 +236,15 @@ internal class FrameProcessor(
         }
     }
 }
+
+// The statistics, frame and held-frame members under the names this file calls them by.
+private fun TimingStats.tryAdd(seconds: Double) = addSample(seconds)
+private fun TimingStats.mean() = average()
+private fun TimingStats.min() = minimum()
+private fun TimingStats.max() = maximum()
+private fun TimingStats.stdDev() = deviation()
+private fun LifecycleListener.reset() = onPause()
+private val HeldFrameData.startTime: Long get() = startTimeFPS
+private val FrameMessage.cameraFrame: CameraFrame get() = when (this) { is FrameMessage.SendFrame -> getCameraFrame() }
+private val FrameMessage.isSupplementary: Boolean get() = when (this) { is FrameMessage.SendFrame -> isSupplementary() }
+private val FrameMessage.expectedFrameCount: Int get() = when (this) { is FrameMessage.SendFrame -> getFrameCount() }
