@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.core.exception.CameraException
-import com.jallelor.sdk.frame.CameraError
+import com.jallelor.sdk.frame.CameraEvent.CameraError
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -7,23 +7,23 @@ import com.jallelor.sdk.cameray.CameraController
 import com.jallelor.sdk.cameray.CameraController2
 import com.jallelor.sdk.cameray.CameraControllerFactory
 import com.jallelor.sdk.cameray.CameraFrame
-import com.jallelor.sdk.cameray.CameraProperties
+import com.jallelor.sdk.cameray.CameraCharacteristics2 as CameraProperties
 import com.jallelor.sdk.cameray.CameraSource2
-import com.jallelor.sdk.cameray.CameraUpdate
+import android.util.Size as CameraUpdate
 import com.jallelor.sdk.capture2.ScreenOrientationHelper
 import com.jallelor.sdk.core.CameraConfig
 import com.jallelor.sdk.core.exception.CameraException
 import com.jallelor.sdk.graphics.FrameTimer
 import com.jallelor.sdk.logging.IPLog
-import com.jallelor.sdk.metadata.CameraMetadata
-import com.jallelor.sdk.settings.SessionSettings
-import com.jallelor.sdk.source.FrameSource
-import com.jallelor.sdk.source.SourceEvent
+import com.jallelor.sdk.callbacks.SizeListener as CameraMetadata
+import com.jallelor.sdk.catch_.SessionConfig as SessionSettings
+import com.jallelor.sdk.frame.ProcessingScope as FrameSource
+import com.jallelor.sdk.frame.CameraEvent as SourceEvent
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.OrientationUtils
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import options.CameraFacing
+import com.jallelor.sdk.cameray.CameraController as CameraFacing
 import com.jallelor.sdk.capture.CaptureConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.Flow as N_2
  * forwards the controller callbacks into the session flows and releases the preview
  * [SurfaceTexture] when the camera is stopped.
  */
-class CameraSession private constructor(
-    private val context: Context,
+class CameraSession(
+    internal val context: Context,
     private val cameraStateFlow: J_2<CameraSource2>,
     private val cameraUpdateFlow: J_2<CameraUpdate?>,
     private val surfaceTextureFlow: N_2<SurfaceTexture>,
@@ -106,7 +106,7 @@ class CameraSession private constructor(
     ) : CameraController2.CameraControllerListener {
         override fun onSize(source: CameraSource2, size: Size) {
             scanContext.launch {
-                scanContext.cameraMetadata.setPreviewSize(source, size)
+                scanContext.cameraUpdateFlow.h(size)
             }
         }
 
@@ -118,7 +118,7 @@ class CameraSession private constructor(
 
         override fun onCameraError(error: Exception) {
             scanContext.launch {
-                scanContext.eventFlow.f(SourceEvent.Failure(CameraException(scanContext.context, error)))
+                scanContext.eventFlow.f(SourceEvent.CameraError(CameraException(scanContext.context, error)))
             }
         }
 
@@ -166,8 +166,15 @@ class CameraSession private constructor(
     }
 
     /** Hands the preview texture to the camera controller. */
-    private fun attachPreviewTexture(texture: SurfaceTexture) {
+    internal fun attachPreviewTexture(texture: SurfaceTexture) {
         camera.startPreview(texture)
+    }
+
+    // The members the session's collectors (CameraErrorEmitter, SurfaceTextureCollector) call.
+    internal val errorChannel: I_2<SourceEvent> get() = eventFlow
+
+    internal fun storeSurfaceTexture(texture: SurfaceTexture) {
+        surfaceTexture = texture
     }
 
     // ─── Lifecycle stop ──────────────────────────────────────────────────────────────────
@@ -188,7 +195,14 @@ class CameraSession private constructor(
     override fun handleCoroutineException(context: CoroutineContext, throwable: Throwable) {
         // The failure is emitted to eventFlow before the base handler runs, so observers learn
         // that the source failed.
-        eventFlow.f(SourceEvent.Failure(CameraException(this.context, throwable)))
+        eventFlow.f(SourceEvent.CameraError(CameraException(this.context, throwable)))
         super.handleCoroutineException(context, throwable)
     }
 }
+
+// The flow, metadata and timer calls under the names this file uses for them.
+private fun <T> J_2<T>.h(value: T) { this.value = value }
+private fun <T> I_2<T>.f(value: T) = tryEmit(value)
+private fun CameraMetadata.setSupportedSizes(sizes: List<Size>) = onSupportedSizes(sizes)
+private fun CameraMetadata.setCameraProperties(properties: CameraProperties) = setSession(properties)
+private fun FrameTimer.start() = tick()

@@ -40,4 +40,10 @@ class CaptureConfig @JvmOverloads constructor(val config: Config, val elapsedTim
         CLEAR,
         BLUR,
     }
+
+    /**
+     * The lens the capture asks for. The engine's options offer no lens choice, so it is the front
+     * camera (the camera session takes an external or the back camera only when asked for BACK).
+     */
+    fun cameraFacing(): com.jallelor.sdk.cameray.CameraController = com.jallelor.sdk.cameray.CameraController.FRONT
 }

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture
 
 import android.graphics.SurfaceTexture
-import com.jallelor.sdk.utils.checkScope
+import com.jallelor.sdk.utils.CoroutineUtils.checkScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
