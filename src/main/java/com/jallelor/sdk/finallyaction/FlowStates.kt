@@ -34,6 +34,32 @@ import kotlinx.coroutines.CoroutineDispatcher
 import q8.I0_2
 import q8.f0_2
 import w8.q_2
+import com.jallelor.sdk.Actor
+import com.jallelor.sdk.JalleLorState
+import com.jallelor.sdk.core.exception.JalleLorException
+import com.jallelor.sdk.core.exception.JalleLorException as NativeAdapterError
+import com.jallelor.sdk.frame.Message2
+import com.jallelor.sdk.session.ConnectionState
+import com.jallelor.sdk.utils.CoroutineUtils
+import q8.U_2
+import kotlinx.coroutines.flow.MutableStateFlow as e0_2
+import com.jallelor.sdk.frame.EncodedFrame
+import com.jallelor.sdk.frame.VideoData
+import com.jallelor.sdk.frame.Message2 as StreamMessage
+import com.jallelor.sdk.logging.IPLog
+import com.jallelor.sdk.utils.tag
+import com.jallelor.sdk.core.FrameListener
+import com.jallelor.sdk.crypto.KeyStoreException
+import com.jallelor.sdk.ErrorFormatter
+import com.jallelor.sdk.core.CaptureResult
+import com.jallelor.sdk.utils.Describer
+import androidx.lifecycle.Z_2
+import app.util2.ConstantHelpers
+import com.jallelor.sdk.utils.describe
+import com.jallelor.sdk.model.FaceSource
+import com.jallelor.sdk.finallyaction.FlowStates.Action
+import com.jallelor.sdk.finallyaction.FlowStates.SessionState
+import com.jallelor.sdk.finallyaction.FlowStates.SideEffect
 
 internal class FlowStates private constructor(
     private val context: Context,
@@ -165,6 +191,610 @@ internal class FlowStates private constructor(
         state<SessionState.Cancelled>(CancelledStateHandler)
 
         onTransition(EventHandlerLambda(this, this@FlowStates, executorContext))
+
+        onTransition {
+            // Invalid transitions (an event the current state does not handle) are dropped here,
+            // so they leave no log line and run no side effect.
+            val validTransition = it as? StateMachine.Transition.Valid ?: return@onTransition
+            Log.d("$tagFlow${validTransition.fromState}${validTransition.sideEffect} -> ${validTransition.toState}")
+        }
     }
 
+    private var pendingError: Any? = null
+
+    // Marks the flow as canceled, then forwards the actor in a cancel message.
+    private suspend fun handleEvent(event: Actor) {
+        // This runs on this scope before anything is emitted, so the Canceled state and the cancel
+        // message both follow it.
+        CoroutineUtils.onCancel(this)
+        emitJson(ConnectionState.Canceled)
+        // The cancel message carries the actor that triggered the cancel, so the receiver can tell
+        // who canceled.
+        session.messageFlow().emit(Message2.SendClaimCanceled(event))
+    }
+
+    /**
+     * The Error connection state is sent before the exception reaches the state flow, so anything
+     * reading the JSON stream sees the failure first.
+     */
+    private suspend fun emitError(e: JalleLorException) {
+        emitJson(ConnectionState.Error)
+        (session.stateFlow() as e0_2).h(JalleLorState.Error(e))
+    }
+
+    private suspend fun awaitCancel(actor: Actor) {
+        // The Canceled connection state is emitted before JalleLorState.Canceled is published, so
+        // the JSON event always precedes the public state.
+        emitJson(connectionState = ConnectionState.Canceled)
+
+        // Publishes the canceled state to the session's state flow
+        (session.stateFlow() as e0_2).h(JalleLorState.Canceled(actor))
+    }
+
+    private suspend fun captureRequest(request: Event.Request) {
+        // The collector starts before the capture is emitted, so states following it can be
+        // collected.
+        launchNewStateCollector()
+
+        emitResult(capture = Event.Capture2(token = request.payload))
+    }
+
+    private suspend fun encodeAndEmitFrame(frame: EncodedFrame) {
+        tag
+        "onFrameEncoded -> streamer 🛒 frame size=${frame.data.size}"
+        // A signature is attempted only when the key type is supported; a KeyStoreException is
+        // logged and leaves the signature null, so the frame is still sent unsigned.
+        val signature: ByteArray? = if (cipher != KeyType.UNSUPPORTED) {
+            try {
+                platformServices.sign(frame.data)
+            } catch (e: KeyStoreException) {
+                e.printStackTrace()
+                IPLog.e(tag, e.localizedMessage)
+                null
+            }
+        } else null
+        // Frames are dropped without any message while the face source, its capture details or
+        // their metadata are null.
+        session.faceSource.value?.captureDetails?.metadata?.let { md ->
+            try {
+                val sensorSamples = permissions.loadSamples(frame.timestamp)
+                val sampleIds = StringBuffer()
+                // Sample ids are joined with commas and no separator before the first, e.g. ids 4
+                // and 7 give "4,7"; an empty sample list gives an empty string.
+                for (sample in sensorSamples) {
+                    if (sampleIds.isNotEmpty()) sampleIds.append(",")
+                    sampleIds.append(sample.sampleId)
+                }
+                tag
+                frame.timestamp
+                sensorSamples.firstOrNull()?.timestamp
+                sensorSamples.lastOrNull()?.timestamp
+                session.eventSink.emit(
+                    StreamMessage.VideoFrame(
+                        VideoData(
+                            frame.data,
+                            frame.timestamp,
+                            sensorSamples,
+                            session.logUpdate.value?.cropRectFNormalised,
+                            signature,
+                            md,
+                            if (frame.isSupplementary) FrameListener.SUPPLEMENTARY else FrameListener.AUTHENTICATION,
+                            frame.isFinal
+                        )
+                    )
+                )
+            } catch (t: JalleLorException) {
+                // An JalleLorException from loading samples or emitting moves the state machine to
+                // Failed instead of propagating out of this suspend function.
+                stateMachine.transition(Action.Failed(t))
+            }
+        }
+    }
+
+    // Shuts down the controllers first, then the runner, analytics and session.
+    override fun doStop() {
+        // Controllers are stopped before the runner, analytics and session are reset.
+        stopControllers()
+        runner.stop()
+        analytics.reset()
+        session.reset()
+    }
+
+    override fun cancel() {
+        // The scope is cancelled before the transition, so any Canceled side effect runs after
+        // this scope's coroutines are cancelled.
+        CoroutineUtils.cancelScope(this)
+        stateMachine.transition(Action.Canceled(Actor.APP))
+    }
+
+    /**
+     * Cancels the whole scope with no cause, so each coroutine it launched ends with a plain
+     * cancellation.
+     */
+    private fun cancelScope() {
+        cancel(null)
+    }
+
+    sealed class Action : ActionBase() {
+        object Start : Action()
+        object Stop : Action()
+        object Reset : Action()
+        object Dispose : Action()
+        data class Failed(val error: NativeAdapterError) : Action()
+        data class Rejected(val reason: String) : Action()
+        data class Canceled(val actor: Actor) : Action()
+        object Streaming : Action()
+        object Paused : Action()
+        object Resumed : Action()
+
+        /**
+         * Renders as "Event [Reset]", which is the form used in the transition log.
+         */
+        override fun toString() = "Event [${this::class.java.simpleName}]"
+    }
+
+    sealed class SessionState {
+        object Idle : SessionState()
+        object Starting : SessionState()
+        object Paused : SessionState()
+        object Cancelled : SessionState()
+        object Finished : SessionState()
+        object Failed : SessionState()
+        object Stopping : SessionState()
+        object ForDoEvent : SessionState()
+        object ForTryEvent : SessionState()
+        object ForNewState : SessionState()
+        object Active : SessionState()
+
+        override fun toString() = "State [${this::class.java.simpleName}]"
+    }
+
+    /**
+     * Closed set of outcomes; a when over ActionBase can list every subclass without an else
+     * branch.
+     */
+    sealed class ActionBase {
+
+        object ByteAction : ActionBase() {
+            private var sequenceB = 0
+            private var importGuard: Int
+
+            init {
+                importGuard = 1
+                val tmp = sequenceB
+                // The expression reduces to sequenceB + 111, so 0 gives importGuard = 111.
+                importGuard = ((((tmp xor 111) or (tmp and 111)) shl 1) - ((tmp.inv() and 111) or (tmp and 111.inv()))) % 128
+            }
+        }
+
+        object DoCharStatement : ActionBase()
+        object Pending : ActionBase()
+        object DoStatement : ActionBase()
+        object DoNewStatement : ActionBase()
+        class Ready(val faceSource: FaceSource) : ActionBase()
+        data class DoIfStatement(val error: JalleLorException) : ActionBase()
+
+        object ActionBreak : ActionBase()
+
+        class ActionElse(private val value: CaptureResult) : ActionBase() {
+
+            override fun equals(other: Any?): Boolean {
+                // Value equality on the wrapped result, so two separately built instances holding
+                // equal results compare equal.
+                return this === other ||
+                        other is ActionElse &&
+                        this.value == other.value
+            }
+
+            override fun hashCode(): Int = value.hashCode()
+
+            fun getValue3() = value
+
+            override fun toString(): String = "${super.toString()} ${Describer.describe(value)}"
+        }
+
+        class ActionTry(private val amount: Double) : ActionBase() {
+
+            /**
+             * Double == here follows IEEE rules: NaN amounts never equal each other, while 0.0 and
+             * -0.0 do, yet hashCode differs for them.
+             */
+            override fun equals(other: Any?): Boolean {
+                return this === other ||
+                        other is ActionTry &&
+                        this.amount == other.amount
+            }
+
+            override fun hashCode(): Int = amount.hashCode()
+
+            fun getAmount() = amount
+
+            override fun toString(): String = "${super.toString()} ${ErrorFormatter.format(amount)}"
+        }
+
+        class Canceled(private val canceler: Actor) : ActionBase() {
+
+            override fun equals(other: Any?): Boolean {
+                return this === other ||
+                        other is Canceled &&
+                        this.canceler == other.canceler
+            }
+
+            override fun hashCode(): Int = canceler.hashCode()
+
+            fun getCanceler() = canceler
+
+            /**
+             * Unlike the siblings, this string is built directly rather than from
+             * super.toString().
+             */
+            override fun toString(): String = "Canceled(canceler=$canceler)"
+        }
+    }
+
+    sealed class SideEffect {
+
+        override fun toString(): String {
+            val sb = StringBuilder("Action [")
+            sb.append(this.javaClass.simpleName)
+            sb.append(']')
+            val sbStr = sb.toString()
+            val i = sequenceB
+            val i1 = i and 47
+            val i2 = i or 47
+            // The operands reduce to (sequenceB + 47); with sequenceB at 0 this gives 47, which is
+            // odd, so the call returns normally.
+            val i3 = (i1 and i2) + (i2 or i1)
+            importGuard = i3 % 128
+            // An even sum throws instead of returning the label, so the result depends on the
+            // counter's parity.
+            if (i3 % 2 == 0) {
+                throw NullPointerException()
+            }
+            return sbStr
+        }
+
+        object StartSession : SideEffect()
+        object ResetSession : SideEffect()
+        object StopSession : SideEffect()
+        object Dispose : SideEffect()
+        object Release : SideEffect()
+        object NewGotoState : SideEffect()
+        object Idle : SideEffect()
+        data class Progress(val amount: Double) : SideEffect()
+        data class Case(val failureReason: CaptureResult) : SideEffect()
+        data class Do(val canceler: Actor) : SideEffect()
+        data class NewTryState(val canceler: Actor) : SideEffect()
+        data class Cancel(val reason: Actor) : SideEffect()
+        data class AbortClaimAndReportCanceled(val canceler: Actor) : SideEffect()
+        data class ClaimFailure(val error: JalleLorException) : SideEffect()
+        data class ClaimError(val error: JalleLorException) : SideEffect()
+        data class If(val error: JalleLorException) : SideEffect()
+        data class NewElseState(val error: JalleLorException) : SideEffect()
+        data class Failure(val error: JalleLorException) : SideEffect()
+
+        object RemoveUIAndClaim : SideEffect() {
+            private var importGuard = 1
+            private var sequenceB = 0
+
+            init {
+                val i = importGuard
+                val i1 = i xor 123
+                val i2 = ((i and 123) or i1) shl 1
+                val i3 = -i1
+                // The expression reduces to importGuard + 123, so 1 gives sequenceB = 124.
+                sequenceB = (((i2 or i3) shl 1) - (i2 xor i3)) % 128
+            }
+        }
+
+        object ByteStep : SideEffect() {
+            private var sequenceB = 0
+            private var importGuard: Int
+
+            init {
+                importGuard = 1
+                val i = sequenceB
+                val i1 = (i or 19) shl 1
+                val i2 = -((i.inv() and 19) or (i and 19.inv()))
+                // The expression reduces to sequenceB + 19, so 0 gives importGuard = 19.
+                importGuard = (((i1 or i2) shl 1) - (i2 xor i1)) % 128
+            }
+        }
+
+        object BreakStep : SideEffect() {
+            private var importGuard = 1
+            private var sequenceB = 0
+
+            init {
+                val i = importGuard
+                // The expression reduces to importGuard + 93, so 1 gives 94. That is even, so
+                // initialisation does not throw.
+                val i1 = ((i or 93) shl 1) - (i xor 93)
+                sequenceB = i1 % 128
+                if (i1 % 2 != 0) {
+                    throw NullPointerException()
+                }
+            }
+        }
+
+        object SelfStep : SideEffect() {
+            private var sequenceB = 0
+            private var importGuard: Int
+
+            init {
+                importGuard = 1
+                val i = sequenceB + 39
+                importGuard = i % 128
+                // 0 + 39 = 39 is odd, so this object initialises without throwing.
+                if (i % 2 == 0) {
+                    throw NullPointerException()
+                }
+            }
+        }
+
+        object NewStep : SideEffect() {
+            private var importGuard = 1
+            private var sequenceB = 0
+
+            init {
+                val i = importGuard + 85
+                sequenceB = i % 128
+                // 1 + 85 = 86 is even, so this object initialises without throwing.
+                if (i % 2 != 0) {
+                    throw NullPointerException()
+                }
+            }
+        }
+
+        class AbortUIAndClaimAndReportCanceled(private val canceler: Actor) : SideEffect() {
+
+            override fun equals(other: Any?): Boolean {
+                val i = sequenceB
+                // i1 + i2 reduces to sequenceB + 107, reduced mod 128 in i3.
+                val i1 = ((i xor 107) or (i and 107)) shl 1
+                val i2 = -((i.inv() and 107) or (i and 107.inv()))
+                val i3 = ((i1 xor i2) + ((i2 and i1) shl 1)) % 128
+                importGuard = i3
+                // Both exits update the counters before returning, so every comparison advances
+                // them whatever its outcome.
+                if (this === other) {
+                    sequenceB = ((i3 and 5) + (i3 or 5)) % 128
+                    return true
+                }
+                if (other !is AbortUIAndClaimAndReportCanceled) {
+                    sequenceB = Z_2.z(
+                        (i3 and 125.inv()) or (i3.inv() and 125),
+                        (-(-((i3 and 125) shl 1))).inv(),
+                        1,
+                        128
+                    )
+                    val i4 = i3 and 5
+                    sequenceB = (i4 + ((i3 xor 5) or i4)) % 128
+                    return false
+                }
+                // Equality is identity of the canceler, not canceler.equals.
+                if (canceler !== other.canceler) {
+                    val b = ConstantHelpers.combine(i3 xor 116, (i3 and 116) shl 1, 1, 128)
+                    sequenceB = b
+                    importGuard = ((b xor 31) + ((b and 31) shl 1)) % 128
+                    return false
+                }
+                val i4 = i3 and 43
+                sequenceB = ((((i3 xor 43) or i4) shl 1) - (i4.inv() and (i3 or 43))) % 128
+                return true
+            }
+
+            override fun hashCode(): Int {
+                val i = sequenceB
+                val i1 = i xor 65
+                val i2 = ((i and 65) or i1) shl 1
+                val i3 = -i1
+                // The expression reduces to sequenceB + 65, so 0 gives 65.
+                importGuard = (((i2 or i3) shl 1) - (i2 xor i3)) % 128
+                val hashCode = canceler.hashCode()
+                val i4 = importGuard
+                val i5 = i4 and 63
+                val i6 = (i4 xor 63) or i5
+                // The expression reduces to importGuard + 63, so 65 gives 128. That is even, so
+                // the hash is returned.
+                val i7 = ((i5 or i6) shl 1) - (i6 xor i5)
+                sequenceB = i7 % 128
+                // An odd sum throws, so hashCode succeeds or fails depending on counter state left
+                // by earlier calls.
+                if (i7 % 2 != 0) {
+                    throw NullPointerException()
+                }
+                return hashCode
+            }
+
+            fun getCanceler(): Actor {
+                val i = importGuard
+                // The expression reduces to importGuard + 123, so 1 gives 124. That is even, so
+                // the canceler is returned; an odd result throws.
+                val i1 = ((i or 124) shl 1) - (i xor 124) - 1
+                sequenceB = i1 % 128
+                if (i1 % 2 != 0) {
+                    throw NullPointerException()
+                }
+                return canceler
+            }
+
+            override fun toString(): String {
+                val s = "AbortUIAndClaimAndReportCanceled(canceler=$canceler)"
+                // Unlike the other members, this never throws; it only advances the counter.
+                importGuard = (sequenceB + 93) % 128
+                return s
+            }
+
+            companion object {
+                private var importGuard = 1
+                private var sequenceB = 0
+            }
+        }
+
+        companion object {
+            // Scrambled counters, updated on each call; an unexpected parity throws.
+            private var importGuard = 1
+            private var sequenceB = 0
+        }
+    }
+
+    internal sealed class Action2 {
+        class Failure(val payload: CaptureResult) : Action2() {
+            /**
+             * Equality rests only on the payload, so two failures with equal results match and a
+             * Failure never equals a Success.
+             */
+            override fun equals(other: Any?): Boolean {
+                return when {
+                    this === other -> {
+                        true
+                    }
+                    other !is Failure -> false
+                    payload != other.payload -> false
+                    else -> true
+                }
+            }
+
+            override fun hashCode(): Int {
+                return payload.hashCode()
+            }
+
+            override fun toString(): String {
+                // Keeps the default class-and-hash text and appends the payload's description.
+                return "${super.toString()} ${payload.describe()}"
+            }
+        }
+
+        class Success(val payload: CaptureResult) : Action2() {
+            override fun equals(other: Any?) = (this === other) || ((other is Success) && (payload == other.payload))
+            override fun hashCode(): Int = payload.hashCode()
+            override fun toString(): String = "${super.toString()} ${payload.describe()}"
+        }
+
+        object Idle : Action2()
+    }
+
+companion object{
+    private var importGuard = 1
+    private var sequenceB = 0
+}
+}
+
+/** The definition builder of one state of the session graph. */
+internal typealias LifecycleStateBuilder<S> =
+    StateMachine.GraphBuilder<SessionState, FlowStates.ActionBase, SideEffect>.StateDefinitionBuilder<S>
+
+/** Idle's block: a start or a reset begins the session, dispose stops it. */
+internal object IdleStateSetup : (LifecycleStateBuilder<SessionState.Idle>) -> Unit {
+    override fun invoke(graph: LifecycleStateBuilder<SessionState.Idle>) {
+        with(graph) {
+            on<Action.Start> {
+                transitionTo(
+                    SessionState.Starting,
+                    SideEffect.StartSession
+                )
+            }
+            on<Action.Reset> {
+                // Reset from Idle skips StartSession and goes straight to Starting through the
+                // reset path.
+                transitionTo(SessionState.Starting, SideEffect.ResetSession)
+            }
+            on<Action.Dispose> {
+                transitionTo(SessionState.Stopping, SideEffect.Dispose)
+            }
+        }
+    }
+}
+
+/** The lifecycle events Starting accepts besides the claim's; its setup object applies them. */
+internal fun LifecycleStateBuilder<SessionState.Starting>.startingLifecycleTransitions() {
+    on<Action.Stop> {
+        transitionTo(SessionState.Stopping, SideEffect.StopSession)
+    }
+    on<Action.Paused> {
+        // Entering Paused has no side effect; the session is reset only when Resumed
+        // arrives.
+        transitionTo(SessionState.Paused)
+    }
+    on<Action.Streaming> {
+        // Streaming moves to Finished with no side effect; Stop or Failed is still
+        // accepted afterwards.
+        transitionTo(SessionState.Finished)
+    }
+    on<Action.Rejected> {
+        transitionTo(SessionState.Failed, SideEffect.StopSession)
+    }
+    on<Action.Failed> {
+        transitionTo(SessionState.Failed, SideEffect.StopSession)
+    }
+    on<Action.Canceled> {
+        // Canceled is handled only while Starting; in every other state cancel() changes
+        // nothing.
+        transitionTo(SessionState.Cancelled, SideEffect.StopSession)
+    }
+}
+
+/** Paused's block: stop ends the session, resumed restarts it. */
+internal object PausedStateTransitions : (LifecycleStateBuilder<SessionState.Paused>) -> Unit {
+    override fun invoke(graph: LifecycleStateBuilder<SessionState.Paused>) {
+        with(graph) {
+            on<Action.Stop> {
+                transitionTo(SessionState.Stopping, SideEffect.StopSession)
+            }
+            on<Action.Resumed> {
+                transitionTo(SessionState.Starting, SideEffect.ResetSession)
+            }
+        }
+    }
+}
+
+/** The lifecycle events Finished accepts besides the claim's; its setup object applies them. */
+internal fun LifecycleStateBuilder<SessionState.Finished>.finishedLifecycleTransitions() {
+    on<Action.Stop> {
+        transitionTo(SessionState.Stopping, SideEffect.StopSession)
+    }
+    on<Action.Failed> {
+        transitionTo(SessionState.Failed, SideEffect.StopSession)
+    }
+}
+
+/** Cancelled's block: a reset restarts the session, dispose stops it. */
+internal object CancelledStateHandler : (LifecycleStateBuilder<SessionState.Cancelled>) -> Unit {
+    override fun invoke(graph: LifecycleStateBuilder<SessionState.Cancelled>) {
+        with(graph) {
+            on<Action.Reset> {
+                transitionTo(SessionState.Starting, SideEffect.ResetSession)
+            }
+            on<Action.Dispose> {
+                transitionTo(SessionState.Stopping, SideEffect.Dispose)
+            }
+        }
+    }
+}
+
+/** The lifecycle events Failed accepts besides the claim's; its setup object applies them. */
+internal fun LifecycleStateBuilder<SessionState.Failed>.failedLifecycleTransitions() {
+    on<Action.Reset> {
+        transitionTo(SessionState.Starting, SideEffect.ResetSession)
+    }
+    on<Action.Dispose> {
+        transitionTo(SessionState.Stopping, SideEffect.Dispose)
+    }
+}
+
+/** Stopping's block: a reset restarts the session, dispose repeats the Dispose side effect. */
+internal object StoppingStateSetup : (LifecycleStateBuilder<SessionState.Stopping>) -> Unit {
+    override fun invoke(graph: LifecycleStateBuilder<SessionState.Stopping>) {
+        with(graph) {
+            on<Action.Reset> {
+                transitionTo(SessionState.Starting, SideEffect.ResetSession)
+            }
+            on<Action.Dispose> {
+                // Dispose while Stopping stays in Stopping but still emits the Dispose side effect
+                // each time, so repeated calls repeat it.
+                transitionTo(SessionState.Stopping, SideEffect.Dispose)
+            }
+        }
+    }
 }
