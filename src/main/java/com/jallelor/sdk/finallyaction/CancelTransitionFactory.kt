@@ -1,18 +1,20 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.jallelor.sdk.flow.ClaimingStateBuilder as c_2
-import com.jallelor.sdk.flow.FlowStates
+import com.jallelor.sdk.finallyaction.FailedStateBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 
 internal class CancelTransitionFactory(
      private val irregularityView: c_2
-) : (FlowStates.State.Failed, FlowStates.Event.Cancel) -> StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> {
+) : (SessionState.Failed, ActionBase.Canceled) -> StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> {
     /**
      * From Failed, a Cancel event moves to Next and hands the event's canceler to
      * AbortClaimAndReportCanceled.
      */
     override fun invoke(
-        state: FlowStates.State.Failed,
-        event: FlowStates.Event.Cancel
-    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = with(irregularityView) { state.transitionTo(FlowStates.State.Next, FlowStates.SideEffect.AbortClaimAndReportCanceled(event.canceler)) }
+        state: SessionState.Failed,
+        event: ActionBase.Canceled
+    ): StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> = with(irregularityView) { state.transitionTo(SessionState.ForNewState, SideEffect.AbortClaimAndReportCanceled(event.getCanceler())) }
 }

@@ -1,17 +1,17 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.DoState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ForState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.NewState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.tinder.StateMachine
 
 /**
  * Typed to ForDoEvent's definition builder, so it only fits that state's block and wires its three
  * transitions.
  */
-object CharStateSetup : (StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.ForDoEvent>) -> Unit {
+object CharStateSetup : (StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.ForDoEvent>) -> Unit {
 
-    override fun invoke(view: StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.ForDoEvent>) {
+    override fun invoke(view: StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.ForDoEvent>) {
         registerCharTransitions(view)
     }
 
@@ -19,11 +19,11 @@ object CharStateSetup : (StateMachine.GraphBuilder<ForState, DoState, NewState>.
      * Each transition keeps the builder so that it can call transitionTo later, when an event
      * arrives.
      */
-    fun registerCharTransitions(view: StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.ForDoEvent>) {
-        // Handlers for the events accepted in ForState.ForDoEvent
-        view.on(StateMachine.Matcher.any<DoState, DoState.DoCharStatement>(), DoCharTransition(view))
-        view.on(StateMachine.Matcher.any<DoState, DoState.DoForStatement>(), DoForTransition(view))
-        view.on(StateMachine.Matcher.any<DoState, DoState.DoIfStatement>(), DoIfTransition(view))
+    fun registerCharTransitions(view: StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.ForDoEvent>) {
+        // Handlers for the events accepted in SessionState.ForDoEvent
+        view.on(StateMachine.Matcher.any<ActionBase, ActionBase.DoCharStatement>(), DoCharTransition(view))
+        view.on(StateMachine.Matcher.any<ActionBase, ActionBase.Canceled>(), DoForTransition(view))
+        view.on(StateMachine.Matcher.any<ActionBase, ActionBase.DoIfStatement>(), DoIfTransition(view))
     }
 
 }

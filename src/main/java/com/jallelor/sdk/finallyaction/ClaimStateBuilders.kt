@@ -1,19 +1,19 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.DoState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ForState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.NewState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.tinder.StateMachine
 
 /** The claim graph's state-definition builders, one per state whose transition classes keep it. */
 internal typealias ActiveStateBuilder =
-    StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.Active>
+    StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.Active>
 
 internal typealias FinishedStateBuilder =
-    StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.Finished>
+    StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.Finished>
 
 internal typealias StartingStateBuilder =
-    StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.Starting>
+    StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.Starting>
 
 internal typealias FailedStateBuilder =
-    StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.Failed>
+    StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.Failed>

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.DoState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ForState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.NewState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.tinder.StateMachine
 import com.tinder.StateMachine.Graph.State.TransitionTo
 
@@ -11,11 +11,11 @@ import com.tinder.StateMachine.Graph.State.TransitionTo
  * which carries no data from the event.
  */
 internal class DoCharTransition(
-    private val view: StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.ForDoEvent>
-) : (ForState.ForDoEvent, DoState.DoCharStatement) -> TransitionTo<ForState, NewState> {
+    private val view: StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.ForDoEvent>
+) : (SessionState.ForDoEvent, ActionBase.DoCharStatement) -> TransitionTo<SessionState, SideEffect> {
 
-    override fun invoke(previousState: ForState.ForDoEvent,
-                        newState: DoState.DoCharStatement): TransitionTo<ForState, NewState> {
+    override fun invoke(previousState: SessionState.ForDoEvent,
+                        newState: ActionBase.DoCharStatement): TransitionTo<SessionState, SideEffect> {
         return charTransition(previousState, newState)
     }
 
@@ -23,10 +23,10 @@ internal class DoCharTransition(
      * The event parameter is unused because both the target state and the side effect are fixed
      * objects.
      */
-    fun charTransition(previousState: ForState.ForDoEvent,
-                       newState: DoState.DoCharStatement): TransitionTo<ForState, NewState> {
-        val stateOne = ForState.ForTryEvent
-        val stateTwo = NewState.NewGotoState
+    fun charTransition(previousState: SessionState.ForDoEvent,
+                       newState: ActionBase.DoCharStatement): TransitionTo<SessionState, SideEffect> {
+        val stateOne = SessionState.ForTryEvent
+        val stateTwo = SideEffect.NewGotoState
         // The builder scope supplies transitionTo, and the side effect is the second argument.
         return with(view) { previousState.transitionTo(stateOne, stateTwo) }
     }

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.DoState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ForState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.NewState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.tinder.StateMachine
 import com.tinder.StateMachine.Graph.State.TransitionTo
 
@@ -11,11 +11,11 @@ import com.tinder.StateMachine.Graph.State.TransitionTo
  * effect that carries the event's canceler.
  */
 internal class DoForTransition(
-    private val view: StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.ForDoEvent>
-) : (ForState.ForDoEvent, DoState.DoForStatement) -> TransitionTo<ForState, NewState> {
+    private val view: StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.ForDoEvent>
+) : (SessionState.ForDoEvent, ActionBase.Canceled) -> TransitionTo<SessionState, SideEffect> {
 
-    override fun invoke(previousState: ForState.ForDoEvent,
-                        newState: DoState.DoForStatement): TransitionTo<ForState, NewState> {
+    override fun invoke(previousState: SessionState.ForDoEvent,
+                        newState: ActionBase.Canceled): TransitionTo<SessionState, SideEffect> {
         return doForTransition(previousState, newState)
     }
 
@@ -23,10 +23,10 @@ internal class DoForTransition(
      * The first argument to transitionTo is the next state and the second is the side effect, so
      * swapping them changes the machine's behaviour.
      */
-    fun doForTransition(previousState: ForState.ForDoEvent,
-                        newState: DoState.DoForStatement): TransitionTo<ForState, NewState> {
-        val stateOne = ForState.ForNewState
-        val stateTwo = NewState.NewTryState(newState.canceler)
+    fun doForTransition(previousState: SessionState.ForDoEvent,
+                        newState: ActionBase.Canceled): TransitionTo<SessionState, SideEffect> {
+        val stateOne = SessionState.ForNewState
+        val stateTwo = SideEffect.NewTryState(newState.getCanceler())
         // with(view) is needed because transitionTo is an extension defined on the builder.
         return with(view) { previousState.transitionTo(stateOne, stateTwo) }
     }

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.DoState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ForState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.NewState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.tinder.StateMachine
 import com.tinder.StateMachine.Graph.State.TransitionTo
 
@@ -11,11 +11,11 @@ import com.tinder.StateMachine.Graph.State.TransitionTo
  * emits NewElseState carrying the event's error.
  */
 internal class DoIfTransition(
-    private val view: StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.ForDoEvent>
-) : (ForState.ForDoEvent, DoState.DoIfStatement) -> TransitionTo<ForState, NewState> {
+    private val view: StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.ForDoEvent>
+) : (SessionState.ForDoEvent, ActionBase.DoIfStatement) -> TransitionTo<SessionState, SideEffect> {
 
-    override fun invoke(previousState: ForState.ForDoEvent,
-                        newState: DoState.DoIfStatement): TransitionTo<ForState, NewState> {
+    override fun invoke(previousState: SessionState.ForDoEvent,
+                        newState: ActionBase.DoIfStatement): TransitionTo<SessionState, SideEffect> {
         return ifTransition(previousState, newState)
     }
 
@@ -23,10 +23,10 @@ internal class DoIfTransition(
      * The state matches DoForTransition, and only the side effect differs, so observers tell the
      * two events apart by the side effect.
      */
-    fun ifTransition(previousState: ForState.ForDoEvent,
-                     newState: DoState.DoIfStatement): TransitionTo<ForState, NewState> {
-        val stateOne = ForState.ForNewState
-        val stateTwo = NewState.NewElseState(newState.error)
+    fun ifTransition(previousState: SessionState.ForDoEvent,
+                     newState: ActionBase.DoIfStatement): TransitionTo<SessionState, SideEffect> {
+        val stateOne = SessionState.ForNewState
+        val stateTwo = SideEffect.NewElseState(newState.error)
         // The builder scope supplies the transitionTo extension used on the current state.
         return with(view) { previousState.transitionTo(stateOne, stateTwo) }
     }

@@ -1,31 +1,31 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.DoState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ForState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.NewState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.tinder.StateMachine
 
 /**
  * Applied to a state definition block so that each accepted event type is routed to its own
  * handler object. Any event type not registered here is not handled in this state.
  */
-object DoStateSetup : (StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.Active>) -> Unit {
+object DoStateSetup : (StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.Active>) -> Unit {
 
-    override fun invoke(view: StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.Active>) {
+    override fun invoke(view: StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.Active>) {
         registerDoTransitions(view)
     }
 
     /**
      * Handlers receive the same builder, because transitionTo is only reachable inside its scope.
      */
-    fun registerDoTransitions(view: StateMachine.GraphBuilder<ForState, DoState, NewState>.StateDefinitionBuilder<ForState.Active>) {
+    fun registerDoTransitions(view: StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.Active>) {
         // One handler per event type accepted in this state
-        view.on(StateMachine.Matcher.any<DoState, DoState.DoStatement>(), ForStateToNewActionTransition(view))
-        view.on(StateMachine.Matcher.any<DoState, DoState.TryStatement>(), ForStateToNewVoidTransition(view))
-        view.on(StateMachine.Matcher.any<DoState, DoState.BreakStatement>(), ForStateToNewDoTransition(view))
-        view.on(StateMachine.Matcher.any<DoState, DoState.DoForStatement>(), ForStateToNewDoForTransition(view))
-        view.on(StateMachine.Matcher.any<DoState, DoState.DoIfStatement>(), ForStateToNewIfTransition(view))
-        view.on(StateMachine.Matcher.any<DoState, DoState.ElseStatement>(), ForStateToNewCaseTransition(view))
+        view.on(StateMachine.Matcher.any<ActionBase, ActionBase.DoStatement>(), ForStateToNewActionTransition(view))
+        view.on(StateMachine.Matcher.any<ActionBase, ActionBase.ActionTry>(), ForStateToNewVoidTransition(view))
+        view.on(StateMachine.Matcher.any<ActionBase, ActionBase.ActionBreak>(), ForStateToNewDoTransition(view))
+        view.on(StateMachine.Matcher.any<ActionBase, ActionBase.Canceled>(), ForStateToNewDoForTransition(view))
+        view.on(StateMachine.Matcher.any<ActionBase, ActionBase.DoIfStatement>(), ForStateToNewIfTransition(view))
+        view.on(StateMachine.Matcher.any<ActionBase, ActionBase.ActionElse>(), ForStateToNewCaseTransition(view))
     }
 
 }

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.SessionStateMachine.Action2
-import com.jallelor.sdk.finallyaction.SessionStateMachine.Event
-import com.jallelor.sdk.finallyaction.SessionStateMachine.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect as Action2
+import com.jallelor.sdk.finallyaction.StateMachineOwner.Action as Event
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
 import com.tinder.StateMachine
 
 /**
@@ -28,7 +28,7 @@ internal object DoStateTransitions :
     ): StateMachine.Graph.State.TransitionTo<SessionState, Action2> {
         // The cancel reason is carried from the event into the Cancel action so the side effect
         // can report it.
-        return with(graphBuilder) { paused.transitionTo(SessionState.Cancelled, Action2.Cancel(value.reason)) }
+        return with(graphBuilder) { paused.transitionTo(SessionState.Cancelled, Action2.Cancel(value.actor)) }
     }
 
     private fun createFailedTransition(

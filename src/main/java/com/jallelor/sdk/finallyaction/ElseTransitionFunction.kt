@@ -1,7 +1,9 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
 
 /**
@@ -9,14 +11,14 @@ import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
  * the event's error.
  */
 internal class ElseTransitionFunction(private val machine: c_2)
-    : (FlowStates.ForState.Finished, FlowStates.DoState.DoIfStatement) -> TransitionTo<FlowStates.ForState, FlowStates.NewState> {
+    : (SessionState.Finished, ActionBase.DoIfStatement) -> TransitionTo<SessionState, SideEffect> {
 
     override operator fun invoke(
-        ForState: FlowStates.ForState.Finished,
-        DoState: FlowStates.DoState.DoIfStatement
-    ): TransitionTo<FlowStates.ForState, FlowStates.NewState> =
+        ForState: SessionState.Finished,
+        DoState: ActionBase.DoIfStatement
+    ): TransitionTo<SessionState, SideEffect> =
         with(machine) {
-            ForState.transitionTo(FlowStates.ForState.ForNewState, FlowStates.NewState.NewElseState(DoState.error))
+            ForState.transitionTo(SessionState.ForNewState, SideEffect.NewElseState(DoState.error))
         }
 
 }

@@ -1,18 +1,20 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.jallelor.sdk.flow.ClaimingStateBuilder as c_2
-import com.jallelor.sdk.flow.FlowStates
+import com.jallelor.sdk.finallyaction.FailedStateBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 
 internal class ErrorTransitionFactory(
      private val irregularityView: c_2
-) : (FlowStates.State.Failed, FlowStates.Event.Error) -> StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> {
+) : (SessionState.Failed, ActionBase.DoIfStatement) -> StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> {
     /**
      * From Failed, an Error event moves to Next and wraps the event's error in a ClaimError side
      * effect.
      */
     override fun invoke(
-        state: FlowStates.State.Failed,
-        event: FlowStates.Event.Error
-    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = with(irregularityView) { state.transitionTo(FlowStates.State.Next, FlowStates.SideEffect.ClaimError(event.error)) }
+        state: SessionState.Failed,
+        event: ActionBase.DoIfStatement
+    ): StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> = with(irregularityView) { state.transitionTo(SessionState.ForNewState, SideEffect.ClaimError(event.error)) }
 }

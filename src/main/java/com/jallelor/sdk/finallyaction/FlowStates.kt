@@ -318,6 +318,7 @@ internal class FlowStates private constructor(
     sealed class Action : ActionBase() {
         object Start : Action()
         object Stop : Action()
+        object Pending : Action()
         object Reset : Action()
         object Dispose : Action()
         data class Failed(val error: NativeAdapterError) : Action()
@@ -368,7 +369,6 @@ internal class FlowStates private constructor(
         }
 
         object DoCharStatement : ActionBase()
-        object Pending : ActionBase()
         object DoStatement : ActionBase()
         object DoNewStatement : ActionBase()
         class Ready(val faceSource: FaceSource) : ActionBase()

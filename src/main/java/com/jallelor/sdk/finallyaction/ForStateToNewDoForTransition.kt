@@ -1,15 +1,17 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.jallelor.sdk.finallyaction.ActiveStateBuilder as c_2
 
 /**
  * Handles a DoForStatement event while Active, reaching the same target and side effect type as
  * the break path.
  */
-internal class ForStateToNewDoForTransition(private val irregularityView: c_2) : (FlowStates.ForState.Active, FlowStates.DoState.DoForStatement) -> TransitionTo<FlowStates.ForState, FlowStates.NewState> {
-    override fun invoke(p1: FlowStates.ForState.Active, p2: FlowStates.DoState.DoForStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> {
+internal class ForStateToNewDoForTransition(private val irregularityView: c_2) : (SessionState.Active, ActionBase.Canceled) -> TransitionTo<SessionState, SideEffect> {
+    override fun invoke(p1: SessionState.Active, p2: ActionBase.Canceled): TransitionTo<SessionState, SideEffect> {
         return transitionToNewDoFor(p1, p2)
     }
 
@@ -17,6 +19,6 @@ internal class ForStateToNewDoForTransition(private val irregularityView: c_2) :
      * Reports Do with the event's canceler, unlike the break path, which always reports
      * Actor.USER.
      */
-    fun transitionToNewDoFor(byte: FlowStates.ForState.Active,voidEndValue: FlowStates.DoState.DoForStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> = with(irregularityView) { byte.transitionTo(
-        FlowStates.ForState.ForNewState, FlowStates.NewState.Do(voidEndValue.canceler)) }
+    fun transitionToNewDoFor(byte: SessionState.Active,voidEndValue: ActionBase.Canceled): TransitionTo<SessionState, SideEffect> = with(irregularityView) { byte.transitionTo(
+        SessionState.ForNewState, SideEffect.Do(voidEndValue.getCanceler())) }
 }

@@ -2,15 +2,17 @@ package com.jallelor.sdk.finallyaction
 
 import com.jallelor.sdk.Actor
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.jallelor.sdk.finallyaction.ActiveStateBuilder as c_2
 
 /**
  * Handles a BreakStatement event while Active. The result is built only from the Active state, so
  * the BreakStatement itself contributes no data.
  */
-internal class ForStateToNewDoTransition(private val irregularityView: c_2) : (FlowStates.ForState.Active, FlowStates.DoState.BreakStatement) -> TransitionTo<FlowStates.ForState, FlowStates.NewState> {
-    override fun invoke(p1: FlowStates.ForState.Active, p2: FlowStates.DoState.BreakStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState> {
+internal class ForStateToNewDoTransition(private val irregularityView: c_2) : (SessionState.Active, ActionBase.ActionBreak) -> TransitionTo<SessionState, SideEffect> {
+    override fun invoke(p1: SessionState.Active, p2: ActionBase.ActionBreak): TransitionTo<SessionState, SideEffect> {
         return transitionToNewDo(p1, p2)
     }
 
@@ -18,8 +20,8 @@ internal class ForStateToNewDoTransition(private val irregularityView: c_2) : (F
      * Moves to ForNewState and reports Do with Actor.USER, which is fixed here and not taken from
      * the event.
      */
-    fun transitionToNewDo(byte: FlowStates.ForState.Active,voidEndValue:FlowStates.DoState.BreakStatement): TransitionTo<FlowStates.ForState, FlowStates.NewState>
+    fun transitionToNewDo(byte: SessionState.Active,voidEndValue:ActionBase.ActionBreak): TransitionTo<SessionState, SideEffect>
            = with(irregularityView) { byte.transitionTo(
-              FlowStates.ForState.ForNewState,
-              FlowStates.NewState.Do(Actor.USER)) }
+              SessionState.ForNewState,
+              SideEffect.Do(Actor.USER)) }
 }

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
 import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
@@ -16,16 +16,16 @@ object GraphRegistrationLambda : Lambda<Unit>(1), Function1<c_2, Unit> {
     fun registerTransitions(graph: c_2) {
         // Keyed by event class, so each handler fires only for an event of exactly that type.
         graph.on(
-            StateMachine.Matcher.any<FlowStates.DoState, FlowStates.DoState.Ready>(FlowStates.DoState.Ready::class.java),
+            StateMachine.Matcher.any<ActionBase, ActionBase.Ready>(ActionBase.Ready::class.java),
             InitialTransitionLambda(graph)
         )
         // DoForStatement is routed to FinishedDoTransitionLambda, not to DoTransitionLambda.
         graph.on(
-            StateMachine.Matcher.any<FlowStates.DoState, FlowStates.DoState.DoForStatement>(FlowStates.DoState.DoForStatement::class.java),
+            StateMachine.Matcher.any<ActionBase, ActionBase.Canceled>(ActionBase.Canceled::class.java),
             TryTransitionFunction(graph)
         )
         graph.on(
-            StateMachine.Matcher.any<FlowStates.DoState, FlowStates.DoState.DoIfStatement>(FlowStates.DoState.DoIfStatement::class.java),
+            StateMachine.Matcher.any<ActionBase, ActionBase.DoIfStatement>(ActionBase.DoIfStatement::class.java),
             ElseTransitionFunction(graph)
         )
     }

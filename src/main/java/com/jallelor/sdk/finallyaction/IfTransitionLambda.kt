@@ -1,7 +1,9 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.jallelor.sdk.finallyaction.StartingStateBuilder as c_2
 import kotlin.jvm.internal.Lambda
 
@@ -9,21 +11,21 @@ import kotlin.jvm.internal.Lambda
  * Handles DoIfStatement while in Starting; the event's error is passed into the side effect.
  */
 class IfTransitionLambda(private val graph: c_2) :
-    Lambda<StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState>>(2),
-    Function2<FlowStates.ForState.Starting, FlowStates.DoState.DoIfStatement, StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState>> {
+    Lambda<StateMachine.Graph.State.TransitionTo<SessionState, SideEffect>>(2),
+    Function2<SessionState.Starting, ActionBase.DoIfStatement, StateMachine.Graph.State.TransitionTo<SessionState, SideEffect>> {
 
-    fun transitionOnIf(source: FlowStates.ForState.Starting, any: FlowStates.DoState.DoIfStatement): StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState> {
+    fun transitionOnIf(source: SessionState.Starting, any: ActionBase.DoIfStatement): StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> {
         // Ends in Cancelled rather than Stopping, so an error leaves through the cancel path.
         return with(graph) { source.transitionTo(
-            FlowStates.ForState.Cancelled,
-            FlowStates.NewState.ClaimFailure(any.error)
+            SessionState.Cancelled,
+            SideEffect.ClaimFailure(any.error)
         ) }
     }
 
     override fun invoke(
-        p1: FlowStates.ForState.Starting,
-        p2: FlowStates.DoState.DoIfStatement
-    ): StateMachine.Graph.State.TransitionTo<FlowStates.ForState, FlowStates.NewState> {
+        p1: SessionState.Starting,
+        p2: ActionBase.DoIfStatement
+    ): StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> {
         return transitionOnIf(p1, p2)
     }
 }

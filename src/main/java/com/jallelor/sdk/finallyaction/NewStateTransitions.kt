@@ -1,8 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.SessionStateMachine.Action2
-import com.jallelor.sdk.finallyaction.SessionStateMachine.Event
-import com.jallelor.sdk.finallyaction.SessionStateMachine.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect as Action2
+import com.jallelor.sdk.finallyaction.StateMachineOwner.Action as Event
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
 import com.tinder.StateMachine
 
 /**

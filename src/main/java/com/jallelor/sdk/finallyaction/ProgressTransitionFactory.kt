@@ -1,8 +1,10 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.jallelor.sdk.flow.ClaimingStateBuilder as c_2
-import com.jallelor.sdk.flow.FlowStates
+import com.jallelor.sdk.finallyaction.FailedStateBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 
 /**
  * Unlike the other Failed handlers, which move to Next, this one passes the event's amount
@@ -10,10 +12,10 @@ import com.jallelor.sdk.flow.FlowStates
  */
 internal class ProgressTransitionFactory(
      private val irregularityView: c_2
-) : (FlowStates.State.Failed, FlowStates.Event.Progress) -> StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> {
+) : (SessionState.Failed, ActionBase.ActionTry) -> StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> {
     // Stays in the current state and only emits the side effect
     override fun invoke(
-        state: FlowStates.State.Failed,
-        event: FlowStates.Event.Progress
-    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = with(irregularityView) { state.dontTransition(FlowStates.SideEffect.Progress(event.amount)) }
+        state: SessionState.Failed,
+        event: ActionBase.ActionTry
+    ): StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> = with(irregularityView) { state.dontTransition(SideEffect.Progress(event.getAmount())) }
 }

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.SessionStateMachine.Action2
-import com.jallelor.sdk.finallyaction.SessionStateMachine.Event
-import com.jallelor.sdk.finallyaction.SessionStateMachine.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect as Action2
+import com.jallelor.sdk.finallyaction.StateMachineOwner.Action as Event
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
 import com.tinder.StateMachine
 import com.tinder.StateMachine.Graph.State.TransitionTo
 
@@ -20,7 +20,7 @@ internal class PendingTransition(private val graphBuilder: SessionStateBuilder) 
 internal class CanceledTransition(private val graphBuilder: SessionStateBuilder) :
     (SessionState, Event.Canceled) -> TransitionTo<SessionState, Action2> {
     override fun invoke(state: SessionState, event: Event.Canceled): TransitionTo<SessionState, Action2> =
-        with(graphBuilder) { state.transitionTo(SessionState.Cancelled, Action2.Cancel(event.reason)) }
+        with(graphBuilder) { state.transitionTo(SessionState.Cancelled, Action2.Cancel(event.actor)) }
 }
 
 /** Failed ends the session in Cancelled too, with the event's error in the Failure action. */

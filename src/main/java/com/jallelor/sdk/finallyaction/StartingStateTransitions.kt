@@ -1,6 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.DoState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.Action
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
 import com.tinder.StateMachine
 
 /**
@@ -10,8 +11,8 @@ import com.tinder.StateMachine
 internal object StartingStateTransitions : (StartingStateBuilder) -> Unit {
 
     override fun invoke(graph: StartingStateBuilder) {
-        graph.on(StateMachine.Matcher.any<DoState, DoState.Pending>(), ThisTransitionLambda(graph))
-        graph.on(StateMachine.Matcher.any<DoState, DoState.DoForStatement>(), DoTransitionLambda(graph))
-        graph.on(StateMachine.Matcher.any<DoState, DoState.DoIfStatement>(), IfTransitionLambda(graph))
+        graph.on(StateMachine.Matcher.any<ActionBase, Action.Pending>(), ThisTransitionLambda(graph))
+        graph.on(StateMachine.Matcher.any<ActionBase, ActionBase.Canceled>(), DoTransitionLambda(graph))
+        graph.on(StateMachine.Matcher.any<ActionBase, ActionBase.DoIfStatement>(), IfTransitionLambda(graph))
     }
 }

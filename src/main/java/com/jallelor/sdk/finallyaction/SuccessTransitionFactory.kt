@@ -1,18 +1,20 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.jallelor.sdk.flow.ClaimingStateBuilder as c_2
-import com.jallelor.sdk.flow.FlowStates
+import com.jallelor.sdk.finallyaction.FailedStateBuilder as c_2
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 
 internal class SuccessTransitionFactory(
      private val irregularityView: c_2
-) : (FlowStates.State.Failed, FlowStates.Event.Success) -> StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> {
+) : (SessionState.Failed, ActionBase.ActionElse) -> StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> {
     /**
      * From Failed, a Success event moves to Next and passes the event's value unchanged into the
      * Success side effect.
      */
     override fun invoke(
-        state: FlowStates.State.Failed,
-        event: FlowStates.Event.Success
-    ): StateMachine.Graph.State.TransitionTo<FlowStates.State, FlowStates.SideEffect> = with(irregularityView) { state.transitionTo(FlowStates.State.Next, FlowStates.SideEffect.Success(event.value)) }
+        state: SessionState.Failed,
+        event: ActionBase.ActionElse
+    ): StateMachine.Graph.State.TransitionTo<SessionState, SideEffect> = with(irregularityView) { state.transitionTo(SessionState.ForNewState, SideEffect.Case(event.getValue3())) }
 }

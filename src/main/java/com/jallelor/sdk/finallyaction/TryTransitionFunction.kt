@@ -1,7 +1,9 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine.Graph.State.TransitionTo
-import com.jallelor.sdk.finallyaction.StateMachineOwner as FlowStates
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
 import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
 
 /**
@@ -9,15 +11,15 @@ import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
  * keeps the event's canceler.
  */
 internal class TryTransitionFunction(private val machine: c_2)
-    : (FlowStates.ForState.Finished, FlowStates.DoState.DoForStatement) ->
-TransitionTo<FlowStates.ForState, FlowStates.NewState> {
+    : (SessionState.Finished, ActionBase.Canceled) ->
+TransitionTo<SessionState, SideEffect> {
 
     override operator fun invoke(
-        ForState: FlowStates.ForState.Finished,
-        DoState: FlowStates.DoState.DoForStatement
-    ): TransitionTo<FlowStates.ForState, FlowStates.NewState> =
+        ForState: SessionState.Finished,
+        DoState: ActionBase.Canceled
+    ): TransitionTo<SessionState, SideEffect> =
         with(machine) {
-            ForState.transitionTo(FlowStates.ForState.ForNewState,
-            FlowStates.NewState.NewTryState(DoState.canceler)
+            ForState.transitionTo(SessionState.ForNewState,
+            SideEffect.NewTryState(DoState.getCanceler())
         ) }
 }

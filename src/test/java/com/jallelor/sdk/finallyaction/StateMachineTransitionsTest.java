@@ -6,34 +6,39 @@ import static org.junit.Assert.assertTrue;
 import com.jallelor.sdk.Actor;
 import com.jallelor.sdk.core.CaptureResult;
 import com.jallelor.sdk.core.exception.JalleLorException;
-import com.jallelor.sdk.finallyaction.StateMachineOwner.DoState;
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ForState;
-import com.jallelor.sdk.finallyaction.StateMachineOwner.NewState;
-import com.jallelor.sdk.flow.FlowStates;
+import com.jallelor.sdk.finallyaction.StateMachineOwner.Action;
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase;
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState;
+import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect;
+import com.jallelor.sdk.model.FaceSource;
 import com.tinder.StateMachine;
 import kotlin.Unit;
+import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Drives the engine's Tinder graphs through the transitions its own state blocks register:
+ * Drives the engine's Tinder graph through the transitions its own state blocks register:
  * GraphRegistrationLambda (Finished), StartingStateTransitions (Starting), DoStateSetup (Active),
- * CharStateSetup (ForDoEvent), DoStateTransitions/NewStateTransitions for the session graph, and
- * the claiming state's Progress/Success/Error/CancelTransitionFactory. The class that assembles
- * the graphs (finallyaction.FlowStates) is not in the build yet, so the test assembles them from
- * those blocks; no transition in the tree leads from Starting to Active or to claiming.
+ * CharStateSetup (ForDoEvent), TransitionRegistrar (Failed: the claiming state's
+ * Progress/Success/Error/CancelTransitionFactory), and DoStateTransitions/NewStateTransitions for
+ * the session's lifecycle events. The class that assembles the graph (finallyaction.FlowStates)
+ * is not in the build yet, so the test assembles it from those blocks, on the graph types that
+ * stand in for FlowStates' nested ones; no transition in the tree leads from Starting to Active or
+ * to Failed.
  */
 public class StateMachineTransitionsTest {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static StateMachine claimGraph(ForState initial) {
+    private static StateMachine claimGraph(SessionState initial) {
         return StateMachine.Companion.create(b -> {
             StateMachine.GraphBuilder g = (StateMachine.GraphBuilder) b;
             g.initialState(initial);
-            g.state(StateMachine.Matcher.Companion.any(ForState.Finished.class), GraphRegistrationLambda.INSTANCE);
-            g.state(StateMachine.Matcher.Companion.any(ForState.Starting.class), StartingStateTransitions.INSTANCE);
-            g.state(StateMachine.Matcher.Companion.any(ForState.Active.class), DoStateSetup.INSTANCE);
-            g.state(StateMachine.Matcher.Companion.any(ForState.ForDoEvent.class), CharStateSetup.INSTANCE);
-            g.state(StateMachine.Matcher.Companion.any(ForState.class), d -> Unit.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.Finished.class), GraphRegistrationLambda.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.Starting.class), StartingStateTransitions.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.Active.class), DoStateSetup.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.ForDoEvent.class), CharStateSetup.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.Failed.class), TransitionRegistrar.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.class), d -> Unit.INSTANCE);
             return Unit.INSTANCE;
         });
     }
@@ -42,29 +47,20 @@ public class StateMachineTransitionsTest {
     private static StateMachine sessionGraph() {
         return StateMachine.Companion.create(b -> {
             StateMachine.GraphBuilder g = (StateMachine.GraphBuilder) b;
-            g.initialState(SessionStateMachine.SessionState.Paused.INSTANCE);
-            g.state(StateMachine.Matcher.Companion.any(SessionStateMachine.SessionState.Paused.class), DoStateTransitions.INSTANCE);
-            g.state(StateMachine.Matcher.Companion.any(SessionStateMachine.SessionState.class), NewStateTransitions.INSTANCE);
+            g.initialState(SessionState.Paused.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.Paused.class), DoStateTransitions.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.class), NewStateTransitions.INSTANCE);
             return Unit.INSTANCE;
         });
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The claiming state: Failed, whose block is TransitionRegistrar. */
     private static StateMachine claimingGraph() {
-        return StateMachine.Companion.create(b -> {
-            StateMachine.GraphBuilder g = (StateMachine.GraphBuilder) b;
-            g.initialState(FlowStates.State.Failed.INSTANCE);
-            g.state(StateMachine.Matcher.Companion.any(FlowStates.State.Failed.class), d -> {
-                StateMachine.GraphBuilder.StateDefinitionBuilder on = (StateMachine.GraphBuilder.StateDefinitionBuilder) d;
-                on.on(StateMachine.Matcher.Companion.any(FlowStates.Event.Progress.class), new ProgressTransitionFactory(on));
-                on.on(StateMachine.Matcher.Companion.any(FlowStates.Event.Success.class), new SuccessTransitionFactory(on));
-                on.on(StateMachine.Matcher.Companion.any(FlowStates.Event.Error.class), new ErrorTransitionFactory(on));
-                on.on(StateMachine.Matcher.Companion.any(FlowStates.Event.Cancel.class), new CancelTransitionFactory(on));
-                return Unit.INSTANCE;
-            });
-            g.state(StateMachine.Matcher.Companion.any(FlowStates.State.class), d -> Unit.INSTANCE);
-            return Unit.INSTANCE;
-        });
+        return claimGraph(SessionState.Failed.INSTANCE);
+    }
+
+    private static ActionBase.Ready ready() {
+        return new ActionBase.Ready(new FaceSource(new JSONObject()));
     }
 
     /** Feeds one event; asserts the graph took a transition, the state it reached and its side effect. */
@@ -77,50 +73,47 @@ public class StateMachineTransitionsTest {
 
     @Test
     public void claimRunsFromStartThroughProgressToTheResult() {
-        StateMachine restart = claimGraph(ForState.Finished.INSTANCE);
-        step(restart, DoState.Ready.INSTANCE, ForState.Starting.INSTANCE, NewState.BreakAction.INSTANCE);
-        step(restart, DoState.Pending.INSTANCE, ForState.Stopping.INSTANCE, NewState.ThisAction.INSTANCE);
+        StateMachine restart = claimGraph(SessionState.Finished.INSTANCE);
+        step(restart, ready(), SessionState.Starting.INSTANCE, SideEffect.BreakStep.INSTANCE);
+        step(restart, Action.Pending.INSTANCE, SessionState.Stopping.INSTANCE, SideEffect.SelfStep.INSTANCE);
 
-        StateMachine claim = claimGraph(ForState.Active.INSTANCE);
-        step(claim, new DoState.TryStatement(0.4), ForState.Active.INSTANCE, new NewState.Progress(0.4));
-        step(claim, new DoState.TryStatement(0.9), ForState.Active.INSTANCE, new NewState.Progress(0.9));
+        StateMachine claim = claimGraph(SessionState.Active.INSTANCE);
+        step(claim, new ActionBase.ActionTry(0.4), SessionState.Active.INSTANCE, new SideEffect.Progress(0.4));
+        step(claim, new ActionBase.ActionTry(0.9), SessionState.Active.INSTANCE, new SideEffect.Progress(0.9));
         // An event Active does not list is refused and leaves the state as it was.
-        assertTrue(claim.transition(DoState.Ready.INSTANCE) instanceof StateMachine.Transition.Invalid);
+        assertTrue(claim.transition(ready()) instanceof StateMachine.Transition.Invalid);
         CaptureResult result = new CaptureResult(true, null, "claim-token");
-        step(claim, new DoState.ElseStatement(result), ForState.ForNewState.INSTANCE, new NewState.Case(result));
+        step(claim, new ActionBase.ActionElse(result), SessionState.ForNewState.INSTANCE, new SideEffect.Case(result));
 
         StateMachine claiming = claimingGraph();
-        step(claiming, new FlowStates.Event.Progress(0.5), FlowStates.State.Failed.INSTANCE, new FlowStates.SideEffect.Progress(0.5));
-        step(claiming, new FlowStates.Event.Success(result), FlowStates.State.Next.INSTANCE, new FlowStates.SideEffect.Success(result));
-        // The claim is over: a late progress event finds no transition in Next.
-        assertTrue(claiming.transition(new FlowStates.Event.Progress(1.0)) instanceof StateMachine.Transition.Invalid);
+        step(claiming, new ActionBase.ActionTry(0.5), SessionState.Failed.INSTANCE, new SideEffect.Progress(0.5));
+        step(claiming, new ActionBase.ActionElse(result), SessionState.ForNewState.INSTANCE, new SideEffect.Case(result));
+        // The claim is over: a late progress event finds no transition in ForNewState.
+        assertTrue(claiming.transition(new ActionBase.ActionTry(1.0)) instanceof StateMachine.Transition.Invalid);
 
         StateMachine session = sessionGraph();
-        step(session, SessionStateMachine.Event.Dispose.INSTANCE,
-                SessionStateMachine.SessionState.Finished.INSTANCE, SessionStateMachine.Action2.Release.INSTANCE);
-        step(session, SessionStateMachine.Event.Pending.INSTANCE, SessionStateMachine.SessionState.Paused.INSTANCE, null);
-        step(session, new SessionStateMachine.Event.Canceled(Actor.USER),
-                SessionStateMachine.SessionState.Cancelled.INSTANCE, new SessionStateMachine.Action2.Cancel(Actor.USER));
+        step(session, Action.Dispose.INSTANCE, SessionState.Finished.INSTANCE, SideEffect.Release.INSTANCE);
+        step(session, Action.Pending.INSTANCE, SessionState.Paused.INSTANCE, null);
+        step(session, new Action.Canceled(Actor.USER), SessionState.Cancelled.INSTANCE, new SideEffect.Cancel(Actor.USER));
     }
 
     @Test
     public void errorsAndCancelsCarryTheirCauseIntoTheSideEffect() {
         JalleLorException error = new JalleLorException("claim", "socket closed");
-        StateMachine starting = claimGraph(ForState.Finished.INSTANCE);
-        step(starting, DoState.Ready.INSTANCE, ForState.Starting.INSTANCE, NewState.BreakAction.INSTANCE);
-        step(starting, new DoState.DoIfStatement(error), ForState.Cancelled.INSTANCE, new NewState.ClaimFailure(error));
+        StateMachine starting = claimGraph(SessionState.Finished.INSTANCE);
+        step(starting, ready(), SessionState.Starting.INSTANCE, SideEffect.BreakStep.INSTANCE);
+        step(starting, new ActionBase.DoIfStatement(error), SessionState.Cancelled.INSTANCE, new SideEffect.ClaimFailure(error));
 
-        StateMachine claim = claimGraph(ForState.Active.INSTANCE);
-        step(claim, new DoState.DoForStatement(Actor.USER), ForState.ForNewState.INSTANCE, new NewState.Do(Actor.USER));
+        StateMachine claim = claimGraph(SessionState.Active.INSTANCE);
+        step(claim, new ActionBase.Canceled(Actor.USER), SessionState.ForNewState.INSTANCE, new SideEffect.Do(Actor.USER));
 
         StateMachine claiming = claimingGraph();
-        step(claiming, new FlowStates.Event.Error(error), FlowStates.State.Next.INSTANCE, new FlowStates.SideEffect.ClaimError(error));
+        step(claiming, new ActionBase.DoIfStatement(error), SessionState.ForNewState.INSTANCE, new SideEffect.ClaimError(error));
         StateMachine canceled = claimingGraph();
-        step(canceled, new FlowStates.Event.Cancel(Actor.USER), FlowStates.State.Next.INSTANCE,
-                new FlowStates.SideEffect.AbortClaimAndReportCanceled(Actor.USER));
+        step(canceled, new ActionBase.Canceled(Actor.USER), SessionState.ForNewState.INSTANCE,
+                new SideEffect.AbortClaimAndReportCanceled(Actor.USER));
 
         StateMachine session = sessionGraph();
-        step(session, new SessionStateMachine.Event.Failed(error),
-                SessionStateMachine.SessionState.Cancelled.INSTANCE, new SessionStateMachine.Action2.Failure(error));
+        step(session, new Action.Failed(error), SessionState.Cancelled.INSTANCE, new SideEffect.Failure(error));
     }
 }
