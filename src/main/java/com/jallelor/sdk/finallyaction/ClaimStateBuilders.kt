@@ -17,3 +17,7 @@ internal typealias StartingStateBuilder =
 
 internal typealias FailedStateBuilder =
     StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState.Failed>
+
+/** The definition builder of any state of the claim graph, for blocks that fit every state. */
+internal typealias AnyStateBuilder =
+    StateMachine.GraphBuilder<SessionState, ActionBase, SideEffect>.StateDefinitionBuilder<SessionState>

@@ -21,10 +21,10 @@ import org.junit.Test;
  * GraphRegistrationLambda (Finished), StartingStateTransitions (Starting), DoStateSetup (Active),
  * CharStateSetup (ForDoEvent), TransitionRegistrar (Failed: the claiming state's
  * Progress/Success/Error/CancelTransitionFactory), and DoStateTransitions/NewStateTransitions for
- * the session's lifecycle events. The class that assembles the graph (finallyaction.FlowStates)
- * is not in the build yet, so the test assembles it from those blocks, on the graph types that
- * stand in for FlowStates' nested ones; no transition in the tree leads from Starting to Active or
- * to Failed.
+ * the session's lifecycle events, ElseHandlerLambda for the states without transitions. The class
+ * that assembles the graph (finallyaction.FlowStates) is not in the build yet, so the test
+ * assembles it from those blocks, on the graph types that stand in for FlowStates' nested ones; no
+ * transition in the tree leads from Starting to Active or to Failed.
  */
 public class StateMachineTransitionsTest {
 
@@ -38,7 +38,7 @@ public class StateMachineTransitionsTest {
             g.state(StateMachine.Matcher.Companion.any(SessionState.Active.class), DoStateSetup.INSTANCE);
             g.state(StateMachine.Matcher.Companion.any(SessionState.ForDoEvent.class), CharStateSetup.INSTANCE);
             g.state(StateMachine.Matcher.Companion.any(SessionState.Failed.class), TransitionRegistrar.INSTANCE);
-            g.state(StateMachine.Matcher.Companion.any(SessionState.class), d -> Unit.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.class), ElseHandlerLambda.INSTANCE);
             return Unit.INSTANCE;
         });
     }
