@@ -28,6 +28,8 @@ object GraphRegistrationLambda : Lambda<Unit>(1), Function1<c_2, Unit> {
             StateMachine.Matcher.any<ActionBase, ActionBase.DoIfStatement>(ActionBase.DoIfStatement::class.java),
             ElseTransitionFunction(graph)
         )
+        // The session lifecycle's events Finished accepts: stop, or a failure.
+        graph.finishedLifecycleTransitions()
     }
 
     override operator fun invoke(p1: c_2) {

@@ -6,7 +6,7 @@ import com.tinder.StateMachine
 
 /**
  * The definition block of Starting: Pending stops the claim, a cancel or an error while starting
- * ends it in Cancelled.
+ * ends it in Cancelled; the session lifecycle's events are those of its lifecycle block.
  */
 internal object StartingStateTransitions : (StartingStateBuilder) -> Unit {
 
@@ -14,5 +14,6 @@ internal object StartingStateTransitions : (StartingStateBuilder) -> Unit {
         graph.on(StateMachine.Matcher.any<ActionBase, Action.Pending>(), ThisTransitionLambda(graph))
         graph.on(StateMachine.Matcher.any<ActionBase, ActionBase.Canceled>(), DoTransitionLambda(graph))
         graph.on(StateMachine.Matcher.any<ActionBase, ActionBase.DoIfStatement>(), IfTransitionLambda(graph))
+        graph.startingLifecycleTransitions()
     }
 }

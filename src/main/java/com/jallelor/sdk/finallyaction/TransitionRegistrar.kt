@@ -37,5 +37,8 @@ internal object TransitionRegistrar : Function1<c_2, Unit> {
 
         val tryStatementTransitionFactory = TryTransitionFactory(stateMachine)
         stateMachine.on(StateMachine.Matcher.any<ActionBase, ActionBase.ActionTry>(), tryStatementTransitionFactory)
+
+        // The session lifecycle's events Failed accepts: reset, or dispose.
+        stateMachine.failedLifecycleTransitions()
     }
 }

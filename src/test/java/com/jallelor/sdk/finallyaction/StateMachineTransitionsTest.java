@@ -21,10 +21,11 @@ import org.junit.Test;
  * GraphRegistrationLambda (Finished), StartingStateTransitions (Starting), DoStateSetup (Active),
  * CharStateSetup (ForDoEvent), TransitionRegistrar (Failed: the claiming state's
  * Progress/Success/Error/CancelTransitionFactory), and DoStateTransitions/NewStateTransitions for
- * the session's lifecycle events, ElseHandlerLambda for the states without transitions. The class
+ * the session's lifecycle events, the lifecycle blocks FlowStates registers for Idle, Paused,
+ * Stopping and Cancelled, ElseHandlerLambda for the states without transitions. The class
  * that assembles the graph (finallyaction.FlowStates) is not in the build yet, so the test
  * assembles it from those blocks, on the graph types that stand in for FlowStates' nested ones; no
- * transition in the tree leads from Starting to Active or to Failed.
+ * transition in the tree leads from Starting to Active.
  */
 public class StateMachineTransitionsTest {
 
@@ -38,6 +39,10 @@ public class StateMachineTransitionsTest {
             g.state(StateMachine.Matcher.Companion.any(SessionState.Active.class), DoStateSetup.INSTANCE);
             g.state(StateMachine.Matcher.Companion.any(SessionState.ForDoEvent.class), CharStateSetup.INSTANCE);
             g.state(StateMachine.Matcher.Companion.any(SessionState.Failed.class), TransitionRegistrar.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.Idle.class), IdleStateSetup.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.Paused.class), PausedStateTransitions.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.Stopping.class), StoppingStateSetup.INSTANCE);
+            g.state(StateMachine.Matcher.Companion.any(SessionState.Cancelled.class), CancelledStateHandler.INSTANCE);
             g.state(StateMachine.Matcher.Companion.any(SessionState.class), ElseHandlerLambda.INSTANCE);
             return Unit.INSTANCE;
         });
