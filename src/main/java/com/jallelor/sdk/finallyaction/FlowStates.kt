@@ -20,9 +20,10 @@ import com.jallelor.sdk.frame.StreamProvider
 import com.jallelor.sdk.nonces.NonceListener
 import com.jallelor.sdk.session.Transformer
 import com.jallelor.sdk.utils.BaseCoroutineScope
-import com.jallelor.sdk.utils.ScopeUtils
+import com.jallelor.sdk.utils.CoroutineUtils as ScopeUtils
 import com.tinder.StateMachine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import kotlin.math.sign
 import org.json.JSONObject
 import java.lang.reflect.Constructor

@@ -18,6 +18,7 @@ object CoroutineUtils {
     @JvmStatic fun trackState(any: Any?): String = tag(any)
     @JvmStatic fun register(any: Any?): String = tag(any)
     @JvmStatic fun onCancel(any: Any?): String = tag(any)
+    @JvmStatic fun connect(any: Any?): String = tag(any)
     @JvmStatic fun checkState(any: Any?): String = tag(any)
     @JvmStatic fun checkCapture(any: Any?): String = tag(any)
 }

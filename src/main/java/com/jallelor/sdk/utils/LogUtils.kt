@@ -10,3 +10,6 @@ object LogUtils {
 }
 
 fun Any.logTag(): String = LogUtils.tagOf(this)
+
+/** The log tag of the object, as the engine's stripped log sites read it. */
+val Any.tag: String get() = LogUtils.tagOf(this)
