@@ -1,17 +1,19 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.DoState
+import com.jallelor.sdk.finallyaction.StateMachineOwner.Action
+import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
 import com.tinder.StateMachine
 
 /**
  * The definition block of Starting: Pending stops the claim, a cancel or an error while starting
- * ends it in Cancelled.
+ * ends it in Cancelled; the session lifecycle's events are those of its lifecycle block.
  */
 internal object StartingStateTransitions : (StartingStateBuilder) -> Unit {
 
     override fun invoke(graph: StartingStateBuilder) {
-        graph.on(StateMachine.Matcher.any<DoState, DoState.Pending>(), ThisTransitionLambda(graph))
-        graph.on(StateMachine.Matcher.any<DoState, DoState.DoForStatement>(), DoTransitionLambda(graph))
-        graph.on(StateMachine.Matcher.any<DoState, DoState.DoIfStatement>(), IfTransitionLambda(graph))
+        graph.on(StateMachine.Matcher.any<ActionBase, Action.Pending>(), ThisTransitionLambda(graph))
+        graph.on(StateMachine.Matcher.any<ActionBase, ActionBase.Canceled>(), DoTransitionLambda(graph))
+        graph.on(StateMachine.Matcher.any<ActionBase, ActionBase.DoIfStatement>(), IfTransitionLambda(graph))
+        graph.startingLifecycleTransitions()
     }
 }
