@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-interface Provider<T> : StateFlow<T>
+interface Provider<out T> : StateFlow<T>
 
 interface CountdownSource<T> : SharedFlow<T>
 
@@ -30,6 +30,8 @@ fun <T> EventSink(replay: Int, extraBufferCapacity: Int, onBufferOverflow: Buffe
 typealias AnyBitmapSink = BitmapSink<Any?>
 
 typealias AnyEventSink = EventSink<Any?>
+
+typealias AnyCountdownSource = CountdownSource<Any?>
 
 class BitmapSinkAdapter<T>(sink: MutableStateFlow<T>) : Provider<T>, StateFlow<T> by sink
 

@@ -3,14 +3,15 @@ package com.jallelor.sdk.capture
 import android.graphics.Bitmap
 import android.util.Size
 import com.jallelor.sdk.cameray.CameraSource2
-import com.jallelor.sdk.face.FaceSource
+import com.jallelor.sdk.model.FaceSource
 import com.jallelor.sdk.frame.CountdownEvent
 import com.jallelor.sdk.frame.FrameSource2
 import com.jallelor.sdk.frame.StateStreams
-import kotlinx.coroutines.flow.MutableStateFlow as BitmapSink
-import u8.CountdownSource
-import u8.EventSink
-import kotlinx.coroutines.flow.StateFlow as Provider
+import streams.AnyBitmapSink as BitmapSink
+import streams.AnyCountdownSource as CountdownSource
+import streams.AnyEventSink as EventSink
+import streams.Provider
+import com.jallelor.sdk.capture.CaptureConfig.ElapsedTimer as SessionConfig
 
 /**
  * Holds the streams of one capture session and hands each out through StateStreams. Every getter
@@ -46,49 +47,49 @@ class SessionSetup(
 
     override fun getStateStream(): EventSink = primary
 
-    override fun getResultStream(): EventSink = tertiary
+    override fun getCloseStream(): EventSink = tertiary
 
     /**
      * Getters are paired with parameters here, not by name: the timer stream is the height
      * argument.
      */
-    override fun getTimerStream(): CountdownSource = height
+    override fun getCountdownSource(): CountdownSource = height
 
-    override fun getFrameResultStream(): Provider<out CountdownEvent.CaptureStateSnapshot> = voidCallback
+    override fun getMutableStateStream(): Provider<out CountdownEvent.CaptureStateSnapshot> = voidCallback
 
-    override fun getProgressStream(): CountdownSource = progress
+    override fun getStream(): CountdownSource = progress
 
-    override fun getErrorStream(): CountdownSource = width
+    override fun getCompositeDisposable(): CountdownSource = width
 
-    override fun getStatusStream(): CountdownSource = scale
+    override fun getStatesStream(): CountdownSource = scale
 
-    override fun getMessageStream(): CountdownSource = yOffset
+    override fun getSourceStream(): CountdownSource = yOffset
 
-    override fun getTextStream(): Provider<String> = token
+    override fun getResultStream(): Provider<String> = token
 
-    override fun getMetricStream(): CountdownSource = xOffset
+    override fun getFrameResultStream(): CountdownSource = xOffset
 
-    override fun getBitmapStream(): Provider<Bitmap> = frame
+    override fun getCopyStream(): Provider<Bitmap> = frame
 
-    override fun getCancelStream(): EventSink = label
+    override fun getDispatcherStream(): EventSink = label
 
-    override fun getCameraConfigStream(): Provider<out CameraSource2> = camera
+    override fun getSubject(): Provider<out CameraSource2> = camera
 
-    override fun getViewStateStream(): Provider<FaceSource> = session
+    override fun getImageStream(): Provider<FaceSource> = session
 
-    override fun getPreviewStream(): BitmapSink = pauseTrigger
+    override fun getViewStream(): BitmapSink = pauseTrigger
 
-    override fun getElapsedTimer(): SessionConfig = config
+    override fun getCurrentPosition(): SessionConfig = config
 
-    override fun getSizeStream(): Provider<Size> = previewSize
+    override fun getSignalStream(): Provider<Size> = previewSize
 
-    override fun getLayoutStream(): Provider<out FrameSource2.ThisCallback> = thisCallback
+    override fun getEventsListener(): Provider<out FrameSource2.ThisCallback> = thisCallback
 
-    override fun getReadyStream(): EventSink = secondary
+    override fun getEventBridgeStream(): EventSink = secondary
 
-    override fun getStartStream(): BitmapSink = startTrigger
+    override fun getEventsStream(): BitmapSink = startTrigger
 
-    override fun getStopStream(): BitmapSink = stopTrigger
+    override fun getMonitorStream(): BitmapSink = stopTrigger
 
-    override fun getFinishStream(): BitmapSink = resumeTrigger
+    override fun getDidUpdateStream(): BitmapSink = resumeTrigger
 }
