@@ -85,6 +85,9 @@ class SessionSetup(
 
     override fun getEventsListener(): Provider<out FrameSource2.ThisCallback> = thisCallback
 
+    override fun getReadyStream(): EventSink = secondary
+
+    /** The interface names the ready stream twice (control.Dispatch reads it as the ready stream). */
     override fun getEventBridgeStream(): EventSink = secondary
 
     override fun getEventsStream(): BitmapSink = startTrigger
