@@ -27,6 +27,22 @@ internal class CaptureController : BaseActionsContext() {
 
     sealed class SegmentTimer
 
+    sealed class Event {
+        object EmptyFlash : Event()
+        /**
+         * Carries one flash frame's color, progress and estimated duration.
+         */
+        data class FlashWithColor(val color: Int, val progress: Float, val estimatedDurationMillis: Long, val fadeOutIfNeeded: Boolean) : Event()
+    }
+
+    sealed class GPAAction {
+        /**
+         * toString uses the runtime subclass's simple name, so each subclass prints as "GPAAction
+         * [<subclass>]".
+         */
+        override fun toString(): String = "GPAAction [" + javaClass.simpleName + ']'
+    }
+
     // Variables
     private var lastValue: Double? = null
     private var currentSession: CaptureOutcome? = null

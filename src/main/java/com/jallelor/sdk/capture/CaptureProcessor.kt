@@ -11,11 +11,11 @@ import com.jallelor.sdk.analysis.AnalysisResult
 import kotlinx.coroutines.launch
 
 /**
- * Handles the preview frame callbacks for a [CaptureSession].
+ * Handles the preview frame callbacks for a [LivenessSession].
  */
 
 internal class CaptureProcessor(
-    private val session: CaptureSession,
+    private val session: LivenessSession,
     private val faceSource: FaceSource,
 ) : PreviewSession.FrameProcessor {
 

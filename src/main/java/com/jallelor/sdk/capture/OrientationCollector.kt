@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Reports every orientation it receives as an [InvalidOptionsException] on [session]. */
 internal class OrientationCollector(
-    private val session: CaptureSession,
+    private val session: LivenessSession,
 ) : FlowCollector<Orientation> {
     /**
      * No check happens here, so a portrait value would also be reported as an error; callers must

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Builds a suspend block that emits one UiState holding the given point to lastFrameFlow when run.
  */
-internal fun PositionEmitter(owner: CaptureSession, pointX: Double, pointY: Double): suspend CoroutineScope.() -> Unit = {
+internal fun PositionEmitter(owner: LivenessSession, pointX: Double, pointY: Double): suspend CoroutineScope.() -> Unit = {
     owner.lastFrameFlow.emit(UiState(pointX, pointY))
 }

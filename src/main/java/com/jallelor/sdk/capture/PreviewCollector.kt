@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow as c0_2
 
 internal class PreviewCollector(
     private val orientationFlow: c0_2<Orientation>,
-    private val host: CaptureSession,
+    private val host: LivenessSession,
 ) {
     /**
      * Suspends until the orientation flow finishes; each orientation goes to an

@@ -8,7 +8,7 @@ import com.jallelor.sdk.face.FaceSource
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreviewSizeEmitter(
-    private val host: CaptureSession,
+    private val host: LivenessSession,
     private val camera: CameraSource2,
     private val frameConfig: FaceSource,
 ) : FlowCollector<Pair<Size, Orientation>> {

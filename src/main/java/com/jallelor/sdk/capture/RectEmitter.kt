@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Emits the crop rectangle to frameFlow before the state events.
  */
-internal fun RectEmitter(owner: CaptureSession, rect: Rect, rectF: RectF): suspend CoroutineScope.() -> Unit = {
+internal fun RectEmitter(owner: LivenessSession, rect: Rect, rectF: RectF): suspend CoroutineScope.() -> Unit = {
     owner.frameFlow.emit(CropRectLA(rect, rectF))
     owner.stateFlow.emit(RectEvent.Updated(false))
     if (owner.cameraHelper.isRunning) {

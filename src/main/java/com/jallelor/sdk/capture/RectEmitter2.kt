@@ -8,7 +8,7 @@ import com.jallelor.sdk.frame.event.RectEvent
  * update and an empty event.
  */
 internal class RectEmitter2(
-    private val session: CaptureSession,
+    private val session: LivenessSession,
     private val faceBounds: Rect?,
     private val leftBounds: Rect?,
     private val rightBounds: Rect?,

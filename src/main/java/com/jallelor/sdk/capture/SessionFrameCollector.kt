@@ -5,7 +5,7 @@ import com.jallelor.sdk.frame.SendFrame
 import com.jallelor.sdk.frame.rect.event.FrameEnabled
 import kotlinx.coroutines.flow.FlowCollector
 
-class SessionFrameCollector(private val owner: CaptureSession) : FlowCollector<FrameState> {
+class SessionFrameCollector(private val owner: LivenessSession) : FlowCollector<FrameState> {
     override suspend fun emit(value: FrameState) {
         // The timer stops on every frame, even when no session exists and nothing else runs.
         owner.captureTimer.stop()

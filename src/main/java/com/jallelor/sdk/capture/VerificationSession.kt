@@ -3,8 +3,9 @@ package com.jallelor.sdk.capture
 import android.content.Context
 
 import com.jallelor.sdk.assurance.AssuranceType
-import com.jallelor.sdk.assurance.FaceSource
+import com.jallelor.sdk.model.FaceSource
 import com.jallelor.sdk.callbacks.Runnable2
+import com.jallelor.sdk.cameray.CameraFrame2
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.core.exception.JalleLorException
 import com.jallelor.sdk.core.exception.InvalidOptionsException
@@ -39,8 +40,8 @@ internal class VerificationSession(
     private val configuration: CaptureConfig.ElapsedTimer,
     private val faceFlow: StateFlow<FaceSource?>,
     private val cameraFlow: StateFlow<CameraSource2>,
-    private val dataFlow: N_2,
-    private val eventSink: I_2,
+    private val dataFlow: N_2<CameraFrame2>,
+    private val eventSink: I_2<Result2>,
     private val lifecycleHandler: Runnable2,
     dispatcher: CoroutineDispatcher = U_2.b
 ) : BaseCoroutineScope(dispatcher), Startable {
@@ -67,9 +68,9 @@ internal class VerificationSession(
         when (val state = validateOptions()) {
             is SessionState.Idle -> {
                 // Bind the session once the options are valid
-                tokenSource.bindSessionAsync(
-                    cameraSource = cameraFlow.value,
-                    initialFaceSource = faceFlow.value
+                tokenSource.prepareSession(
+                    cameraView = cameraFlow.value,
+                    session = faceFlow.value
                 )
                 // Read after bindSessionAsync returns so the bound session is the one frames go
                 // to.
@@ -79,7 +80,7 @@ internal class VerificationSession(
             is SessionState.ErrorState -> {
                 // Invalid options are reported as an event rather than thrown, so the flow
                 // collection keeps running and a later valid change can still bind.
-                eventSink.f(
+                eventSink.tryEmit(
                     Result2.Error(
                         InvalidOptionsException(
                             context,
@@ -113,7 +114,7 @@ internal class VerificationSession(
         }
     }
 
-    override fun initialize() {
+    override fun init() {
         // Binding and running the lifecycle handler happen before frames are collected, so frames
         // never arrive ahead of setup.
         CoroutineUtils.bind(this)
@@ -133,7 +134,7 @@ internal class VerificationSession(
     override fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
         // SDK exceptions pass through unchanged; any other throwable is wrapped so listeners
         // always get an JalleLorException.
-        eventSink.f(Result2.Error(exception as? JalleLorException ?: UnexpectedErrorException(this.context, exception)))
+        eventSink.tryEmit(Result2.Error(exception as? JalleLorException ?: UnexpectedErrorException(this.context, exception)))
         super.handleCoroutineException(context, exception)
     }
 

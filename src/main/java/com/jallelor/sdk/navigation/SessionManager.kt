@@ -4,7 +4,7 @@ import com.jallelor.sdk.assurance.AssuranceType
 import com.jallelor.sdk.assurance.FaceSource
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.capture.CaptureController
-import com.jallelor.sdk.capture.CaptureSession
+import com.jallelor.sdk.capture.LivenessSession
 import com.jallelor.sdk.capture.FaceCaptureSession
 import com.jallelor.sdk.capture.FaceFeatureExtractorImpl
 import com.jallelor.sdk.capture.SessionHelper
@@ -63,7 +63,7 @@ class SessionManager(val components: SdkComponents) {
         // value stops this from compiling until it is handled.
         activeSession = when (session.assuranceType()) {
             AssuranceType.LIVENESS -> {
-                CaptureSession(
+                LivenessSession(
                     context,
                     cameraView,
                     session,

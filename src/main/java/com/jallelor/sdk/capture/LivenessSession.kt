@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow as J_2
 import kotlinx.coroutines.flow.Flow as N_2
 import kotlinx.coroutines.flow.Flow as c0_2
 
-class CaptureSession private constructor(
+class LivenessSession private constructor(
     private val context: Context,
     camera: CameraController,
     params: SessionParams,
@@ -85,7 +85,7 @@ class CaptureSession private constructor(
         override fun onProgress(framesRemaining: Int, segmentIndex: ProgressStep?, totalFrames: Int) {
             // Each progress callback forwards framesRemaining to output. The step and total are
             // ignored.
-            q8.I_2.g(this@CaptureSession, null, 0, {
+            q8.I_2.g(this@LivenessSession, null, 0, {
                 (output as u8.e0_2).h(framesRemaining)
             }, 3)
         }
