@@ -134,6 +134,27 @@ internal class Camera2Controller(
         }
     }
 
+    override fun setExposureLocked(locked: Boolean) {
+        val builder = request ?: return
+        builder.set(CaptureRequest.CONTROL_AE_LOCK, locked)
+        handler.post {
+            repeat()
+            listener.onExposureLock(locked)
+        }
+    }
+
+    override fun handleIdle() = setExposureLocked(false)
+
+    override fun handleStopped() {
+        handler.post {
+            try {
+                session?.stopRepeating()
+            } catch (e: IllegalStateException) {
+                // The session is already closed: nothing repeats any more.
+            }
+        }
+    }
+
     override fun stop(onStopped: () -> Unit) {
         handler.post {
             session?.close()

@@ -19,6 +19,9 @@ interface CameraController2 {
 
         fun onTorch(on: Boolean)
 
+        /** The auto exposure lock the camera now runs with. */
+        fun onExposureLock(locked: Boolean)
+
         fun onFrame(frame: CameraFrame)
 
         fun onError(error: CameraFrame2, cause: Exception?)
@@ -32,6 +35,15 @@ interface CameraController2 {
     fun startPreview(texture: SurfaceTexture)
 
     fun setTorch(enabled: Boolean)
+
+    /** Holds the auto exposure at its current value (true) or lets it run again (false). */
+    fun setExposureLocked(locked: Boolean)
+
+    /** The capture needs no fixed exposure any more: the auto exposure runs free again. */
+    fun handleIdle()
+
+    /** The capture has stopped: no more frames are asked for; the camera stays open until stop. */
+    fun handleStopped()
 
     /** Closes the camera; [onStopped] runs once it is closed. */
     fun stop(onStopped: () -> Unit)

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.cameray.CameraFrame
-import com.jallelor.sdk.frame.ExifDataSetting
+import com.jallelor.sdk.frame.CameraSetting.ExifDataSetting
 
 /**
  * Suspends until the frame channel accepts the ExifDataSetting wrapping this sample.

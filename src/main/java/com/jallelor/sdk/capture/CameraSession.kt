@@ -30,13 +30,16 @@ import q8.U_2
 import kotlinx.coroutines.flow.MutableSharedFlow as I_2
 import kotlinx.coroutines.flow.MutableStateFlow as J_2
 import kotlinx.coroutines.flow.Flow as N_2
+import kotlinx.coroutines.flow.emptyFlow
+import com.jallelor.sdk.frame.CameraMessage
+import com.jallelor.sdk.frame.CameraSetting
 
 /**
  * Capture session camera source. Creates the [CameraController2] for the configured lenses,
  * forwards the controller callbacks into the session flows and releases the preview
  * [SurfaceTexture] when the camera is stopped.
  */
-class CameraSession(
+class CameraSession internal constructor(
     internal val context: Context,
     private val cameraStateFlow: J_2<CameraSource2>,
     private val cameraUpdateFlow: J_2<CameraUpdate?>,
@@ -49,7 +52,11 @@ class CameraSession(
     private val torchStateFlow: I_2<Boolean>,
     captureConfig: CaptureConfig,
     sessionSettings: SessionSettings,
-    dispatcher: CoroutineDispatcher = U_2.b
+    dispatcher: CoroutineDispatcher = U_2.b,
+    // The camera's settings (exposure lock, focal length, exif data) for the frame judge, and the
+    // judge's requests to the camera.
+    private val settingsChannel: I_2<CameraSetting> = I_2(),
+    cameraMessages: N_2<CameraMessage> = emptyFlow(),
 ) : BaseCoroutineScope(dispatcher), FrameSource {
 
     private val camera: CameraController2
@@ -99,6 +106,9 @@ class CameraSession(
                 attachPreviewTexture(texture)
             }
         }
+        launch {
+            cameraMessages.collect(CameraStateCollector(this@CameraSession))
+        }
     }
 
     private class CameraListenerImpl(
@@ -106,7 +116,7 @@ class CameraSession(
     ) : CameraController2.CameraControllerListener {
         override fun onSize(source: CameraSource2, size: Size) {
             scanContext.launch {
-                scanContext.cameraUpdateFlow.h(size)
+                ZoomFlowCollector(scanContext, size, source).invoke(this)
             }
         }
 
@@ -134,9 +144,16 @@ class CameraSession(
             }
         }
 
+        override fun onExposureLock(locked: Boolean) {
+            scanContext.launch {
+                TorchFlowCollector(scanContext, locked).invoke(this)
+            }
+        }
+
         override fun onFrame(frame: CameraFrame) {
             scanContext.launch {
                 scanContext.frameFlow.f(frame)
+                scanContext.emitExifSetting(frame)
             }
         }
 
@@ -173,6 +190,10 @@ class CameraSession(
     // The members the session's collectors (CameraErrorEmitter, SurfaceTextureCollector) call.
     internal val errorChannel: I_2<SourceEvent> get() = eventFlow
 
+    internal fun getFrameChannel(): I_2<CameraSetting> = settingsChannel
+
+    internal fun getCamera(): CameraController2 = camera
+
     internal fun storeSurfaceTexture(texture: SurfaceTexture) {
         surfaceTexture = texture
     }
@@ -197,6 +218,13 @@ class CameraSession(
         // that the source failed.
         eventFlow.f(SourceEvent.CameraError(CameraException(this.context, throwable)))
         super.handleCoroutineException(context, throwable)
+    }
+
+    companion object {
+        // The channels the camera's setting senders (TorchFlowCollector, ZoomFlowCollector) use.
+        internal fun getFrameChannel(owner: CameraSession): I_2<CameraSetting> = owner.settingsChannel
+
+        internal fun getCameraStateFlow(owner: CameraSession): J_2<CameraUpdate?> = owner.cameraUpdateFlow
     }
 }
 

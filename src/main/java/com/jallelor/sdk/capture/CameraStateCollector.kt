@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Routes camera control messages to the session's camera, and turns a lighting model failure into
  * a camera error event on the session's error channel.
  */
-class CameraStateCollector(private val owner: CameraSession) : FlowCollector<CameraMessage> {
+internal class CameraStateCollector(private val owner: CameraSession) : FlowCollector<CameraMessage> {
     override suspend fun emit(value: CameraMessage) {
         when (value) {
             is CameraMessage.SetExposureLocked -> {
@@ -37,3 +37,7 @@ class CameraStateCollector(private val owner: CameraSession) : FlowCollector<Cam
         }
     }
 }
+
+// The session's members under the names this file calls them by.
+private fun CameraSession.getErrorChannel() = errorChannel
+private fun CameraSession.getContext() = context

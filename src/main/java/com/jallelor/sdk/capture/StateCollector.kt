@@ -1,5 +1,7 @@
 package com.jallelor.sdk.capture
 
+import com.jallelor.sdk.base.FrameListener
+import com.jallelor.sdk.cameray.CameraFrame
 import com.jallelor.sdk.frame.CameraSetting
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -26,3 +28,13 @@ internal class StateCollector(
     }
 
 }
+
+// The settings' values and the listener's calls under the names this file uses for them: the exif
+// data feeds the tracker's camera config, a locked exposure starts the capture run (an unlocked one
+// stops it), and the focal length is the tracker's rate.
+private val CameraSetting.ExifDataSetting.exifData get() = getExifData()
+private val CameraSetting.ExposureLockSetting.isLocked get() = isLocked()
+private val CameraSetting.FocalLengthSetting.focalLength get() = getFocalLength()
+private fun FrameListener.onExifData(exifData: CameraFrame) = onFrameData(exifData)
+private fun FrameListener.onExposureLock(isLocked: Boolean) = startCapture(isLocked)
+private fun FrameListener.onFocalLength(focalLength: Float) = setScale(focalLength)

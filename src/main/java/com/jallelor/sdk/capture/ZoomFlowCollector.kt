@@ -22,3 +22,6 @@ class ZoomFlowCollector(
         CameraSession.getFrameChannel(presenter).emit(FocalLengthSetting(cameraState.focalLength().toFloat()))
     }
 }
+
+// The state flow's value set under the name this file calls it by.
+private fun <T> e0_2<T>.h(value: T) { this.value = value }
