@@ -6,30 +6,56 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.TextView;
+import com.jallelor.sdk.JalleLor;
+import com.jallelor.sdk.JalleLorCallbackLauncher;
 import com.jallelor.sdk.ResourceIds;
 import com.jallelor.sdk.capture2.IntController;
 import com.jallelor.sdk.capture2.PermissionCallbacks;
 import com.jallelor.sdk.capture2.PromptMessage;
 import com.jallelor.sdk.control.BlurView;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import server.StreamingServer;
 
-/** The liveness capture screen (portrait): its renderer runs, its prompt shows, screenshots are blocked. */
+/**
+ * The capture as the wrapper starts it (JalleLorCallbackLauncher.launch): the socket connects to the
+ * streaming server and the portrait capture screen opens with its renderer and prompt, screenshots blocked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureScreenTest {
 
   @Test
-  public void theCaptureScreenShowsTheRendererAndThePrompt() {
+  public void aLaunchedCaptureConnectsAndShowsTheRendererAndThePrompt() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-    ActivityController<IntController> controller = Robolectric.buildActivity(IntController.class).setup();
+    StreamingServer server = new StreamingServer();
+    List<String> events = new CopyOnWriteArrayList<>();
+    new JalleLorCallbackLauncher().setListener(new JalleLorCallbackLauncher.Listener() {
+      public void onConnecting() { events.add("connecting"); }
+      public void onConnected() { events.add("connected"); }
+      public void onProcessing(double progress, String message) { events.add("processing"); }
+      public void onSuccess(Object result) { events.add("success"); }
+      public void onFailure(Object result) { events.add("failure"); }
+      public void onCanceled(Object canceler) { events.add("canceled"); }
+      public void onError(Exception exception) { events.add("error " + exception); }
+    }).launch(app, server.url(), "tok-9", new JalleLor.Options());
+    for (int i = 0; i < 100 && !events.contains("connected"); i++) Thread.sleep(100);
+    server.stop();
+    assertEquals(List.of("connecting", "connected"), events);
+
+    Intent started = shadowOf(app).getNextStartedActivity();
+    assertEquals(IntController.class.getName(), started.getComponent().getClassName());
+    ActivityController<IntController> controller = Robolectric.buildActivity(IntController.class, started).setup();
     shadowOf(Looper.getMainLooper()).idle();
     IntController screen = controller.get();
 
