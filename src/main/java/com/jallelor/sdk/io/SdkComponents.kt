@@ -20,4 +20,13 @@ interface SdkComponents {
     val sampleLoader: SampleLoader
 
     val errorHandler: ComponentProvider
+
+    // The same members under the names navigation.SessionManager calls them by.
+    fun context(): Context = context
+
+    fun sampleLoader(): SampleLoader = sampleLoader
+
+    fun streams(): ComponentStreams = ComponentStreams(settings)
+
+    fun settings(): ComponentSettings = ComponentSettings(errorHandler)
 }

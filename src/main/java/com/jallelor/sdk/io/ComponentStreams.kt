@@ -1,0 +1,46 @@
+package com.jallelor.sdk.io
+
+import com.jallelor.sdk.callbacks.CallbackHolder
+import com.jallelor.sdk.callbacks.ComponentProvider
+import com.jallelor.sdk.callbacks.FrameListener
+import com.jallelor.sdk.cameray.CameraFrame
+import com.jallelor.sdk.cameray.CameraSource2
+import com.jallelor.sdk.capture.SensorEvent2
+import com.jallelor.sdk.frame.CameraEvent
+import com.jallelor.sdk.frame.StreamProvider
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The session's streams under the names the pipeline builder reads them by. Each is the very flow
+ * [provider] hands out under its stream letter (the one the camera and sensor parts are given), so
+ * both sets of names reach one set of flows.
+ */
+class ComponentStreams(private val provider: StreamProvider) {
+
+    /** The open camera: what CameraSession publishes and the frame and verification parts read. */
+    @Suppress("UNCHECKED_CAST")
+    fun cameraState(): MutableStateFlow<CameraSource2> = provider.streamN2 as MutableStateFlow<CameraSource2>
+
+    /** The camera's events, as CameraSession emits them. */
+    @Suppress("UNCHECKED_CAST")
+    fun cameraEvents(): MutableSharedFlow<CameraEvent> = provider.streamT as MutableSharedFlow<CameraEvent>
+
+    /** The camera frames, as CameraSession emits them. */
+    @Suppress("UNCHECKED_CAST")
+    fun frameEvents(): MutableSharedFlow<CameraFrame> = provider.streamS as MutableSharedFlow<CameraFrame>
+
+    /** The motion sensor samples, as SessionScope emits them. */
+    @Suppress("UNCHECKED_CAST")
+    fun sampleEvents(): MutableSharedFlow<SensorEvent2> = provider.streamK as MutableSharedFlow<SensorEvent2>
+}
+
+/** The session's callback components under the names the pipeline builder reads them by. */
+class ComponentSettings(private val provider: ComponentProvider) {
+
+    /** The frame listener the face feature extractor reports to. */
+    fun faceSettings(): FrameListener = provider.firstComponent
+
+    /** The callback holder the face capture session reports to. */
+    fun timeout(): CallbackHolder = provider.sixthComponent
+}
