@@ -92,17 +92,17 @@ class SdkSession(
     private val scheduler: ScopeHolder =
         SessionScope(
             appContext,
-            settings.streamK,
-            settings.streamE,
+            settings.streamK.typed(),
+            settings.streamE.typed(),
             SensorTypes(setOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_LINEAR_ACCELERATION, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_GRAVITY, Sensor.TYPE_ROTATION_VECTOR)),
-            settings.streamF,
+            settings.streamF.typed(),
         )
 
     override val sampleLoader: SampleLoader =
         SensorSampler(
             scheduler,
-            EventSinkAdapter(settings.streamK),
-            settings.streamF,
+            EventSinkAdapter(settings.streamK.typed()),
+            settings.streamF.typed(),
         )
 
     /**
@@ -150,16 +150,16 @@ class SdkSession(
     private val cameraSessionLazy = lazy {
         CameraSession(
             appContext,
-            settings.streamN2,
-            settings.streamP2,
-            EventSinkAdapter(settings.streamU),
-            settings.streamT,
-            settings.streamS,
+            settings.streamN2.typed(),
+            settings.streamP2.typed(),
+            EventSinkAdapter(settings.streamU.typed()),
+            settings.streamT.typed(),
+            settings.streamS.typed(),
             errorHandler.thirdComponent,
-            settings.streamS2,
-            EventSinkAdapter(settings.streamG),
-            settings.streamQ,
-            publicConfig.frameSettings,
+            settings.streamS2.typed(),
+            EventSinkAdapter(settings.streamG.typed()),
+            settings.streamQ.typed(),
+            publicConfig,
             cache,
         )
     }
@@ -173,13 +173,13 @@ class SdkSession(
     private val frameProcessorLazy = lazy {
         FrameProcessor(
             appContext,
-            BitmapSinkAdapter(settings.streamN2),
-            BitmapSinkAdapter(settings.streamP2),
-            BitmapSinkAdapter(settings.streamU2),
-            settings.streamV2,
-            EventSinkAdapter(settings.streamP),
-            settings.streamN,
-            settings.streamO,
+            BitmapSinkAdapter(settings.streamN2.typed()),
+            BitmapSinkAdapter(settings.streamP2.typed()),
+            BitmapSinkAdapter(settings.streamU2.typed()),
+            settings.streamV2.typed(),
+            EventSinkAdapter(settings.streamP.typed()),
+            settings.streamN.typed(),
+            settings.streamO.typed(),
             errorHandler.fifthComponent,
         )
     }
@@ -191,10 +191,10 @@ class SdkSession(
             appContext,
             formatterHelper,
             publicConfig.elapsedTimer,
-            BitmapSinkAdapter(settings.streamM2),
-            BitmapSinkAdapter(settings.streamN2),
-            EventSinkAdapter(settings.streamS),
-            settings.streamR,
+            BitmapSinkAdapter(settings.streamM2.typed()),
+            BitmapSinkAdapter(settings.streamN2.typed()),
+            EventSinkAdapter(settings.streamS.typed()),
+            settings.streamR.typed(),
             errorHandler.secondComponent,
         )
     }
@@ -221,7 +221,7 @@ class SdkSession(
             endpoint,
             publicConfig,
             cache,
-            BitmapSinkAdapter(settings.streamE),
+            BitmapSinkAdapter(settings.streamE.typed()),
             transport,
             deviceInfo,
         )
@@ -268,17 +268,17 @@ class SdkSession(
         SessionSetup(
             publicConfig.elapsedTimer,
             settings.streamG,
-            BitmapSinkAdapter(settings.streamN2),
-            BitmapSinkAdapter(settings.streamP2),
+            BitmapSinkAdapter(settings.streamN2.typed()),
+            BitmapSinkAdapter(settings.streamP2.typed()),
             settings.streamQ2,
-            BitmapSinkAdapter(settings.streamM2),
+            BitmapSinkAdapter(settings.streamM2.typed()),
             settings.streamR2,
             settings.streamT2,
             jsonHolder.viewport.sizes.previewStream,
             settings.streamX2,
-            settings.streamA,
-            BitmapSinkAdapter(settings.streamZ2),
-            BitmapSinkAdapter(settings.streamW2),
+            EventSinkAdapter(settings.streamA.typed()),
+            BitmapSinkAdapter(settings.streamZ2.typed()),
+            BitmapSinkAdapter(settings.streamW2.typed()),
             settings.streamX,
             EventSinkAdapter(settings.streamY),
             EventSinkAdapter(settings.streamZ),
@@ -286,8 +286,8 @@ class SdkSession(
             EventSinkAdapter(settings.streamV),
             EventSinkAdapter(settings.streamAb),
             settings.streamAc,
-            BitmapSinkAdapter(settings.streamD),
-            BitmapSinkAdapter(settings.streamH),
+            BitmapSinkAdapter(settings.streamD.typed()),
+            BitmapSinkAdapter(settings.streamH.typed()),
         )
     }
     private val stateStreams: StateStreams
@@ -301,3 +301,13 @@ class SdkSession(
         PayloadSource.attach(stateStreams)
     }
 }
+
+/**
+ * The provider's sinks are declared without an element type; each is read here as the element type
+ * its consumer's parameter names (unchecked, as the consumer is the one that fixes the type).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> streams.BitmapSink<*>.typed(): streams.BitmapSink<T> = this as streams.BitmapSink<T>
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> streams.EventSink<*>.typed(): streams.EventSink<T> = this as streams.EventSink<T>
