@@ -12,6 +12,10 @@ import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KProperty
 
 object ConstantHelpers {
+    /** The obfuscator's modular-add outline: (a + b + c) mod m; with a = x ^ k and b = (x & k) shl 1 this is x + k + c. */
+    @JvmStatic
+    fun combine(a: Int, b: Int, c: Int, m: Int): Int = (a + b + c) % m
+
     /**
      * Every name lookup returns the text "null" for unknown values instead of throwing.
      */

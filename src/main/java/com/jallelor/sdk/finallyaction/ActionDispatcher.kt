@@ -4,6 +4,7 @@ import com.jallelor.sdk.codec.CodecSelector
 import com.jallelor.sdk.frame.Cancellable
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import android.content.Context
 import android.graphics.Bitmap
 import com.jallelor.sdk.ErrorModel
@@ -77,7 +78,7 @@ internal class ActionDispatcher(
         }
     }
 
-    private suspend fun emitJson(state: ConnectionState) {
+    internal suspend fun emitJson(state: ConnectionState) {
         // A null from the transformer means nothing is sent, so no telemetry goes out for that
         // state.
         jsonChannel.transform(state)?.let {
@@ -109,11 +110,11 @@ internal class ActionDispatcher(
      */
     override fun prepare() {
         CoroutineUtils.register(this)
-        stateMachine.transition(ActionBase.Reset)
+        stateMachine.transition(FlowStates.Action.Reset)
     }
 
     // Publishes the new-state event on the session's event flow.
-    private fun launchNewStateCollector() {
+    internal fun launchNewStateCollector() {
         // emit suspends, so it runs in a coroutine on this scope and the caller returns without
         // waiting for collectors.
         launch {
@@ -124,9 +125,14 @@ internal class ActionDispatcher(
     /**
      * Stops the API client first, then the audio controller.
      */
-    private fun stopControllers() {
+    internal fun stopControllers() {
         apiClient.stop()
         audioController.stop()
+    }
+
+    /** Cancels this scope's pending emits. */
+    override fun cancel() {
+        cancel(null)
     }
 
     // Publishes the reset event on the session's event flow.

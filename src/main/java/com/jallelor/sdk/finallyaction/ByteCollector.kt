@@ -1,9 +1,9 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.frame.FrameEncoder
+import com.jallelor.sdk.frame.SendFrame as FrameEncoder
 import kotlinx.coroutines.flow.FlowCollector
 
-class ByteCollector(private val controller: FlowStates) : FlowCollector<FrameEncoder> {
+internal class ByteCollector(private val controller: FlowStates) : FlowCollector<FrameEncoder> {
     /**
      * Only the encoder's data reaches the controller; nothing else on FrameEncoder is used.
      */

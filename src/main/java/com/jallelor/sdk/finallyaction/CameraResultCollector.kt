@@ -16,7 +16,7 @@ class CameraResultCollector(
         // Only CameraError reaches stateMachine, carrying its exception; all other camera events
         // are ignored.
         if (value is CameraEvent.CameraError) {
-            controller.stateMachine.c(FlowStates.DoState.DoIfStatement(value.exception))
+            FlowStates.getStateMachine(controller).transition(FlowStates.ActionBase.DoIfStatement(value.exception))
         }
     }
 }

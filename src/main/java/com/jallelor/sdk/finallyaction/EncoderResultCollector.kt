@@ -17,10 +17,10 @@ class EncoderResultCollector(
         // other outcome is dropped without effect.
         when (value) {
             is Outcome.Failure -> {
-                controller.stateMachine.c(FlowStates.DoState.DoIfStatement(value.exception))
+                FlowStates.getStateMachine(controller).transition(FlowStates.ActionBase.DoIfStatement(value.exception))
             }
 
-            is Outcome.Idle -> controller.stateMachine.c(FlowStates.DoState.DoStatement)
+            is Outcome.Idle -> FlowStates.getStateMachine(controller).transition(FlowStates.ActionBase.DoStatement)
 
             else -> Unit
         }

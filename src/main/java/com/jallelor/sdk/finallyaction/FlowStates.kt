@@ -43,7 +43,7 @@ import com.jallelor.sdk.frame.Message2
 import com.jallelor.sdk.session.ConnectionState
 import com.jallelor.sdk.utils.CoroutineUtils
 import q8.U_2
-import kotlinx.coroutines.flow.MutableStateFlow as e0_2
+import streams.AnyBitmapSink as e0_2
 import com.jallelor.sdk.frame.EncodedFrame
 import com.jallelor.sdk.frame.VideoData
 import com.jallelor.sdk.frame.Message2 as StreamMessage
@@ -61,8 +61,14 @@ import com.jallelor.sdk.model.FaceSource
 import com.jallelor.sdk.finallyaction.FlowStates.Action
 import com.jallelor.sdk.finallyaction.FlowStates.SessionState
 import com.jallelor.sdk.finallyaction.FlowStates.SideEffect
+import com.jallelor.sdk.finallyaction.StreamerCollector as StateEventCollector
+import com.jallelor.sdk.finallyaction.EncoderResultCollector as ProgressEventCollector
+import com.jallelor.sdk.finallyaction.ByteCollector as ResultEventCollector
+import com.jallelor.sdk.finallyaction.CameraResultCollector as FrameEventCollector
+import com.jallelor.sdk.finallyaction.ScannerCollector as FeedbackEventCollector
+import com.jallelor.sdk.finallyaction.SizeCollector as ErrorEventCollector
 
-internal class FlowStates private constructor(
+class FlowStates private constructor(
     private val context: Context,
     private val session: StreamProvider,
     private val sessionId: String,
@@ -203,6 +209,21 @@ internal class FlowStates private constructor(
 
     private var pendingError: Any? = null
 
+    // The session's publishing steps (public state, telemetry, events) and the controllers' stop
+    // live in ActionDispatcher, built on this session's parts and state machine.
+    private val actions by lazy { ActionDispatcher(context, session, jsonChannel, apiClient, audioController, stateMachine) }
+
+    override fun prepare() = actions.prepare()
+
+    private suspend fun emitJson(connectionState: ConnectionState) = actions.emitJson(connectionState)
+
+    private fun launchNewStateCollector() = actions.launchNewStateCollector()
+
+    private fun stopControllers() = actions.stopControllers()
+
+    /** An encoded frame from the encoder: signed and sent to the streamer. */
+    internal suspend fun handleData(frame: EncodedFrame) = encodeAndEmitFrame(frame)
+
     // Marks the flow as canceled, then forwards the actor in a cancel message.
     private suspend fun handleEvent(event: Actor) {
         // This runs on this scope before anything is emitted, so the Canceled state and the cancel
@@ -328,6 +349,12 @@ internal class FlowStates private constructor(
         object Streaming : Action()
         object Paused : Action()
         object Resumed : Action()
+        object Stopped : Action()
+        object Closed : Action()
+        object Ready : Action()
+        data class Retry(val payload: Any?) : Action()
+        data class StreamFailure(val error: NativeAdapterError) : Action()
+        data class StreamCancelled(val code: Int) : Action()
 
         /**
          * Renders as "Event [Reset]", which is the form used in the transition log.
@@ -679,6 +706,22 @@ internal class FlowStates private constructor(
 companion object{
     private var importGuard = 1
     private var sequenceB = 0
+
+    // The session's parts its collectors reach through the class.
+    @JvmStatic
+    internal fun getStateMachine(owner: FlowStates) = owner.stateMachine
+
+    @JvmStatic
+    internal fun getAppContext(owner: FlowStates) = owner.context
 }
 }
+
+/** The prefix of the session's transition log lines. */
+private val FlowStates.tagFlow: String get() = "$tag: "
+
+/** The session's transition log. */
+private object Log {
+    fun d(message: String) = IPLog.d("FlowStates", message)
+}
+
 

@@ -16,7 +16,7 @@ class ScannerCollector(
         "Received: scanner $value"
         // Error is the only case handled, so every emitted value results in a Failed transition.
         val event = when (value) {
-            is Result2.Error -> FlowStates.Event.Failed(value.exception)
+            is Result2.Error -> FlowStates.Action.Failed(value.exception)
         }
         FlowStates.getStateMachine(session).transition(event)
     }

@@ -8,6 +8,6 @@ class SizeCollector(private val controller: FlowStates) : FlowCollector<Size> {
     override suspend fun emit(value: Size) {
         // The Size value is never read; every emission sends DoNewStatement, whatever the
         // dimensions.
-        controller.stateMachine.c(FlowStates.DoState.DoNewStatement)
+        FlowStates.getStateMachine(controller).transition(FlowStates.ActionBase.DoNewStatement)
     }
 }

@@ -19,14 +19,14 @@ class StreamerCollector(
         // the message is built but not logged
         "Received: streamer $value"
         val event = when (value) {
-            is Outcome2.Streaming -> FlowStates.Event.Streaming
-            is Outcome2.Stopped -> FlowStates.Event.Stopped
-            is Outcome2.Retry -> FlowStates.Event.Retry(value.payload)
-            is Outcome2.Failure -> FlowStates.Event.StreamFailure(value.info)
-            is Outcome2.Closed -> FlowStates.Event.Closed
-            is Outcome2.Cancelled -> FlowStates.Event.StreamCancelled(value.code)
-            is Outcome2.Failed -> FlowStates.Event.Failed(value.message)
-            is Outcome2.Disconnected -> FlowStates.Event.Failed(NetworkException(FlowStates.getAppContext(session), "Claim timeout, socket disconnected"))
+            is Outcome2.Streaming -> FlowStates.Action.Streaming
+            is Outcome2.Stopped -> FlowStates.Action.Stopped
+            is Outcome2.Retry -> FlowStates.Action.Retry(value.payload)
+            is Outcome2.Failure -> FlowStates.Action.StreamFailure(value.info)
+            is Outcome2.Closed -> FlowStates.Action.Closed
+            is Outcome2.Cancelled -> FlowStates.Action.StreamCancelled(value.code)
+            is Outcome2.Failed -> FlowStates.Action.Failed(value.message)
+            is Outcome2.Disconnected -> FlowStates.Action.Failed(NetworkException(FlowStates.getAppContext(session), "Claim timeout, socket disconnected"))
             else -> null
         }
         // Outcomes outside the listed cases map to null and are dropped without touching the state

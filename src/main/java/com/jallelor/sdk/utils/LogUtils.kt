@@ -13,3 +13,6 @@ fun Any.logTag(): String = LogUtils.tagOf(this)
 
 /** The log tag of the object, as the engine's stripped log sites read it. */
 val Any.tag: String get() = LogUtils.tagOf(this)
+
+/** The log-tag outline the flow collectors call on their scope before a (stripped) log line. */
+fun Any.checkActive(): String = LogUtils.tagOf(this)
