@@ -56,8 +56,8 @@ internal class ActionDispatcher(
     /**
      * Publishes a Success or Failure state, chosen by the action's result.
      */
-    private suspend fun emitResult(action: Action.Success) {
-        val result = action.result
+    internal suspend fun emitResult(action: SideEffect.Case) {
+        val result = action.failureReason
         // Both branches cast the captured image to a non-null Bitmap, so a result arriving before
         // any image is captured throws instead of emitting a state.
         if (result.isSuccessful()) {
@@ -89,7 +89,7 @@ internal class ActionDispatcher(
     /**
      * The same progress value feeds both the text lookup and the emitted Processing state.
      */
-    private suspend fun emitProcessing(action: Action.Processing) {
+    internal suspend fun emitProcessing(action: SideEffect.Progress) {
         // Falls back to an empty message when there is no source or no text for it.
         val message =
             ((session.faceSource() as e0_2<*>).value as FaceSource?)
@@ -97,11 +97,11 @@ internal class ActionDispatcher(
                     ProcessingMessages.messageFor(
                         context,
                         source.template(),
-                        action.progress,
+                        action.amount,
                         source.style(),
                     )
                 }.orEmpty()
-        (session.stateFlow() as e0_2<Any?>).h(JalleLorState.Processing(action.progress, message))
+        (session.stateFlow() as e0_2<Any?>).h(JalleLorState.Processing(action.amount, message))
     }
 
     /**
@@ -118,7 +118,7 @@ internal class ActionDispatcher(
         // emit suspends, so it runs in a coroutine on this scope and the caller returns without
         // waiting for collectors.
         launch {
-            session.eventFlow().emit(SettingDefaults.NewState)
+            session.eventFlow().emit(SettingDefaults.NoneDefault)
         }
     }
 
@@ -138,7 +138,7 @@ internal class ActionDispatcher(
     // Publishes the reset event on the session's event flow.
     private fun launchResetCollector() {
         launch {
-            session.eventFlow().emit(SettingDefaults.Reset)
+            session.eventFlow().emit(SettingDefaults.ResetDefault)
         }
     }
 }

@@ -2,7 +2,9 @@
 
 package com.jallelor.sdk.finallyaction
 
+import android.graphics.Bitmap
 import android.util.Size
+import com.jallelor.sdk.codec.CodecSelector
 import com.jallelor.sdk.frame.CameraEvent
 import com.jallelor.sdk.frame.CropRectLA
 import com.jallelor.sdk.frame.JalleLorState2
@@ -11,6 +13,7 @@ import com.jallelor.sdk.frame.Outcome
 import com.jallelor.sdk.frame.Outcome2
 import com.jallelor.sdk.frame.Result2
 import com.jallelor.sdk.frame.SendFrame
+import com.jallelor.sdk.frame.SettingDefaults
 import com.jallelor.sdk.frame.StreamProvider
 import com.jallelor.sdk.model.FaceSource
 import kotlinx.coroutines.flow.Flow
@@ -60,6 +63,24 @@ internal val StreamProvider.faceSource: MutableStateFlow<FaceSource?> get() = st
 
 /** The current crop of the frames. */
 internal val StreamProvider.logUpdate: MutableStateFlow<CropRectLA?> get() = streamX2 as MutableStateFlow<CropRectLA?>
+
+/** ActionDispatcher's name for the same stream: the session it publishes. */
+internal fun StreamProvider.faceSourceState(): MutableStateFlow<FaceSource?> = faceSource
+
+/** ActionDispatcher's name for the same stream, read for the processing text. */
+internal fun StreamProvider.faceSource(): MutableStateFlow<FaceSource?> = faceSource
+
+/** The encoder choice for the session (the stream FrameProcessor reads). */
+internal fun StreamProvider.codecSelectorState(): MutableStateFlow<CodecSelector?> = streamU2 as MutableStateFlow<CodecSelector?>
+
+/** The last captured frame (the session setup's frame stream). */
+internal fun StreamProvider.capturedImage(): MutableStateFlow<Bitmap?> = streamH as MutableStateFlow<Bitmap?>
+
+/** ActionDispatcher's name for the streamer's messages. */
+internal fun StreamProvider.outgoingMessages(): MutableSharedFlow<Message2> = messageFlow()
+
+/** The events for the capture screen (the one event stream no component is given). */
+internal fun StreamProvider.eventFlow(): MutableSharedFlow<SettingDefaults> = streamAa as MutableSharedFlow<SettingDefaults>
 
 /** Resets the session's streams. */
 internal fun StreamProvider.reset() = resetStreams()

@@ -289,15 +289,15 @@ class FlowStates private constructor(
                 }
                 tag
                 frame.timestamp
-                sensorSamples.firstOrNull()?.timestamp
-                sensorSamples.lastOrNull()?.timestamp
+                sensorSamples.firstOrNull()?.firstTimeStampMs
+                sensorSamples.lastOrNull()?.lastTimeStampMs
                 session.eventSink.emit(
                     StreamMessage.VideoFrame(
                         VideoData(
                             frame.data,
                             frame.timestamp,
                             sensorSamples,
-                            session.logUpdate.value?.cropRectFNormalised,
+                            session.logUpdate.value?.getCropRectFNormalised(),
                             signature,
                             md,
                             if (frame.isSupplementary) FrameListener.SUPPLEMENTARY else FrameListener.AUTHENTICATION,

@@ -11,13 +11,13 @@ internal class StateMachineStepLambda(
     private var currentState: FlowStates.SideEffect?,
     private val session: FlowStates,
     private val stateMachine: StateMachine.Transition<
-            FlowStates.State,
-            FlowStates.Event,
+            FlowStates.SessionState,
+            FlowStates.ActionBase,
             FlowStates.SideEffect
 >
-) {
+) : suspend (CoroutineScope) -> Unit {
     // Carries out the side effect of the last state machine transition.
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Snapshot of currentState so smart casts hold inside each branch even though the property
         // is a var; a null or unmatched side effect falls to the else branch and does nothing.
         when (val state = currentState) {

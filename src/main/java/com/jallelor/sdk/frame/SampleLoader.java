@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
  * Sensor samples are loaded by timestamp inside a stoppable scope.
  */
 public interface SampleLoader extends StoppableCoroutineScope {
-    @Nullable
     Object loadSamples(long timestamp, @NotNull Continuation<? super List<SensorSample>> continuation);
 
     void scheduleSample(long timestamp, int count);
