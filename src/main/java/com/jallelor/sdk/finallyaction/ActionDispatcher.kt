@@ -4,6 +4,7 @@ import com.jallelor.sdk.codec.CodecSelector
 import com.jallelor.sdk.frame.Cancellable
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import android.content.Context
 import android.graphics.Bitmap
 import com.jallelor.sdk.ErrorModel
@@ -55,8 +56,8 @@ internal class ActionDispatcher(
     /**
      * Publishes a Success or Failure state, chosen by the action's result.
      */
-    private suspend fun emitResult(action: Action.Success) {
-        val result = action.result
+    internal suspend fun emitResult(action: SideEffect.Case) {
+        val result = action.failureReason
         // Both branches cast the captured image to a non-null Bitmap, so a result arriving before
         // any image is captured throws instead of emitting a state.
         if (result.isSuccessful()) {
@@ -77,7 +78,7 @@ internal class ActionDispatcher(
         }
     }
 
-    private suspend fun emitJson(state: ConnectionState) {
+    internal suspend fun emitJson(state: ConnectionState) {
         // A null from the transformer means nothing is sent, so no telemetry goes out for that
         // state.
         jsonChannel.transform(state)?.let {
@@ -88,7 +89,7 @@ internal class ActionDispatcher(
     /**
      * The same progress value feeds both the text lookup and the emitted Processing state.
      */
-    private suspend fun emitProcessing(action: Action.Processing) {
+    internal suspend fun emitProcessing(action: SideEffect.Progress) {
         // Falls back to an empty message when there is no source or no text for it.
         val message =
             ((session.faceSource() as e0_2<*>).value as FaceSource?)
@@ -96,11 +97,11 @@ internal class ActionDispatcher(
                     ProcessingMessages.messageFor(
                         context,
                         source.template(),
-                        action.progress,
+                        action.amount,
                         source.style(),
                     )
                 }.orEmpty()
-        (session.stateFlow() as e0_2<Any?>).h(JalleLorState.Processing(action.progress, message))
+        (session.stateFlow() as e0_2<Any?>).h(JalleLorState.Processing(action.amount, message))
     }
 
     /**
@@ -109,30 +110,35 @@ internal class ActionDispatcher(
      */
     override fun prepare() {
         CoroutineUtils.register(this)
-        stateMachine.transition(ActionBase.Reset)
+        stateMachine.transition(FlowStates.Action.Reset)
     }
 
     // Publishes the new-state event on the session's event flow.
-    private fun launchNewStateCollector() {
+    internal fun launchNewStateCollector() {
         // emit suspends, so it runs in a coroutine on this scope and the caller returns without
         // waiting for collectors.
         launch {
-            session.eventFlow().emit(SettingDefaults.NewState)
+            session.eventFlow().emit(SettingDefaults.NoneDefault)
         }
     }
 
     /**
      * Stops the API client first, then the audio controller.
      */
-    private fun stopControllers() {
+    internal fun stopControllers() {
         apiClient.stop()
         audioController.stop()
+    }
+
+    /** Cancels this scope's pending emits. */
+    override fun cancel() {
+        cancel(null)
     }
 
     // Publishes the reset event on the session's event flow.
     private fun launchResetCollector() {
         launch {
-            session.eventFlow().emit(SettingDefaults.Reset)
+            session.eventFlow().emit(SettingDefaults.ResetDefault)
         }
     }
 }
