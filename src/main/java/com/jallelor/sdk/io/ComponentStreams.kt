@@ -5,15 +5,15 @@ import com.jallelor.sdk.callbacks.ComponentProvider
 import com.jallelor.sdk.callbacks.FrameListener
 import com.jallelor.sdk.cameray.CameraFrame
 import com.jallelor.sdk.cameray.CameraSource2
-import com.jallelor.sdk.capture.SensorEvent2
 import com.jallelor.sdk.frame.CameraEvent
+import com.jallelor.sdk.frame.CameraSetting
 import com.jallelor.sdk.frame.StreamProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The session's streams under the names the pipeline builder reads them by. Each is the very flow
- * [provider] hands out under its stream letter (the one the camera and sensor parts are given), so
+ * [provider] hands out under its stream letter (the one the camera parts are given), so
  * both sets of names reach one set of flows.
  */
 class ComponentStreams(private val provider: StreamProvider) {
@@ -30,9 +30,12 @@ class ComponentStreams(private val provider: StreamProvider) {
     @Suppress("UNCHECKED_CAST")
     fun frameEvents(): MutableSharedFlow<CameraFrame> = provider.streamS as MutableSharedFlow<CameraFrame>
 
-    /** The motion sensor samples, as SessionScope emits them. */
+    /**
+     * The camera's settings (exposure lock, focal length, exif data) that CameraSession sends and
+     * the presence frame judge (SessionHelper) reads: the one event stream no other part is given.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun sampleEvents(): MutableSharedFlow<SensorEvent2> = provider.streamK as MutableSharedFlow<SensorEvent2>
+    internal fun sampleEvents(): MutableSharedFlow<CameraSetting> = provider.streamAa as MutableSharedFlow<CameraSetting>
 }
 
 /** The session's callback components under the names the pipeline builder reads them by. */

@@ -161,6 +161,7 @@ class SdkSession(
             settings.streamQ.typed(),
             publicConfig,
             cache,
+            settingsChannel = settings.streamAa.typed(),
         )
     }
     /**
