@@ -3,6 +3,7 @@ package com.jallelor.sdk.io
 import com.jallelor.sdk.callbacks.CallbackHolder
 import com.jallelor.sdk.callbacks.ComponentProvider
 import com.jallelor.sdk.callbacks.FrameListener
+import com.jallelor.sdk.cameray.CameraCharacteristics2
 import com.jallelor.sdk.cameray.CameraFrame
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.frame.CameraEvent
@@ -18,9 +19,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class ComponentStreams(private val provider: StreamProvider) {
 
-    /** The open camera: what CameraSession publishes and the frame and verification parts read. */
+    /** The open camera (null until one opens): what CameraSession publishes and the frame and verification parts read. */
     @Suppress("UNCHECKED_CAST")
-    fun cameraState(): MutableStateFlow<CameraSource2> = provider.streamN2 as MutableStateFlow<CameraSource2>
+    fun cameraState(): MutableStateFlow<CameraSource2?> = provider.streamN2 as MutableStateFlow<CameraSource2?>
+
+    /**
+     * The camera API in use (null until the camera opens): what CameraSession publishes and the
+     * presence frame judge (SessionHelper) reads.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun imageState(): MutableStateFlow<CameraCharacteristics2?> = provider.streamS2 as MutableStateFlow<CameraCharacteristics2?>
 
     /** The camera's events, as CameraSession emits them. */
     @Suppress("UNCHECKED_CAST")
