@@ -3,9 +3,11 @@ package com.jallelor.sdk.capture
 import android.graphics.Color
 import android.media.AudioTrack
 import android.view.View
-import com.jallelor.sdk.core.Checkpoint
-import com.jallelor.sdk.core.Reflector
+import com.jallelor.sdk.core.MetricEvent as Checkpoint
+import com.jallelor.sdk.core.FrameMetadata
+import com.jallelor.sdk.core.ReflectionHelper as Reflector
 import com.jallelor.sdk.core.exception.JalleLorException
+import com.jallelor.sdk.frame.FrameType
 import com.jallelor.sdk.frame.Message2
 import com.jallelor.sdk.frame.Outcome2
 import com.jallelor.sdk.utils.Base64Util
@@ -27,7 +29,7 @@ class SessionEventHandler(
         "Streamer Action: $value".let { msg ->
             when (value) {
                 null -> owner.stop()
-                is Message2.Empty -> owner.socketClient.startConnection()
+                is Message2.Empty -> owner.socketClient.connect()
                 is Message2.ClientStart -> owner.socketClient.startClient(value.clientStartPacket)
                 is Message2.ClientStop -> Unit
                 is Message2.CameraSettings -> owner.socketClient.sendFrame(value.lensFacing, value.orientation)
@@ -59,15 +61,15 @@ class SessionEventHandler(
                     try {
                         // A missing preview, or a null encode result, is sent as an empty string
                         // rather than null.
-                        owner.socketClient.sendVideo(
-                            videoData = data.videoData,
-                            timestamp = data.videoRelativeTimestamp,
-                            chunks = data.videoFrameChunks,
-                            cropRectFNormalised = data.videoCropRectF,
-                            previewBase64 = if (data.previewData == null) "" else Base64Util.encode(data.previewData) ?: "",
-                            encoderType = data.videoEncoderType,
-                            frameType = data.videoFrameType,
-                            isFinal = data.isFinal,
+                        owner.socketClient.uploadFrame(
+                            bytes = data.payload,
+                            timestamp = data.timestamp,
+                            features = data.chunks?.map { it.toFeature() },
+                            bounds = data.cropRectFNormalised,
+                            label = if (data.previewData == null) "" else Base64Util.encode(data.previewData) ?: "",
+                            metadata = FrameMetadata.values()[data.encoderType.ordinal],
+                            frameType = FrameType.values()[data.frameType.ordinal],
+                            isLast = data.isFinal,
                         )
                     } catch (e: JalleLorException) {
                         // An JalleLorException becomes a failure outcome instead of propagating. Any
@@ -75,12 +77,12 @@ class SessionEventHandler(
                         owner.handleOutcome(Outcome2.Failure(e))
                     }
                 }
-                is Message2.SendTelemetry -> owner.socketClient.handleJson(value.telemetryData)
+                is Message2.SendTelemetry -> owner.socketClient.sendJson(value.telemetryData)
                 is Message2.SendLuxData -> owner.socketClient.sendMessage(value.luxData)
                 is Message2.SendClaimCanceled -> {
                     // A cancel only reports the canceler text. Unlike an abort, it dispatches
                     // nothing to the owner.
-                    owner.socketClient.reportError(
+                    owner.socketClient.sendText(
                         SessionController.cancelerText(value.canceler)
                     )
                 }
@@ -88,7 +90,7 @@ class SessionEventHandler(
                     // The abort is dispatched to the owner before the error text is reported over
                     // the socket.
                     owner.dispatchEdgeAbort(value.cause)
-                    owner.socketClient.reportError(
+                    owner.socketClient.sendText(
                         SessionController.causeMessage(value.cause)
                     )
                 }
@@ -96,3 +98,8 @@ class SessionEventHandler(
         }
     }
 }
+
+// The upload names the same values by other types: a sensor sample goes as its id, its span and its
+// start; the frame kind and the encoder as the constant in the same place.
+private fun SensorSample.toFeature() =
+    CaptureFeature(sampleId, (lastTimeStampMs - firstTimeStampMs).toInt(), firstTimeStampMs)
