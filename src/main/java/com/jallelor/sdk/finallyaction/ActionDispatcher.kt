@@ -136,7 +136,7 @@ internal class ActionDispatcher(
     }
 
     // Publishes the reset event on the session's event flow.
-    private fun launchResetCollector() {
+    internal fun launchResetCollector() {
         launch {
             session.eventFlow().emit(SettingDefaults.ResetDefault)
         }

@@ -221,6 +221,43 @@ class FlowStates private constructor(
 
     private fun stopControllers() = actions.stopControllers()
 
+    private suspend fun emitResult(capture: SideEffect.Case) = actions.emitResult(capture)
+
+    // The steps the side-effect handler (StateMachineStepLambda) runs, by the names it calls them.
+
+    internal suspend fun dispatchJson(state: ConnectionState) = emitJson(state)
+
+    /** A progress side effect: the Processing state with its text. */
+    internal suspend fun startSession(progress: SideEffect.Progress) = actions.emitProcessing(progress)
+
+    /** The transition's event carries the capture result: the screen is told, then the result published. */
+    internal suspend fun forwardEvent(event: ActionBase) = captureRequest(event as ActionBase.ActionElse)
+
+    /** The public Canceled state for the actor who canceled. */
+    internal suspend fun notifyActor(actor: Actor) = awaitCancel(actor)
+
+    /** The cancel message to the server for the actor who canceled. */
+    internal suspend fun forwardSuspend(actor: Actor) = handleEvent(actor)
+
+    /** The Error state for the failure. */
+    internal suspend fun handleError(error: JalleLorException) = emitError(error)
+
+    /** The abort message to the server for the failure. */
+    internal suspend fun handleError2(error: JalleLorException) = session.messageFlow().emit(Message2.SendClaimAbort(error))
+
+    /** Claim aborted by a cancel: the server is told, then the Canceled state published. */
+    internal suspend fun awaitCanceler(effect: SideEffect.AbortClaimAndReportCanceled) {
+        handleEvent(effect.canceler)
+        awaitCancel(effect.canceler)
+    }
+
+    /** As awaitCanceler, after the capture screen is told to reset. */
+    internal suspend fun awaitUiCanceler(effect: SideEffect.AbortUIAndClaimAndReportCanceled) {
+        actions.launchResetCollector()
+        handleEvent(effect.getCanceler())
+        awaitCancel(effect.getCanceler())
+    }
+
     /** An encoded frame from the encoder: signed and sent to the streamer. */
     internal suspend fun handleData(frame: EncodedFrame) = encodeAndEmitFrame(frame)
 
@@ -253,12 +290,12 @@ class FlowStates private constructor(
         (session.stateFlow() as e0_2).h(JalleLorState.Canceled(actor))
     }
 
-    private suspend fun captureRequest(request: Event.Request) {
+    private suspend fun captureRequest(request: ActionBase.ActionElse) {
         // The collector starts before the capture is emitted, so states following it can be
         // collected.
         launchNewStateCollector()
 
-        emitResult(capture = Event.Capture2(token = request.payload))
+        emitResult(capture = SideEffect.Case(failureReason = request.getValue3()))
     }
 
     private suspend fun encodeAndEmitFrame(frame: EncodedFrame) {
