@@ -38,7 +38,7 @@ internal class ActionDispatcher(
 ) : Cancellable, BaseCoroutineScope() {
 
     /** Publishes the face source of a ready action and its codec selection to the session. */
-    private fun handleAction(action: ActionBase) {
+    internal fun handleAction(action: ActionBase) {
         // Only Ready actions publish anything. Every other action is ignored.
         when (action) {
             is ActionBase.Ready -> launch {

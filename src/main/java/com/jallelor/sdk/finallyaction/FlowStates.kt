@@ -230,8 +230,8 @@ class FlowStates private constructor(
     /** A progress side effect: the Processing state with its text. */
     internal suspend fun startSession(progress: SideEffect.Progress) = actions.emitProcessing(progress)
 
-    /** The transition's event carries the capture result: the screen is told, then the result published. */
-    internal suspend fun forwardEvent(event: ActionBase) = captureRequest(event as ActionBase.ActionElse)
+    /** The transition's event goes to the dispatcher, which publishes a ready session and its codec choice. */
+    internal fun forwardEvent(event: ActionBase) = actions.handleAction(event)
 
     /** The public Canceled state for the actor who canceled. */
     internal suspend fun notifyActor(actor: Actor) = awaitCancel(actor)
