@@ -2,9 +2,9 @@ package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
 import com.jallelor.sdk.finallyaction.FailedStateBuilder as c_2
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
+import com.jallelor.sdk.finallyaction.FlowStates.ActionBase
+import com.jallelor.sdk.finallyaction.FlowStates.SessionState
+import com.jallelor.sdk.finallyaction.FlowStates.SideEffect
 
 internal class CancelTransitionFactory(
      private val irregularityView: c_2

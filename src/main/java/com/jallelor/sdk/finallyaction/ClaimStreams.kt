@@ -89,3 +89,8 @@ internal fun StreamProvider.reset() = resetStreams()
 internal fun <T> MutableStateFlow<T>.h(value: T) {
     this.value = value
 }
+
+/** The message and state flows, as properties, for the side-effect handler's sessionFlows reads. */
+internal val StreamProvider.messageFlow: MutableSharedFlow<Message2> get() = messageFlow()
+
+internal val StreamProvider.stateFlow: MutableStateFlow<Any?> get() = stateFlow()

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
+import com.jallelor.sdk.finallyaction.FlowStates.ActionBase
+import com.jallelor.sdk.finallyaction.FlowStates.SessionState
+import com.jallelor.sdk.finallyaction.FlowStates.SideEffect
 import com.tinder.StateMachine
 import com.tinder.StateMachine.Graph.State.TransitionTo
 

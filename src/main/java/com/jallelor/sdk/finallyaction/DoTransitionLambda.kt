@@ -1,9 +1,9 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
+import com.jallelor.sdk.finallyaction.FlowStates.ActionBase
+import com.jallelor.sdk.finallyaction.FlowStates.SessionState
+import com.jallelor.sdk.finallyaction.FlowStates.SideEffect
 import com.jallelor.sdk.finallyaction.StartingStateBuilder as c_2
 import kotlin.jvm.internal.Lambda
 

@@ -258,6 +258,21 @@ class FlowStates private constructor(
         awaitCancel(effect.getCanceler())
     }
 
+    /** The session's message and state flows. */
+    internal val sessionFlows: StreamProvider get() = session
+
+    /** The client-start packet sent once the session is connected. */
+    internal val payload: AssuranceInfo get() = eventBus
+
+    /** What a new try prepares: the dispatcher, which registers its scope and resets the machine. */
+    internal val controller: Cancellable get() = actions
+
+    /** The machine takes its Pending event. */
+    internal fun obtainPending() = stateMachine.transition(Action.Pending)
+
+    /** Clears the session's streams. */
+    internal fun reset() = session.reset()
+
     /** An encoded frame from the encoder: signed and sent to the streamer. */
     internal suspend fun handleData(frame: EncodedFrame) = encodeAndEmitFrame(frame)
 

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.FlowStates.ActionBase
 import com.jallelor.sdk.finallyaction.FinishedStateBuilder as c_2
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda

@@ -1,9 +1,9 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.Action
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect
+import com.jallelor.sdk.finallyaction.FlowStates.Action
+import com.jallelor.sdk.finallyaction.FlowStates.ActionBase
+import com.jallelor.sdk.finallyaction.FlowStates.SessionState
+import com.jallelor.sdk.finallyaction.FlowStates.SideEffect
 import com.tinder.StateMachine
 
 // The session lifecycle's blocks (start, pause, stop, reset, dispose) of the claim session's graph:

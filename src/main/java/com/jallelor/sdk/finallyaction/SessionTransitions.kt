@@ -1,8 +1,8 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SideEffect as Action2
-import com.jallelor.sdk.finallyaction.StateMachineOwner.Action as Event
-import com.jallelor.sdk.finallyaction.StateMachineOwner.SessionState
+import com.jallelor.sdk.finallyaction.FlowStates.SideEffect as Action2
+import com.jallelor.sdk.finallyaction.FlowStates.Action as Event
+import com.jallelor.sdk.finallyaction.FlowStates.SessionState
 import com.tinder.StateMachine
 import com.tinder.StateMachine.Graph.State.TransitionTo
 

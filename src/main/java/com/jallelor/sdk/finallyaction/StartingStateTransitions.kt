@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.finallyaction.StateMachineOwner.Action
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.FlowStates.Action
+import com.jallelor.sdk.finallyaction.FlowStates.ActionBase
 import com.tinder.StateMachine
 
 /**

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
 import com.jallelor.sdk.JalleLorState
-import com.jallelor.sdk.flow.FlowStates.SideEffect
+import com.jallelor.sdk.finallyaction.FlowStates.SideEffect
 import com.jallelor.sdk.frame.Message2
 import com.jallelor.sdk.session.ConnectionState
 import com.tinder.StateMachine
@@ -21,18 +21,18 @@ internal class StateMachineStepLambda(
         // Snapshot of currentState so smart casts hold inside each branch even though the property
         // is a var; a null or unmatched side effect falls to the else branch and does nothing.
         when (val state = currentState) {
-            is SideEffect.EmitMessage -> session.sessionFlows.messageFlow.emit(Message2.Empty)
-            is SideEffect.Connected -> {
+            is SideEffect.StartSession -> session.sessionFlows.messageFlow.emit(Message2.Empty)
+            is SideEffect.ResetSession -> {
                 // The Connected state is dispatched and emitted before the payload message goes
                 // out, so collectors see the state change first.
                 session.dispatchJson(ConnectionState.Connected)
                 session.sessionFlows.stateFlow.emit(JalleLorState.Connected)
-                session.sessionFlows.messageFlow.emit(Message2.Value(session.payload))
+                session.sessionFlows.messageFlow.emit(Message2.ClientStart(session.payload))
             }
-            is SideEffect.ForwardEvent -> session.forwardEvent(stateMachine.event)
-            is SideEffect.Prepare -> session.controller.prepare()
+            is SideEffect.BreakStep -> session.forwardEvent(stateMachine.event)
+            is SideEffect.NewGotoState -> session.controller.prepare()
             is SideEffect.Progress -> session.startSession(state)
-            is SideEffect.ResetAndNotify -> {
+            is SideEffect.NewTryState -> {
                 // Reset runs before the actor is notified, so the notified actor and the forwarded
                 // suspend see the cleared session.
                 session.reset()
@@ -50,20 +50,27 @@ internal class StateMachineStepLambda(
                 session.dispatchJson(ConnectionState.Streaming)
                 session.obtainPending()
             }
-            is SideEffect.Notify -> {
+            is SideEffect.Do -> {
                 session.notifyActor(state.actor)
                 session.forwardSuspend(state.actor)
             }
-            is SideEffect.Error -> {
+            is SideEffect.If -> {
                 session.handleError2(state.exception)
                 session.handleError(state.exception)
             }
             is SideEffect.ClaimError -> session.handleError(state.error)
-            is SideEffect.Canceled -> session.forwardSuspend(state.target)
+            is SideEffect.Cancel -> session.forwardSuspend(state.target)
             is SideEffect.AbortClaimAndReportCanceled -> session.awaitCanceler(state)
             is SideEffect.AbortUIAndClaimAndReportCanceled -> session.awaitUiCanceler(state)
-            is SideEffect.Streamed -> session.dispatchJson(ConnectionState.Streamed)
+            is SideEffect.NewStep -> session.dispatchJson(ConnectionState.Streamed)
             else -> {}
         }
     }
 }
+
+// The graph's side effects name their fields by what they hold; the handler reads them by their role.
+private val SideEffect.NewTryState.actor get() = canceler
+private val SideEffect.Do.actor get() = canceler
+private val SideEffect.ClaimFailure.failure get() = error
+private val SideEffect.If.exception get() = error
+private val SideEffect.Cancel.target get() = reason

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.finallyaction
 
 import com.tinder.StateMachine
-import com.jallelor.sdk.finallyaction.StateMachineOwner.ActionBase
+import com.jallelor.sdk.finallyaction.FlowStates.ActionBase
 import com.jallelor.sdk.finallyaction.FailedStateBuilder as c_2
 // The claiming state's factories, under the names this registrar gives them
 import com.jallelor.sdk.finallyaction.CancelTransitionFactory as ForTransitionFactory
