@@ -221,6 +221,58 @@ class FlowStates private constructor(
 
     private fun stopControllers() = actions.stopControllers()
 
+    private suspend fun emitResult(capture: SideEffect.Case) = actions.emitResult(capture)
+
+    // The steps the side-effect handler (StateMachineStepLambda) runs, by the names it calls them.
+
+    internal suspend fun dispatchJson(state: ConnectionState) = emitJson(state)
+
+    /** A progress side effect: the Processing state with its text. */
+    internal suspend fun startSession(progress: SideEffect.Progress) = actions.emitProcessing(progress)
+
+    /** The transition's event goes to the dispatcher, which publishes a ready session and its codec choice. */
+    internal fun forwardEvent(event: ActionBase) = actions.handleAction(event)
+
+    /** The public Canceled state for the actor who canceled. */
+    internal suspend fun notifyActor(actor: Actor) = awaitCancel(actor)
+
+    /** The cancel message to the server for the actor who canceled. */
+    internal suspend fun forwardSuspend(actor: Actor) = handleEvent(actor)
+
+    /** The Error state for the failure. */
+    internal suspend fun handleError(error: JalleLorException) = emitError(error)
+
+    /** The abort message to the server for the failure. */
+    internal suspend fun handleError2(error: JalleLorException) = session.messageFlow().emit(Message2.SendClaimAbort(error))
+
+    /** Claim aborted by a cancel: the server is told, then the Canceled state published. */
+    internal suspend fun awaitCanceler(effect: SideEffect.AbortClaimAndReportCanceled) {
+        handleEvent(effect.canceler)
+        awaitCancel(effect.canceler)
+    }
+
+    /** As awaitCanceler, after the capture screen is told to reset. */
+    internal suspend fun awaitUiCanceler(effect: SideEffect.AbortUIAndClaimAndReportCanceled) {
+        actions.launchResetCollector()
+        handleEvent(effect.getCanceler())
+        awaitCancel(effect.getCanceler())
+    }
+
+    /** The session's message and state flows. */
+    internal val sessionFlows: StreamProvider get() = session
+
+    /** The client-start packet sent once the session is connected. */
+    internal val payload: AssuranceInfo get() = eventBus
+
+    /** What a new try prepares: the dispatcher, which registers its scope and resets the machine. */
+    internal val controller: Cancellable get() = actions
+
+    /** The machine takes its Pending event. */
+    internal fun obtainPending() = stateMachine.transition(Action.Pending)
+
+    /** Clears the session's streams. */
+    internal fun reset() = session.reset()
+
     /** An encoded frame from the encoder: signed and sent to the streamer. */
     internal suspend fun handleData(frame: EncodedFrame) = encodeAndEmitFrame(frame)
 
@@ -253,12 +305,12 @@ class FlowStates private constructor(
         (session.stateFlow() as e0_2).h(JalleLorState.Canceled(actor))
     }
 
-    private suspend fun captureRequest(request: Event.Request) {
+    private suspend fun captureRequest(request: ActionBase.ActionElse) {
         // The collector starts before the capture is emitted, so states following it can be
         // collected.
         launchNewStateCollector()
 
-        emitResult(capture = Event.Capture2(token = request.payload))
+        emitResult(capture = SideEffect.Case(failureReason = request.getValue3()))
     }
 
     private suspend fun encodeAndEmitFrame(frame: EncodedFrame) {
