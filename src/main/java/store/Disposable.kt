@@ -1,7 +1,7 @@
 /*
- * Stand-in: a class R8 made by merging the engine's small FlowCollector adapters (lambdas) under
- * one shrunk name; the int picks the merged lambda. Case 1, the one the engine builds, hands each
- * value on to the wrapped collector.
+ * The engine's small FlowCollector adapters (lambdas) as the shrinker merged them under one name,
+ * written from their callers; the int picks the merged lambda. Case 1, the one the engine builds,
+ * hands each value on to the wrapped collector.
  */
 package store
 
