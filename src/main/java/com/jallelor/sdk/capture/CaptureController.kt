@@ -15,11 +15,71 @@ import kotlinx.coroutines.flow.MutableSharedFlow as I_2
 import kotlinx.coroutines.flow.MutableStateFlow as J_2
 import kotlinx.coroutines.flow.Flow as N_2
 import java.util.concurrent.atomic.AtomicInteger
+import android.graphics.Bitmap
+import android.os.Bundle
+import com.jallelor.sdk.frame.events.FrameEvent
+import com.jallelor.sdk.utils.Utils
+import flows.BitmapSink
+import flows.CountdownSource
+import flows.EventSink
+import flows.MutableResultFlow
+import com.jallelor.sdk.cameray.CameraFrame
+import com.jallelor.sdk.core.event.CaptureEvent
+import com.jallelor.sdk.frame.SendFrame
+import com.jallelor.sdk.utils.CoroutineUtils
+import com.jallelor.sdk.frame.CameraMessage
+import com.jallelor.sdk.frame.CountdownEvent
+import com.jallelor.sdk.utils.logTag
+import com.jallelor.sdk.cameray.CameraFrame2
+import com.jallelor.sdk.cameray.CapturedFrame
+import com.jallelor.sdk.face.model.FaceFeature
+import com.jallelor.sdk.frame.FeedbackMapper
+import com.jallelor.sdk.cameray.CameraSource2
+import com.jallelor.sdk.face.FaceSource
+import com.jallelor.sdk.frame.FrameMessage
+import com.jallelor.sdk.utils.DebugUtils
+import kotlinx.coroutines.CoroutineDispatcher
+import q8.U_2
+import kotlinx.coroutines.flow.Flow as c0_2
+import com.jallelor.sdk.base.Measurement
+import com.jallelor.sdk.base.ScoreThresholds
+import com.jallelor.sdk.frame.Message2
 
 /**
  * Drives the capture flow through a [StateMachine].
+ *
+ *  This class is in charge of managing states that are involved in the process of a capture.
+ *
+ *  It contains an internal StateMachine to manage the states of the capture process, driven by incoming camera frames.
+ *
+ * Subscribers are given updates by this controller as to the current capture state.
  */
-internal class CaptureController : BaseActionsContext() {
+internal class CaptureController(
+
+    private val context: Context,
+    private val cameraSource: CameraSource2,
+    private val faceSource: FaceSource,
+    private val frameProcessor: FrameProcessor,
+    private val featureExtractor: FaceFeatureExtractor,
+    private val bitmapSink: I_2<*>,
+    private val countdownSource: J_2<CountdownEvent.CaptureStateSnapshot>,
+    private val resultEventSink: N_2<*>,
+    private val frameMessageSink: I_2<FrameMessage>,
+    private val eventSink: I_2<*>,
+    private val sizeListener: SizeListener,
+    private val floatSource: FloatSource,
+    private val frameEventSink: I_2<*>,
+    private val bitmapSink2: J_2<*>,
+    private val provider: c0_2<*>,
+    private val eventSink2: I_2<*>,
+    private val eventSink3: I_2<*>,
+    private val eventSink4: I_2<*>,
+    private val bitmapSink3: J_2<*>,
+    private val eventSink5: I_2<*>,
+    private val eventSink6: I_2<*>,
+    private val bitmapSink4: J_2<*>,
+    dispatcher: CoroutineDispatcher = U_2.b,
+) : BaseActionsContext() {
 
     sealed class FrameState
 
@@ -48,18 +108,15 @@ internal class CaptureController : BaseActionsContext() {
     private var currentSession: CaptureOutcome? = null
 
     // Context
-    private lateinit var context: Context
     /**
      * Reading any of these lateinit fields before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var camera: FrameProcessor
-    private lateinit var config: FaceFeatureExtractor
-    private lateinit var eventFlow: I_2
+    private val camera: FrameProcessor = Injector.provideFrameProcessor()
+    private val config: FaceFeatureExtractor = Injector.provideFaceFeatureExtractor()
+    private val eventFlow: I_2 = Injector.getDebuggerProvider()
     private lateinit var dispatcher: J_2
-    private lateinit var countdownSource: N_2
     private lateinit var eventFlow2: I_2
-    private lateinit var eventSink: I_2
     private lateinit var errorHandler2: SizeListener
     private lateinit var errorHandler: FloatSource
     private lateinit var clock: I_2
@@ -70,19 +127,332 @@ internal class CaptureController : BaseActionsContext() {
     private lateinit var defaultSettings: DefaultSettings
 
     // Extra context
-    private lateinit var attemptCount: AtomicInteger
+    /**
+     * Starts at 1 because the first capture counts as an attempt, not a retry.
+     */
+    private val attemptCount: AtomicInteger = AtomicInteger(1)
     private var maxRetries = 0
     private lateinit var gate: ThrottleGate
     private lateinit var outputFlow: e0_2
 
     // Actions
     private lateinit var eventDispatcher: EventDispatcher
+    /**
+     * Must be assigned before collectFrames runs, or reading it throws.
+     */
     private lateinit var actionHandler: Presenter
+    /**
+     * This must be assigned before runFlashSequence runs, or setSize throws.
+     */
+    private lateinit var handle: Presenter
 
     // State machine
     private lateinit var stateMachine: StateMachine<CameraSession, FrameState, SegmentTimer>
+    private lateinit var flashMachine: StateMachine<CaptureSession.Action, CaptureSession.Event, CaptureSession.SideEffect>
+
+    override val data: Bundle?,
+
+    /** Number of frames still to be forwarded by [drainPending]. */
+    private val pendingFrames = AtomicInteger(0)
+
+    private lateinit var lifecycleAction: Presenter
+
+    init {
+        stateMachine =
+        StateMachine.create<CameraSession, FrameState, SegmentTimer> {
+            initialState(IdleState)
+            state<IdleState> {
+                on<CameraSession.CameraFailed> {
+                    // A camera failure before any session opens leaves the machine idle.
+                    dontTransition(SegmentTimer.Cancelled)
+                }
+                on<CameraSession.OpenSession> {
+                    transitionTo(PreparingState, SegmentTimer.Start)
+                }
+            }
+
+            state<PreparingState> {
+                onEnter {
+                    q8.I_2.a(
+                        this@CaptureController,
+                        Dispatchers.b,
+                        null,
+                        `CaptureController$preparingInterceptor$1`(this@CaptureController, null),
+                        2
+                    )
+                }
+                on<CameraSession.OpenSession> {
+                    // A repeated OpenSession while preparing keeps the state, so the preparing
+                    // work started on entry is not launched twice.
+                    dontTransition(SegmentTimer.Start)
+                }
+            }
+
+            state<Capturing> {
+                onEnter {
+                    q8.I_2.a(
+                        this@CaptureController,
+                        Dispatchers.b,
+                        null,
+                        `CaptureController$capturingInterceptor$1`(this@CaptureController, null),
+                        2
+                    )
+                }
+                on<CameraSession.Success> {
+                    transitionTo(IdleState, SegmentTimer.Cancelled)
+                }
+                on<CameraSession.Failure> {
+                    // With attemptCount starting at 1, maxRetries = 3 allows failures at counts 1
+                    // and 2 to retry; the third failure ends the capture.
+                    if (attemptCount.get() < maxRetries) {
+                        // Incremented before leaving Capturing so the next Failure sees the new
+                        // count; the counter is never reset here, so retries are shared across the
+                        // whole controller lifetime.
+                        attemptCount.incrementAndGet()
+                        transitionTo(Retrying, SegmentTimer.Cancelled)
+                    } else {
+                        // Once retries are spent, this coroutine runs before the machine returns
+                        // to Idle.
+                        q8.I_2.a(
+                            this@CaptureController,
+                            null,
+                            null,
+                            `CaptureController$capturingInterceptor$1$1`(
+                                this@CaptureController,
+                                null
+                            ),
+                            3
+                        )
+                        transitionTo(IdleState, SegmentTimer.Cancelled)
+                    }
+                }
+                on<CameraSession.FaceVisibilityUpdated> {
+                    // Visibility updates stay in Capturing, so onEnter does not rerun and the
+                    // capture coroutine is not relaunched.
+                    dontTransition(SegmentTimer.Start)
+                }
+            }
+
+            state<Retrying> {
+                on<CameraSession.CameraFailed> {
+                    // A camera failure during a retry abandons the capture rather than retrying
+                    // again.
+                    transitionTo(IdleState, SegmentTimer.Cancelled)
+                }
+                on<CameraSession.OpenSession> {
+                    transitionTo(PreparingState, SegmentTimer.Start)
+                }
+            }
+        }
+    }
+
+    private suspend fun captureFrame() {
+        val salt = CaptureController.salt
+        // This reduces to salt + 39, so salt 0 gives 39: odd, and no throw. An even salt on entry
+        // throws before any frame work happens.
+        val sum = ((salt or 0x27) and (salt and 0x27).inv()) - ((salt and 0x27) shl 1).inv() - 1
+        CaptureController.cursor = sum % 128
+        if (sum % 2 == 0) {
+            throw NullPointerException()
+        }
+        val confidence = camera.getConfidence()
+        // Emit only when the confidence differs from the last one sent, so repeated values raise
+        // no event.
+        if (!Utils.valuesEqual(lastValue, confidence)) {
+            eventFlow.emit(FrameEvent.ConfidenceChanged(confidence))
+            lastValue = confidence
+            val current = CaptureController.salt
+            // This reduces to salt + 49, modulo 128.
+            CaptureController.cursor = ((current xor 0x31) + ((current and 0x31) shl 1)) % 128
+        }
+        if (!defaultSettings.isFrameCaptureEnabled()) {
+            val current = CaptureController.cursor
+            val masked = current and 0x75
+            val combined = (current xor 0x75) or masked
+            // This reduces to cursor + 117, modulo 128; with cursor 39 that is 156 % 128 = 28.
+            CaptureController.salt = ((masked and combined) + (combined or masked)) % 128
+            return
+        }
+        val cursor = CaptureController.cursor
+        // This reduces to cursor + 103, modulo 128; with cursor 39 that is 142 % 128 = 14.
+        CaptureController.salt = ((cursor xor 0x67) + ((cursor and 0x67) shl 1)) % 128
+        (analytics as MutableResultFlow).setValue(camera.getBitmap())
+        // Set after the bitmap is published, so a throw from getBitmap leaves cursor unchanged.
+        CaptureController.cursor = (CaptureController.salt + 9) % 128
+    }
+
+    // Only while the capture session is active: emits the begin event, then sends the frame for capture
+    private suspend fun collectFrames(frame: CameraFrame) {
+        // Frames arriving after the session stops are dropped here, before any event is emitted or
+        // frame sent.
+        if (!captureSession().isActive()) {
+            return
+        }
+        CoroutineUtils.checkCapture(this)
+        eventFlow.emit(CaptureEvent.Begin)
+        // The begin event is emitted before the frame is sent, so collectors of eventFlow see it
+        // first.
+        resultCollector.emit(SendFrame(frame, true, actionHandler.frameIndex()))
+    }
+
+    // Startup steps in order: wait for the camera, capture, send the frame, finish the session
+    private suspend fun runStartupSequence(frame: CameraFrame) {
+        waitForCamera(frame)
+        captureFrame()
+        collectFrames(frame)
+        // Runs even when collectFrames returned early.
+        finishSession()
+    }
+
+    /**
+     * Starting the flash sequence runs in this order: the frame event goes out first, then the
+     * camera is stopped, the timer halted and the size set. Exposure is locked only after the
+     * thresholds event is sent.
+     */
+    private suspend fun runFlashSequence() {
+        // debug trace; the message is built but nothing consumes it
+        logTag(this)
+        "*** START FLASHING *** " + errorHandler2.frameData
+
+        eventFlow.emit(CountdownEvent.FrameEvent.Start)
+
+        clock.emit(CameraMessage.Stopped)
+
+        timer.stop()
+
+        handle.setSize(errorHandler2.aspectRatio, errorHandler.value2)
+
+        // If there is no current session or it has no thresholds, "flashing_start" is not sent.
+        currentSession?.thresholds?.also { thresholds ->
+            sendEvent("flashing_start", thresholds)
+        }
+
+        clock.emit(CameraMessage.SetExposureLocked(true))
+    }
+
+    // Captures a frame, hands the given camera frame on, then closes the session.
+    private suspend fun processFrame(frame: CameraFrame2) {
+        // Runs before drainPending, so the new frame is captured first.
+        captureFrame()
+        drainPending(frame)
+        // Closes the session only after the frame has been handed on.
+        finishSession()
+    }
+
+    override suspend fun processFrame(frame: CapturedFrame, bitmap: Bitmap, feature: FaceFeature?) {
+        // Frames the gate blocks still yield the coroutine before returning, so other work can run
+        // between camera frames.
+        if (gate.isBlocked(feature == null)) {
+            CoroutineUtils.yieldNow(this)
+            return
+        }
+
+        // A null result from the processor skips the frame and leaves the stored session
+        // unchanged.
+        val newSession = camera.processFrame(bitmap, feature) ?: return
+        val newAnalysis = newSession.analysis
+
+        // Equal analysis to the stored one drops the frame here, so state events and UI feedback
+        // fire only when the analysis changes, not on every frame.
+        if (newAnalysis == currentSession?.analysis) return
+
+        currentSession = newSession
+        CoroutineUtils.yieldNow(this)
+        "GPA CannyState: $newAnalysis"
+
+        sendEvent(newAnalysis.stateName, newSession.thresholds)
+        flashMachine.transition(CaptureSession.Event.CannyUiEvent(FeedbackMapper.toFeedback(newAnalysis)))
+    }
+
+    override suspend fun onStop(frame: CapturedFrame) {
+        // Stop transitions the state machine only while the job is active.
+        if (job.isActive) flashMachine.transition(CaptureSession.Event.FrameEvent(frame))
+    }
+
+    // Publishes the camera log, if there is one, when the settings allow it
+    private suspend fun finishSession() {
+        // Nothing is emitted when the settings are disabled or the camera has no log.
+        if (defaultSettings.isEnabled()) camera.log()?.let { logger.emit(it) }
+    }
+
+    /**
+     * Each flash update becomes one record on eventSink carrying its color, progress and estimated
+     * duration.
+     */
+    private suspend fun publishState(it: Event.FlashWithColor) {
+        eventSink.emit(
+            CountdownEvent.EventRecord(
+                it.color,
+                it.progress,
+                it.estimatedDurationMillis
+            )
+        )
+
+        // The tick goes to eventFlow2, not eventSink, and only after the flash record has been
+        // emitted, so a subscriber to eventFlow2 sees it follow that record.
+        if (it.fadeOutIfNeeded) eventFlow2.emit(CountdownEvent.FrameEvent.Tick)
+    }
+
+    /**
+     * Casts the countdown source to e0_2 to push the snapshot; any other J_2 implementation fails
+     * with ClassCastException.
+     */
+    private suspend fun notifyEvent(info: CountdownEvent.CaptureStateSnapshot) {
+        (countdownSource as J_2<CountdownEvent.CaptureStateSnapshot>).emit(info)
+    }
+
+    /**
+     * Forwards at most one frame per call, spending one unit of the pending budget each time; with
+     * a zero count nothing is emitted or handled.
+     */
+    private suspend fun drainPending(latestFrame: CameraFrame2?) {
+        // The check and the decrement are two separate atomic operations, so callers racing here
+        // can each pass the check on the same remaining count.
+        if (pendingFrames.get() == 0) {
+            return
+        }
+        DebugUtils.trace(this)
+        pendingFrames.decrementAndGet()
+        // lifecycleAction is lateinit, so it must be assigned before any frame is drained.
+        val frameData = lifecycleAction.frameData()
+        frameMessageSink.emit(FrameMessage.SendFrame(latestFrame, false, frameData))
+        // Each forwarded frame is also passed to handleFrame with the fixed argument 4, after its
+        // SendFrame message has been emitted.
+        handleFrame(latestFrame, 4)
+    }
+
+    // Builds a measurement for the given stage and emits it on the event flow from a new coroutine
+    private suspend fun sendEvent(stage: String, results: ScoreThresholds) {
+        val luxData = Measurement(
+            mThresholds = results,
+            timestamp = System.currentTimeMillis(),
+            description = stage,
+            frameRate = camera.getScore()
+        )
+        val emitData = Message2.SendLuxData(luxData)
+        // Emission runs in its own coroutine, so this function returns without waiting for the
+        // event to be collected.
+        q8.I_2.g(this, null, null, {
+            eventFlow.emit(emitData)
+        }, 3)
+    }
+
+    override fun getRetryCount(): Int = maxRetries
+
+    override fun doStop() {
+        // actionHandler is lateinit; stopping before it is assigned throws
+        // UninitializedPropertyAccessException and the camera and extractor are then not stopped.
+        actionHandler.release()
+        camera.stop()
+        config.stop()
+    }
+
+    private fun sendIdleEvent() {
+        stateMachine.transition(IdleState)
+    }
 
     companion object {
+        // Rolling counters threaded through the control flow; an even sum on entry aborts.
         // Control-flow counters; with the starting value the check below never throws.
         private var cursor: Int = 1
         private var salt: Int = 0

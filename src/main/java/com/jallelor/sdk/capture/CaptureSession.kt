@@ -106,7 +106,7 @@ internal class CaptureSession(
 
   }
 
-  private sealed class Event {
+  internal sealed class Event {
 
     internal data class FrameEvent(val frame: CapturedFrame) : Event()
 
@@ -121,7 +121,7 @@ internal class CaptureSession(
     internal object EmptyFlash : Event()
   }
 
-  private sealed class SideEffect {
+  internal sealed class SideEffect {
 
     object Idle : SideEffect()
 
