@@ -1,10 +1,14 @@
 package com.jallelor.sdk.capture
 
-import com.jallelor.sdk.outcome.CaptureOutcome
+import com.jallelor.sdk.analysis.CaptureOutcome
+import com.jallelor.sdk.cameray.CameraFrame as CapturedFrame
+import com.jallelor.sdk.frame.CountdownEvent.CaptureStateSnapshot as GpaViewState
+import com.jallelor.sdk.frame.CountdownEvent.EventRecord as FlashColor
 import com.tinder.StateMachine
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
+import kotlin.Function1
+import kotlin.Function2
+
+private typealias c_2<S> = StateMachine.GraphBuilder<CaptureSession.Action, CaptureSession.Event, CaptureSession.SideEffect>.StateDefinitionBuilder<S>
 
 internal class CaptureSession(
     private val finishChecker: FinishChecker,
@@ -22,7 +26,7 @@ internal class CaptureSession(
     object Active : Action()
   }
 
-  private class StateTransitionIf(private val owner: CaptureSession, private val machineBuilder: c_2) :
+  private class StateTransitionIf(private val owner: CaptureSession, private val machineBuilder: c_2<Action.Idle>) :
       Function2<Action.Idle, Event.EmptyFlash, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
 
     // Moves to Active when finished or when the outcome is ready, otherwise stays put.
@@ -33,13 +37,13 @@ internal class CaptureSession(
       // outcome reports ready.
       return if (!owner.finishChecker.isFinished() && owner.session?.isReady() != true) {
 
-        machineBuilder.a(action, null)
+        with(machineBuilder) { action.dontTransition(null) }
 
       } else {
 
         // When either check passes, the Active target is paired with the Idle side effect. No
         // frame or view state goes with it.
-        machineBuilder.c(action, Action.Active, SideEffect.Idle)
+        with(machineBuilder) { action.transitionTo(Action.Active, SideEffect.Idle) }
       }
     }
 
@@ -50,11 +54,11 @@ internal class CaptureSession(
 
   }
 
-  private class StateTransitionInt(private val machineBuilder: c_2) :
+  private class StateTransitionInt(private val machineBuilder: c_2<Action.Active>) :
       Function2<Action.Active, Event.FlashWithColor, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
 
     fun transitionWithInt(action: Action.Active, event: Event.FlashWithColor): StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
-      return machineBuilder.a(action, SideEffect.FlashWithColor(event))
+      return with(machineBuilder) { action.dontTransition(SideEffect.FlashWithColor(event)) }
     }
 
     override fun invoke(p1: Action.Active, p2: Event.FlashWithColor): StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
@@ -62,22 +66,22 @@ internal class CaptureSession(
     }
   }
 
-  private class StateTransitionNew(private val machineBuilder: c_2) : Function2<Action.Idle, Event.FrameEvent, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
+  private class StateTransitionNew(private val machineBuilder: c_2<Action.Idle>) : Function2<Action.Idle, Event.FrameEvent, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
 
     fun transitionWithNew(action: Action.Idle, event: Event.FrameEvent) : StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
       // The captured frame is passed into the side effect as it is, and the event itself is
       // dropped.
-      return machineBuilder.a(action, SideEffect.CannyFrameState(event.frame))
+      return with(machineBuilder) { action.dontTransition(SideEffect.CannyFrameState(event.frame)) }
     }
 
     override fun invoke(idle: Action.Idle, frameEvent: Event.FrameEvent): StateMachine.Graph.State.TransitionTo<Action, SideEffect> =
       transitionWithNew(idle, frameEvent)
   }
 
-  private class StateTransitionDo(private val machineBuilder: c_2) : Function2<Action.Idle, Event.CannyUiEvent, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
+  private class StateTransitionDo(private val machineBuilder: c_2<Action.Idle>) : Function2<Action.Idle, Event.CannyUiEvent, StateMachine.Graph.State.TransitionTo<Action, SideEffect>> {
 
     fun transitionWithDo(action: Action.Idle, event: Event.CannyUiEvent) : StateMachine.Graph.State.TransitionTo<Action, SideEffect> {
-      return machineBuilder.a(action, SideEffect.SendViewState(event.gpaViewState))
+      return with(machineBuilder) { action.dontTransition(SideEffect.SendViewState(event.gpaViewState)) }
     }
 
     override fun invoke(idle: Action.Idle, cannyUiEvent: Event.CannyUiEvent): StateMachine.Graph.State.TransitionTo<Action, SideEffect> =
@@ -85,21 +89,21 @@ internal class CaptureSession(
   }
 
   // Registers the event handlers of the Idle state.
-  private inner class StateRegistrar : Function1<c_2, Unit> {
+  private inner class StateRegistrar : Function1<c_2<Action.Idle>, Unit> {
 
-    fun configure(machineBuilder: c_2) {
+    fun configure(machineBuilder: c_2<Action.Idle>) {
       // Each handler is keyed by its event class alone, with no extra condition, so every event of
       // that class reaches it.
-      machineBuilder.b(StateMachine.c_2(Event.CannyUiEvent::class.java, null), StateTransitionDo(machineBuilder))
+      machineBuilder.on(StateMachine.Matcher.any<Event, Event.CannyUiEvent>(Event.CannyUiEvent::class.java), StateTransitionDo(machineBuilder))
 
-      machineBuilder.b(StateMachine.c_2(Event.FrameEvent::class.java, null), StateTransitionNew(machineBuilder))
+      machineBuilder.on(StateMachine.Matcher.any<Event, Event.FrameEvent>(Event.FrameEvent::class.java), StateTransitionNew(machineBuilder))
 
       // Only this Idle handler reads session state. It needs the outer instance, which is why it
       // takes the CaptureSession and the other handlers do not.
-      machineBuilder.b(StateMachine.c_2(Event.EmptyFlash::class.java, null), StateTransitionIf(this@CaptureSession, machineBuilder))
+      machineBuilder.on(StateMachine.Matcher.any<Event, Event.EmptyFlash>(Event.EmptyFlash::class.java), StateTransitionIf(this@CaptureSession, machineBuilder))
     }
 
-    override fun invoke(p1: c_2) {
+    override fun invoke(p1: c_2<Action.Idle>) {
 
       return configure(p1)
     }
@@ -131,8 +135,6 @@ internal class CaptureSession(
 
     internal data class SendViewState(val viewState: GpaViewState?) : SideEffect()
   }
-
-    companion object
 
     /*
      * Flash state of the session: either idle or flashing with the colour
@@ -173,4 +175,6 @@ internal class CaptureSession(
         }
 
     }
+
+    companion object
 }
