@@ -2,8 +2,9 @@ package com.jallelor.sdk.capture
 
 import com.jallelor.sdk.cameray.CameraFrame
 import com.jallelor.sdk.frame.CountdownEvent.CaptureStateSnapshot
+import com.jallelor.sdk.utils.BaseCoroutineScope
 
-class BaseActionsContext : CaptureComponent() {
+abstract class BaseActionsContext : BaseCoroutineScope() {
     sealed class GPAEvent {
         /**
          * toString is shared by every subclass, so data-class events still print only their class
