@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.RectF
 import com.jallelor.sdk.cameray.CameraFrame2
-import com.jallelor.sdk.core.preview.PreviewSession
+import com.jallelor.sdk.core.PreviewSession
 import com.jallelor.sdk.face.model.FaceFeature
-import com.jallelor.sdk.session.FaceSource
+import com.jallelor.sdk.params.SessionParams as FaceSource
 import com.jallelor.sdk.analysis.AnalysisResult
 import kotlinx.coroutines.launch
 
@@ -34,16 +34,16 @@ internal class CaptureProcessor(
         frameRotation: Int,
     ): AnalysisResult =
         session.detector.analyzeFrame(
-            cameraFrame = cameraFrame,
-            bitmap = bitmap,
-            face = face,
-            cropRegion = cropRegion,
-            analysisResult = analysisResult,
-            outputWidth = outputWidth,
-            outputHeight = outputHeight,
-            frameRotation = frameRotation,
-            cameraReady = session.cameraHelper.isCameraReady() || faceSource.getSessionConfig()!!.isEnabled(),
-            frameSkipCount = faceSource.getSessionConfig()!!.getFrameSkip()
+            cameraFrame,
+            bitmap,
+            face,
+            cropRegion,
+            analysisResult,
+            outputWidth,
+            outputHeight,
+            frameRotation,
+            session.cameraHelper.isFrameCaptureEnabled() || faceSource.getSessionConfig()!!.isEnabled(),
+            faceSource.getSessionConfig()!!.getFrameSkip()
         )
 
     /**
@@ -81,17 +81,17 @@ internal class CaptureProcessor(
      */
     override fun publishCropRegion(cameraLayout: Rect, analyzerFrame: RectF) {
         session.launch {
-            RectEmitter(session, cameraLayout, analyzerFrame).emit()
+            RectEmitter(session, cameraLayout, analyzerFrame)(this)
         }
     }
 
     private fun publishSizeChange(scaleFactor: Double, minScale: Double) {
         session.launch {
             PositionEmitter(
-                session = session,
-                scaleFactor = scaleFactor,
-                minScale = minScale
-            ).emit()
+                owner = session,
+                pointX = scaleFactor,
+                pointY = minScale
+            )(this)
         }
     }
 

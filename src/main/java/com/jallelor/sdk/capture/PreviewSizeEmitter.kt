@@ -4,7 +4,7 @@ import android.util.Size
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.core.PreviewSession
-import com.jallelor.sdk.face.FaceSource
+import com.jallelor.sdk.params.SessionParams as FaceSource
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreviewSizeEmitter(
@@ -32,6 +32,6 @@ internal class PreviewSizeEmitter(
         // host.session is set before faceFlow receives this session's face value, so both refer to
         // the same session.
         host.session = session
-        host.faceFlow.h(session.faceValue())
+        host.frameFlow.value = session.faceValue()
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal fun RectEmitter(owner: LivenessSession, rect: Rect, rectF: RectF): suspend CoroutineScope.() -> Unit = {
     owner.frameFlow.emit(CropRectLA(rect, rectF))
-    owner.stateFlow.emit(RectEvent.Updated(false))
-    if (owner.cameraHelper.isRunning) {
+    owner.eventChannel.emit(RectEvent.Ready(false))
+    if (owner.cameraHelper.isEnabled()) {
         // Runs after Updated(false); Cleared is emitted only while cameraHelper is running.
-        owner.stateFlow.emit(RectEvent.Cleared)
+        owner.eventChannel.emit(RectEvent.EmptyRectEvent)
     }
 }

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.capture
 
 import android.graphics.Rect
-import com.jallelor.sdk.frame.event.RectEvent
+import com.jallelor.sdk.frame.FrameSource2.RectEvent
 
 /**
  * Publishes one frame's landmark rectangles to the session's state flow, choosing between a full
@@ -16,8 +16,8 @@ internal class RectEmitter2(
 ) {
 
     suspend fun emit() {
-        val stateFlow = session.stateFlow
-        val active = session.cameraHelper.isFaceTracked
+        val stateFlow = session.eventChannel
+        val active = session.cameraHelper.supportedDebug()
 
         // When no face is tracked, the rectangles are dropped and listeners receive EmptyRectEvent
         // instead of stale or null bounds.
