@@ -42,6 +42,7 @@ internal class CaptureProcessor(
             outputWidth,
             outputHeight,
             frameRotation,
+            // GUESS: "camera ready" read as the debug frame capture being on.
             session.cameraHelper.isFrameCaptureEnabled() || faceSource.getSessionConfig()!!.isEnabled(),
             faceSource.getSessionConfig()!!.getFrameSkip()
         )

@@ -11,6 +11,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal fun RectEmitter(owner: LivenessSession, rect: Rect, rectF: RectF): suspend CoroutineScope.() -> Unit = {
     owner.frameFlow.emit(CropRectLA(rect, rectF))
+    // GUESS: "Updated(false)" read as Ready(false) (scan again) and "Cleared" as EmptyRectEvent;
+    // "running" as the debug settings being on.
     owner.eventChannel.emit(RectEvent.Ready(false))
     if (owner.cameraHelper.isEnabled()) {
         // Runs after Updated(false); Cleared is emitted only while cameraHelper is running.

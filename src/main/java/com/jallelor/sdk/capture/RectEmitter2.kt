@@ -17,6 +17,7 @@ internal class RectEmitter2(
 
     suspend fun emit() {
         val stateFlow = session.eventChannel
+        // GUESS: the rectangles are the debug overlay's, so "face tracked" is read as debug on.
         val active = session.cameraHelper.supportedDebug()
 
         // When no face is tracked, the rectangles are dropped and listeners receive EmptyRectEvent

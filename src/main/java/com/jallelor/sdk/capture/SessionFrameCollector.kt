@@ -13,6 +13,7 @@ class SessionFrameCollector(private val owner: LivenessSession) : FlowCollector<
         // Every emit and setCameraFrame call reads the frame index from the same session.
         owner.frameChannel.emit(SendFrame(value.frame.frame, false, session.frameIndex))
         owner.dataFlow.emit(MeteringAreaDefined(value.faceOvalRect))
+        // GUESS: the frame's "enabled" flag is read as the sample closing the face path.
         owner.eventChannel.emit(FrameEnabled(value.isFinished))
         owner.setCameraFrame(value.frame.frame, session.frameIndex)
     }
