@@ -8,7 +8,7 @@ import com.jallelor.sdk.settings.DefaultSettings
 import com.jallelor.sdk.frame.FaceFeatureExtractor
 import com.jallelor.sdk.frame.FrameProcessor
 import com.jallelor.sdk.presentation.Presenter
-import com.jallelor.sdk.result.CaptureOutcome
+import com.jallelor.sdk.analysis.CaptureOutcome
 import com.jallelor.sdk.utils.ThrottleGate
 import kotlinx.coroutines.ExecutorCoroutineDispatcher as e0_2
 import kotlinx.coroutines.flow.MutableSharedFlow as I_2
@@ -19,21 +19,20 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import com.jallelor.sdk.frame.events.FrameEvent
 import com.jallelor.sdk.utils.Utils
-import flows.BitmapSink
-import flows.CountdownSource
-import flows.EventSink
-import flows.MutableResultFlow
+import streams.BitmapSink
+import streams.CountdownSource
+import streams.EventSink
+import u8.MutableResultFlow
 import com.jallelor.sdk.cameray.CameraFrame
-import com.jallelor.sdk.core.event.CaptureEvent
-import com.jallelor.sdk.frame.SendFrame
+import com.jallelor.sdk.frame.FrameMessage.SendFrame
 import com.jallelor.sdk.utils.CoroutineUtils
 import com.jallelor.sdk.frame.CameraMessage
 import com.jallelor.sdk.frame.CountdownEvent
-import com.jallelor.sdk.utils.logTag
+import com.jallelor.sdk.utils.LogUtils.logTag
 import com.jallelor.sdk.cameray.CameraFrame2
-import com.jallelor.sdk.cameray.CapturedFrame
+import com.jallelor.sdk.cameray.CameraFrame as CapturedFrame
 import com.jallelor.sdk.face.model.FaceFeature
-import com.jallelor.sdk.frame.FeedbackMapper
+import com.jallelor.sdk.frame.toFeedback
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.face.FaceSource
 import com.jallelor.sdk.frame.FrameMessage
@@ -44,6 +43,16 @@ import kotlinx.coroutines.flow.Flow as c0_2
 import com.jallelor.sdk.base.Measurement
 import com.jallelor.sdk.base.ScoreThresholds
 import com.jallelor.sdk.frame.Message2
+import com.jallelor.sdk.frame.FrameSource
+import com.jallelor.sdk.utils.StoppableCoroutineScope
+import q8.U_2 as Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 
 /**
  * Drives the capture flow through a [StateMachine].
@@ -56,7 +65,7 @@ import com.jallelor.sdk.frame.Message2
  */
 internal class CaptureController(
 
-    private val context: Context,
+    internal val context: Context,
     private val cameraSource: CameraSource2,
     private val faceSource: FaceSource,
     private val frameProcessor: FrameProcessor,
@@ -79,13 +88,35 @@ internal class CaptureController(
     private val eventSink6: I_2<*>,
     private val bitmapSink4: J_2<*>,
     dispatcher: CoroutineDispatcher = U_2.b,
-) : BaseActionsContext() {
+) : BaseActionsContext(), FrameSource, ActionsContext {
 
+    /** The states of the session machine below. */
     sealed class FrameState
 
-    sealed class CameraSession
+    /**
+     * The session machine's events. Idle and Stopped are also the states of the liveness
+     * session's machine, which takes this class as its state type.
+     */
+    sealed class CameraSession {
+        object OpenSession : CameraSession()
+        object CameraFailed : CameraSession()
+        object Success : CameraSession()
+        object Failure : CameraSession()
+        object FaceVisibilityUpdated : CameraSession()
+        object Idle : CameraSession()
+        object Stopped : CameraSession()
+    }
 
-    sealed class SegmentTimer
+    /** The session machine's side effects: a capture segment starts or is cancelled. */
+    sealed class SegmentTimer {
+        object Start : SegmentTimer()
+        object Cancelled : SegmentTimer()
+    }
+
+    object IdleState : FrameState()
+    object PreparingState : FrameState()
+    object Capturing : FrameState()
+    object Retrying : FrameState()
 
     sealed class Event {
         object EmptyFlash : Event()
@@ -112,18 +143,18 @@ internal class CaptureController(
      * Reading any of these lateinit fields before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    private val camera: FrameProcessor = Injector.provideFrameProcessor()
-    private val config: FaceFeatureExtractor = Injector.provideFaceFeatureExtractor()
-    private val eventFlow: I_2 = Injector.getDebuggerProvider()
-    private lateinit var dispatcher: J_2
-    private lateinit var eventFlow2: I_2
+    private val camera: FrameProcessor = frameProcessor
+    private val config: FaceFeatureExtractor = featureExtractor
+    private lateinit var eventFlow: I_2<Any?>
+    internal val dispatcher: CoroutineDispatcher = dispatcher
+    private lateinit var eventFlow2: I_2<Any?>
     private lateinit var errorHandler2: SizeListener
     private lateinit var errorHandler: FloatSource
-    private lateinit var clock: I_2
-    private lateinit var executor: J_2
-    private lateinit var resultCollector: I_2
-    private lateinit var logger: I_2
-    private lateinit var analytics: J_2
+    private lateinit var clock: I_2<Any?>
+    private lateinit var executor: J_2<Any?>
+    private lateinit var resultCollector: I_2<Any?>
+    private lateinit var logger: I_2<Any?>
+    private lateinit var analytics: J_2<Any?>
     private lateinit var defaultSettings: DefaultSettings
 
     // Extra context
@@ -147,19 +178,38 @@ internal class CaptureController(
     private lateinit var handle: Presenter
 
     // State machine
-    private lateinit var stateMachine: StateMachine<CameraSession, FrameState, SegmentTimer>
+    private lateinit var stateMachine: StateMachine<FrameState, CameraSession, SegmentTimer>
     private lateinit var flashMachine: StateMachine<CaptureSession.Action, CaptureSession.Event, CaptureSession.SideEffect>
 
-    override val data: Bundle?,
+    val data: Bundle? = null
 
     /** Number of frames still to be forwarded by [drainPending]. */
     private val pendingFrames = AtomicInteger(0)
 
     private lateinit var lifecycleAction: Presenter
 
+    /** The flash presenter the flashing steps (frameUpdateCoroutine) read: the one the flash start sizes. */
+    internal val presenter: Presenter get() = handle
+
+    /** The flash thresholds the flashing steps hand the presenter (guess: two float settings). */
+    internal lateinit var settings: J_2<Float>
+    internal lateinit var policy: J_2<Float>
+
+    /** The timer of the face-positioning phase, stopped when the flashing starts. */
+    private lateinit var timer: StoppableCoroutineScope
+
+    /** The controller's own job: frames reach the flash machine only while it is active. */
+    private val job: Job get() = coroutineContext.job
+
+    init {
+        errorHandler2 = sizeListener
+        errorHandler = floatSource
+        defaultSettings = DefaultSettings(context)
+    }
+
     init {
         stateMachine =
-        StateMachine.create<CameraSession, FrameState, SegmentTimer> {
+        StateMachine.create<FrameState, CameraSession, SegmentTimer> {
             initialState(IdleState)
             state<IdleState> {
                 on<CameraSession.CameraFailed> {
@@ -255,7 +305,7 @@ internal class CaptureController(
         if (sum % 2 == 0) {
             throw NullPointerException()
         }
-        val confidence = camera.getConfidence()
+        val confidence = camera.warpCore
         // Emit only when the confidence differs from the last one sent, so repeated values raise
         // no event.
         if (!Utils.valuesEqual(lastValue, confidence)) {
@@ -276,7 +326,7 @@ internal class CaptureController(
         val cursor = CaptureController.cursor
         // This reduces to cursor + 103, modulo 128; with cursor 39 that is 142 % 128 = 14.
         CaptureController.salt = ((cursor xor 0x67) + ((cursor and 0x67) shl 1)) % 128
-        (analytics as MutableResultFlow).setValue(camera.getBitmap())
+        (analytics as MutableResultFlow).publish(camera.scope)
         // Set after the bitmap is published, so a throw from getBitmap leaves cursor unchanged.
         CaptureController.cursor = (CaptureController.salt + 9) % 128
     }
@@ -285,11 +335,11 @@ internal class CaptureController(
     private suspend fun collectFrames(frame: CameraFrame) {
         // Frames arriving after the session stops are dropped here, before any event is emitted or
         // frame sent.
-        if (!captureSession().isActive()) {
+        if (!isActive) {
             return
         }
         CoroutineUtils.checkCapture(this)
-        eventFlow.emit(CaptureEvent.Begin)
+        eventFlow.emit(CountdownEvent.FrameEvent.TransitTo)
         // The begin event is emitted before the frame is sent, so collectors of eventFlow see it
         // first.
         resultCollector.emit(SendFrame(frame, true, actionHandler.frameIndex()))
@@ -320,7 +370,7 @@ internal class CaptureController(
 
         timer.stop()
 
-        handle.setSize(errorHandler2.aspectRatio, errorHandler.value2)
+        handle.setSize(errorHandler2.aspectRatio, errorHandler.value)
 
         // If there is no current session or it has no thresholds, "flashing_start" is not sent.
         currentSession?.thresholds?.also { thresholds ->
@@ -360,8 +410,9 @@ internal class CaptureController(
         CoroutineUtils.yieldNow(this)
         "GPA CannyState: $newAnalysis"
 
-        sendEvent(newAnalysis.stateName, newSession.thresholds)
-        flashMachine.transition(CaptureSession.Event.CannyUiEvent(FeedbackMapper.toFeedback(newAnalysis)))
+        // The stage is the result's name in lower case, like "flashing_start" (guess).
+        sendEvent(newAnalysis.name.lowercase(), newSession.thresholds)
+        flashMachine.transition(CaptureSession.Event.CannyUiEvent(newAnalysis.toFeedback()))
     }
 
     override suspend fun onStop(frame: CapturedFrame) {
@@ -372,15 +423,15 @@ internal class CaptureController(
     // Publishes the camera log, if there is one, when the settings allow it
     private suspend fun finishSession() {
         // Nothing is emitted when the settings are disabled or the camera has no log.
-        if (defaultSettings.isEnabled()) camera.log()?.let { logger.emit(it) }
+        if (defaultSettings.isEnabled()) camera.useFallbackScheduler?.let { logger.emit(it) }
     }
 
     /**
      * Each flash update becomes one record on eventSink carrying its color, progress and estimated
      * duration.
      */
-    private suspend fun publishState(it: Event.FlashWithColor) {
-        eventSink.emit(
+    internal suspend fun publishState(it: Event.FlashWithColor) {
+        (eventSink as I_2<Any?>).emit(
             CountdownEvent.EventRecord(
                 it.color,
                 it.progress,
@@ -405,7 +456,7 @@ internal class CaptureController(
      * Forwards at most one frame per call, spending one unit of the pending budget each time; with
      * a zero count nothing is emitted or handled.
      */
-    private suspend fun drainPending(latestFrame: CameraFrame2?) {
+    private suspend fun drainPending(latestFrame: CameraFrame2) {
         // The check and the decrement are two separate atomic operations, so callers racing here
         // can each pass the check on the same remaining count.
         if (pendingFrames.get() == 0) {
@@ -415,19 +466,19 @@ internal class CaptureController(
         pendingFrames.decrementAndGet()
         // lifecycleAction is lateinit, so it must be assigned before any frame is drained.
         val frameData = lifecycleAction.frameData()
-        frameMessageSink.emit(FrameMessage.SendFrame(latestFrame, false, frameData))
+        frameMessageSink.emit(FrameMessage.SendFrame(latestFrame.frame, false, frameData))
         // Each forwarded frame is also passed to handleFrame with the fixed argument 4, after its
         // SendFrame message has been emitted.
         handleFrame(latestFrame, 4)
     }
 
     // Builds a measurement for the given stage and emits it on the event flow from a new coroutine
-    private suspend fun sendEvent(stage: String, results: ScoreThresholds) {
+    private suspend fun sendEvent(stage: String, results: ScoreThresholds?) {
         val luxData = Measurement(
-            mThresholds = results,
-            timestamp = System.currentTimeMillis(),
-            description = stage,
-            frameRate = camera.getScore()
+            results,
+            System.currentTimeMillis(),
+            stage,
+            camera.supportError
         )
         val emitData = Message2.SendLuxData(luxData)
         // Emission runs in its own coroutine, so this function returns without waiting for the
@@ -448,8 +499,70 @@ internal class CaptureController(
     }
 
     private fun sendIdleEvent() {
-        stateMachine.transition(IdleState)
+        stateMachine.transition(CameraSession.Idle)
     }
+
+    // FrameSource: each camera frame goes through the frame steps, then to the flash machine.
+    override suspend fun captureFrame(cameraFrame: CameraFrame2) {
+        processFrame(cameraFrame)
+        onStop(cameraFrame.frame)
+    }
+
+    // The presence capture tracks no hands.
+    override fun getCurrentHandsDetectorBoxHeight(): Int = 0
+
+    // Waits until the camera is open (guess: the camera state the manager passes first, null until
+    // a camera opens).
+    private suspend fun waitForCamera(frame: CameraFrame) {
+        (bitmapSink as? StateFlow<*>)?.first { it != null }
+    }
+
+    // A frame handed on by drainPending is judged like a positioning frame (guess).
+    private suspend fun handleFrame(frame: CameraFrame2, mask: Int) {
+        sendFrame(frame.frame)
+    }
+
+    // The flash machine's side effects (captureStep).
+
+    /** A frame while idle: find the face on it and judge it. */
+    internal suspend fun sendFrame(frame: CameraFrame) {
+        processFrame(frame, frame.bitmap, config.extractFeature(frame.bitmap))
+    }
+
+    /** A frame while flashing: run the frame through the startup steps. */
+    internal suspend fun dispatchEvent(frame: CameraFrame) {
+        runStartupSequence(frame)
+    }
+
+    /** A new view state for the screen; a null one is not sent. */
+    internal suspend fun forwardEvent(viewState: CountdownEvent.CaptureStateSnapshot?) {
+        viewState?.let { notifyEvent(it) }
+    }
+
+    /** One flash colour for the screen. */
+    internal suspend fun dispatchFlash(event: CaptureSession.Event.FlashWithColor) {
+        (eventSink as I_2<Any?>).emit(event.flashColor)
+    }
+
+    /** The machine left Idle: the flashing starts. */
+    internal suspend fun startPump() {
+        runFlashSequence()
+    }
+
+    /** Forgets the last analysis and confidence, so the next frame is judged afresh. */
+    internal fun resetState() {
+        currentSession = null
+        lastValue = null
+    }
+
+    // The coroutines the session machine's states launch, under the names of the compiled lambda
+    // classes its graph calls (guess: entering Preparing starts afresh, entering Capturing starts
+    // the flashing).
+    private fun `CaptureController$preparingInterceptor$1`(owner: CaptureController, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
+        { owner.resetState() }
+
+    private fun `CaptureController$capturingInterceptor$1`(owner: CaptureController, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
+        { owner.startPump() }
 
     companion object {
         // Rolling counters threaded through the control flow; an even sum on entry aborts.

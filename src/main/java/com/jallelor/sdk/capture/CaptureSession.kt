@@ -131,6 +131,8 @@ internal class CaptureSession(
 
     internal data class CannyFrameState(val frame: CapturedFrame) : SideEffect()
 
+    internal data class FlashingFrameState(val frame: CapturedFrame) : SideEffect()
+
     internal data class FlashWithColor(val event: Event.FlashWithColor) : SideEffect()
 
     internal data class SendViewState(val viewState: GpaViewState?) : SideEffect()

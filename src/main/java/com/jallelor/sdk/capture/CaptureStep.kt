@@ -1,11 +1,11 @@
 package com.jallelor.sdk.capture
 
-import com.jallelor.sdk.capture.CaptureController.Event2
-import com.jallelor.sdk.capture.CaptureController.Event2.CannyFrameState
-import com.jallelor.sdk.capture.CaptureController.Event2.FlashWithColor
-import com.jallelor.sdk.capture.CaptureController.Event2.FlashingFrameState
-import com.jallelor.sdk.capture.CaptureController.Event2.Idle
-import com.jallelor.sdk.capture.CaptureController.Event2.SendViewState
+import com.jallelor.sdk.capture.CaptureSession.SideEffect as Event2
+import com.jallelor.sdk.capture.CaptureSession.SideEffect.CannyFrameState
+import com.jallelor.sdk.capture.CaptureSession.SideEffect.FlashWithColor
+import com.jallelor.sdk.capture.CaptureSession.SideEffect.FlashingFrameState
+import com.jallelor.sdk.capture.CaptureSession.SideEffect.Idle
+import com.jallelor.sdk.capture.CaptureSession.SideEffect.SendViewState
 
 // Dispatches one pending event to its handler; null and any other event do nothing.
 private suspend fun CaptureController.captureStep(state: Event2?): Unit = when (state) {
@@ -14,8 +14,11 @@ private suspend fun CaptureController.captureStep(state: Event2?): Unit = when (
     null -> Unit
     is CannyFrameState -> sendFrame(state.frame)
     is FlashingFrameState -> dispatchEvent(state.frame)
-    is SendViewState -> forwardEvent(state.gpaViewState)
+    is SendViewState -> forwardEvent(state.viewState)
     is FlashWithColor -> dispatchFlash(state.event)
     is Idle -> startPump()
     else -> Unit
 }
+
+// The flash machine's transition handler runs each side effect through the step above.
+internal suspend fun CaptureController.handleAction(action: Event2) = captureStep(action)

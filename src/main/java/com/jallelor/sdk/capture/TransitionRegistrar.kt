@@ -1,31 +1,24 @@
 package com.jallelor.sdk.capture
 
 import com.tinder.StateMachine
-import com.tinder.StateMachine.GraphBuilder.StateDefinitionBuilder as c_2
+
+private typealias ActiveStateBuilder<S> = StateMachine.GraphBuilder<CaptureSession.Action, CaptureSession.Event, CaptureSession.SideEffect>.StateDefinitionBuilder<S>
 
 // Adds the flash-colour and frame-event transitions to a state builder.
-private object TransitionRegistrar : (c_2<CaptureSession.Action, CaptureSession.Event>) -> Unit {
-    override fun invoke(builder: c_2<CaptureSession.Action, CaptureSession.Event>) {
+private object TransitionRegistrar : (ActiveStateBuilder<CaptureSession.Action>) -> Unit {
+    override fun invoke(builder: ActiveStateBuilder<CaptureSession.Action>) {
         builder.registerTransitions()
     }
 
-    fun c_2<CaptureSession.Action, CaptureSession.Event>.registerTransitions() {
-        // A FlashWithColor event always enters Active with animation on and not from rotation;
-        // `!!` throws if Flash has no colour list for event.color.
-        b { _, event: CaptureSession.Event.FlashWithColor ->
-            StateMachine.Graph.State.a(
-                CaptureSession.Action.Active.create(
-                    targetColor = event.color,
-                    targetColors = Flash.INSTANCE.colors[event.color]!!,
-                    animate = true,
-                    isFromRotation = false
-                )
-            )
+    fun ActiveStateBuilder<CaptureSession.Action>.registerTransitions() {
+        // A FlashWithColor event always enters Active, the colour going with it as the side effect.
+        on<CaptureSession.Event.FlashWithColor> { event ->
+            transitionTo(CaptureSession.Action.Active, CaptureSession.SideEffect.FlashWithColor(event))
         }
         // A FrameEvent in Active keeps the state unchanged and emits the frame as a
         // FlashingFrameState side effect.
-        b { action: CaptureSession.Action.Active, event: CaptureSession.Event.FrameEvent ->
-            a(action, CaptureSession.SideEffect.FlashingFrameState(event.frame))
+        on<CaptureSession.Event.FrameEvent> { event ->
+            dontTransition(CaptureSession.SideEffect.FlashingFrameState(event.frame))
         }
     }
 }
