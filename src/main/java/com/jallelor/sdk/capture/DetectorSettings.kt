@@ -7,15 +7,17 @@ import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.settings.DefaultSettings
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.logTag
+import com.jallelor.sdk.face.model.FaceFeature
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
  * The capture's debug report: one line per [InfoKey], rebuilt and published to [output] whenever a
- * watched stream changes. Nothing is collected unless the app is debuggable.
+ * watched stream changes. Nothing is reported unless the app is debuggable.
  */
 internal class DetectorSettings(
     context: Context,
@@ -36,8 +38,11 @@ internal class DetectorSettings(
 
     private val sources: List<Flow<*>> = listOf(
         cameraState, cameraUpdate, cameraProperties, cameraFrames, camera, previewSize, frames, status,
-        encoder, faceState, faceEvents, lightingEvents
+        encoder, faceState, lightingEvents
     )
+
+    /** The face features found, which the report notes (FaceFeatureCollector). */
+    private val faceFeatures: Flow<FaceFeature> = faceEvents.filterIsInstance<FaceFeature>()
 
     enum class InfoKey {
         CAMERA_PREVIEW,
@@ -55,6 +60,11 @@ internal class DetectorSettings(
             sources.forEachIndexed { index, source ->
                 launch { source.collect { report(this@DetectorSettings, "source $index: $it") } }
             }
+        }
+        // The face features pass the debug check one by one (FilteredFlow), not once here.
+        launch {
+            val collector = FaceFeatureCollector(this@DetectorSettings)
+            FilteredFlow(faceFeatures, this@DetectorSettings).collect { collector(it) }
         }
     }
 

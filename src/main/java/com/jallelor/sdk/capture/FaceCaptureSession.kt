@@ -20,15 +20,15 @@ import kotlinx.coroutines.launch
 
 class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val callback: CallbackHolder) : BaseCoroutineScope(), FrameAnalyzer {
 
-    private var threshold: Int = 10
-    private var frameCounter: Int = 0
+    internal var threshold: Int = 10
+    internal val frameCount = AtomicInteger(0)
 
-    private var faceState: Int = 0
+    internal var faceState: Int = 0
 
     private var currentSample: CachedScore? = null
 
     private var sampleJob: SendChannel<FrameState>? = null
-    private var deadlineNanos: Long = 0L
+    internal var deadlineNanos: Long = 0L
     private var startNanos: Long = 0L
 
     private var lastScore = 0.0
@@ -63,7 +63,7 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
             startSampleJob(levelThreshold = levelThreshold, level = level, useTimeForSampling = useTimeForSampling)
         }
 
-        frameCounter++
+        frameCount.incrementAndGet()
         val frameIndex = ++phase
         threshold = levelThreshold
 
@@ -83,6 +83,8 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
         if (resetSampling) {
             stateMachine.startTiming()
             this.faceState = faceState
+            // Guess: attempts (SampleStateCollector) count from the first frame of the new level.
+            frameCountOffset = frameCount.get()
             LogUtils.tagOf(this)
             this.phase = 1
             if (atFinalLevel && useTimeForSampling) {
@@ -145,7 +147,7 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
         stateMachine.setCurrentLevel(attemptCount.get())
     }
 
-    private fun handleFrame(frame: FrameState) {
+    internal fun handleFrame(frame: FrameState) {
         // A finished pending sample closes the session: timing stops, the result is dispatched,
         // then the sample is still forwarded before being cleared.
         val isFinished = currentSample?.frame?.isFinished == true
@@ -186,7 +188,7 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
         }
     }
 
-    private fun updateSample(frame: FrameState) {
+    internal fun updateSample(frame: FrameState) {
         currentSample?.also {
             val score = scoreOf(frame)
             // A missing score counts as 0.0, so any positive score replaces it; equal scores keep
@@ -208,7 +210,10 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
         }
     }
 
-    private var sampleIndex = -1
+    internal var sampleIndex = -1
+
+    /** The frame count when the current level began (see SampleStateCollector). */
+    internal var frameCountOffset = 0
 
     private val bitmapScorer = BitmapScorer()
 
@@ -261,5 +266,5 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
     }
 
     private val sessionId = AtomicInteger(-1)
-    private val attemptCount = AtomicInteger(0)
+    internal val attemptCount = AtomicInteger(0)
 }

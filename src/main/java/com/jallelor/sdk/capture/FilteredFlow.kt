@@ -1,5 +1,7 @@
 package com.jallelor.sdk.capture
 
+// The results filtered are the face features the debug report takes (FaceFeatureCollector).
+import com.jallelor.sdk.face.model.FaceFeature as FeatureResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

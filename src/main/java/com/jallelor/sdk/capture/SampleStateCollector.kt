@@ -16,20 +16,22 @@ internal class SampleStateCollector(
         // Processing needs faceState at threshold and either index below threshold, deadline
         // passed, or collector disabled.
         val shouldBeProcessed = owner.faceState == owner.threshold
-                && (value.index < owner.threshold
+                && (value.id < owner.threshold
                 || owner.deadlineNanos < System.nanoTime() // deadline has passed
                 || !enabled)
 
+        // Guess: the frame's level is its id and its number within the level its phase; the first
+        // frame of a level opens a new sample (handleFrame), later ones compete with it (updateSample).
         when {
-            value.count == 1 -> owner.onFrameReady(value)
+            value.phase == 1 -> owner.handleFrame(value)
 
             !shouldBeProcessed -> {
-                owner.onFrameDone(value)
+                owner.updateSample(value)
             }
 
             else -> {
-                value.index
-                value.count
+                value.id
+                value.phase
             }
         }
     }

@@ -34,7 +34,8 @@ internal class ActionDispatcher(
     private val jsonChannel: Transformer<JSONObject>,
     private val apiClient: ProcessingScope,
     private val audioController: Startable,
-    private val stateMachine: StateMachine<SessionState, ActionBase, SideEffect>
+    private val stateMachine: StateMachine<SessionState, ActionBase, SideEffect>,
+    private val owner: FlowStates,
 ) : Cancellable, BaseCoroutineScope() {
 
     /** Publishes the face source of a ready action and its codec selection to the session. */
@@ -43,7 +44,9 @@ internal class ActionDispatcher(
         when (action) {
             is ActionBase.Ready -> launch {
                 // Child job that runs alongside the session updates below.
-                launch { }
+                // Once the session, the camera and the codec are all known it opens the capture
+                // screen (CollectFlowLambda).
+                launch { with(CollectFlowLambda(owner, action)) { invoke() } }
                 session.faceSourceState().emit(action.faceSource)
                 // The codec selection is built from the same face source and emitted after it,
                 // inside one coroutine, so the two updates keep this order.

@@ -58,6 +58,9 @@ import androidx.lifecycle.Z_2
 import app.util2.ConstantHelpers
 import com.jallelor.sdk.utils.describe
 import com.jallelor.sdk.model.FaceSource
+import com.jallelor.sdk.cameray.CameraSource2
+import com.jallelor.sdk.io.ComponentStreams
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.jallelor.sdk.finallyaction.FlowStates.Action
 import com.jallelor.sdk.finallyaction.FlowStates.SessionState
 import com.jallelor.sdk.finallyaction.FlowStates.SideEffect
@@ -211,7 +214,7 @@ class FlowStates private constructor(
 
     // The session's publishing steps (public state, telemetry, events) and the controllers' stop
     // live in ActionDispatcher, built on this session's parts and state machine.
-    private val actions by lazy { ActionDispatcher(context, session, jsonChannel, apiClient, audioController, stateMachine) }
+    private val actions by lazy { ActionDispatcher(context, session, jsonChannel, apiClient, audioController, stateMachine, this) }
 
     override fun prepare() = actions.prepare()
 
@@ -765,11 +768,22 @@ companion object{
 
     @JvmStatic
     internal fun getAppContext(owner: FlowStates) = owner.context
+
+    /** The session's streams (CollectFlowLambda reads the face source, camera and codec on them). */
+    @JvmStatic
+    internal fun getSession(owner: FlowStates) = owner.session
+
+    /** What opens the capture screen for a ready session's assurance type (the activity launcher). */
+    @JvmStatic
+    internal fun getNavigator(owner: FlowStates) = owner.clock
 }
 }
 
 /** The prefix of the session's transition log lines. */
 private val FlowStates.tagFlow: String get() = "$tag: "
+
+/** The open camera (null until one opens), as CameraSession publishes it. */
+internal val StreamProvider.cameraSource: MutableStateFlow<CameraSource2?> get() = ComponentStreams(this).cameraState()
 
 /** The session's transition log. */
 private object Log {
