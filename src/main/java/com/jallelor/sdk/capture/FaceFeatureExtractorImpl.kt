@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.CoroutineDispatcher
 import q8.U_2
 
-internal class FaceFeatureExtractorImpl private constructor(
+internal class FaceFeatureExtractorImpl internal constructor(
     private val session: FrameListener,
     scope: CoroutineDispatcher = U_2.b
 ) :

@@ -68,7 +68,7 @@ import com.jallelor.sdk.finallyaction.CameraResultCollector as FrameEventCollect
 import com.jallelor.sdk.finallyaction.ScannerCollector as FeedbackEventCollector
 import com.jallelor.sdk.finallyaction.SizeCollector as ErrorEventCollector
 
-class FlowStates private constructor(
+class FlowStates internal constructor(
     private val context: Context,
     private val session: StreamProvider,
     private val sessionId: String,
@@ -81,7 +81,7 @@ class FlowStates private constructor(
     private val clock: ResultListener,
     private val permissions: SampleLoader,
     private val jsonChannel: Transformer<JSONObject>,
-    dispatcher: CoroutineDispatcher
+    dispatcher: CoroutineDispatcher = U_2.b
 ) : BaseCoroutineScope(dispatcher), Cancellable {
 
     private val cipher: KeyType = platformServices.cryptoKey

@@ -5,8 +5,10 @@ import com.jallelor.sdk.callbacks.ComponentProvider
 import com.jallelor.sdk.callbacks.FrameListener
 import com.jallelor.sdk.cameray.CameraCharacteristics2
 import com.jallelor.sdk.cameray.CameraFrame
+import com.jallelor.sdk.base.TrackerSettings
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.frame.CameraEvent
+import com.jallelor.sdk.frame.CameraMessage
 import com.jallelor.sdk.frame.CameraSetting
 import com.jallelor.sdk.frame.StreamProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,6 +46,21 @@ class ComponentStreams(private val provider: StreamProvider) {
      */
     @Suppress("UNCHECKED_CAST")
     internal fun sampleEvents(): MutableSharedFlow<CameraSetting> = provider.streamAa as MutableSharedFlow<CameraSetting>
+
+    /**
+     * The presence frame judge's requests to the camera (exposure lock, idle), which CameraSession
+     * collects. Guess: the provider's stream V, which only the unread session setup is also given.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal fun brightnessState(): MutableSharedFlow<CameraMessage> = provider.streamV as MutableSharedFlow<CameraMessage>
+
+    /** The capture has finished (the presence frame judge then idles the camera). Guess: stream W. */
+    @Suppress("UNCHECKED_CAST")
+    fun imageEvents(): MutableSharedFlow<Unit> = provider.streamW as MutableSharedFlow<Unit>
+
+    /** The tracker's formulas for the presence frame judge (null until known). Guess: stream T2. */
+    @Suppress("UNCHECKED_CAST")
+    fun trackerState(): MutableStateFlow<TrackerSettings?> = provider.streamT2 as MutableStateFlow<TrackerSettings?>
 }
 
 /** The session's callback components under the names the pipeline builder reads them by. */

@@ -2,6 +2,7 @@ package com.jallelor.sdk.io
 
 import android.content.Context
 import com.jallelor.sdk.callbacks.ComponentProvider
+import com.jallelor.sdk.cameray.CameraOptions
 import com.jallelor.sdk.catch_.SessionConfig
 import com.jallelor.sdk.frame.SampleLoader
 import com.jallelor.sdk.frame.StreamProvider
@@ -29,4 +30,10 @@ interface SdkComponents {
     fun streams(): ComponentStreams = ComponentStreams(settings)
 
     fun settings(): ComponentSettings = ComponentSettings(errorHandler)
+
+    /**
+     * The light measurement the presence frame judge reads. Guess: the engine takes none of its
+     * own, so it reports none (the tracker counts a missing measurement as 1.0).
+     */
+    fun callbacks(): CameraOptions = CameraOptions { null }
 }

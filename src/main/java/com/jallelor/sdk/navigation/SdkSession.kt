@@ -21,7 +21,7 @@ import com.jallelor.sdk.capture2.ActivityLauncher
 import com.jallelor.sdk.catch_.SessionConfig
 import com.jallelor.sdk.core.AssuranceInfo
 import com.jallelor.sdk.core.DeviceInfo
-import com.jallelor.sdk.finallyaction.ActionDispatcher
+import com.jallelor.sdk.finallyaction.FlowStates as ActionDispatcher
 import com.jallelor.sdk.frame.Cancellable
 import com.jallelor.sdk.frame.IdleScope
 import com.jallelor.sdk.frame.ProcessingScope
@@ -128,10 +128,10 @@ class SdkSession(
             BitmapSinkAdapter(settings.streamP2),
             BitmapSinkAdapter(settings.streamV2),
             BitmapSinkAdapter(settings.streamS2),
-            BitmapSinkAdapter(jsonHolder.viewport.camera.cameraStream),
-            BitmapSinkAdapter(jsonHolder.viewport.sizes.previewStream),
-            BitmapSinkAdapter(jsonHolder.viewport.frames.frameStream),
-            BitmapSinkAdapter(jsonHolder.viewport.status.statusStream),
+            BitmapSinkAdapter(jsonHolder.viewport.surfaceProvider.surface),
+            BitmapSinkAdapter(jsonHolder.viewport.componentSet.sourceA),
+            BitmapSinkAdapter(jsonHolder.viewport.processorHolder.processor),
+            BitmapSinkAdapter(jsonHolder.viewport.moduleHolder.cameraSource),
             BitmapSinkAdapter(settings.streamX2),
             BitmapSinkAdapter(settings.streamY2),
             EventSinkAdapter(settings.streamI),
@@ -162,6 +162,7 @@ class SdkSession(
             publicConfig,
             cache,
             settingsChannel = settings.streamAa.typed(),
+            cameraMessages = streams().brightnessState(),
         )
     }
     /**
@@ -275,7 +276,7 @@ class SdkSession(
             BitmapSinkAdapter(settings.streamM2.typed()),
             settings.streamR2,
             settings.streamT2,
-            jsonHolder.viewport.sizes.previewStream,
+            jsonHolder.viewport.componentSet.sourceA as streams.BitmapSink<Any?>,
             settings.streamX2,
             EventSinkAdapter(settings.streamA.typed()),
             BitmapSinkAdapter(settings.streamZ2.typed()),

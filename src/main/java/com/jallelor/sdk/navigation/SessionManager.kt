@@ -1,7 +1,7 @@
 package com.jallelor.sdk.navigation
 
 import com.jallelor.sdk.assurance.AssuranceType
-import com.jallelor.sdk.assurance.FaceSource
+import com.jallelor.sdk.model.FaceSource
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.capture.CaptureController
 import com.jallelor.sdk.capture.LivenessSession
@@ -61,7 +61,7 @@ class SessionManager(val components: SdkComponents) {
 
         // The when has no else branch, so each AssuranceType value must have a case here; adding a
         // value stops this from compiling until it is handled.
-        activeSession = when (session.assuranceType()) {
+        activeSession = when (session.getAssuranceType()) {
             AssuranceType.LIVENESS -> {
                 LivenessSession(
                     context,
@@ -130,6 +130,7 @@ class SessionManager(val components: SdkComponents) {
             components.streams().brightnessState(),
             L_2(components.streams().imageEvents()),
             K_2(components.streams().imageState()),
+            K_2(components.streams().trackerState()),
             components.callbacks()
         )
     }
