@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -25,19 +27,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import server.StreamingServer;
 
 /**
- * The capture as the wrapper starts it (JalleLorCallbackLauncher.launch): the socket connects to the
- * streaming server and the portrait capture screen opens with its renderer and prompt, screenshots blocked.
+ * The capture as the wrapper starts it (JalleLorCallbackLauncher.launch): the engine's session connects
+ * to the streaming server and sends it the session start, and the portrait capture screen opens with
+ * its renderer and prompt, screenshots blocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureScreenTest {
+
+  private static long sessionStarts(StreamingServer server, String token) {
+    return server.received.stream().filter(r -> r.type().equals("session") && r.token.equals(token)).count();
+  }
 
   @Test
   public void aLaunchedCaptureConnectsAndShowsTheRendererAndThePrompt() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    // The device's front camera, which the engine's camera session opens.
+    CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+    ((ShadowCameraCharacteristics) Shadow.extract(front)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+    shadowOf(app.getSystemService(CameraManager.class)).addCamera("1", front);
     StreamingServer server = new StreamingServer();
     List<String> events = new CopyOnWriteArrayList<>();
     new JalleLorCallbackLauncher().setListener(new JalleLorCallbackLauncher.Listener() {
@@ -50,8 +63,12 @@ public class CaptureScreenTest {
       public void onError(Exception exception) { events.add("error " + exception); }
     }).launch(app, server.url(), "tok-9", new JalleLor.Options());
     for (int i = 0; i < 100 && !events.contains("connected"); i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && sessionStarts(server, "tok-9") == 0; i++) Thread.sleep(100);
     server.stop();
     assertEquals(List.of("connecting", "connected"), events);
+    // What reached the server: the engine's session start (its first message), once, on the launch's token.
+    assertEquals(server.received.toString(), 1, sessionStarts(server, "tok-9"));
+    assertEquals("session", server.received.get(0).type());
 
     Intent started = shadowOf(app).getNextStartedActivity();
     assertEquals(IntController.class.getName(), started.getComponent().getClassName());

@@ -2,13 +2,17 @@ package com.jallelor.sdk
 
 import android.content.Context
 import com.jallelor.sdk.assurance.AssuranceType
-import com.jallelor.sdk.callbacks.IndexListener
 import com.jallelor.sdk.capture.CaptureConfig
 import com.jallelor.sdk.capture2.ActivityLauncher
+import com.jallelor.sdk.capture2.CameraController
+import com.jallelor.sdk.core.DeviceInfo
 import com.jallelor.sdk.core.CaptureResult
 import com.jallelor.sdk.core.exception.JalleLorException
 import com.jallelor.sdk.errors.SocketClient
 import com.jallelor.sdk.model.FaceSource
+import com.jallelor.sdk.navigation.ProovNavigationRouter
+import com.jallelor.sdk.navigation.SdkSession
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * Starts a capture against the streaming server at a URL with a token the backend issued, and
@@ -37,10 +41,10 @@ class JalleLorCallbackLauncher {
 
     /**
      * Starts the capture of [token] streamed to [streamingUrl], drawn as [options] say: the
-     * streaming client (errors.SocketClient) connects to the server, and the capture activity
-     * opens through capture2.ActivityLauncher, locked to the configured orientation. The client's
-     * connection, progress and verdict go to the listener. navigation.SdkSession, which also runs
-     * the camera and the session start on that client, is not in this build yet.
+     * engine's session (navigation.SdkSession) is built and started, so its streamer connects to
+     * the server and sends the session start, and the capture activity opens through
+     * capture2.ActivityLauncher, locked to the configured orientation. What the streamer's socket
+     * client reports (connection, progress, verdict) goes to the listener.
      */
     fun launch(context: Context, streamingUrl: String, token: String, options: JalleLor.Options) {
         PayloadSource.setPayload(listener != null)
@@ -53,9 +57,26 @@ class JalleLorCallbackLauncher {
             CaptureConfig.ElapsedTimer(filter),
             CaptureConfig.CameraOptions(enableScreenshots = options.enableScreenshots),
         )
-        val client = SocketClient(context.applicationContext, streamingUrl, token, config.config, IndexListener { }, Reporter())
-        client.connect()
+        resetScreen()
+        val appContext = context.applicationContext
+        val session = SdkSession(ProovNavigationRouter(appContext), token, streamingUrl, config, DeviceInfo.of(appContext))
+        session.streamer.observer = Reporter()
+        session.start()
         ActivityLauncher(context, config, null).onResult(AssuranceType.LIVENESS)
+    }
+
+    /**
+     * The capture screen's bus is process-wide and some of its streams replay: what an earlier
+     * capture left there (preview size, crop, scale progress, guidance, snapshot) is dropped.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun resetScreen() {
+        val bus = CameraController.eventBus()
+        bus.previewSizes.resetReplayCache()
+        bus.crops.resetReplayCache()
+        bus.uiStates.resetReplayCache()
+        bus.guidance.value = null
+        bus.snapshots.value = null
     }
 
     /** Passes what the streaming client reports on to the listener, as JalleLorState says it. */

@@ -39,6 +39,10 @@ class SessionController(
     /** The messages in the order they are sent; a null stops the streamer once those before it are sent. */
     val _messageCollector = MutableSharedFlow<Message2?>(extraBufferCapacity = Int.MAX_VALUE)
 
+    /** Also told what the socket client reports (a launcher's listener), after the session is. */
+    @Volatile
+    var observer: SocketClient.Callbacks? = null
+
     /** Set once the claim aborted, so the socket closing after it is not reported as a lost connection. */
     private var abortCause: JalleLorException? = null
 
@@ -67,25 +71,27 @@ class SessionController(
 
     override fun onConnecting() {
         IPLog.d(logTag(), "Connecting")
+        observer?.onConnecting()
     }
 
-    override fun onConnected() = report(Outcome2.Streaming)
+    override fun onConnected() = report(Outcome2.Streaming).also { observer?.onConnected() }
 
-    override fun onCompleted() = report(Outcome2.Stopped)
+    override fun onCompleted() = report(Outcome2.Stopped).also { observer?.onCompleted() }
 
-    override fun onResult(result: CaptureResult) = report(Outcome2.Retry(result))
+    override fun onResult(result: CaptureResult) = report(Outcome2.Retry(result)).also { observer?.onResult(result) }
 
-    override fun onError(exception: JalleLorException) = report(Outcome2.Failed(exception))
+    override fun onError(exception: JalleLorException) = report(Outcome2.Failed(exception)).also { observer?.onError(exception) }
 
-    override fun onDisconnected() = report(if (abortCause != null) Outcome2.Closed else Outcome2.Disconnected)
+    override fun onDisconnected() = report(if (abortCause != null) Outcome2.Closed else Outcome2.Disconnected).also { observer?.onDisconnected() }
 
     override fun onProgress(value: Double) {
         IPLog.d(logTag(), "Progress $value")
+        observer?.onProgress(value)
     }
 
-    override fun onAborted() = report(Outcome2.Closed)
+    override fun onAborted() = report(Outcome2.Closed).also { observer?.onAborted() }
 
-    override fun onFaceSource(frameData: FaceSource) = report(Outcome2.Retry(frameData))
+    override fun onFaceSource(frameData: FaceSource) = report(Outcome2.Retry(frameData)).also { observer?.onFaceSource(frameData) }
 
     companion object {
         /** The text a cancel is reported with: who cancelled. */

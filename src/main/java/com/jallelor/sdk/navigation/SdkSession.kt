@@ -22,6 +22,16 @@ import com.jallelor.sdk.catch_.SessionConfig
 import com.jallelor.sdk.core.AssuranceInfo
 import com.jallelor.sdk.core.DeviceInfo
 import com.jallelor.sdk.finallyaction.FlowStates as ActionDispatcher
+import com.jallelor.sdk.finallyaction.FlowStates
+import com.jallelor.sdk.finallyaction.messageFlow
+import com.jallelor.sdk.finallyaction.stateEvents
+import com.jallelor.sdk.frame.Message2
+import com.jallelor.sdk.frame.Outcome2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import com.jallelor.sdk.frame.Cancellable
 import com.jallelor.sdk.frame.IdleScope
 import com.jallelor.sdk.frame.ProcessingScope
@@ -162,7 +172,7 @@ class SdkSession(
             publicConfig,
             cache,
             settingsChannel = settings.streamAa.typed(),
-            cameraMessages = streams().brightnessState(),
+            cameraMessages = streams().cameraMessages(),
         )
     }
     /**
@@ -276,7 +286,7 @@ class SdkSession(
             BitmapSinkAdapter(settings.streamM2.typed()),
             settings.streamR2,
             settings.streamT2,
-            jsonHolder.viewport.componentSet.sourceA as streams.BitmapSink<Any?>,
+            jsonHolder.viewport.componentSet.sourceA.asSink(),
             settings.streamX2,
             EventSinkAdapter(settings.streamA.typed()),
             BitmapSinkAdapter(settings.streamZ2.typed()),
@@ -302,6 +312,32 @@ class SdkSession(
     init {
         PayloadSource.attach(stateStreams)
     }
+
+    /** The streamer; what its socket client reports can be observed (SessionController.observer). */
+    val streamer: SessionController
+        get() = sessionControllerLazy.value as SessionController
+
+    private val startScope = CoroutineScope(Dispatchers.Default)
+
+    /**
+     * Starts the capture: once the streamer listens, the claim's start (its StartSession connects
+     * the streamer); once the streamer reports the connection, the session start, the client
+     * start packet of this session's token request. Guess: the claim graph as rebuilt takes no
+     * step from the connection to its session start (ResetSession), so it is sent from here, in
+     * the order the claim's side effects would send it.
+     */
+    fun start() {
+        val claim = actionDispatcherLazy.value
+        val messages = settings.messageFlow()
+        startScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            messages.subscriptionCount.first { it > 0 }
+            launch(start = CoroutineStart.UNDISPATCHED) {
+                settings.stateEvents.first { it is Outcome2.Streaming }
+                messages.emit(Message2.ClientStart(assuranceInfo))
+            }
+            FlowStates.getStateMachine(claim).transition(FlowStates.Action.Start)
+        }
+    }
 }
 
 /**
@@ -313,3 +349,8 @@ private fun <T> streams.BitmapSink<*>.typed(): streams.BitmapSink<T> = this as s
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> streams.EventSink<*>.typed(): streams.EventSink<T> = this as streams.EventSink<T>
+
+/** A plain state flow (the logger viewport's) as the sink type the session setup's parameters name. */
+@Suppress("UNCHECKED_CAST")
+private fun kotlinx.coroutines.flow.MutableStateFlow<*>.asSink(): streams.BitmapSink<Any?> =
+    object : streams.BitmapSink<Any?>, kotlinx.coroutines.flow.MutableStateFlow<Any?> by (this as kotlinx.coroutines.flow.MutableStateFlow<Any?>) {}

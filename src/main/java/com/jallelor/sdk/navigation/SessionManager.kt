@@ -75,7 +75,7 @@ class SessionManager(val components: SdkComponents) {
                     components.streams().captureState(),
                     components.streams().detectionState(),
                     L_2(components.streams().detectionEvents()),
-                    K_2(components.streams().progressState()),
+                    L_2(components.streams().progressState()),
                     L_2(components.streams().faceEvents()),
                     L_2(components.streams().lightingEvents()),
                     components.streams().faceState(),
@@ -103,12 +103,14 @@ class SessionManager(val components: SdkComponents) {
                     components.settings().reporter(),
                     components.settings().handler(),
                     components.streams().brightnessState(),
-                    components.streams().cameraEvents(),
+                    // Guess: the controller takes state streams here (it reads neither), so the camera
+                    // properties and tracker settings rather than the event streams of the liveness call.
+                    components.streams().imageState(),
                     L_2(components.streams().faceEvents()),
                     components.streams().faceState(),
                     components.streams().poseState(),
                     components.streams().cameraState(),
-                    components.streams().statusEvents(),
+                    components.streams().trackerState(),
                     components.streams().exposureState(),
                     components.streams().statusState(),
                     components.streams().resultEvents(),
@@ -137,7 +139,7 @@ class SessionManager(val components: SdkComponents) {
 
     private fun createTimer(): FaceCaptureSession {
         return FaceCaptureSession(
-            components.streams().progressState(),
+            components.streams().sampleChannel(),
             components.settings().timeout()
         )
     }
