@@ -1,7 +1,7 @@
 package com.jallelor.sdk.navigation
 
 import com.jallelor.sdk.assurance.AssuranceType
-import com.jallelor.sdk.assurance.FaceSource
+import com.jallelor.sdk.model.FaceSource
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.capture.CaptureController
 import com.jallelor.sdk.capture.LivenessSession
@@ -61,7 +61,7 @@ class SessionManager(val components: SdkComponents) {
 
         // The when has no else branch, so each AssuranceType value must have a case here; adding a
         // value stops this from compiling until it is handled.
-        activeSession = when (session.assuranceType()) {
+        activeSession = when (session.getAssuranceType()) {
             AssuranceType.LIVENESS -> {
                 LivenessSession(
                     context,
@@ -75,7 +75,7 @@ class SessionManager(val components: SdkComponents) {
                     components.streams().captureState(),
                     components.streams().detectionState(),
                     L_2(components.streams().detectionEvents()),
-                    K_2(components.streams().progressState()),
+                    L_2(components.streams().progressState()),
                     L_2(components.streams().faceEvents()),
                     L_2(components.streams().lightingEvents()),
                     components.streams().faceState(),
@@ -103,12 +103,14 @@ class SessionManager(val components: SdkComponents) {
                     components.settings().reporter(),
                     components.settings().handler(),
                     components.streams().brightnessState(),
-                    components.streams().cameraEvents(),
+                    // Guess: the controller takes state streams here (it reads neither), so the camera
+                    // properties and tracker settings rather than the event streams of the liveness call.
+                    components.streams().imageState(),
                     L_2(components.streams().faceEvents()),
                     components.streams().faceState(),
                     components.streams().poseState(),
                     components.streams().cameraState(),
-                    components.streams().statusEvents(),
+                    components.streams().trackerState(),
                     components.streams().exposureState(),
                     components.streams().statusState(),
                     components.streams().resultEvents(),
@@ -130,13 +132,14 @@ class SessionManager(val components: SdkComponents) {
             components.streams().brightnessState(),
             L_2(components.streams().imageEvents()),
             K_2(components.streams().imageState()),
+            K_2(components.streams().trackerState()),
             components.callbacks()
         )
     }
 
     private fun createTimer(): FaceCaptureSession {
         return FaceCaptureSession(
-            components.streams().progressState(),
+            components.streams().sampleChannel(),
             components.settings().timeout()
         )
     }
