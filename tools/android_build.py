@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
 """Android build steps that Maven has no plugin for; pom.xml runs this in generate-sources.
 
-  python3 tools/android_build.py included   # the sources less excluded-sources.txt (the build)
-  python3 tools/android_build.py all        # every source file (to list what still fails)
+  python3 tools/android_build.py included   # the sources less the files left out (the build)
+  python3 tools/android_build.py all        # every source file (to see why those fail)
 
-1. Copies src/main/java to target/build-src, leaving out the paths in excluded-sources.txt and
-   those README.md names as left out for good, and the stand-ins for library internals in stubs/libraries.
+1. Copies src/main/java to target/build-src, leaving out the paths README.md names as left out
+   for good, and the stand-ins for library internals in stubs/libraries.
    Writes the BuildConfig that Android's Gradle plugin would generate (flavour "bikebh").
 2. Unpacks each AAR (copied by maven-dependency-plugin into target/aar-files and
    target/aar-test-files) and puts its classes.jar on the class path: target/classes and
@@ -34,13 +34,9 @@ ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 
 
 def excluded_paths():
-    """The paths in excluded-sources.txt (not yet compiling) and those that README.md's section
-    "Files left out of the build for good" names in backquotes (under src/main/java/)."""
+    """The paths that README.md's section "Files left out of the build for good" names in
+    backquotes (under src/main/java/)."""
     skip = set()
-    path = os.path.join(ROOT, 'excluded-sources.txt')
-    if os.path.exists(path):
-        with open(path) as f:
-            skip = {line.strip() for line in f if line.strip() and not line.startswith('#')}
     with open(os.path.join(ROOT, 'README.md'), encoding='utf-8') as f:
         readme = f.read()
     section = readme.split('## Files left out of the build for good', 1)[1].split('\n## ', 1)[0]

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
 // Library code that R8 merged into GeneralPaymentPresenter (measurement sandbox scope, Crashlytics
 // analytics-event latch, Emoji2 metadata, DataStore actor, TransportRuntime factory, Firebase
 // sessions process details), moved out of the app's presenter unchanged. The libraries own these
-// classes; nothing in the app creates these kinds. Kept out of the build (excluded-sources.txt).
+// classes; nothing in the app creates these kinds. Kept out of the build (named in README.md).
 class GeneralPaymentPresenterLibraryParts : E4.l_2, Y5.b_2, Y5.a_2, i4.b_2 {
 
     /**

@@ -141,7 +141,7 @@ import eventloop.EventLoop;
 // Firebase messaging connection, camera preview, Material side sheet, coroutines, gms Tasks,
 // WorkManager foreground and constraint workers, event loop), moved out of the app's runnable
 // unchanged. The libraries own these kinds; the app only creates kind 3. Kept out of the build
-// (excluded-sources.txt).
+// (named in README.md).
 final class MultiTaskRunnableLibraryParts implements Runnable {
 
     public final int taskType;

@@ -20,7 +20,7 @@ import okio.ByteString
 
 // OkHttp's OkHttpClient.newWebSocket and RealWebSocket.send, which R8 inlined into SocketSession
 // (RealWebSocket internals under shrunk names), moved out unchanged: SocketSession now calls the
-// public API they implement. Kept out of the build (excluded-sources.txt).
+// public API they implement. Kept out of the build (named in README.md).
 internal class SocketSessionLibraryParts(private val client: K_2, private val request: N_2) {
     private lateinit var webSocket: V_2
 
