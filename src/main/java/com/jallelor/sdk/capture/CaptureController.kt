@@ -53,6 +53,11 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
+import com.jallelor.sdk.flash.FrameData
+import com.jallelor.sdk.presentation.FlashPresenter
+import java.util.concurrent.Executors
+import q8.I0_2
+import q8.f0_2
 
 /**
  * Drives the capture flow through a [StateMachine].
@@ -93,10 +98,7 @@ internal class CaptureController(
     /** The states of the session machine below. */
     sealed class FrameState
 
-    /**
-     * The session machine's events. Idle and Stopped are also the states of the liveness
-     * session's machine, which takes this class as its state type.
-     */
+    /** The session machine's events (no state takes Idle or Stopped). */
     sealed class CameraSession {
         object OpenSession : CameraSession()
         object CameraFailed : CameraSession()
@@ -146,7 +148,8 @@ internal class CaptureController(
     private val camera: FrameProcessor = frameProcessor
     private val config: FaceFeatureExtractor = featureExtractor
     private lateinit var eventFlow: I_2<Any?>
-    internal val dispatcher: CoroutineDispatcher = dispatcher
+    /** The flash machine's side effects run one after another on the single-threaded [outputFlow]. */
+    internal val dispatcher: CoroutineDispatcher get() = outputFlow
     private lateinit var eventFlow2: I_2<Any?>
     private lateinit var errorHandler2: SizeListener
     private lateinit var errorHandler: FloatSource
@@ -191,9 +194,9 @@ internal class CaptureController(
     /** The flash presenter the flashing steps (frameUpdateCoroutine) read: the one the flash start sizes. */
     internal val presenter: Presenter get() = handle
 
-    /** The flash thresholds the flashing steps hand the presenter (guess: two float settings). */
+    /** The flash thresholds the flashing steps hand the presenter (guess: two of the constructor's state flows, see init). */
     internal lateinit var settings: J_2<Float>
-    internal lateinit var policy: J_2<Float>
+    internal lateinit var policy: StateFlow<Float>
 
     /** The timer of the face-positioning phase, stopped when the flashing starts. */
     private lateinit var timer: StoppableCoroutineScope
@@ -206,6 +209,49 @@ internal class CaptureController(
         errorHandler = floatSource
         defaultSettings = DefaultSettings(context)
     }
+
+    /** The flashing presenter the three presenter fields stand for. */
+    private lateinit var flashes: FlashPresenter
+
+    // The constructor's streams under the names the capture steps read them by (guesses, by type
+    // and use): the screen's frame events (Start, TransitTo, Tick, Result), the camera's messages
+    // (what the liveness session takes as its camera messages), the encoder's frames (as
+    // drainPending), and by their order the camera log, the frame dump and the flash thresholds.
+    init {
+        eventFlow = frameEventSink as I_2<Any?>
+        eventFlow2 = frameEventSink as I_2<Any?>
+        clock = eventSink6 as I_2<Any?>
+        resultCollector = frameMessageSink as I_2<Any?>
+        logger = eventSink3 as I_2<Any?>
+        executor = bitmapSink2 as J_2<Any?>
+        analytics = bitmapSink3 as J_2<Any?>
+        settings = bitmapSink4 as J_2<Float>
+        policy = resultEventSink as StateFlow<Float>
+        // Guess: no face is looked for once the flashing starts.
+        timer = config
+        gate = ThrottleGate(FRAME_INTERVAL_MS)
+        // Single-threaded dispatcher for the controller's actions, as the liveness session's.
+        outputFlow = f0_2(Executors.newScheduledThreadPool(1, I0_2("GpaActionsContext", AtomicInteger())))
+        // Guess: the flash colours are not in the tree; the framework's stand in for them.
+        flashes = FlashPresenter(FLASH_COLORS.map { color -> object : FrameData { override fun frameBytes() = color } }, FLASH_INTERVAL_MS)
+        actionHandler = flashes
+        handle = flashes
+        lifecycleAction = flashes
+        // The flash machine: Idle judges frames until the outcome is ready (CaptureSession), then
+        // Active flashes and sends supplementary frames (TransitionRegistrar); each side effect
+        // goes to handleAction (StateTransitionHandler).
+        // Guess: the positioning is finished once the last judged outcome is ready.
+        val graph = CaptureSession({ currentSession?.isReady() == true }, null)
+        flashMachine = StateMachine.create {
+            initialState(CaptureSession.Action.Idle)
+            state(StateMachine.Matcher.any(CaptureSession.Action.Idle::class.java), graph.StateRegistrar())
+            state<CaptureSession.Action>(StateMachine.Matcher.any(CaptureSession.Action.Active::class.java), TransitionRegistrar)
+            onTransition { StateTransitionHandler(flashMachine, this@CaptureController)(it) }
+        }
+    }
+
+    /** The session machine's state: idle, preparing, capturing or retrying. */
+    internal val sessionState: FrameState get() = stateMachine.state
 
     init {
         stateMachine =
@@ -235,6 +281,10 @@ internal class CaptureController(
                     // A repeated OpenSession while preparing keeps the state, so the preparing
                     // work started on entry is not launched twice.
                     dontTransition(SegmentTimer.Start)
+                }
+                // Guess: the face judged ready moves the preparing session to capturing.
+                on<CameraSession.FaceVisibilityUpdated> {
+                    transitionTo(Capturing, SegmentTimer.Start)
                 }
             }
 
@@ -413,6 +463,7 @@ internal class CaptureController(
         // The stage is the result's name in lower case, like "flashing_start" (guess).
         sendEvent(newAnalysis.name.lowercase(), newSession.thresholds)
         flashMachine.transition(CaptureSession.Event.CannyUiEvent(newAnalysis.toFeedback()))
+        if (newSession.isReady()) stateMachine.transition(CameraSession.FaceVisibilityUpdated)
     }
 
     override suspend fun onStop(frame: CapturedFrame) {
@@ -504,6 +555,8 @@ internal class CaptureController(
 
     // FrameSource: each camera frame goes through the frame steps, then to the flash machine.
     override suspend fun captureFrame(cameraFrame: CameraFrame2) {
+        // Guess: a frame from an idle or retrying session opens it.
+        if (sessionState == IdleState || sessionState == Retrying) stateMachine.transition(CameraSession.OpenSession)
         processFrame(cameraFrame)
         onStop(cameraFrame.frame)
     }
@@ -547,6 +600,11 @@ internal class CaptureController(
     /** The machine left Idle: the flashing starts. */
     internal suspend fun startPump() {
         runFlashSequence()
+        // Guess: the flashing runs right after its start; once done the capture has succeeded
+        // and its result goes to the screen.
+        runFlashing(flashes)
+        stateMachine.transition(CameraSession.Success)
+        eventFlow.emit(CountdownEvent.FrameEvent.Result)
     }
 
     /** Forgets the last analysis and confidence, so the next frame is judged afresh. */
@@ -556,15 +614,26 @@ internal class CaptureController(
     }
 
     // The coroutines the session machine's states launch, under the names of the compiled lambda
-    // classes its graph calls (guess: entering Preparing starts afresh, entering Capturing starts
-    // the flashing).
+    // classes its graph calls (guess: entering Preparing starts afresh, entering Capturing asks the
+    // flash machine to start the flashing, which it does once the outcome is ready).
     private fun `CaptureController$preparingInterceptor$1`(owner: CaptureController, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
         { owner.resetState() }
 
     private fun `CaptureController$capturingInterceptor$1`(owner: CaptureController, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
-        { owner.startPump() }
+        { owner.flashMachine.transition(CaptureSession.Event.EmptyFlash) }
 
     companion object {
+        // Guesses: at most one frame judged per 100 ms; five flashes of 250 ms.
+        private const val FRAME_INTERVAL_MS = 100L
+        private const val FLASH_INTERVAL_MS = 250
+        private val FLASH_COLORS = listOf(
+            android.R.color.holo_red_light,
+            android.R.color.holo_green_light,
+            android.R.color.holo_blue_light,
+            android.R.color.holo_orange_light,
+            android.R.color.white,
+        )
+
         // Rolling counters threaded through the control flow; an even sum on entry aborts.
         // Control-flow counters; with the starting value the check below never throws.
         private var cursor: Int = 1

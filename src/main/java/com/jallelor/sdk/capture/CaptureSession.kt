@@ -89,7 +89,7 @@ internal class CaptureSession(
   }
 
   // Registers the event handlers of the Idle state.
-  private inner class StateRegistrar : Function1<c_2<Action.Idle>, Unit> {
+  internal inner class StateRegistrar : Function1<c_2<Action.Idle>, Unit> {
 
     fun configure(machineBuilder: c_2<Action.Idle>) {
       // Each handler is keyed by its event class alone, with no extra condition, so every event of

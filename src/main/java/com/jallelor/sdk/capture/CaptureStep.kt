@@ -21,4 +21,4 @@ private suspend fun CaptureController.captureStep(state: Event2?): Unit = when (
 }
 
 // The flash machine's transition handler runs each side effect through the step above.
-internal suspend fun CaptureController.handleAction(action: Event2) = captureStep(action)
+internal suspend fun CaptureController.handleAction(action: Event2?) = captureStep(action)

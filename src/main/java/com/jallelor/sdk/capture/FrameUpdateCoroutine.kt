@@ -2,6 +2,7 @@ package com.jallelor.sdk.capture
 
 import androidx.core.content.ContextCompat as g_2
 import com.jallelor.sdk.flash.FrameData
+import com.jallelor.sdk.presentation.FlashPresenter
 
 private suspend fun frameUpdateCoroutine(
     owner: CaptureController,
@@ -19,3 +20,7 @@ private suspend fun frameUpdateCoroutine(
     // The last flag is true once index reaches 80% of maxTicks, e.g. index 8 of 10.
     owner.publishState(CaptureController.Event.FlashWithColor(ditherColor, pinAuth, flashInterval.toLong(), index.toDouble() >= 0.8 * owner.presenter.maxTicks))
 }
+
+// The flashing: the presenter's frames in turn, each one a flash step above.
+internal suspend fun CaptureController.runFlashing(flashes: FlashPresenter) =
+    flashes.run { frame, index, interval -> frameUpdateCoroutine(this, frame, index, interval) }

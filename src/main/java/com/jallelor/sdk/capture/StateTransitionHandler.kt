@@ -6,7 +6,7 @@ import com.tinder.StateMachine.Transition.Valid as f_2
 import java.util.Objects
 import kotlinx.coroutines.launch
 
-private class StateTransitionHandler(
+internal class StateTransitionHandler(
     private val stateMachine: StateMachine<CaptureSession.Action, CaptureSession.Event, CaptureSession.SideEffect>,
     private val owner: CaptureController,
 ) : (StateMachine.Transition<CaptureSession.Action, CaptureSession.Event, CaptureSession.SideEffect>) -> Unit {
@@ -18,7 +18,7 @@ private class StateTransitionHandler(
     fun onTransition(transition: StateMachine.Transition<CaptureSession.Action, CaptureSession.Event, CaptureSession.SideEffect>) {
         // Transitions that are not f_2 carry no action to run, so they are ignored here.
         val validTransition = transition as? f_2<*, *, *> ?: return
-        val action = validTransition.sideEffect as CaptureSession.SideEffect
+        val action = validTransition.sideEffect as CaptureSession.SideEffect?
         CoroutineUtils.checkState(stateMachine)
         // These string conversions discard their results and have no effect on the transition.
         Objects.toString(validTransition.toState)

@@ -5,7 +5,7 @@ import com.tinder.StateMachine
 private typealias ActiveStateBuilder<S> = StateMachine.GraphBuilder<CaptureSession.Action, CaptureSession.Event, CaptureSession.SideEffect>.StateDefinitionBuilder<S>
 
 // Adds the flash-colour and frame-event transitions to a state builder.
-private object TransitionRegistrar : (ActiveStateBuilder<CaptureSession.Action>) -> Unit {
+internal object TransitionRegistrar : (ActiveStateBuilder<CaptureSession.Action>) -> Unit {
     override fun invoke(builder: ActiveStateBuilder<CaptureSession.Action>) {
         builder.registerTransitions()
     }
