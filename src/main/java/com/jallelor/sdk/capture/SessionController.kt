@@ -86,6 +86,9 @@ class SessionController(
 
     override fun onProgress(value: Double) {
         IPLog.d(logTag(), "Progress $value")
+        // Guess: the server's progress goes to the claim beside the session reply and the verdict
+        // (its graph turns a progress amount into the Processing state).
+        report(Outcome2.Retry(value))
         observer?.onProgress(value)
     }
 

@@ -55,8 +55,8 @@ internal fun StreamProvider.messageFlow(): MutableSharedFlow<Message2> = streamL
 /** The same stream as messageFlow, where the video frames go. */
 internal val StreamProvider.eventSink: MutableSharedFlow<Message2> get() = messageFlow()
 
-/** The capture's public state (the one state stream no component is given). */
-internal fun StreamProvider.stateFlow(): MutableStateFlow<Any?> = streamC as MutableStateFlow<Any?>
+/** The capture's public state: the provider's source flow (Connecting first), which ApiClient hands out as its state. */
+internal fun StreamProvider.stateFlow(): MutableStateFlow<Any?> = streamO2 as MutableStateFlow<Any?>
 
 /** The session the server opened (the stream VerificationSession and the session setup read). */
 internal val StreamProvider.faceSource: MutableStateFlow<FaceSource?> get() = streamM2 as MutableStateFlow<FaceSource?>

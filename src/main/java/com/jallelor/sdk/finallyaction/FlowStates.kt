@@ -200,6 +200,11 @@ class FlowStates internal constructor(
 
         state<SessionState.Cancelled>(CancelledStateHandler)
 
+        // The capture's blocks (DoStateSetup's Active and CharStateSetup's ForDoEvent) join the graph too.
+        state<SessionState.Active>(DoStateSetup)
+
+        state<SessionState.ForDoEvent>(CharStateSetup)
+
         onTransition(EventHandlerLambda(this, this@FlowStates, executorContext))
 
         onTransition {
@@ -275,6 +280,9 @@ class FlowStates internal constructor(
 
     /** Clears the session's streams. */
     internal fun reset() = session.reset()
+
+    /** The verdict (the Case side effect's event): the screen is told, then Success or Failure published. */
+    internal suspend fun publishVerdict(event: ActionBase) = captureRequest(event as ActionBase.ActionElse)
 
     /** An encoded frame from the encoder: signed and sent to the streamer. */
     internal suspend fun handleData(frame: EncodedFrame) = encodeAndEmitFrame(frame)

@@ -47,9 +47,11 @@ internal fun LifecycleStateBuilder<SessionState.Starting>.startingLifecycleTrans
         transitionTo(SessionState.Paused)
     }
     on<Action.Streaming> {
-        // Streaming moves to Finished with no side effect; Stop or Failed is still
-        // accepted afterwards.
-        transitionTo(SessionState.Finished)
+        // The streamer is connected: Finished awaits the session reply (Ready), and the
+        // connection's side effect publishes Connected and sends the session start.
+        // Guess: the side effect that sends Connected and the client start (ResetSession) is
+        // the one this event hands on; no other event of the claim follows the connection.
+        transitionTo(SessionState.Finished, SideEffect.ResetSession)
     }
     on<Action.Rejected> {
         transitionTo(SessionState.Failed, SideEffect.StopSession)

@@ -2,6 +2,8 @@ package com.jallelor.sdk.finallyaction
 
 import com.jallelor.sdk.core.exception.NetworkException
 import com.jallelor.sdk.frame.Outcome2
+import com.jallelor.sdk.core.CaptureResult
+import com.jallelor.sdk.model.FaceSource
 import com.jallelor.sdk.utils.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +23,13 @@ class StreamerCollector(
         val event = when (value) {
             is Outcome2.Streaming -> FlowStates.Action.Streaming
             is Outcome2.Stopped -> FlowStates.Action.Stopped
-            is Outcome2.Retry -> FlowStates.Action.Retry(value.payload)
+            // What the server sends back, by what it carries: the session reply, the verdict, the progress.
+            is Outcome2.Retry -> when (val payload = value.payload) {
+                is FaceSource -> FlowStates.ActionBase.Ready(payload)
+                is CaptureResult -> FlowStates.ActionBase.ActionElse(payload)
+                is Double -> FlowStates.ActionBase.ActionTry(payload)
+                else -> FlowStates.Action.Retry(payload)
+            }
             is Outcome2.Failure -> FlowStates.Action.StreamFailure(value.info)
             is Outcome2.Closed -> FlowStates.Action.Closed
             is Outcome2.Cancelled -> FlowStates.Action.StreamCancelled(value.code)

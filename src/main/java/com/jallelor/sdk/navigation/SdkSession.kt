@@ -24,9 +24,6 @@ import com.jallelor.sdk.core.DeviceInfo
 import com.jallelor.sdk.finallyaction.FlowStates as ActionDispatcher
 import com.jallelor.sdk.finallyaction.FlowStates
 import com.jallelor.sdk.finallyaction.messageFlow
-import com.jallelor.sdk.finallyaction.stateEvents
-import com.jallelor.sdk.frame.Message2
-import com.jallelor.sdk.frame.Outcome2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -321,20 +318,13 @@ class SdkSession(
 
     /**
      * Starts the capture: once the streamer listens, the claim's start (its StartSession connects
-     * the streamer); once the streamer reports the connection, the session start, the client
-     * start packet of this session's token request. Guess: the claim graph as rebuilt takes no
-     * step from the connection to its session start (ResetSession), so it is sent from here, in
-     * the order the claim's side effects would send it.
+     * the streamer; the connection's step sends the session start).
      */
     fun start() {
         val claim = actionDispatcherLazy.value
         val messages = settings.messageFlow()
         startScope.launch(start = CoroutineStart.UNDISPATCHED) {
             messages.subscriptionCount.first { it > 0 }
-            launch(start = CoroutineStart.UNDISPATCHED) {
-                settings.stateEvents.first { it is Outcome2.Streaming }
-                messages.emit(Message2.ClientStart(assuranceInfo))
-            }
             FlowStates.getStateMachine(claim).transition(FlowStates.Action.Start)
         }
     }

@@ -103,6 +103,18 @@ public class StateMachineTransitionsTest {
     }
 
     @Test
+    public void theClaimRunsFromTheConnectionThroughTheSessionToItsVerdict() {
+        StateMachine claim = claimGraph(SessionState.Idle.INSTANCE);
+        step(claim, Action.Start.INSTANCE, SessionState.Starting.INSTANCE, SideEffect.StartSession.INSTANCE);
+        // The streamer's connection sends the session start (Connected, then the client start).
+        step(claim, Action.Streaming.INSTANCE, SessionState.Finished.INSTANCE, SideEffect.ResetSession.INSTANCE);
+        step(claim, ready(), SessionState.Starting.INSTANCE, SideEffect.BreakStep.INSTANCE);
+        step(claim, Action.Ready.INSTANCE, SessionState.Active.INSTANCE, null);
+        CaptureResult result = new CaptureResult(false, "spoof", "claim-token");
+        step(claim, new ActionBase.ActionElse(result), SessionState.ForNewState.INSTANCE, new SideEffect.Case(result));
+    }
+
+    @Test
     public void errorsAndCancelsCarryTheirCauseIntoTheSideEffect() {
         JalleLorException error = new JalleLorException("claim", "socket closed");
         StateMachine starting = claimGraph(SessionState.Finished.INSTANCE);
