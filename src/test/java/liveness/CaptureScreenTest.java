@@ -66,9 +66,10 @@ public class CaptureScreenTest {
     for (int i = 0; i < 100 && sessionStarts(server, "tok-9") == 0; i++) Thread.sleep(100);
     server.stop();
     assertEquals(List.of("connecting", "connected"), events);
-    // What reached the server: the engine's session start (its first message), once, on the launch's token.
+    // What reached the server: the engine's session start, once, on the launch's token, ahead of
+    // everything but the connection's telemetry.
     assertEquals(server.received.toString(), 1, sessionStarts(server, "tok-9"));
-    assertEquals("session", server.received.get(0).type());
+    assertEquals("session", server.received.stream().filter(r -> !r.type().equals("json")).findFirst().get().type());
 
     Intent started = shadowOf(app).getNextStartedActivity();
     assertEquals(IntController.class.getName(), started.getComponent().getClassName());

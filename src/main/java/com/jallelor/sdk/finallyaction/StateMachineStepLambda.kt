@@ -23,13 +23,11 @@ internal class StateMachineStepLambda(
         when (val state = currentState) {
             is SideEffect.StartSession -> session.sessionFlows.messageFlow.emit(Message2.Empty)
             is SideEffect.ResetSession -> {
-                // The Connected state is emitted before the payload message goes out, so
-                // collectors see the state change first.
-                // Guess: the Connected telemetry follows the session start, so the session request
-                // is the first message the server takes (as the capture test's server expects).
+                // The Connected state is dispatched and emitted before the payload message goes
+                // out, so collectors see the state change first.
+                session.dispatchJson(ConnectionState.Connected)
                 session.sessionFlows.stateFlow.emit(JalleLorState.Connected)
                 session.sessionFlows.messageFlow.emit(Message2.ClientStart(session.payload))
-                session.dispatchJson(ConnectionState.Connected)
             }
             is SideEffect.Case -> session.publishVerdict(stateMachine.event)
             is SideEffect.BreakStep -> session.forwardEvent(stateMachine.event)
