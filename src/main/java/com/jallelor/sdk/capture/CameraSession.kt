@@ -1,5 +1,6 @@
 package com.jallelor.sdk.capture
 
+import u8.h
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.util.Size
@@ -229,7 +230,6 @@ class CameraSession internal constructor(
 }
 
 // The flow, metadata and timer calls under the names this file uses for them.
-private fun <T> J_2<T>.h(value: T) { this.value = value }
 private fun <T> I_2<T>.f(value: T) = tryEmit(value)
 private fun CameraMetadata.setSupportedSizes(sizes: List<Size>) = onSupportedSizes(sizes)
 private fun CameraMetadata.setCameraProperties(properties: CameraProperties) = setSession(properties)

@@ -1,5 +1,6 @@
 package com.jallelor.sdk.capture
 
+import u8.h
 import android.util.Size
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.frame.CameraSetting.FocalLengthSetting
@@ -24,4 +25,3 @@ class ZoomFlowCollector(
 }
 
 // The state flow's value set under the name this file calls it by.
-private fun <T> e0_2<T>.h(value: T) { this.value = value }

@@ -1,5 +1,6 @@
 package com.jallelor.sdk.finallyaction
 
+import u8.h
 import com.jallelor.sdk.codec.CodecSelector
 import com.jallelor.sdk.frame.Cancellable
 import com.jallelor.sdk.utils.BaseCoroutineScope

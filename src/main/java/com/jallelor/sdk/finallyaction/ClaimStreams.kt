@@ -2,6 +2,7 @@
 
 package com.jallelor.sdk.finallyaction
 
+import u8.h
 import android.graphics.Bitmap
 import android.util.Size
 import com.jallelor.sdk.codec.CodecSelector
@@ -84,11 +85,6 @@ internal fun StreamProvider.eventFlow(): MutableSharedFlow<SettingDefaults> = st
 
 /** Resets the session's streams. */
 internal fun StreamProvider.reset() = resetStreams()
-
-/** The value setter of a state flow, under its shrunk name. */
-internal fun <T> MutableStateFlow<T>.h(value: T) {
-    this.value = value
-}
 
 /** The message and state flows, as properties, for the side-effect handler's sessionFlows reads. */
 internal val StreamProvider.messageFlow: MutableSharedFlow<Message2> get() = messageFlow()

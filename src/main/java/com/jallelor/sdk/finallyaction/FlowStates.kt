@@ -1,5 +1,6 @@
 package com.jallelor.sdk.finallyaction
 
+import u8.h
 import android.content.Context
 import android.text.TextUtils
 import android.view.KeyEvent
