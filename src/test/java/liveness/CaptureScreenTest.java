@@ -1,6 +1,7 @@
 package liveness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -28,13 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import server.StreamingServer;
 
 /**
  * The capture as the wrapper starts it (JalleLorCallbackLauncher.launch): the engine's session connects
- * to the streaming server and sends it the session start, and the portrait capture screen opens with
- * its renderer and prompt, screenshots blocked.
+ * to the streaming server and sends it the session start; once the server has opened the session, the
+ * portrait capture screen opens with its renderer and prompt, screenshots blocked, and closing it
+ * cancels the capture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureScreenTest {
@@ -43,16 +48,27 @@ public class CaptureScreenTest {
     return server.received.stream().filter(r -> r.type().equals("session") && r.token.equals(token)).count();
   }
 
-  @Test
-  public void aLaunchedCaptureConnectsAndShowsTheRendererAndThePrompt() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final List<String> events = new CopyOnWriteArrayList<>();
+
+  /**
+   * The device: a front camera, which the engine's camera session opens, and a video encoder, which
+   * the session's codec choice needs.
+   */
+  private void device() {
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-    // The device's front camera, which the engine's camera session opens.
     CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
     ((ShadowCameraCharacteristics) Shadow.extract(front)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
     shadowOf(app.getSystemService(CameraManager.class)).addCamera("1", front);
-    StreamingServer server = new StreamingServer();
-    List<String> events = new CopyOnWriteArrayList<>();
+    ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
+        .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+            .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 640, 480)).setColorFormats(new int[] {21}).build())
+        .build());
+  }
+
+  /** Launches the capture and returns the screen the engine opens once the server has opened the session. */
+  private IntController launch(StreamingServer server) throws Exception {
+    device();
     new JalleLorCallbackLauncher().setListener(new JalleLorCallbackLauncher.Listener() {
       public void onConnecting() { events.add("connecting"); }
       public void onConnected() { events.add("connected"); }
@@ -62,20 +78,30 @@ public class CaptureScreenTest {
       public void onCanceled(Object canceler) { events.add("canceled"); }
       public void onError(Exception exception) { events.add("error " + exception); }
     }).launch(app, server.url(), "tok-9", new JalleLor.Options());
-    for (int i = 0; i < 100 && !events.contains("connected"); i++) Thread.sleep(100);
-    for (int i = 0; i < 100 && sessionStarts(server, "tok-9") == 0; i++) Thread.sleep(100);
+    Intent started = null;
+    for (int i = 0; i < 100 && started == null; i++) {
+      Thread.sleep(100);
+      started = shadowOf(app).getNextStartedActivity();
+    }
+    assertEquals(IntController.class.getName(), started.getComponent().getClassName());
+    ActivityController<IntController> controller = Robolectric.buildActivity(IntController.class, started).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    return controller.get();
+  }
+
+  @Test
+  public void aLaunchedCaptureConnectsAndShowsTheRendererAndThePrompt() throws Exception {
+    StreamingServer server = new StreamingServer();
+    IntController screen = launch(server);
+    Thread.sleep(500);
     server.stop();
     assertEquals(List.of("connecting", "connected"), events);
     // What reached the server: the engine's session start, once, on the launch's token, ahead of
     // everything but the connection's telemetry.
     assertEquals(server.received.toString(), 1, sessionStarts(server, "tok-9"));
     assertEquals("session", server.received.stream().filter(r -> !r.type().equals("json")).findFirst().get().type());
-
-    Intent started = shadowOf(app).getNextStartedActivity();
-    assertEquals(IntController.class.getName(), started.getComponent().getClassName());
-    ActivityController<IntController> controller = Robolectric.buildActivity(IntController.class, started).setup();
-    shadowOf(Looper.getMainLooper()).idle();
-    IntController screen = controller.get();
+    // The screen opened once.
+    assertNull(shadowOf(app).getNextStartedActivity());
 
     BlurView renderer = screen.findViewById(ResourceIds.id.jallelor__rendererView);
     assertTrue(renderer.isShown());
@@ -86,5 +112,19 @@ public class CaptureScreenTest {
     TextView prompt = screen.findViewById(ResourceIds.id.jallelor__promptTextView);
     assertTrue(prompt.isShown());
     assertEquals("Centralize o rosto", prompt.getText().toString());
+  }
+
+  @Test
+  public void closingTheScreenCancelsTheCaptureOnTheServer() throws Exception {
+    StreamingServer server = new StreamingServer();
+    IntController screen = launch(server);
+    screen.findViewById(ResourceIds.id.jallelor__closeButtonImageView).performClick();
+    for (int i = 0; i < 100 && server.received.stream().noneMatch(r -> r.type().equals("text")); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(100);
+    }
+    server.stop();
+    // The claim tells the server the user canceled.
+    assertEquals("USER", server.received.stream().filter(r -> r.type().equals("text")).findFirst().get().fields.get("text").getStringValue());
   }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the liveness engine's streaming server: a WebSocket endpoint (ws://127.0.0.1:port/stream/{token})
 // speaking the engine's wire format, one protobuf Struct per binary message with "type" and "seq". It acks each
-// message by its seq (the session request with the session it opens), reports progress as video frames arrive and
+// message by its seq (the session request with the session it opens, of an assurance the client offered), reports progress as video frames arrive and
 // sends the verdict after the frame marked last. It records what it received for the tests.
 package server;
 
@@ -94,8 +94,12 @@ public final class StreamingServer {
                 received.add(r);
                 Struct.Builder ack = Struct.newBuilder().putFields("type", str("ack")).putFields("seq", num(r.number("seq")));
                 if (r.type().equals("session")) {
+                    // The session's assurance is one the client offered: liveness where offered.
+                    List<Value> offered = r.fields.get("assurance").getListValue().getValuesList();
+                    String assurance = offered.contains(str("LIVENESS")) ? "LIVENESS" : offered.get(0).getStringValue();
                     ack.putFields("data", Value.newBuilder().setStructValue(Struct.newBuilder()
-                            .putFields("session_id", str("session-" + token))).build());
+                            .putFields("session_id", str("session-" + token))
+                            .putFields("assurance_type", str(assurance))).build());
                 }
                 send(out, 2, ack.build().toByteArray());
                 if (r.type().equals("video")) {

@@ -1,9 +1,7 @@
 package com.jallelor.sdk
 
 import android.content.Context
-import com.jallelor.sdk.assurance.AssuranceType
 import com.jallelor.sdk.capture.CaptureConfig
-import com.jallelor.sdk.capture2.ActivityLauncher
 import com.jallelor.sdk.capture2.CameraController
 import com.jallelor.sdk.core.DeviceInfo
 import com.jallelor.sdk.core.CaptureResult
@@ -42,9 +40,9 @@ class JalleLorCallbackLauncher {
     /**
      * Starts the capture of [token] streamed to [streamingUrl], drawn as [options] say: the
      * engine's session (navigation.SdkSession) is built and started, so its streamer connects to
-     * the server and sends the session start, and the capture activity opens through
-     * capture2.ActivityLauncher, locked to the configured orientation. What the streamer's socket
-     * client reports (connection, progress, verdict) goes to the listener.
+     * the server and sends the session start; once the server has opened the session, the engine
+     * opens the capture activity (capture2.ActivityLauncher), locked to the configured orientation.
+     * What the streamer's socket client reports (connection, progress, verdict) goes to the listener.
      */
     fun launch(context: Context, streamingUrl: String, token: String, options: JalleLor.Options) {
         PayloadSource.setPayload(listener != null)
@@ -62,7 +60,6 @@ class JalleLorCallbackLauncher {
         val session = SdkSession(ProovNavigationRouter(appContext), token, streamingUrl, config, DeviceInfo.of(appContext))
         session.streamer.observer = Reporter()
         session.start()
-        ActivityLauncher(context, config, null).onResult(AssuranceType.LIVENESS)
     }
 
     /**

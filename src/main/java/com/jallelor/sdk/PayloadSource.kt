@@ -1,6 +1,8 @@
 package com.jallelor.sdk
 
+import android.graphics.SurfaceTexture
 import com.jallelor.sdk.frame.StateStreams
+import kotlinx.coroutines.flow.MutableSharedFlow
 import u8.MutableResultFlow
 
 /** The running engine's shared state: the last session state published and the session's streams. */
@@ -28,9 +30,19 @@ object PayloadSource {
     @Volatile
     private var streams: StateStreams? = null
 
+    /** Where the renderer hands the camera the texture it draws the preview into (the session's stream U). */
+    @Volatile
+    private var previewTextures: MutableSharedFlow<SurfaceTexture>? = null
+
     @JvmStatic
-    fun attach(streams: StateStreams) {
+    fun attach(streams: StateStreams, previewTextures: MutableSharedFlow<SurfaceTexture>) {
         this.streams = streams
+        this.previewTextures = previewTextures
+    }
+
+    @JvmStatic
+    fun showPreview(texture: SurfaceTexture) {
+        previewTextures?.tryEmit(texture)
     }
 
     @JvmStatic

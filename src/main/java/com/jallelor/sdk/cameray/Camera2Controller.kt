@@ -2,7 +2,6 @@ package com.jallelor.sdk.cameray
 
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
-import android.graphics.Matrix
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
@@ -218,9 +217,20 @@ internal class Camera2Controller(
         val sensor = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 0
         val display = if (landscape) 90 else 0
         val front = lens == CameraController.FRONT
-        val matrix = Matrix()
-        matrix.postRotate(((if (front) sensor + display else sensor - display) + 360) % 360f)
-        if (front) matrix.postScale(-1f, 1f)
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        val rotation = ((if (front) sensor + display else sensor - display) + 360) % 360
+        // Turned pixel by pixel (clockwise, then mirrored), so the frame is a plain pixel bitmap.
+        val w = bitmap.width
+        val h = bitmap.height
+        val pixels = IntArray(w * h)
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
+        val turnedWidth = if (rotation % 180 == 0) w else h
+        val turnedHeight = if (rotation % 180 == 0) h else w
+        val turned = IntArray(w * h)
+        for (y in 0 until h) for (x in 0 until w) {
+            val tx = when (rotation) { 90 -> h - 1 - y; 180 -> w - 1 - x; 270 -> y; else -> x }
+            val ty = when (rotation) { 90 -> x; 180 -> h - 1 - y; 270 -> w - 1 - x; else -> y }
+            turned[ty * turnedWidth + if (front) turnedWidth - 1 - tx else tx] = pixels[y * w + x]
+        }
+        return Bitmap.createBitmap(turned, turnedWidth, turnedHeight, Bitmap.Config.ARGB_8888)
     }
 }

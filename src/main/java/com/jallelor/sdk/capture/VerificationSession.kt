@@ -5,6 +5,7 @@ import android.content.Context
 import com.jallelor.sdk.assurance.AssuranceType
 import com.jallelor.sdk.model.FaceSource
 import com.jallelor.sdk.callbacks.Runnable2
+import com.jallelor.sdk.cameray.CameraFrame
 import com.jallelor.sdk.cameray.CameraFrame2
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.core.exception.JalleLorException
@@ -21,6 +22,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 import q8.U_2
@@ -40,7 +42,7 @@ internal class VerificationSession(
     private val configuration: CaptureConfig.ElapsedTimer,
     private val faceFlow: StateFlow<FaceSource?>,
     private val cameraFlow: StateFlow<CameraSource2>,
-    private val dataFlow: N_2<CameraFrame2>,
+    private val dataFlow: N_2<CameraFrame>,
     private val eventSink: I_2<Result2>,
     private val lifecycleHandler: Runnable2,
     dispatcher: CoroutineDispatcher = U_2.b
@@ -120,9 +122,10 @@ internal class VerificationSession(
         CoroutineUtils.bind(this)
         lifecycleHandler.run()
 
-        // Bridge camera events to active frame source
+        // Bridge camera events to active frame source, numbered in the order the camera delivered them
         launch {
-            dataFlow.collect(CameraEventCollector(this@VerificationSession))
+            var number = 0
+            dataFlow.map { CameraFrame2(++number, it) }.collect(CameraEventCollector(this@VerificationSession))
         }
     }
 

@@ -11,8 +11,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jallelor.sdk.PayloadSource;
 import com.jallelor.sdk.analysis.AnalysisResult;
 import com.jallelor.sdk.control.BlurView;
+import com.jallelor.sdk.frame.JalleLorState2;
 import com.jallelor.sdk.fullscreen.FullScreenBinding;
 import com.jallelor.sdk.progress.CaptureProgress;
 import com.jallelor.sdk.settings.DefaultSettings;
@@ -108,8 +110,13 @@ public class CameraController extends AppCompatActivity {
         return promptText;
     }
 
+    /** The renderer starts; once it runs, the camera gets its preview texture and the claim hears the screen is ready. */
     public static void onStart(CameraController owner) {
         owner.rendererView.onResume();
+        if (owner.rendererView.isRunning()) {
+            PayloadSource.showPreview(owner.rendererView.getPreviewTexture());
+            BUS.sink().tryEmit(JalleLorState2.JalleLorReady.INSTANCE);
+        }
     }
 
     public static void onStop(CameraController owner) {

@@ -2,6 +2,7 @@ package com.jallelor.sdk.capture2
 
 import android.graphics.Bitmap
 import android.util.Size
+import com.jallelor.sdk.PayloadSource
 import com.jallelor.sdk.frame.CaptureEvent
 import com.jallelor.sdk.frame.CountdownEvent
 import com.jallelor.sdk.frame.CropRectLA
@@ -35,7 +36,10 @@ class CaptureBus {
     val previews = MutableSharedFlow<Bitmap>(extraBufferCapacity = 2)
     val settings = MutableSharedFlow<SettingDefaults>(extraBufferCapacity = 8)
 
-    fun sink(): MutableSharedFlow<JalleLorState2> = viewStates
+    /** Where the screen reports to the claim: the running session's view stream (its dispatcher stream). */
+    @Suppress("UNCHECKED_CAST")
+    fun sink(): MutableSharedFlow<JalleLorState2> =
+        (PayloadSource.current()?.dispatcherStream ?: viewStates) as MutableSharedFlow<JalleLorState2>
 
     /** Collects every inbound stream into [owner], each in its own coroutine of [scope]. */
     fun attach(owner: CameraController, scope: CoroutineScope) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.SurfaceTexture
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.util.Size
@@ -15,7 +16,8 @@ import androidx.core.content.ContextCompat
 /**
  * The capture screen's renderer view (jallelor__rendererView). The GL surface that draws the camera
  * frames through the shaders is a plain stand-in here: the view keeps the inner blur progress and
- * draws it as a veil; it asks its [PermissionRequester] for the camera when it resumes without it.
+ * draws it as a veil; it asks its [PermissionRequester] for the camera when it resumes without it,
+ * and holds the texture the camera's preview goes to.
  */
 class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
@@ -32,6 +34,9 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     var isRunning = false
         private set
+
+    /** The texture the camera draws its preview into (the GL renderer's external texture; here a plain one). */
+    val previewTexture: SurfaceTexture by lazy { SurfaceTexture(0) }
 
     fun setInnerBlurProgress(progress: Float) {
         innerBlurProgress = progress.coerceIn(0f, 1f)

@@ -20,7 +20,7 @@ class ViewEventCollector(
         // the message is built but not logged
         "Received: view $value"
         when (value) {
-            is JalleLorState2.JalleLorIdle -> FlowStates.getStateMachine(session).transition(FlowStates.Action.Canceled(Actor.USER))
+            is JalleLorState2.JalleLorIdle -> FlowStates.getStateMachine(session).transition(FlowStates.ActionBase.Canceled(Actor.USER))
             is JalleLorState2.JalleLorReady -> FlowStates.getStateMachine(session).transition(FlowStates.Action.Ready)
             is JalleLorState2.JalleLorFailure -> FlowStates.getStateMachine(session).transition(FlowStates.Action.Failed(value.exception))
             else -> {}

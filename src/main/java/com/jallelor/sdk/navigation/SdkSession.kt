@@ -307,7 +307,7 @@ class SdkSession(
      * stateStreams here builds SessionSetup during construction rather than on first use.
      */
     init {
-        PayloadSource.attach(stateStreams)
+        PayloadSource.attach(stateStreams, settings.streamU.typed())
     }
 
     /** The streamer; what its socket client reports can be observed (SessionController.observer). */
@@ -317,11 +317,13 @@ class SdkSession(
     private val startScope = CoroutineScope(Dispatchers.Default)
 
     /**
-     * Starts the capture: once the streamer listens, the claim's start (its StartSession connects
-     * the streamer; the connection's step sends the session start).
+     * Starts the capture: the frame reader, and once the streamer listens, the claim's start (its
+     * StartSession connects the streamer; the connection's step sends the session start).
      */
     fun start() {
         val claim = actionDispatcherLazy.value
+        // The frame reader, which hands the camera's frames to the capture once the session is open.
+        startable.init()
         val messages = settings.messageFlow()
         startScope.launch(start = CoroutineStart.UNDISPATCHED) {
             messages.subscriptionCount.first { it > 0 }
