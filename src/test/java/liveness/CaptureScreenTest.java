@@ -1,6 +1,7 @@
 package liveness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaFormat;
@@ -33,13 +36,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowSensor;
 import server.StreamingServer;
 
 /**
  * The capture as the wrapper starts it (JalleLorCallbackLauncher.launch): the engine's session connects
  * to the streaming server and sends it the session start; once the server has opened the session, the
- * portrait capture screen opens with its renderer and prompt, screenshots blocked, and closing it
- * cancels the capture.
+ * portrait capture screen opens with its renderer and prompt, screenshots blocked; the camera's frames
+ * go through the face path to the server, and closing the screen cancels the capture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureScreenTest {
@@ -112,6 +116,25 @@ public class CaptureScreenTest {
     TextView prompt = screen.findViewById(ResourceIds.id.jallelor__promptTextView);
     assertTrue(prompt.isShown());
     assertEquals("Centralize o rosto", prompt.getText().toString());
+  }
+
+  @Test
+  public void theCamerasFramesOfALivenessCaptureReachTheServer() throws Exception {
+    // With an accelerometer the client offers liveness, and the server opens a liveness session.
+    shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    StreamingServer server = new StreamingServer();
+    launch(server);
+    for (int i = 0; i < 150 && !events.contains("processing"); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(100);
+    }
+    server.stop();
+    // The face path's samples of the camera's frames, encoded and streamed on the launch's token.
+    StreamingServer.Received video = server.received.stream().filter(r -> r.type().equals("video")).findFirst().get();
+    assertEquals("tok-9", video.token);
+    assertEquals("FRONT", video.fields.get("camera").getStringValue());
+    assertFalse(video.fields.get("video").getStringValue().isEmpty());
+    assertTrue(events.contains("processing"));
   }
 
   @Test

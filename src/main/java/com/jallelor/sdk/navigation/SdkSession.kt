@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import com.jallelor.sdk.frame.Cancellable
 import com.jallelor.sdk.frame.IdleScope
+import com.jallelor.sdk.frame.Message2
 import com.jallelor.sdk.frame.ProcessingScope
 import com.jallelor.sdk.frame.Resettable
 import com.jallelor.sdk.frame.ResultListener
@@ -324,9 +325,15 @@ class SdkSession(
         val claim = actionDispatcherLazy.value
         // The frame reader, which hands the camera's frames to the capture once the session is open.
         startable.init()
+        // The capture's orientation (the screen is locked to it; the liveness preview is built for it).
+        val orientation = publicConfig.cameraOptions().orientation()
+        streams().faceEvents().tryEmit(orientation)
         val messages = settings.messageFlow()
         startScope.launch(start = CoroutineStart.UNDISPATCHED) {
             messages.subscriptionCount.first { it > 0 }
+            // The streamer's camera settings, which its frame upload needs: the session's camera and
+            // (guess, as the message names it) the capture's orientation in degrees.
+            messages.emit(Message2.CameraSettings(streams().cameraState().value?.lens, orientation.degrees))
             FlowStates.getStateMachine(claim).transition(FlowStates.Action.Start)
         }
     }
