@@ -318,8 +318,9 @@ class SdkSession(
     private val startScope = CoroutineScope(Dispatchers.Default)
 
     /**
-     * Starts the capture: the frame reader, and once the streamer listens, the claim's start (its
-     * StartSession connects the streamer; the connection's step sends the session start).
+     * Starts the capture: the frame reader and the capture's orientation, and once the streamer
+     * listens, its camera settings and the claim's start (its StartSession connects the streamer;
+     * the connection's step sends the session start).
      */
     fun start() {
         val claim = actionDispatcherLazy.value
