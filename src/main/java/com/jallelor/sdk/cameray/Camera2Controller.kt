@@ -176,7 +176,7 @@ internal class Camera2Controller(
             fun value(key: CaptureResult.Key<out Number>): Double? = r?.get(key)?.toDouble()
             listener.onFrame(
                 CameraFrame(
-                    upright(toBitmap(image)), image.timestamp,
+                    upright(toArgb(image), image.width, image.height), image.timestamp,
                     value(CaptureResult.SENSOR_EXPOSURE_TIME), value(CaptureResult.SENSOR_SENSITIVITY),
                     value(CaptureResult.LENS_APERTURE), value(CaptureResult.LENS_FOCAL_LENGTH),
                     value(CaptureResult.SENSOR_FRAME_DURATION), value(CaptureResult.LENS_FOCUS_DISTANCE),
@@ -193,8 +193,8 @@ internal class Camera2Controller(
         }
     }
 
-    /** YUV_420_888 to ARGB (BT.601). */
-    private fun toBitmap(image: Image): Bitmap {
+    /** YUV_420_888 to ARGB pixels (BT.601). */
+    private fun toArgb(image: Image): IntArray {
         val w = image.width
         val h = image.height
         val (yp, up, vp) = image.planes
@@ -209,20 +209,16 @@ internal class Camera2Controller(
             val b = (298 * yy + 516 * u + 128) shr 8
             argb[y * w + x] = (0xff shl 24) or (r.coerceIn(0, 255) shl 16) or (g.coerceIn(0, 255) shl 8) or b.coerceIn(0, 255)
         }
-        return Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888)
+        return argb
     }
 
     /** Turns the sensor image to the display's orientation, mirrored for the front lens. */
-    private fun upright(bitmap: Bitmap): Bitmap {
+    private fun upright(pixels: IntArray, w: Int, h: Int): Bitmap {
         val sensor = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 0
         val display = if (landscape) 90 else 0
         val front = lens == CameraController.FRONT
         val rotation = ((if (front) sensor + display else sensor - display) + 360) % 360
         // Turned pixel by pixel (clockwise, then mirrored), so the frame is a plain pixel bitmap.
-        val w = bitmap.width
-        val h = bitmap.height
-        val pixels = IntArray(w * h)
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
         val turnedWidth = if (rotation % 180 == 0) w else h
         val turnedHeight = if (rotation % 180 == 0) h else w
         val turned = IntArray(w * h)
