@@ -23,7 +23,8 @@ import server.ReplacementServer;
  * server on this machine ({@link Walk}), prints the screen it shows (the activity, its dialogs, the
  * visible texts and controls with their ids, the last toast) and saves a PNG of it. Not one of the
  * tests: the README's start command runs it by name, with an optional list of steps in -Dsteps,
- * separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back}, {@code wait:SECONDS};
+ * separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back}, {@code wait:SECONDS},
+ * {@code locate:LAT,LNG} (the device's GPS gets that fix);
  * {@code $code} in a step stands for the last code the server sent by SMS or e-mail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -157,10 +157,16 @@ public final class Walk {
     settle(1);
   }
 
-  /** One step: {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back} or {@code wait:SECONDS}. */
+  /**
+   * One step: {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back}, {@code wait:SECONDS} or
+   * {@code locate:LAT,LNG} (the device's GPS gets that fix, as {@link #locate} gives it).
+   */
   public void run(String step) throws Exception {
     if (step.equals("back")) {
       current().onBackPressed();
+    } else if (step.startsWith("locate:")) {
+      String[] latLng = step.substring(7).split(",");
+      locate(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
     } else if (step.startsWith("wait:")) {
       settle(Integer.parseInt(step.substring(5)));
     } else if (step.startsWith("tap:")) {
