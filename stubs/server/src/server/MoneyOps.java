@@ -267,17 +267,16 @@ final class MoneyOps extends Ops {
         if (p == null) {
             return;
         }
-        String qr = "data:image/png;base64," + ReplacementServer.QR_PNG;
         JsonObject pixLayout = J.obj("title", "Pague com PIX", "subtitle", "", "description", "Escaneie ou copie o código",
                 "valueLabel", "Valor", "expirationLabel", "Expira em", "buttonLabel", "OK", "backButtonLabel", "Voltar",
                 "copyButtonPixLabel", "Copiar código", "paymentHistoryLabel", "Histórico de pagamentos", "imgURL", "");
-        out.add("pix", J.obj("QrCodeImage", qr, "QrCodeLocation", views.pixCopyPaste(p), "created", J.dateTime(p.created),
-                "expiration", J.dateTime(p.expiration), "value", J.money(p.value), "layout", pixLayout));
+        out.add("pix", J.obj("QrCodeImage", ReplacementServer.qr(views.pixCopyPaste(p)), "QrCodeLocation", views.pixCopyPaste(p),
+                "created", J.dateTime(p.created), "expiration", J.dateTime(p.expiration), "value", J.money(p.value), "layout", pixLayout));
         JsonObject picLayout = J.obj("title", "Pague com PicPay", "subtitle", "", "description", "Escaneie o código no PicPay",
                 "valueLabel", "Valor", "expirationLabel", "Expira em", "buttonLabel", "OK", "backButtonLabel", "Voltar",
                 "paymentHistoryLabel", "Histórico de pagamentos", "imgURL", "");
-        out.add("picPay", J.obj("QrCodeImage", qr, "created", J.dateTime(p.created), "expiration", J.dateTime(p.expiration),
-                "value", J.money(p.value), "layout", picLayout));
+        out.add("picPay", J.obj("QrCodeImage", ReplacementServer.qr(p.token), "created", J.dateTime(p.created),
+                "expiration", J.dateTime(p.expiration), "value", J.money(p.value), "layout", picLayout));
         out.add("boleto", J.obj("token", p.token, "number", views.boletoLine(p), "value", J.money(p.value),
                 "expiration", J.date(p.expiration), "url", views.baseUrl + "debit/" + p.token,
                 "subtitleInfo", "Pague com boleto", "info", views.boletoLine(p), "secondaryInfo", J.money(p.value),

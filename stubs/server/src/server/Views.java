@@ -309,7 +309,7 @@ final class Views {
         double slat = J.num(s, "latitude", 0);
         double slng = J.num(s, "longitude", 0);
         String distance = hasPoint ? String.valueOf(Math.round(Catalog.meters(lat, lng, slat, slng))) : "";
-        return J.obj("stationId", id, "name", J.str(s, "name"), "address", J.str(s, "address"),
+        return J.obj("stationId", id, "number", id, "name", J.str(s, "name"), "address", J.str(s, "address"),
                 "latitude", slat, "longitude", slng, "distance", distance,
                 "bikeQuantity", bikes, "bikeMaintenanceQuantity", 0, "availableSpot", free,
                 "stationCapacity", positions.size(), "childrensStation", false,
@@ -385,7 +385,7 @@ final class Views {
         return J.obj("title", p.title, "type", p.method, "value", J.money(p.value), "date", J.dateTime(p.created),
                 "status", p.paid ? "PAGO" : (valid ? "AGUARDANDO PAGAMENTO" : "EXPIRADO"),
                 "statusColor", p.paid ? "#2E7D32" : "#F9A825", "number", boletoLine(p), "receiptUrl", "",
-                "QrCodeImage", "data:image/png;base64," + ReplacementServer.QR_PNG, "QrCodeLocation", pixCopyPaste(p),
+                "QrCodeImage", ReplacementServer.qr(pixCopyPaste(p)), "QrCodeLocation", pixCopyPaste(p),
                 "valid", valid, "validReceipt", false, "help", "");
     }
 
