@@ -56,8 +56,9 @@ class CreditCardAdapter(
                     1
                 )
             )
-            // A null or empty image URL leaves flagImage as it was, which on a recycled view may
-            // be an older card's image.
+            // flagImage is cleared first, so a null or empty image URL leaves it blank.
+            ImageLoader.get().cancelRequest(flagImage)
+            flagImage.setImageDrawable(null)
             item.image?.let { s: String ->
                 if (s.isNotEmpty()) {
                     ImageLoader.get().load(s).into(flagImage)
