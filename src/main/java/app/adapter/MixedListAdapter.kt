@@ -280,16 +280,17 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (ticket.renewType == null || ticket.renewType == "NOT_APPLICABLE") View.GONE else View.VISIBLE
                 holder.renewSwitch.isChecked = ticket.renewType == "ON"
                 holder.renewSwitch.setOnClickListener(TicketClickListener(adapter, position, ticket, holder))
-                // This assignment is the one that takes effect. Any renewType other than "OFF",
-                // including null, leaves the switch checked.
-                holder.renewSwitch.isChecked = ticket.renewType != "OFF"
+                // This assignment is the one that takes effect. Only a renewType of "ON" leaves
+                // the switch checked.
+                holder.renewSwitch.isChecked = ticket.renewType == "ON"
                 // This runs after the renew logic, so status decides the final switch visibility.
                 // The switch shows only for AVAILABLE. The clock is hidden only for AVAILABLE, and
                 // the secondary button is hidden only for TRIP.
                 if (ticket.status?.type == "AVAILABLE") {
                     (holder.clockBinding.actionButton as ConstraintLayout).visibility = View.GONE
                     holder.secondaryButton.visibility = View.VISIBLE
-                    holder.renewSwitch.visibility = View.VISIBLE
+                    holder.renewSwitch.visibility =
+                        if (ticket.renewType == null || ticket.renewType == "NOT_APPLICABLE") View.GONE else View.VISIBLE
                 } else {
                     if (ticket.status?.type == "TRIP") {
                         (holder.clockBinding.actionButton as ConstraintLayout).visibility = View.VISIBLE
