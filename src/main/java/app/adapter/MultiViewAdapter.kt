@@ -21,6 +21,7 @@ import app.adapters.TicketPassViewHolder
 import app.adapters.CityViewHolder as VehicleItemViewHolder
 import android.app.Activity
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -85,6 +86,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * their holder's adapter and cast it to the type they expect.
      */
     val listener: Any
+    private var defaultNumberColor: ColorStateList? = null
 
     /**
      * Rows of viewType 10: items must all be IrregularityHistory, or binding fails with a
@@ -233,6 +235,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val numPosition = item.positionNumber.toString()
                 val number = viewHolder.bikeNumber
                 number.text = numPosition
+                if (defaultNumberColor == null) defaultNumberColor = number.textColors
 
                 val bikeType = item.bikeType
                 val bikeBar = viewHolder.divider
@@ -278,20 +281,25 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     img.setImageResource(2131231015)
                     img.setOnClickListener(ClickDispatcher(10, owner, item))
+                    defaultNumberColor?.let { number.setTextColor(it) }
 
                 } else if (item.status == "MAINTENANCE_BIKE") {
                     img.setImageResource(2131230884)
+                    img.setOnClickListener(null)
                     number.setTextColor(Color.GRAY)
                 } else if (item.status == "RESERVED") {
 
                     img.setImageResource(2131230885)
+                    img.setOnClickListener(null)
                     number.setTextColor(Color.GRAY)
 
                 } else if (item.status == "EMPTY") {
                     img.setImageResource(2131231288)
+                    img.setOnClickListener(null)
                     number.setTextColor(Color.GRAY)
                 } else {
                     img.setImageResource(2131230888)
+                    img.setOnClickListener(null)
                 }
 
                 owner.listener as BikeClickListener
