@@ -126,8 +126,8 @@ class ChatAndCardBrandAdapter(
 
                 val context2: Context = cardImageHolder.itemView.getContext()
 
-                // A null URL becomes empty and no load is made, so a recycled holder can keep the
-                // previous brand's image.
+                // A null URL becomes empty and no load is made; the image is cleared so a recycled
+                // holder does not keep the previous brand's image.
                 val imageUrl = cardBrand.imageUrl ?: ""
                 val imageView = cardImageHolder.ivImage
                 if (!imageUrl.isEmpty()) {
@@ -136,6 +136,9 @@ class ChatAndCardBrandAdapter(
                         ImageLoader.get().load(imageUrl).into(imageView)
                     } catch (ignored: Exception) {
                     }
+                } else {
+                    ImageLoader.get().cancelRequest(imageView)
+                    imageView.setImageDrawable(null)
                 }
             }
         }
