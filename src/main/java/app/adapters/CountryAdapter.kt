@@ -54,8 +54,13 @@ class CountryAdapter(
 
         val country = filteredCountries[position]
         val flagUrl = country.flag
-        // Null and empty flags skip loading, so a recycled row can show the previous country's
-        // flag.
+        // Null and empty flags skip loading; the image is cleared first so a recycled row shows
+        // no flag.
+        try {
+            ImageLoader.get().cancelRequest(binding.icon)
+        } catch (ignored: Exception) {
+        }
+        binding.icon.setImageDrawable(null)
         if (flagUrl != null) {
             val flagImage = binding.icon
             if (flagUrl.length != 0) {
@@ -73,10 +78,11 @@ class CountryAdapter(
         binding.panel.setOnClickListener(ItemClickListener(adapter, position, country, 1))
     }
 
-    /** Replaces the countries shown; the filtered list is the same object, so it follows. */
+    /** Replaces the countries shown; the filtered list is reset to the same object, so it follows. */
     fun updateData(countries: ArrayList<Country>) {
         list.clear()
         list.addAll(countries)
+        filteredCountries = list
         notifyDataSetChanged()
     }
 
