@@ -41,9 +41,9 @@ class DataFilter : Filter {
                         if (name != null) {
                             normalizedName = ActivityUtils.normalize(name)
                         }
-                        // A station whose name is null throws here. Stations are only checked
+                        // A station whose name is null counts as a miss. Stations are only checked
                         // against address and number if the name misses.
-                        if (!normalizedName!!.contains(query)) {
+                        if (normalizedName?.contains(query) != true) {
                             val address = bikeStation.address
                             var normalizedAddress: String? = null
                             if (address != null) {
@@ -51,7 +51,7 @@ class DataFilter : Filter {
                             }
                             // Number matching is plain substring matching. Query "12" matches
                             // stations 12, 112 and 120.
-                            if (!normalizedAddress!!.contains(query) &&
+                            if (normalizedAddress?.contains(query) != true &&
                                 !bikeStation.number.toString().contains(query)
                             ) continue
                         }
@@ -80,7 +80,7 @@ class DataFilter : Filter {
                             normalizedName = ActivityUtils.normalize(name)
                         }
 
-                        if (!normalizedName!!.contains(query)) {
+                        if (normalizedName?.contains(query) != true) {
                             var codeIndex: Int? = null
                             val countryCode = country.countryCode
                             if (countryCode != null) {
@@ -89,9 +89,9 @@ class DataFilter : Filter {
                                     codeIndex = normalizedCode.indexOf(query)
                                 }
                             }
-                            // A null country code makes codeIndex null and throws here, even if
-                            // shortName would have matched.
-                            if (codeIndex!! <= -1 && !country.shortName.toString().contains(query)) continue
+                            // A null country code counts as no code match, and shortName is
+                            // still checked.
+                            if ((codeIndex ?: -1) <= -1 && !country.shortName.toString().contains(query)) continue
                         }
                         matches.add(obj)
                     }
