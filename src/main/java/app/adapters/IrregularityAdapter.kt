@@ -32,6 +32,10 @@ class IrregularityAdapter(
     }
 
     private fun bind(model: LayoutModel?, label: TextView?, value: TextView) {
+        if (model == null) {
+            label?.text = ""
+            value.text = ""
+        }
         model?.let { IrregularityHistoryViewHolder.bindIrregularity(it, label, value) }
     }
 
