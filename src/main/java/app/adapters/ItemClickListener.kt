@@ -69,7 +69,7 @@ class ItemClickListener(
                         // pendingPayments entry. List positions line up with paymentTypes indexes,
                         // so DialogClickListener can map a choice index to a type.
                         for (str in cardsAccepted) {
-                            if (str.lowercase(Locale.getDefault()).equals("credit")) {
+                            if (str.lowercase(Locale.ROOT).equals("credit")) {
                                 list.add(activity.getString(R.string.payments_card_credit))
                                 paymentTypes.add(PaymentType.CREDIT)
                                 PaymentsActivity.pendingPayments.put(
@@ -77,7 +77,7 @@ class ItemClickListener(
                                     activity.getString(R.string.payments_card_credit)
                                 )
                             }
-                            if (str.lowercase(Locale.getDefault()).equals("debit")) {
+                            if (str.lowercase(Locale.ROOT).equals("debit")) {
                                 list.add(activity.getString(R.string.payments_card_debit))
                                 paymentTypes.add(PaymentType.DEBIT)
                                 PaymentsActivity.pendingPayments.put(
@@ -88,8 +88,9 @@ class ItemClickListener(
                         }
                     }
 
-                    // Throws IndexOutOfBounds if cardsAccepted is null or has neither "credit" nor
+                    // Nothing happens if cardsAccepted is null or has neither "credit" nor
                     // "debit".
+                    if (paymentTypes.isEmpty()) return
                     activity.paymentType = paymentTypes[0]
 
                     if (activity.defaultResultCode == position) {
@@ -98,10 +99,9 @@ class ItemClickListener(
                             if (lastCredit != null && lastCredit) PaymentType.CREDIT
                             else PaymentType.DEBIT
 
-                        // Index 1 assumes the list is [CREDIT, DEBIT] or similar with two entries.
-                        // A card accepting only one type throws here when the last-used type is
-                        // credit.
-                        val idx = if (secondType == PaymentType.CREDIT) 1 else 0
+                        // Uses the last-used type when the card accepts it, else the first
+                        // accepted type.
+                        val idx = paymentTypes.indexOf(secondType).takeIf { it >= 0 } ?: 0
 
                         activity.paymentType = paymentTypes[idx]
 
@@ -110,11 +110,14 @@ class ItemClickListener(
                         PaymentsActivity.paymentReference = "C"
 
                         // Adds the chosen type's label, for example "Visa" becomes "Visa -
-                        // Credit". Running this again adds another suffix.
-                        paymentOption.description =
-                            "${paymentOption.description} - ${
-                                PaymentsActivity.pendingPayments[activity.paymentType.key]
-                            }"
+                        // Credit". Running this again keeps a single suffix.
+                        val suffix = " - ${PaymentsActivity.pendingPayments[activity.paymentType.key]}"
+                        if (paymentOption.description?.endsWith(suffix) != true) {
+                            paymentOption.description =
+                                "${paymentOption.description} - ${
+                                    PaymentsActivity.pendingPayments[activity.paymentType.key]
+                                }"
+                        }
                     } else {
                         val builder = MaterialAlertDialogBuilder(
                             activity,
@@ -137,11 +140,11 @@ class ItemClickListener(
                         builder.show()
                     }
                 } else {
-                    val selectedType = paymentOption.type?.uppercase(Locale.getDefault())
-                    val compareType = "pix".uppercase(Locale.getDefault())
+                    val selectedType = paymentOption.type?.uppercase(Locale.ROOT)
+                    val compareType = "pix".uppercase(Locale.ROOT)
 
-                    // Both sides are uppercased in the default locale, so "pix" matches any
-                    // casing. In some locales uppercasing can change letters in unexpected ways.
+                    // Both sides are uppercased in the root locale, so "pix" matches any
+                    // casing whatever the device locale.
                     if (selectedType == compareType) {
                         // The reference keeps the raw type string. A null type becomes the text
                         // "null".
