@@ -52,7 +52,7 @@ class BikeStationHandler(
                 )
 
                 // requireContext throws once the fragment is detached; that and any request
-                // failure are caught and reported as an empty message rather than crashing.
+                // failure are caught; an empty message is reported while the fragment has a context.
                 try {
                     if (fragment.requireContext().isNetworkConnected()) {
                         fragment.presenter.requestStationById(options)
@@ -63,7 +63,7 @@ class BikeStationHandler(
                     }
                 } catch (e: Exception) {
                     Log.e("Plataforma", "Error: ", e)
-                    fragment.onRequestError(fragment.requireContext().createEmptyMessage())
+                    fragment.context?.let { fragment.onRequestError(it.createEmptyMessage()) }
                 }
             }
             1 -> {
@@ -110,7 +110,7 @@ class BikeStationHandler(
                     }
                 } catch (e: Exception) {
                     Log.e("Plataforma", "Error: ", e)
-                    fragment.onRequestError(fragment.requireContext().createEmptyMessage())
+                    fragment.context?.let { fragment.onRequestError(it.createEmptyMessage()) }
                 }
             }
             // Same result flow as kind 1 for the search fragment.
