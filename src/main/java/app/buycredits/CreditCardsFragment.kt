@@ -117,6 +117,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
      * The adapter is cleared first so a reload never duplicates entries.
      */
     private fun loadCreditCards() {
+        if (binding == null) return
         val userCreditCards = appPreferenceHelper
         val json = userCreditCards.prefs.getString("PREF_KEY_CREDIT_CARD", "")
         val type: Type = CreditCardListTypeToken().type
@@ -249,20 +250,20 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
     override fun onLoading(isLoading: Boolean) {
         when (isLoading) {
             true -> {
-                binding!!.spinnerView.visibility = View.VISIBLE
+                binding?.spinnerView?.visibility = View.VISIBLE
             }
             else -> {
-                binding!!.spinnerView.visibility = View.GONE
+                binding?.spinnerView?.visibility = View.GONE
             }
         }
     }
 
     /**
-     * The dialog is built regardless, but it is only shown while the fragment is attached.
+     * The dialog is only built and shown while the fragment is attached.
      */
     override fun onError(error: ErrorMessage) {
-        errorDialog = AppUtils.createOkDialogDefault(requireActivity(), error)
         if (isAdded) {
+            errorDialog = AppUtils.createOkDialogDefault(requireActivity(), error)
             errorDialog?.show()
         }
     }
