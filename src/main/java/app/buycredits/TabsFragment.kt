@@ -131,6 +131,8 @@ class TabsFragment : BaseFragment() {
                         // Position 14 labels the first tab as a pass tab in the two-tab layout.
                         this.text = if (position == 14) {
                             getString(R.string.tab_layout_pass)
+                        } else if (FeatureFlags.isPassesOrCards()) {
+                            getString(R.string.buy_credits_title_cards)
                         } else {
                             getString(R.string.buy_credits_title)
                         }
