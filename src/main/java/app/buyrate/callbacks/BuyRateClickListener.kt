@@ -30,9 +30,10 @@ class BuyRateClickListener(
                 // The last entry "0" means no bonus; the loop stops one short so only the five
                 // amounts get a "paying bonus" label, and "0" gets the separate no-bonus label.
                 val alarms = arrayListOf("5","10","15","20","25","0")
+                ConfirmNewBuyZaeMapActivity.paymentOptionList.clear()
                 for (i in 0 until alarms.size - 1)
-                    // Appends to a shared list on the activity's companion and never clears it, so
-                    // each click adds six more labels to whatever earlier clicks left there.
+                    // Appends to a shared list on the activity's companion, emptied just above, so
+                    // each click rebuilds the same six labels.
                     ConfirmNewBuyZaeMapActivity.paymentOptionList.add(activity.resources.getString(R.string.paying_bonus, alarms[i]))
                 ConfirmNewBuyZaeMapActivity.paymentOptionList.add(activity.resources.getString(R.string.no_bonus))
                 val builder = AlertDialogBuilder(activity, 0)
@@ -40,10 +41,9 @@ class BuyRateClickListener(
                     setTitle(activity.getString(R.string.pick_bonus))
                     setMessage(activity.getString(R.string.pick_bonus_description))
                     setPositiveButton(activity.getString(R.string.ready), null)
-                    // The checked row is taken from selectedValue parsed as an index, not matched
-                    // against the labels, so a stored "5" checks row 5 (the no-bonus row), not the
-                    // "5" bonus.
-                    setSingleChoiceItems(ConfirmNewBuyZaeMapActivity.paymentOptionList.map { it as CharSequence }.toTypedArray(), ConfirmNewBuyZaeMapActivity.selectedValue.toInt(), BuyRateDialogListener(alarms, activity))
+                    // The checked row is the position of selectedValue among the amounts, so a
+                    // stored "5" checks the "5" bonus row.
+                    setSingleChoiceItems(ConfirmNewBuyZaeMapActivity.paymentOptionList.map { it as CharSequence }.toTypedArray(), alarms.indexOf(ConfirmNewBuyZaeMapActivity.selectedValue.toString()), BuyRateDialogListener(alarms, activity))
                     show()
                 }
             }
@@ -142,8 +142,8 @@ class BuyRateClickListener(
                 // Flipping the flag first means the branch below acts on the new state: true shows
                 // the footer and hides the buttons, false does the reverse.
                 activity.isUpdating = !activity.isUpdating
-                // With no rate chosen the buttons are hidden here, but the false branch below sets
-                // them visible again anyway.
+                // With no rate chosen the buttons are hidden here, and the false branch below keeps
+                // them hidden.
                 if (activity.rate == null) activity.setBuyButtonVisible(false)
 
                 if (activity.isUpdating) {
@@ -155,7 +155,7 @@ class BuyRateClickListener(
                     activity.binding.clExpandable.visibility = View.GONE
                     activity.rotate_Clockwise(activity.binding.tvArrowDown)
                     activity.binding.clExpandable.startAnimation(activity.animationOpen)
-                    activity.setBuyButtonVisible(true)
+                    activity.setBuyButtonVisible(activity.rate != null)
                 }
             }
 
