@@ -54,8 +54,8 @@ class ConfirmActivityClickListener(private val activity: ConfirmNewBuyZaeActivit
             }
             3 -> {
                 // This toggles the second panel, and the buy button is shown only after the panel
-                // closes; with no selectedRate it is hidden first, but closing the panel still shows it
-                // again.
+                // closes; with no selectedRate it is hidden first and stays hidden when the panel
+                // closes.
                 activity.hasPendingRequest = !activity.hasPendingRequest
                 if(activity.selectedRate == null) {
                     activity.setBuyButtonVisible(false)
@@ -72,7 +72,7 @@ class ConfirmActivityClickListener(private val activity: ConfirmNewBuyZaeActivit
                     activity.rotate_Clockwise(activity.binding.ibRateArrow)
                     activity.binding.rvRates.startAnimation(activity.slideInAnimation)
 
-                    activity.setBuyButtonVisible(true)
+                    activity.setBuyButtonVisible(activity.selectedRate != null)
                 }
             }
 
@@ -88,9 +88,10 @@ class ConfirmActivityClickListener(private val activity: ConfirmNewBuyZaeActivit
                 // labels (5 to 25) are followed by one cash label, keeping list positions aligned
                 // with this array.
                 val alarms = arrayListOf("5", "10", "15", "20", "25", "0")
+                ConfirmNewBuyZaeActivity.selectedItems.clear()
                 for(installment in 0 until  alarms.size - 1) {
-                    // Items are appended to a shared static list without clearing it, so each
-                    // click adds six more rows.
+                    // The shared static list is cleared first, so each click rebuilds the same
+                    // six rows.
                     ConfirmNewBuyZaeActivity.selectedItems.add(activity.resources.getString(R.string.label_paywith_credit, alarms[installment]))
                 }
                 ConfirmNewBuyZaeActivity.selectedItems.add(activity.resources.getString(R.string.label_pay_in_cash))
@@ -98,10 +99,10 @@ class ConfirmActivityClickListener(private val activity: ConfirmNewBuyZaeActivit
                 dialogBuilder.setTitle(activity.getString(R.string.label_select_payment_type))
                 dialogBuilder.setMessage(activity.getString(R.string.payment_type_message))
                 dialogBuilder.setPositiveButton(activity.getString(R.string.label_ok), null)
-                // defaultInstallment is used as the preselected row index, while the dialog
-                // listener stores the chosen array value into it, for example "10", not the
+                // The preselected row is the position of optionCode among the amounts, since the
+                // dialog listener stores the chosen array value, for example "10", not the
                 // position 1.
-                dialogBuilder.setSingleChoiceItems(ConfirmNewBuyZaeActivity.selectedItems.map { it as CharSequence }.toTypedArray(), ConfirmNewBuyZaeActivity.optionCode.toInt(), ConfirmDialogClickListener(alarms, activity))
+                dialogBuilder.setSingleChoiceItems(ConfirmNewBuyZaeActivity.selectedItems.map { it as CharSequence }.toTypedArray(), alarms.indexOf(ConfirmNewBuyZaeActivity.optionCode), ConfirmDialogClickListener(alarms, activity))
                 dialogBuilder.show()
             }
             else -> activity.showCvvDialog()
