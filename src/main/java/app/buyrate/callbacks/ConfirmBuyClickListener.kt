@@ -65,7 +65,7 @@ class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: I
 
                             setSingleChoiceItems(
                                 ConfirmBuyZaeActivity.pendingItems.toTypedArray(),
-                                Integer.parseInt(ConfirmBuyZaeActivity.quantityText),
+                                quantidades.indexOf(ConfirmBuyZaeActivity.quantityText),
                                 QuantitySelectListener(4, activity, quantidades)
                             )
                             show()
@@ -77,7 +77,7 @@ class ConfirmBuyClickListener(val activity: ConfirmBuyZaeActivity, val action: I
                         val message = getSelectedVehicle()?.getParkMessage()?.message
 
                         var cancel= getString(R.string.text_key_ok)
-                        val ok = getString(R.string.text_info_edit_pending_qty)
+                        val ok = getString(R.string.cancel)
                         val cancelAction = CallbackAction(19)
                         // The labels are swapped relative to their names: the positive button
                         // shows the OK text.
