@@ -122,9 +122,9 @@ class ConfirmBuyClickListener2 (
                     activity.binding.ticketHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
                     activity.binding.ticketDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
 
-                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
+                    activity.binding.taxHeader.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
                     activity.binding.taxDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
-                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
+                    activity.binding.clPay.visibility = ConfirmNewBuyBikesActivity.visibilityOf(!activity.isTicketArrowOpen)
                     activity.binding.payDetails.visibility = ConfirmNewBuyBikesActivity.visibilityOf(activity.isTicketArrowOpen)
                 }
 
