@@ -41,6 +41,9 @@ class ParkingOptionCallback(
                     presenter.onError(it)
                 }
             }
+        }else{
+            errormsg.element.message.userMessage = context.getString(R.string.csc_text_server_error)
+            presenter.onError(errormsg.element)
         }
     }
 
