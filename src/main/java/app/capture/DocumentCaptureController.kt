@@ -437,7 +437,7 @@ class DocumentCaptureController(
         val length2 = qualityCodes.size
         for (i in 0 until length2) {
             val qualityCode3 = qualityCodes[i]
-            if (qualityCode3.type == quality.type) {
+            if (qualityCode3.type == mappedType) {
                 qualityCode = qualityCode3
                 break
             }
