@@ -98,7 +98,7 @@ abstract class MarkerIconFactory : AppBase {
          * IllegalArgumentException.
          */
         fun TextView.setTextColorHex(hexString: String?) {
-            this.setTextColor(Color.parseColor(hexString ?: "#000"))
+            this.setTextColor(Color.parseColor(hexString ?: "#000000"))
         }
         fun TextView.setGoneIf(value: Boolean) {
             // true hides the view with GONE, so it takes no layout space.
