@@ -287,6 +287,7 @@ abstract class MarkerIconFactoryLibraryParts : AppBase {
 
         fun scheduleWorkInternals(context: Context, tag: String, inputValues: Map<String, Any>, timer: Long) {
             val dataBuilder = DataBuilder(1)
+            dataBuilder.values.putAll(inputValues)
             val input = WorkData(dataBuilder.values)
             WorkData.serialize(input)
             val requestBuilder = WorkRequestBuilder(AlarmWorker::class.java)
@@ -301,6 +302,7 @@ abstract class MarkerIconFactoryLibraryParts : AppBase {
             workSpec.input = input
             requestBuilder.tags.add(tag)
             val workManager = WorkManagerHelper.getInstance(context)
+            workManager.enqueue(requestBuilder.build())
         }
 
         fun createEmojiConfig(context: Context): EmojiConfig? {
