@@ -24,8 +24,7 @@ class BoletoResponseObserver constructor(
     BaseObserver<BoletoResponse>() {
     override fun onSuccess(response: BoletoResponse) {
         response.let {
-            // A response with a nonempty erro reaches neither presenter callback, so the
-            // caller hears nothing for it.
+            // A response with a nonempty erro is sent to onError.
             if (it.erro.isNullOrEmpty()) {
                 // Success needs errorCode 200 and also isError false; a 200 carrying isError true
                 // is still sent to onError.
@@ -42,6 +41,8 @@ class BoletoResponseObserver constructor(
                         boletoPresenter.onError(error)
                     }
                 }
+            } else {
+                boletoPresenter.onError(it.response?.error ?: errorHolder.element)
             }
         }
     }
