@@ -21,7 +21,7 @@ class BuyCreditResponseObserver constructor(
     BaseObserver<BuyCreditResponse>() {
     override fun onSuccess(response: BuyCreditResponse) {
         response.let {
-            // A nonempty erro skips every callback, so nothing reaches the presenter.
+            // A nonempty erro goes to the presenter as the held error.
             if (it.erro.isNullOrEmpty()) {
                 if (it.response?.error?.message?.errorCode == 200) {
                     // The 200 check above already proved response and error are non-null, so
@@ -33,11 +33,16 @@ class BuyCreditResponseObserver constructor(
                         presenter.onBuyCreditResponse(it)
                     }
                 } else {
-                    // A non-200 response with no error ends silently.
-                    it.response?.error?.let { error ->
+                    // A non-200 response with no error falls back to the held error.
+                    val error = it.response?.error
+                    if (error != null) {
                         presenter.onError(error)
+                    } else {
+                        presenter.onError(errorHolder.element)
                     }
                 }
+            } else {
+                presenter.onError(errorHolder.element)
             }
         }
     }
