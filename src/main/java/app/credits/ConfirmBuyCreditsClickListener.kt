@@ -243,12 +243,8 @@ class ConfirmBuyCreditsClickListener(
         }
         try {
             if (TimerHelper.isNetworkConnected(activity)) {
-                // Which branch runs depends on the flavor, not on which params were built above; a
-                // mismatch makes the !! below throw.
-                if (FeatureFlags.isFlavorAlpha() || FeatureFlags.isFlavorBeta() || FeatureFlags.isFlavorGamma() || FeatureFlags.isFlavorDelta()
-                    || FeatureFlags.isFlavorEpsilon() || FeatureFlags.isFlavorZeta() || FeatureFlags.isFlavorEta()
-                    || FeatureFlags.isFlavorTheta()
-                ) {
+                // Which branch runs depends on which params were built above.
+                if (activity.openRate != null) {
                     // A NullPointerException from !! is caught below and reported as the empty
                     // message.
                     activity.debitPresenter.requestDebit(activity.sessionManager!!)
