@@ -20,7 +20,7 @@ class DebitResponseObserver constructor(
     DisposableObserver<DebitoResponse>() {
     override fun onNext(response: DebitoResponse) {
         response.let {
-            // A nonempty errors list ends with no callback to the presenter.
+            // A nonempty errors list is reported to the presenter as an error.
             if (it.erro.isNullOrEmpty()) {
                 // Needs errorCode 200 and isError false to count as success; a 200 with isError
                 // true still goes to onError.
@@ -35,11 +35,13 @@ class DebitResponseObserver constructor(
 
 
                 } else {
-                    // A non-200 response with no apiError reaches no callback.
+                    // A non-200 response with no apiError falls back to the held error.
                     it.response?.error?.let { error ->
                         debitPresenter.onError(error)
-                    }
+                    } ?: debitPresenter.onError(errorHolder.element)
                 }
+            } else {
+                debitPresenter.onError(it.response?.error ?: errorHolder.element)
             }
         }
     }
