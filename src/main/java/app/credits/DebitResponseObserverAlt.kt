@@ -21,7 +21,7 @@ class DebitResponseObserverAlt constructor(
     BaseObserver<DebitoResponse>() {
     override fun onSuccess(response: DebitoResponse) {
         response.let {
-            // A nonempty erro reaches no callback.
+            // A nonempty erro is reported as an error.
             if (it.erro.isNullOrEmpty()) {
                 // Success needs both errorCode 200 and isError false.
                 if (it.response?.error?.message?.errorCode == 200) {
@@ -32,11 +32,11 @@ class DebitResponseObserverAlt constructor(
                         debitPresenter.onDebitLoaded(it)
                     }
                 } else {
-                    // Non-200 with a null error ends silently.
-                    it.response?.error?.let { error ->
-                        debitPresenter.onError(error)
-                    }
+                    // Non-200 with a null error reports a default error.
+                    debitPresenter.onError(it.response?.error ?: ErrorMessage())
                 }
+            } else {
+                debitPresenter.onError(it.response?.error ?: ErrorMessage())
             }
         }
     }
