@@ -15,6 +15,6 @@ internal class SettingsStringReader(
             0 -> Settings.Global.getString(holder.contentResolver, key)
             1 -> Settings.Secure.getString(holder.contentResolver, key)
             else -> Settings.System.getString(holder.contentResolver, key)
-        }
+        } ?: ""
     }
 }
