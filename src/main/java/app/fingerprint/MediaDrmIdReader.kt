@@ -28,11 +28,14 @@ object MediaDrmIdReader {
         // devices without that scheme.
         val uuid = UUID(-1301668207276963122L, -6645017420763422227L)
         val drm = MediaDrm(uuid)
-        val id = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-        // The session is released before hashing, so the digest work does not hold the DRM
-        // resource.
-        if (Build.VERSION.SDK_INT >= 28) drm.release()
-        else drm.release()
+        val id = try {
+            drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+        } finally {
+            // The session is released before hashing, so the digest work does not hold the DRM
+            // resource.
+            if (Build.VERSION.SDK_INT >= 28) drm.release()
+            else drm.release()
+        }
         // The digest algorithm comes from SingletonY. An unsupported name throws
         // NoSuchAlgorithmException to the caller.
         val algorithm = MessageDigest.getInstance(SingletonY.instance.algorithm())
