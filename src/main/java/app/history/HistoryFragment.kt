@@ -58,16 +58,16 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 
     override fun showError(error: ErrorMessage) {
-        errorDialog = AppUtils.createOkDialogDefault(requireActivity(), error)
         if (isAdded) {
+            errorDialog = AppUtils.createOkDialogDefault(requireActivity(), error)
             errorDialog?.show()
         }
     }
 
     override fun setLoading(loading: Boolean) {
         // Only valid between onCreateView and onDestroyView; binding is null outside that span and
-        // this throws.
-        binding!!.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        // this does nothing.
+        binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     override fun onHistoryLoaded(historyResponse: HistoryResponse) {
@@ -110,6 +110,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
     }
 
     fun refreshList() {
+        if (binding == null) return
         if (historyItems.isNotEmpty()) {
             (binding!!.emptyLayout as View).visibility = View.GONE
             listView.visibility = View.VISIBLE
@@ -174,8 +175,8 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is cleared here so the view can be released; setLoading and refreshList must
-        // not run after this.
+        // The binding is cleared here so the view can be released; setLoading and refreshList skip
+        // the view after this.
         binding = null
     }
 
@@ -193,6 +194,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
                 val inflater = layoutInflater
                 val view = inflater.inflate(R.layout.dialog_get_authentication_name, null)
                 val editText = view.findViewById<EditText>(R.id.authenticatonCodeTxt)
+                (editText?.parent as? ViewGroup)?.removeView(editText)
                 val builder = AlertDialog.Builder(
                     requireContext()
                 )
