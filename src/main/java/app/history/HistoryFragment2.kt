@@ -178,7 +178,7 @@ class HistoryFragment2 : BaseFragment(), OnItemSelectListener, HistoryView {
             // A null response keeps the previous list, so the screen then shows the old data.
             historyList = stationHistoryResponse.response?.usageHistory
         updateListVisibility()
-        (binding!!.searchField as TextView).text = stationHistoryResponse.response?.footerText
+        (binding?.searchField as TextView?)?.text = stationHistoryResponse.response?.footerText
     }
 
     override fun onPurchaseHistoryLoaded(response: StationPurchaseHistoryResponse) {
@@ -206,7 +206,7 @@ class HistoryFragment2 : BaseFragment(), OnItemSelectListener, HistoryView {
             return
         }
         if (!isAdded) return
-        (binding!!.toolbar as ListScreenBinding).scrollView.visibility = View.GONE
+        (binding?.toolbar as ListScreenBinding?)?.scrollView?.visibility = View.GONE
     }
 
     override fun showError(error: ErrorMessage) {
@@ -223,6 +223,7 @@ class HistoryFragment2 : BaseFragment(), OnItemSelectListener, HistoryView {
     }
 
     fun updateListVisibility() {
+        if (binding == null) return
         // An empty or null list shows the header in place of the list and leaves the adapter rows
         // unchanged.
         if (!historyList.isNullOrEmpty()) {
