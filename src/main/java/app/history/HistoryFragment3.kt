@@ -82,7 +82,7 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener<Any>, Hist
         } else{
             // Only hiding is guarded by isAdded; showing assumes the binding is still alive.
             if (isAdded){
-                (binding!!.actionButton as ListScreenBinding).scrollView.visibility = View.GONE
+                (binding?.actionButton as ListScreenBinding?)?.scrollView?.visibility = View.GONE
             }
         }
     }
@@ -109,6 +109,7 @@ class HistoryFragment3 : BaseFragment(), CardView2, ItemClickListener<Any>, Hist
                 if (viewModel != null) {
                     viewModel!!.historyData.value = historyResponse
                 }
+                if (binding == null) return
                 // An empty list shows the tabs view and hides the pager; any items hide the tabs
                 // and show the pager.
                 if (historyList != null && historyList.size > 0) {
