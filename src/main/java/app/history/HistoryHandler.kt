@@ -17,7 +17,7 @@ internal class HistoryHandler(
 ) : BaseObserver() {
 
     /**
-     * When erro is set, the listener gets no callback at all.
+     * When erro is set, the listener gets an error callback.
      */
     override fun onNext(t: Any) {
         val response = t as HistoryResponse
@@ -34,6 +34,8 @@ internal class HistoryHandler(
                 // A null error object here means no callback fires.
                 response.response?.error?.let { listener.onError(it) }
             }
+        } else {
+            listener.onError(response.response?.error ?: ErrorMessage())
         }
     }
 
