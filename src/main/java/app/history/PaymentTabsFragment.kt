@@ -47,7 +47,7 @@ class PaymentTabsFragment : BaseFragment() {
                 selectedTab = args.getString("MY_FRAGMENT")
             }
 
-            val fm = requireActivity().supportFragmentManager
+            val fm = childFragmentManager
             pagerAdapter = TabPagerAdapter(fm, 0)
 
             val adapter = pagerAdapter
@@ -100,9 +100,9 @@ class PaymentTabsFragment : BaseFragment() {
         var tabOneView = inflater2.inflate(2131558511, null, false) as TextView
 
         if (FeatureFlags.isVariantAlpha() || FeatureFlags.isVariantBeta() || FeatureFlags.isVariantGamma() || FeatureFlags.isVariantDelta() || FeatureFlags.isVariantEpsilon() || FeatureFlags.isVariantZeta() || FeatureFlags.isVariantEta() || FeatureFlags.isVariantTheta()) {
-            // Here selectedTab only chooses the title text; an empty value gets the same title as
-            // the HistoryFragment3 page, anything else the other one.
-            val title = if (selectedTab == "") getString(2131952409) else getString(2131952406)
+            // Here selectedTab only chooses the title text; the bike-station value gets the
+            // HistoryFragment2 page title, anything else the HistoryFragment one.
+            val title = if (selectedTab == "TabUsageBikeStationFragment") getString(2131952409) else getString(2131952406)
             tabOneView.text = title
 
             val tl = tabLayout
@@ -157,5 +157,12 @@ class PaymentTabsFragment : BaseFragment() {
 
         val constraint = binding!!.root
         return constraint as View
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewPager = null
+        tabLayout = null
+        binding = null
     }
 }
