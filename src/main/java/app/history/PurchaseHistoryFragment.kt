@@ -97,8 +97,8 @@ class PurchaseHistoryFragment : BaseFragment(), HistoryView {
                     titles = categories.distinct().toTypedArray()
 
                     // The "all" entry uses id -1 so it cannot clash with the tab entries, whose
-                    // ids start at 0. Items are appended on every load and earlier ones are not
-                    // removed first.
+                    // ids start at 0. Earlier items are removed before each load appends them.
+                    menu?.findItem(R.id.filterGroup)?.subMenu?.clear()
                     menu?.findItem(R.id.filterGroup)?.subMenu?.add(
                         0,
                         -1,
@@ -304,7 +304,7 @@ class PurchaseHistoryFragment : BaseFragment(), HistoryView {
                     for (obj in this.purchaseHistories) {
                         // Filtering compares the tab name with the menu item title, because the
                         // item id is only the index into titles, not into purchaseHistories.
-                        if (obj.tab == item.title) {
+                        if (obj.tab.orEmpty() == item.title?.toString()) {
                             purchaseHistories.add(obj)
                         }
                     }
