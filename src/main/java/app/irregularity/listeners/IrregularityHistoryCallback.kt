@@ -21,7 +21,7 @@ class IrregularityHistoryCallback(
 ) : DisposableObserver<IrregularityHistoryResponse>() {
 
     override fun onNext(response: IrregularityHistoryResponse) {
-        // A non-empty erro skips all handling, so neither the view nor onError is called.
+        // A non-empty erro is reported to the presenter as an error with the server text.
         if (response.erro.isNullOrEmpty()) {
             // An errorCode of 200 marks a valid reply; isError on that block still routes it to
             // onError.
@@ -42,6 +42,9 @@ class IrregularityHistoryCallback(
                     presenter.onError(response.data!!.error!!)
                 }
             }
+        } else {
+            errorMessage.element.message.userMessage = response.erro.orEmpty()
+            presenter.onError(errorMessage.element)
         }
     }
 
