@@ -21,7 +21,7 @@ class IrregularityNewCallback(
 ) : DisposableObserver<IrregularityNewResponse>() {
 
     override fun onNext(response: IrregularityNewResponse) {
-        // A non-empty erro skips all handling, so neither the view nor onError is called.
+        // A non-empty erro is reported through onError with the generic service error text.
         if (response.erro.isNullOrEmpty()) {
             // An errorCode of 200 marks a valid reply; isError on that block still routes it to
             // onError.
@@ -42,6 +42,9 @@ class IrregularityNewCallback(
                     presenter.onError(response.data!!.error!!)
                 }
             }
+        } else {
+            errorMessage.element.message.userMessage = context.getString(R.string.serviceError)
+            presenter.onError(errorMessage.element)
         }
     }
 
