@@ -37,9 +37,9 @@ class IrregularityPopupClickListener(val activity: IrregularityPopupActivity, va
                 // offers to cancel, and it flips after each tap.
                 activity.binding.layout.visibility = if(activity.firstLaunch) View.VISIBLE else View.GONE
 
-                activity.binding.actionText.text = activity.getString(if(activity.firstLaunch) R.string.irregularity_btn_change else R.string.irregularity_btn_cancel)
+                activity.binding.actionText.text = activity.getString(if(activity.firstLaunch) R.string.irregularity_btn_cancel else R.string.irregularity_btn_change)
                 activity.binding.actionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
-                    ContextColors.getDrawable(activity, if(activity.firstLaunch) R.drawable.xx_chevron_down_arrow else R.drawable.xx_chevron_up_arrow)
+                    ContextColors.getDrawable(activity, if(activity.firstLaunch) R.drawable.xx_chevron_up_arrow else R.drawable.xx_chevron_down_arrow)
                 )
                 // Flipped last, so the reads above all see the state from before this tap.
                 activity.firstLaunch = !activity.firstLaunch
