@@ -21,7 +21,7 @@ class IrregularityResponseCallback(
 ) : DisposableObserver<IrregularityResponse>() {
 
     override fun onNext(response: IrregularityResponse) {
-        // A non-empty erro skips all handling, so neither the view nor onError is called.
+        // A non-empty erro is reported through onError with the generic service error text.
         if (response.erro.isNullOrEmpty()) {
             // Only an errorCode of 200 counts as a server reply; the result's isError flag then
             // decides between error and success.
@@ -41,6 +41,9 @@ class IrregularityResponseCallback(
                     presenter.onError(response.response!!.error!!)
                 }
             }
+        } else {
+            errorMessage.element.message.userMessage = context.getString(R.string.serviceError)
+            presenter.onError(errorMessage.element)
         }
     }
 
