@@ -421,6 +421,7 @@ abstract class BitmapDescriptorsLibraryParts : AppBase {
                 produceMigrations,
                 coroutineScope
             )
+        }
 
 
 
