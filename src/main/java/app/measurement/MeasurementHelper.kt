@@ -145,11 +145,11 @@ open class MeasurementHelper(private val flagType: Int) :
 
     override fun provideSummary(p: Preference): CharSequence? {
         p as EditTextPreference
-        // The check is on null, so the unspecified text is always returned.
-        return if (TextUtils.isEmpty(null)) {
+        // The unspecified text is returned only when no text is stored.
+        return if (TextUtils.isEmpty(p.text)) {
             p.context.getString(R.string.unspecified)
         } else {
-            null
+            p.text
         }
     }
 }
