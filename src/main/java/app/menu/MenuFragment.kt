@@ -1,6 +1,8 @@
 package app.menu
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -168,6 +170,11 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
                 request.placeholder(R.drawable.ic_profile_placeholder)
                 request.into(imageView)
             }
+        } else {
+            // The user's profile image is base64, after an optional data-URI header, as the
+            // profile screen decodes it.
+            val bytes = Base64.decode(resource.substring(resource.indexOf(',') + 1), Base64.DEFAULT)
+            (this.binding!!.items as CircleImageView).setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
         }
     }
 
@@ -288,8 +295,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
 
         val currentUser = appPreferenceHelper.getUser()
         if (currentUser != null) {
-            // user is lateinit and set only here, so the name read below throws if no user is
-            // stored.
+            // user is lateinit and set only here; the title below reads the stored user directly.
             this.user = currentUser
         }
 
@@ -297,7 +303,7 @@ class MenuFragment : BaseFragment(), ItemClickListener2<Option> {
         appPreferenceHelper.getUser()?.globalId
 
         val textViewTitle = this.binding!!.title as TextView
-        textViewTitle.text = this.user.name
+        textViewTitle.text = currentUser?.name
     }
 
     companion object {
