@@ -213,9 +213,9 @@ object AppUtils
         itemView.leftPanel.visibility = if (isCheckboxVisible) View.VISIBLE else View.GONE
 
         station.stationColor?.apply {
-            // An empty strokeColor falls back to the resource id's integer text, which
-            // Color.parseColor does not accept as a colour string.
-            val alphaString = if (this.borderColor != "") this.borderColor else R.color.white.toString()
+            // An empty strokeColor falls back to the white colour resource, written as a
+            // "#AARRGGBB" string for Color.parseColor.
+            val alphaString = if (this.borderColor != "") this.borderColor else String.format("#%08X", ContextCompat.getColor(context, R.color.white))
             val dividerColorString = this.labelColor
             if (dividerColorString != "")
                 // An empty string skips that view's styling. Any other value must be parseable by
@@ -239,6 +239,7 @@ object AppUtils
 
             // Only "OFFLINE" shows the unavailable label. An unknown status leaves the previous
             // text in place, which matters when rows are recycled.
+            itemView.thumbnail.clearColorFilter()
             itemView.count.apply {
                 when (connectionStatus) {
                     "NORMAL" -> {
@@ -260,8 +261,8 @@ object AppUtils
                     "AVAILABLE_BIKE" -> {
                         text = context.getString(R.string.station_available)
                         setTextColor(ContextCompat.getColor(context, R.color.olive_green))
-                        // The thumbnail tint is set only for this status and is never cleared for
-                        // other statuses.
+                        // The thumbnail tint is set only for this status and is cleared before
+                        // binding any other status.
                         itemView.thumbnail.setColorFilter(ContextCompat.getColor(context, R.color.olive_green), PorterDuff.Mode.MULTIPLY)
                     }
                 }
