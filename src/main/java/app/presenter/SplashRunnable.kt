@@ -24,7 +24,7 @@ class SplashRunnable(val activity: SplashActivity, val mode: Int) : Runnable {
                 // screens, an empty one to the introduction.
                 val token = activity.appPreferenceHelper.getUserToken()
                 if (token.length > 0) {
-                    activity.mHandler.removeCallbacks(DelayedAction(1))
+                    activity.mHandler.removeCallbacksAndMessages(null)
                     val user = activity.appPreferenceHelper.getUser()
                     if (user != null) {
                         val legal = user.legalAgreement
