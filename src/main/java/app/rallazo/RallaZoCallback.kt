@@ -20,7 +20,7 @@ class RallaZoCallback(private val listener: RallaZoListener, private val errorMe
     override fun onComplete() = Unit
 
     override fun onNext(response: TicketsResponse) {
-        // A non-empty erro field drops the response without notifying the listener.
+        // A non-empty erro field reports the general error message to the listener.
         if (response.erro.isNullOrEmpty()) {
             if (response.response?.error?.message?.errorCode == 200) {
                 val error = response.response?.error
@@ -31,12 +31,17 @@ class RallaZoCallback(private val listener: RallaZoListener, private val errorMe
                     listener.onSuccess(response)
                 }
             } else {
-                // A non-200 code reports an error only when an error object is present; otherwise
-                // the listener hears nothing.
-                response.response?.error?.let { error ->
+                // A non-200 code reports the error object when present; otherwise the general
+                // error message.
+                val error = response.response?.error
+                if (error != null) {
                     listener.onError(error)
+                } else {
+                    listener.onError(errorMessage)
                 }
             }
+        } else {
+            listener.onError(errorMessage)
         }
     }
 
