@@ -59,9 +59,9 @@ class ClickAdapterHolder : BaseFragment() {
                                     // exactly one page. With pageKind 0, that page is an
                                     // OpenRateFragment.
                                     val titles = arrayListOf(getString(R.string.products))
-                                    // requireActivity throws if this fragment is not attached to
-                                    // an activity.
-                                    val manager = requireActivity().supportFragmentManager
+                                    // childFragmentManager throws if this fragment is not attached
+                                    // to a host.
+                                    val manager = childFragmentManager
                                     adapter = ClickAdapter(manager, titles, 0)
                                     viewPager.adapter = adapter
                                     // Keeps one page on each side of the current page alive when
