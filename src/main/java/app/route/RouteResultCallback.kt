@@ -83,7 +83,7 @@ class RouteResultCallback(
             val points = PolyUtil.decode(polyline)
 
             val polylineOptions = PolylineOptions().apply {
-                color = R.color.colorPrimary
+                color = context.resources.getColor(R.color.colorPrimary)
                 width = 15f
                 addAll(points)
             }
