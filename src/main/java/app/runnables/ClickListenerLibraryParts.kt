@@ -50,7 +50,6 @@ class ClickListenerLibraryParts(val target: Any?, val kind: Int) : View.OnClickL
 
             23 -> {
                 (owner as m_2).m0()
-                throw NullPointerException()
             }
 
             24 -> byte_.u0(owner as byte_, view)
