@@ -53,7 +53,7 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
                     binding.tvAllDone.text = layoutCaf?.layout_sc5?.options?.get(2)?.description
 
                     binding.button.text = layoutCaf?.layout_sc5?.buttonLabel
-                    binding.slideToAct.text = "${layoutCaf?.layout_sc5?.buttonLabel}"
+                    binding.slideToAct.text = "${layoutCaf?.layout_sc5?.buttonLabel ?: ""}"
                     // The button is swapped for the slide control, and both carry the same label.
                     binding.button.visibility = View.GONE
                     binding.slideToAct.visibility = View.VISIBLE
