@@ -15,7 +15,7 @@ class LocationResultHandler(
         when (kind) {
             0 -> {
                 val location = result as Location
-                if (fragment.lastLocation != null) {
+                if (fragment.lastLocation == null) {
                     fragment.lastLocation = location
                 }
             }
