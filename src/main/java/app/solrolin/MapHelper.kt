@@ -116,8 +116,8 @@ object MapHelper {
 
                 latLng?.let { heatPoints.add(it) }
 
-                map.intensity?.let { intensity ->
-                    val weightedPoint = WeightedPoint(latLng!!, intensity)
+                if (latLng != null) map.intensity?.let { intensity ->
+                    val weightedPoint = WeightedPoint(latLng, intensity)
                     // WeightedLatLng projects onto the unit Mercator square. x = lng/360 + 0.5, so
                     // lng -46.6 gives about 0.37. y is 0.5 at the equator and falls below 0.5 for
                     // northern latitudes.
@@ -167,9 +167,10 @@ object MapHelper {
         markers: ArrayList<Pino>,
         mapMarkers: ArrayList<MapMarker>
     ) {
-        // Removes the old markers from the map. The list's contents are left in place, and new
+        // Removes the old markers from the map and empties the list before new
         // markers are appended to it.
         removeMarkers(mapMarkers)
+        mapMarkers.clear()
 
         for (marker in markers) {
             // Filter types without an icon add no markers. For PARKING, status 1 selects a
