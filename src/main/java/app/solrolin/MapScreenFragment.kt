@@ -218,6 +218,7 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
         // A purchase screen that just closed may have saved a vehicle's new parking.
         setupPager()
         startLocation()
+        if (googleMap != null) requestLocationUpdates()
     }
 
     override fun onPause() {
