@@ -123,7 +123,7 @@ class PlotMarkerTask(
                                     fragment.requireActivity(),
                                     it,
                                     it.id.toString(),
-                                    false
+                                    true
                                 )?.let { bitmap -> BitmapDescriptors.createBitmapIcon(bitmap) }
                             }
                             curMarker.setIcon(curIcon)
