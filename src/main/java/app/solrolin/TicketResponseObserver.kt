@@ -23,7 +23,7 @@ class TicketResponseObserver(
         val response = o as VehicleResponse
         val erro = response.erro
 
-        // A non-empty erro reports nothing to the presenter at all.
+        // A non-empty erro is reported to the presenter with the generic error message.
         if (erro == null || erro.length == 0) {
             val cod = response.response?.error?.message?.errorCode
 
@@ -38,10 +38,14 @@ class TicketResponseObserver(
                 return
             }
             val error = response.response?.error
-            // Without code 200 and without an error object, the response is dropped silently.
+            // Without code 200, the error object, or else the generic error message, goes to showError.
             if (error != null) {
                 presenter.showError(error)
+            } else {
+                presenter.showError(errorMessage)
             }
+        } else {
+            presenter.showError(errorMessage)
         }
     }
 
