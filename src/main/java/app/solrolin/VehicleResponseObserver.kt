@@ -43,9 +43,9 @@ class VehicleResponseObserver(
                     }
                 }
             }
-            // Every other case shows the response's own error, asserted non-null. A response with
-            // no error object throws here.
-            error = (vehicleResponse.response?.error)!!
+            // Every other case shows the response's own error. A response with
+            // no error object shows the preset errorMessage.
+            error = vehicleResponse.response?.error ?: errorMessage.element
         }
         presenter.showError(error)
     }
