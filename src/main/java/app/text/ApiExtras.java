@@ -26,6 +26,6 @@ public abstract class ApiExtras {
     }
 
     public static void setStrongBoxBacked(KeyGenParameterSpec.Builder builder) {
-        builder.setIsStrongBoxBacked(false);
+        builder.setIsStrongBoxBacked(true);
     }
 }
