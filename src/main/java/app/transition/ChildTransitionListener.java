@@ -24,7 +24,7 @@ public final class ChildTransitionListener extends CertListKey {
       switch(this.mode) {
       case 0:
          this.owner.start();
-         transition.addListener(this);
+         transition.removeListener(this);
          break;
       default:
          TransitionSet set = (TransitionSet)this.owner;
@@ -36,7 +36,7 @@ public final class ChildTransitionListener extends CertListKey {
             set.notifyEnd();
          }
 
-         transition.addListener(this);
+         transition.removeListener(this);
       }
 
    }
