@@ -212,7 +212,7 @@ public class TransitionSet extends Transition {
          Iterator iterator = this.transitions.iterator();
 
          while(iterator.hasNext()) {
-            ((Transition)iterator.next()).removeListener(listener);
+            ((Transition)iterator.next()).addListener(listener);
          }
 
          // The countdown starts at the child count and reaches zero when the last child ends.
@@ -221,7 +221,7 @@ public class TransitionSet extends Transition {
             // Sequential ordering: each child starts the next one when it ends.
             for(int index = 1; index < this.transitions.size(); ++index) {
                Transition previous = (Transition)this.transitions.get(index - 1);
-               previous.removeListener(new ChildTransitionListener((Transition)this.transitions.get(index)));
+               previous.addListener(new ChildTransitionListener((Transition)this.transitions.get(index)));
             }
 
             // In sequential order only the first child is started here.
