@@ -18,6 +18,8 @@ open class LoggingFragment : Fragment() {
     val simpleClassName: String
         get() = this.javaClass.simpleName
 
+    private var actionReceiver: ActionReceiver? = null
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         Log.i("Plataforma", "$simpleClassName.onActivityCreated().")
@@ -36,8 +38,8 @@ open class LoggingFragment : Fragment() {
         Log.i("Plataforma", "$simpleClassName.onCreateView().")
         val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         // A new receiver is registered on the activity each time a view is created. It stays
-        // registered for as long as the activity does.
-        requireActivity().registerReceiver(ActionReceiver(), intentFilter)
+        // registered until the view is destroyed.
+        actionReceiver = ActionReceiver().also { requireActivity().registerReceiver(it, intentFilter) }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -53,6 +55,8 @@ open class LoggingFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Log.i("Plataforma", "$simpleClassName.onDestroyView().")
+        actionReceiver?.let { activity?.unregisterReceiver(it) }
+        actionReceiver = null
     }
 
     final override fun onDetach() {
