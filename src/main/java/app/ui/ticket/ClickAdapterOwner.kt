@@ -34,7 +34,7 @@ class ClickAdapterOwner : BaseFragment() {
         val pager = viewPager!!
         val titles = arrayListOf(getString(R.string.orders))
         pagerAdapter =
-            ClickAdapter(requireActivity().supportFragmentManager, titles, 1)
+            ClickAdapter(childFragmentManager, titles, 1)
         pager.adapter = pagerAdapter
         pager.offscreenPageLimit = 1
         // Posted to the pager's message queue, so the task runs after this method returns and the
