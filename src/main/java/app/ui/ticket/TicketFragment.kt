@@ -176,14 +176,14 @@ class TicketFragment : BaseFragment(),
         adapter.notifyDataSetChanged()
         // A null or empty ticket list shows the empty layout in place of the content.
         if (tickets != null && tickets.size > 0) {
-            (binding!!.emptyLayout as ConstraintLayout).visibility = View.GONE
-            (binding!!.contentLayout as ConstraintLayout).visibility = View.VISIBLE
+            (binding?.emptyLayout as ConstraintLayout?)?.visibility = View.GONE
+            (binding?.contentLayout as ConstraintLayout?)?.visibility = View.VISIBLE
             adapter.items.clear()
             adapter.items.addAll(tickets)
             adapter.notifyDataSetChanged()
         } else {
-            (binding!!.contentLayout as ConstraintLayout).visibility = View.GONE
-            (binding!!.emptyLayout as ConstraintLayout).visibility = View.VISIBLE
+            (binding?.contentLayout as ConstraintLayout?)?.visibility = View.GONE
+            (binding?.emptyLayout as ConstraintLayout?)?.visibility = View.VISIBLE
         }
         val refreshList = Runnable { (binding?.swipeRefresh as SwipeRefreshLayout?)?.isRefreshing = false }
         // Two seconds after each load the refresh indicator is stopped; it is posted on every
@@ -192,8 +192,8 @@ class TicketFragment : BaseFragment(),
     }
 
     override fun setLoading(isLoading: Boolean) {
-        // Skipped while the fragment is detached, because binding may already be null then.
-        if (isAdded) {
+        // Skipped while the fragment is detached or its view is destroyed, because binding is null then.
+        if (isAdded && binding != null) {
             if (isLoading) {
                 (binding!!.loading as ListScreenBinding).root.visibility = View.VISIBLE
             } else {
