@@ -27,7 +27,7 @@ class LoginObserver(val presenter: RequestPresenter, val context: Context) :
 
     override fun onNext(value: Any) {
         val rootResponse = value as VehicleResponse
-        // When erro is non-empty, nothing is reported to the presenter.
+        // When erro is non-empty, a generic error is reported to the presenter.
         if(rootResponse.erro.isNullOrEmpty()) {
             val response: RootResponse? = rootResponse.response
             // A null response falls back to a default ErrorMessage, and its isError decides the
@@ -38,6 +38,12 @@ class LoginObserver(val presenter: RequestPresenter, val context: Context) :
             } else {
                 presenter.onSuccess(rootResponse)
             }
+        } else {
+            val error = ErrorMessage().apply {
+                message.userTitle = "Alerta"
+                message.userMessage = context.getString(R.string.error_unexpectedError)
+            }
+            presenter.showError(error)
         }
     }
 
