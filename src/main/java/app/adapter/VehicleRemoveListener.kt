@@ -48,7 +48,7 @@ class VehicleRemoveListener private constructor(
             }
             else -> {
                 val f = owner.listener as VehicleListFragment
-                val fm = f.requireActivity().supportFragmentManager
+                val fm = f.parentFragmentManager
                 VehicleDetailsFragment().apply {
                     arguments = Bundle().apply {
                         putParcelable(IntentExtras.EXTRA_VEHICLE, vehicle)

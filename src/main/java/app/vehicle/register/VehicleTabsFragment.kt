@@ -44,8 +44,8 @@ class VehicleTabsFragment : BaseFragment() {
         viewPager = binding.viewPager
         tabLayout = binding.tabLayout
 
-        // The pages are managed by the activity's fragment manager, not the child manager.
-        pagerAdapter = TabPagerAdapter(requireActivity().supportFragmentManager, 2)
+        // The pages are managed by this fragment's child fragment manager.
+        pagerAdapter = TabPagerAdapter(childFragmentManager, 2)
         pagerAdapter.addFragment(VehicleListFragment(), getString(R.string.home_my_cards))
         pagerAdapter.addFragment(AddVehicleFragment(), getString(R.string.title_add_vehicle))
         viewPager.adapter = pagerAdapter
