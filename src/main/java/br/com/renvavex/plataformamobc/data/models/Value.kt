@@ -34,7 +34,7 @@ data class Value constructor(
         if (other !is Value) return false
 
         if (currencyText != other.currencyText) return false
-        // Double comparison here is boxed equals, so NaN equals NaN and 0.0 differs from -0.0.
+        // Double? comparison here follows IEEE 754, so 0.0 equals -0.0 and NaN differs from NaN.
         if (value != other.value) return false
         if (valueLabel != other.valueLabel) return false
         if (paymentSlip != other.paymentSlip) return false
@@ -56,7 +56,8 @@ data class Value constructor(
      */
     override fun hashCode(): Int {
         var result = currencyText?.hashCode() ?: 0
-        result = 31 * result + (value?.hashCode() ?: 0)
+        // Adding 0.0 maps -0.0 to 0.0, which equals treats as the same amount.
+        result = 31 * result + (value?.plus(0.0)?.hashCode() ?: 0)
         result = 31 * result + (valueLabel?.hashCode() ?: 0)
         result = 31 * result + paymentSlip.hashCode()
         result = 31 * result + (creditToken?.hashCode() ?: 0)
@@ -64,7 +65,7 @@ data class Value constructor(
         result = 31 * result + (discountLabel?.hashCode() ?: 0)
         result = 31 * result + (totalLabel?.hashCode() ?: 0)
         result = 31 * result + (paymentSlipText?.hashCode() ?: 0)
-        result = 31 * result + (paymentSlipValue?.hashCode() ?: 0)
+        result = 31 * result + (paymentSlipValue?.plus(0.0)?.hashCode() ?: 0)
         result = 31 * result + (picPayText?.hashCode() ?: 0)
         result = 31 * result + (pixText?.hashCode() ?: 0)
         return result
