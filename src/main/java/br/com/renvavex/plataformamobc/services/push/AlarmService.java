@@ -11,6 +11,8 @@ import java.util.Timer;
 public class AlarmService extends IntentService {
     public static final int DEFAULT_ALARM_STATE = 0;
 
+    private static Timer alarmeAtivo;
+
     public AlarmService() {
         super("AlarmService");
     }
@@ -23,10 +25,14 @@ public class AlarmService extends IntentService {
 
         Log.d("Service", "Alarme agendado com sucesso.");
         long interval = seconds;
+        if (alarmeAtivo != null) {
+            alarmeAtivo.cancel();
+        }
         Timer alarme = new Timer();
+        alarmeAtivo = alarme;
         AlarmTimerTask alarmeTimerTask = new AlarmTimerTask(this, 1);
-        // The first run is immediate (delay 0). Nothing here cancels the Timer, so it keeps firing
-        // after this method returns.
+        // The first run is immediate (delay 0). Only the next intent cancels this Timer, so it keeps
+        // firing after this method returns.
         alarme.scheduleAtFixedRate(alarmeTimerTask, 0, interval);
     }
 }
