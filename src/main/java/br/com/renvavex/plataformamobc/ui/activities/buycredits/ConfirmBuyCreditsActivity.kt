@@ -638,18 +638,24 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, Credits
     }
 
     /**
-     * Only these three presenters drop their requests on pause; the debit, boleto, session and
-     * user-update requests keep running.
+     * The presenters drop their pending requests when the screen is destroyed.
      */
     private fun disposable() {
         presenter.disposables?.clear()
         picPayPresenter.disposables?.clear()
         pixPresenter.disposables?.clear()
+        debitPresenter.disposables?.clear()
+        boletoPresenter.disposables?.clear()
+        presenterSession.disposables?.clear()
     }
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
         disposable()
+        super.onDestroy()
     }
 
     /**
