@@ -234,8 +234,8 @@ class ConfirmBuyActivity :
 
         rate = receRate
 
-        // When no "bikeRate" extra was passed, the default bike rate looked up here is always
-        // replaced by the placeholder rate with id "default", which showRate renders with the
+        // When no "bikeRate" extra was passed, the stored default bike rate is used; if none is
+        // found, the placeholder rate with id "default" is used, which showRate renders with the
         // default title and description strings.
         if (rate == null) {
             val rates = appPreferenceHelper.getRates()
@@ -243,7 +243,7 @@ class ConfirmBuyActivity :
                 rate = rates.bikeRates?.firstOrNull { it.defaultRate == true }
             }
             rate =
-                Rate(
+                rate ?: Rate(
                     description = "default",
                     title = "",
                     id = "default",
@@ -251,12 +251,12 @@ class ConfirmBuyActivity :
         }
 
         // The project's rates win over everything set above: if the project has a rate list, rate
-        // becomes its default entry, or null when none is flagged as default, even if an intent
-        // extra supplied one.
+        // becomes its default entry, even if an intent extra supplied one. When none is flagged as
+        // default, the rate set above is kept.
         val projectRates = appPreferenceHelper.getBikeProject().rate
         if (projectRates != null) {
             val defaultRate = projectRates.firstOrNull { it.defaultRate == true }
-            rate = defaultRate
+            rate = defaultRate ?: rate
             if (defaultRate != null) {
                 showRate(defaultRate)
             }
@@ -387,6 +387,8 @@ class ConfirmBuyActivity :
         ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
 
         dismissResources()
+        paymentLabels["credit"] = getString(R.string.credit)
+        paymentLabels["debit"] = getString(R.string.debit)
 
         // This throws if the debit response has no body; only the URL is forwarded to the browser.
         val url = response.response!!.url
@@ -439,11 +441,8 @@ class ConfirmBuyActivity :
             binding.pbConfirmBuy.visibility = View.VISIBLE
             binding.btBuyAssinature.text = ""
         } else {
-            // The progress bar is hidden only if the window has focus; otherwise it stays visible
-            // after loading ends.
-            if (hasWindowFocus()) {
-                binding.pbConfirmBuy.visibility = View.GONE
-            }
+            // The progress bar is hidden once loading ends.
+            binding.pbConfirmBuy.visibility = View.GONE
             val languages = screenLanguages
             binding.btBuyAssinature.text = if (languages != null) languages.title else getString(R.string.buy)
         }
@@ -545,6 +544,10 @@ class ConfirmBuyActivity :
             }
         }
 
+        if (RESULT_OK == resultCode && IntentExtras.CONFIRM_BUY_ACTIVITY_REQUEST == requestCode) {
+            finish()
+        }
+
         if (IntentExtras.PAYMENT_REQUEST_ACTIVITY == requestCode) {
             if (data != null) {
                 if (data.hasExtra(IntentExtras.EXTRA_PAYMENT_METHOD)) {
@@ -600,12 +603,6 @@ class ConfirmBuyActivity :
                         }
                     }
                 }
-
-                // This sits inside the PAYMENT_REQUEST_ACTIVITY branch, so it is true only if that
-                // constant equals CONFIRM_BUY_ACTIVITY_REQUEST.
-                if (RESULT_OK == resultCode && IntentExtras.CONFIRM_BUY_ACTIVITY_REQUEST == requestCode) {
-                    finish()
-                }
             }
         } else if ((pendingRequestCode == requestCode || IntentExtras.TARIFF_LISTING_ACTIVITY_REQUEST == requestCode) &&
             data != null
@@ -640,9 +637,8 @@ class ConfirmBuyActivity :
             FeatureFlags.usesSplitPayment() ||
             FeatureFlags.usesHubPayment()
         ) {
-            // In the general path the payment type sent is fallbackLabel, not the paymentType code
-            // chosen by the user.
-            val paymentTypeValue = fallbackLabel.toString()
+            // In the general path the payment type sent is the paymentType code chosen by the user.
+            val paymentTypeValue = paymentType
             val accessToken =
                 if (appPreferenceHelper.getUserToken() == "") appPreferenceHelper.getAccessToken()
                 else appPreferenceHelper.getUserToken()
