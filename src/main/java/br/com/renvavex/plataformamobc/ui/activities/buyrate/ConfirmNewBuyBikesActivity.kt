@@ -160,12 +160,11 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
     }
 
     /**
-     * The dialog is only shown while this window has focus. An error that arrives while another
-     * activity or dialog is on top is dropped and never shown later.
+     * The dialog is shown unless this activity is already finishing.
      */
     override fun showError(error: ErrorMessage) {
         AppUtils.createOkDialogDefault(this, error).apply {
-            if (this@ConfirmNewBuyBikesActivity.hasWindowFocus()) show()
+            if (!this@ConfirmNewBuyBikesActivity.isFinishing) show()
         }
     }
 
@@ -229,7 +228,7 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
 
         val adapter =  MultiViewAdapter(ArrayList<Any>(rateList), this@ConfirmNewBuyBikesActivity, this@ConfirmNewBuyBikesActivity as CityRateListener)
         with(recyclerView) {
-            addItemDecoration(DividerItemDecoration(this@ConfirmNewBuyBikesActivity, LinearLayoutManager.VERTICAL))
+            if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(this@ConfirmNewBuyBikesActivity, LinearLayoutManager.VERTICAL))
             itemAnimator = DefaultItemAnimator()
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@ConfirmNewBuyBikesActivity)
@@ -240,13 +239,14 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
     /**
      * Called for each rate response. The payment options list is always rebuilt. The section
      * layout and bike-rate list are only reset when shouldLoadBuyPass is true. A response with no
-     * paymentOptions, or with no bikeRates while the flag is set, throws at the !! operators.
+     * paymentOptions shows an empty payment list; one with no bikeRates while the flag is set
+     * throws at the !! operator.
      */
     override fun onRateResponse(response: RateResponse): Unit = with(binding) {
         // 1. Configuração da Lista de Pagamentos
         val paymentOptions = response.response?.paymentOptions?.toMutableList()
         val rateAdapter = MultiViewAdapter(
-            ArrayList<Any>(paymentOptions!!),
+            ArrayList<Any>(paymentOptions.orEmpty()),
             this@ConfirmNewBuyBikesActivity,
             this@ConfirmNewBuyBikesActivity as RateSelectListener
         )
@@ -289,7 +289,7 @@ class ConfirmNewBuyBikesActivity : BaseActivity(),CityRateListener, PaymentListe
             )
 
             buyPassRecyclerview.apply {
-                addItemDecoration(DividerItemDecoration(this@ConfirmNewBuyBikesActivity, LinearLayoutManager.VERTICAL))
+                if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(this@ConfirmNewBuyBikesActivity, LinearLayoutManager.VERTICAL))
                 itemAnimator = DefaultItemAnimator()
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(this@ConfirmNewBuyBikesActivity)
