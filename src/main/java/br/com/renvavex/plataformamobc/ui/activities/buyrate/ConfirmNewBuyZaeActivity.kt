@@ -369,7 +369,7 @@ class ConfirmNewBuyZaeActivity :
 
                 val names = getPreferenceHelper().getUser()?.globalId ?: ""
                 val plate = if (getPreferenceHelper().getUserToken() == "") getPreferenceHelper().getAccessToken() else getPreferenceHelper().getUserToken()
-                val rate_id = selectedZaeRate?.id.toString()
+                val rate_id = selectedRate?.id.toString()
 
                 val boletoRequest = BoletoRequest(plate, names, rate_id)
 
@@ -564,9 +564,8 @@ class ConfirmNewBuyZaeActivity :
             if (paymentIndex == index) {
 
                 // For the automatic default, isLastUseCreditCard picks index 1. This assumes both credit
-                // and debit are present in that order; with a single type, index 1 is out of
-                // range.
-                val checkeDefaultInstallment = if (data.isLastUseCreditCard == true) 1 else 0
+                // and debit are present in that order; with a single type, index 0 is used.
+                val checkeDefaultInstallment = if (data.isLastUseCreditCard == true && typeReferences.size > 1) 1 else 0
                 selectedPaymentType = typeReferences[checkeDefaultInstallment]
 
                 typePayment = typeReferences[checkeDefaultInstallment]
@@ -953,12 +952,9 @@ class ConfirmNewBuyZaeActivity :
                         }
                     }
                 }
-                // This check is nested inside the REQUEST_PAYMENT_METHOD branch, so requestCode
-                // cannot equal REQUEST_BROWSER here and the finish never runs.
-                if (-1 == resultCode && IntentExtras.REQUEST_BROWSER == requestCode) {
-                    finish()
-                }
             }
+        } else if (-1 == resultCode && IntentExtras.REQUEST_BROWSER == requestCode) {
+            finish()
         } else if (IntentExtras.REQUEST_RATE == requestCode && data != null) {
             if (data.hasExtra(IntentExtras.EXTRA_RATE)) {
                 selectedZaeRate = data.getParcelableExtra(IntentExtras.EXTRA_RATE)
@@ -1088,9 +1084,9 @@ class ConfirmNewBuyZaeActivity :
         if (intent.hasExtra(IntentExtras.EXTRA_RATE)) {
             selectedRate = intent.getParcelableExtra(IntentExtras.EXTRA_RATE)
         } else {
-            // Throws if the vehicle or its usage is null.
-            val usage = getVehicle()?.getUsage()!!
-            if (usage.isActived() && parkingType == ParkingTypeEnum.RENOVAR) {
+            // A missing vehicle or usage falls back to the placeholder rate.
+            val usage = getVehicle()?.getUsage()
+            if (usage?.isActived() == true && parkingType == ParkingTypeEnum.RENOVAR) {
                 val rate = rates
                     ?.filter { it.type == getVehicle()?.type }
                     ?.firstOrNull { it.period.toString() == getVehicle()!!.getUsage()?.ratePeriod }
