@@ -526,10 +526,6 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                         }
                         showPaymentMethod(updatedTarget)
                     }
-
-                    if (RESULT_OK == resultCode && IntentExtras.REQUEST_BROWSER == requestCode) {
-                        finish()
-                    }
                 }
             }
 
@@ -586,6 +582,10 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                     }
                 }
             }
+        }
+
+        if (RESULT_OK == resultCode && IntentExtras.REQUEST_BROWSER == requestCode) {
+            finish()
         }
 
         // This runs for every result. When a rate exists it sets the buy button from the rate code
@@ -735,9 +735,9 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                                 } else {
                                     appPreferenceHelper.getUserToken()
                                 }
-                                // The boleto request carries the selected rate's id as its rate token.
+                                // The boleto request carries the chosen rate's id as its rate token.
                                 // A null rate becomes the string "null".
-                                val price = selectedRate?.id.toString()
+                                val price = rate?.id.toString()
 
                                 val requestBody = BoletoRequest(
                                     userToken = user,
@@ -1268,8 +1268,8 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
 
             if (defaultPosition == position) {
                 // isLastUseCreditCard selects index 1. That index is the debit entry only when credit
-                // is listed first and both types are present; otherwise it throws.
-                val ativateDefaultSwitchPosition = if (paymentOption.isLastUseCreditCard == true) 1 else 0
+                // is listed first and both types are present; with a single type, index 0 is used.
+                val ativateDefaultSwitchPosition = if (paymentOption.isLastUseCreditCard == true && mPaymentsOptionsIDArrayList.size > 1) 1 else 0
 
                 typePayment =
                     mPaymentsOptionsIDArrayList[ativateDefaultSwitchPosition]
