@@ -452,7 +452,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
                 // and this watcher no longer updates phoneValid.
                 val watcher = it.mask?.let { mask -> MaskTextWatcher(mask, this.form.tieTelefone, this.phoneValid, this@CreateAccountActivity) }
                 this.phoneNumberWatcher = watcher
-                this.form.tieTelefone.addTextChangedListener(watcher)
+                watcher?.let { w -> this.form.tieTelefone.addTextChangedListener(w) }
             }
         }
     }
@@ -680,8 +680,8 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         }
 
         this.phoneNumberWatcher = this.selectedCountry.mask?.let { MaskTextWatcher(it, this.form.tieTelefone, this.phoneValid, this@CreateAccountActivity) }
-        // A null watcher passed here leaves the phone field unmasked.
-        this.form.tieTelefone.addTextChangedListener(this.phoneNumberWatcher)
+        // A null watcher is not added here, which leaves the phone field unmasked.
+        this.phoneNumberWatcher?.let { w -> this.form.tieTelefone.addTextChangedListener(w) }
         this.form.ivFlag.setOnClickListener(CreateAccountClickListener(this, 1))
 
         // The number given to each watcher tells the shared CreateAccountTextWatcher which field
