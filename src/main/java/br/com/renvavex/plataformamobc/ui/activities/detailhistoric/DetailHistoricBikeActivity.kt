@@ -97,7 +97,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
             val longitudeDestination = usageHistory?.destinationStation?.longitude.toString()
 
             // The map size comes from the screen size in dp, not pixels. For example, a 411 x 891
-            // dp screen gives "size=891x411", because height is written first.
+            // dp screen gives "size=411x891", because width is written first.
             val config = resources.configuration
             val width = config.screenWidthDp
             val height = config.screenHeightDp
@@ -105,7 +105,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
             // Crie a URL da imagem do mapa dinâmica
             val mapImageUrl = StringBuilder()
                 .append("https://maps.googleapis.com/maps/api/staticmap?")
-                .append("&size=${height}x${width}")
+                .append("&size=${width}x${height}")
                 .append("&markers=")
                 .append(latitudeOrigin).append(",").append(longitudeOrigin).append("%7C")
                 .append(latitudeDestination).append(",").append(longitudeDestination)
