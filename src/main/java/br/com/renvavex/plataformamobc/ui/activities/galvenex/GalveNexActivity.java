@@ -167,6 +167,18 @@ public class GalveNexActivity extends BaseActivity {
         bluetoothAdapter.startLeScan(scanCallback);
     }
 
+    @Override
+    public void onDestroy() {
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.stopLeScan(scanCallback);
+        }
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+            bluetoothGatt = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * bluetoothGatt must be non-null, because it is dereferenced before any check. A missing
      * service or characteristic is skipped without error.
