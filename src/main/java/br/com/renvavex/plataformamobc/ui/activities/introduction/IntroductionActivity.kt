@@ -157,15 +157,19 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
             binding.textViewIntroLink.visibility = View.GONE
         } else {
             binding.textViewIntroLink.text = appPreferenceHelper.getCurrentInfo()?.response?.screenLoginLink?.description
-            val color: String = appPreferenceHelper.getCurrentInfo()?.response?.screenLoginLink?.color!!
-            val colorInt = Color.parseColor(color)
-            binding.textViewIntroLink.setTextColor(colorInt)
+            val color: String? = appPreferenceHelper.getCurrentInfo()?.response?.screenLoginLink?.color
+            if (color != null) {
+                val colorInt = Color.parseColor(color)
+                binding.textViewIntroLink.setTextColor(colorInt)
+            }
             binding.textViewIntroLink.visibility = View.VISIBLE
         }
         // The listener is attached even when the link is hidden, and it reads the link's url at
         // click time.
         binding.textViewIntroLink.setOnClickListener {
-            NavigationHelper.portalLink(appPreferenceHelper.getCurrentInfo()?.response?.screenLoginLink?.url!!, this)
+            appPreferenceHelper.getCurrentInfo()?.response?.screenLoginLink?.url?.let { url ->
+                NavigationHelper.portalLink(url, this)
+            }
         }
 
         if ("cityone" == "citytwo") {
