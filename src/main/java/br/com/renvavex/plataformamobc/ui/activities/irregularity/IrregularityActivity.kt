@@ -310,11 +310,8 @@ class IrregularityActivity :
             // drawn over a label.
             binding.btResumeRegularizeNow.text = ""
         } else {
-            // The progress bar is hidden only while the window has focus. The button title is
-            // restored either way.
-            if (hasWindowFocus()) {
-                binding.progressBar.visibility = View.GONE
-            }
+            // The progress bar is hidden and the button title is restored.
+            binding.progressBar.visibility = View.GONE
             binding.btResumeRegularizeNow.text = getString(
                 R.string.irregularity_btn_title,
             )
@@ -426,12 +423,12 @@ class IrregularityActivity :
                 binding.paymentOptionNameText.text = paymentOption.title
                 binding.paymentOptionDescriptionText.text = paymentOption.description.toString()
             } else if (paymentOption.isLastUseCreditCard == true) {
-                paymentType = scheduledPaymentTypeList[1]
+                paymentType = scheduledPaymentTypeList.getOrNull(1) ?: scheduledPaymentTypeList.getOrNull(0) ?: paymentType
                 binding.paymentOptionNameText.text = paymentOption.title
                 selectedPaymentOption = paymentOption
                 binding.paymentOptionDescriptionText.text = paymentOption.description
             } else {
-                paymentType = scheduledPaymentTypeList[0]
+                paymentType = scheduledPaymentTypeList.getOrNull(0) ?: paymentType
                 binding.paymentOptionNameText.text = paymentOption.title
                 selectedPaymentOption = paymentOption
                 binding.paymentOptionDescriptionText.text = paymentOption.description
