@@ -139,7 +139,7 @@ class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshLis
         Handler().postDelayed(TaskRunner(this, 24), 2000)
 
         toolbar?.title = (
-            if (response.data?.screenTitle?.isEmpty() == true) {
+            if (response.data?.screenTitle.isNullOrEmpty()) {
                 screenLanguages?.title
             } else {
                 response.data?.screenTitle
