@@ -166,11 +166,11 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, 
             // picks the payment type here; a choice returned through onActivityResult uses
             // pendingResultCode and keeps the type carried in that result.
             if (noResultCode == resultCode) {
-                // Index 1 is taken when the last card use was credit, otherwise index 0. The list
-                // holds only the kinds found in getCardsAccepted, so with one accepted kind index
-                // 1 is out of range, and with none either index throws.
+                // Credit is taken when the last card use was credit and credit is accepted;
+                // otherwise the first accepted kind is used, and with none the type is kept.
                 paymentType =
-                    typeList[if (data.isLastUseCreditCard == true) 1 else 0]
+                    (if (data.isLastUseCreditCard == true) typeList.firstOrNull { it == TypePaymentEnum.CREDIT } else null)
+                        ?: typeList.firstOrNull() ?: paymentType
                 binding.subtitleText.text = data.title
                 selectedPaymentOption = data
                 binding.titleText.text = data.description
@@ -286,7 +286,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, 
 
         val errorDialog = AppUtils.createOkDialogDefault(this, error)
 
-        if (hasWindowFocus()) {
+        if (!isFinishing) {
             errorDialog.show()
         }
 
@@ -303,11 +303,8 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, 
             binding.progressBar.visibility = View.VISIBLE
             ""
         } else {
-            // The progress bar is hidden only if the window has focus; otherwise it stays visible
-            // even though the label is restored.
-            if (hasWindowFocus()) {
-                binding.progressBar.visibility = View.GONE
-            }
+            // The progress bar is hidden as the label is restored.
+            binding.progressBar.visibility = View.GONE
             this.getString(R.string.pay)
         }
         binding.btResumeRegularizeNow.text = string
