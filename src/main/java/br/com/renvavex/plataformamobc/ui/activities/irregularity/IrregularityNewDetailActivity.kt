@@ -179,11 +179,14 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewList
                 if (option.isLastUseCreditCard == true) {
                     cardTypePosition = 1
                 }
-                // With the initial index, the card type is picked by position: 1 when the option
-                // was last used as credit, else 0. This assumes the accepted cards list contains
-                // "credit" first and "debit" second; if only one type is accepted and
-                // isLastUseCreditCard is true, index 1 is out of range and this throws.
-                selectedPaymentType = creditCardTypes[cardTypePosition]
+                // With the initial index, credit is picked when the option was last used as credit
+                // and credit is accepted; otherwise the first accepted type is used, and with no
+                // accepted type the current payment type is kept.
+                selectedPaymentType = if (cardTypePosition == 1 && creditCardTypes.contains(TypePaymentEnum.CREDIT)) {
+                    TypePaymentEnum.CREDIT
+                } else {
+                    creditCardTypes.firstOrNull() ?: selectedPaymentType
+                }
                 CardFlag.DEFAULT
                 binding.subtitleText.text = option.title
                 selectedPaymentOption = option
@@ -262,11 +265,8 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewList
             // The label is blanked while loading so the progress bar shows over an empty button.
             binding.btResumeRegularizeNow.text = ""
         } else {
-            // The progress bar is hidden only when the window has focus; without focus it stays
-            // visible, while the button label is still restored.
-            if (this@IrregularityNewDetailActivity.hasWindowFocus()) {
-                binding.progressBar.visibility = View.GONE
-            }
+            // The progress bar is hidden and the button label is restored.
+            binding.progressBar.visibility = View.GONE
             binding.btResumeRegularizeNow.text = getString(R.string.payment_button_pay)
         }
     }
