@@ -138,12 +138,11 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
             when (previousIndex) {
                 defaultOptionId -> {
                     // For a card option first shown as the default, index 1 assumes both credit
-                    // and debit were accepted, in that order; a card accepting only one type makes
-                    // index 1 out of range, and an empty cardsAccepted list makes even index 0
-                    // throw.
+                    // and debit were accepted, in that order; when that index is missing the first
+                    // accepted type is used, and an empty cardsAccepted list keeps the current type.
                     val index = if (selected.isLastUseCreditCard == true) 1 else 0
-                    selectedPaymentType = listPayments[index]
-                    val type = listPayments[index]
+                    selectedPaymentType = listPayments.getOrNull(index) ?: listPayments.firstOrNull() ?: selectedPaymentType
+                    val type = selectedPaymentType
                     val cardType = CardFlag.DEFAULT
                     binding.tvPaymentOptionTitle.text = selected.title
                     selectedPaymentOption = selected
@@ -194,8 +193,8 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
             // The label is cleared while loading so the progress bar shows in place of the text.
             binding.btResumeRegularizeNow.text = ""
         } else {
-            // The bar stays visible if the window lost focus, though the label is still restored.
-            if (hasWindowFocus()) binding.progressBar.visibility = View.GONE
+            // The bar is hidden and the label restored.
+            binding.progressBar.visibility = View.GONE
             binding.btResumeRegularizeNow.text = getString(R.string.defaultContinue)
         }
     }
@@ -239,6 +238,8 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
                 binding.includeLayout.scrollView.visibility = View.VISIBLE
                 finish()
             }
+        } else if (IntentExtras.REQUEST_BROWSER == requestCode) {
+            ViewUtils.setButtonEnabled(binding.btResumeRegularizeNow, true)
         }
     }
 
