@@ -317,11 +317,15 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
     }
 
     override fun onPause() {
-        // Both interactors are detached on pause, so results arriving while paused are not
-        // delivered to this view.
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        // Both interactors are detached on destroy, so results arriving after that are not
+        // delivered to this view.
         presenterLogin.disposables?.clear()
         presenterSession.disposables?.clear()
+        super.onDestroy()
     }
 
     override fun onSecondary() {
@@ -361,7 +365,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
                         this@LoginActivity
                     )
                 }
-                (binding.tieditTelefone as TextInputEditText).addTextChangedListener(phoneMaskWatcher)
+                phoneMaskWatcher?.let { (binding.tieditTelefone as TextInputEditText).addTextChangedListener(it) }
             }
         } else if (requestCode == 110 || requestCode == 111) {
             val json = appPreferenceHelper.prefs.getString("PREF_KEY_CURRENT_LOGIN", "{}")
@@ -413,8 +417,9 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
                     rationaleRequestCode,
                     requiredPermissions[0]
                 )
+            } else {
+                ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode)
             }
-            ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode)
         } else {
             AppUtils.storeImei(this, appPreferenceHelper)
         }
@@ -431,7 +436,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         phoneMaskWatcher = selectedCountry.mask?.let { mask ->
             MaskTextWatcher(mask, binding.tieditTelefone as TextInputEditText, phoneValidated, this)
         }
-        (binding.tieditTelefone as TextInputEditText).addTextChangedListener(phoneMaskWatcher)
+        phoneMaskWatcher?.let { (binding.tieditTelefone as TextInputEditText).addTextChangedListener(it) }
 
         (binding.ivFlag as AppCompatImageButton).setOnClickListener(
             LoginClickListener(this, 0)
