@@ -292,7 +292,7 @@ class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener
                 } else {
                     null
                 }
-                binding.recyclerView.editText?.addTextChangedListener(maskWatcher)
+                maskWatcher?.let { binding.recyclerView.editText?.addTextChangedListener(it) }
                 binding.recyclerView.editText?.requestFocus()
                 showSoftKeyboard()
             }
