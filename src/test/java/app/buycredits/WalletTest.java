@@ -92,7 +92,8 @@ public class WalletTest {
     assertEquals("VISA final 1111", ((TextView) walk.find("labelView")).getText().toString());
 
     walk.step("tap:removeView");
-    ((AlertDialog) walk.dialogs().get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    List<Dialog> dialogs = walk.dialogs();
+    ((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     walk.settleUntil(() -> walk.shows("cardsEmpty"), 5);
 
     assertTrue(walk.shows("cardsEmpty"));

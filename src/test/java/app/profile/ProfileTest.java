@@ -148,6 +148,7 @@ public class ProfileTest {
     KnownUser.store(server);
     openProfile();
     assertTrue(walk.shows("tvVerifityEmail"));
+    int dialogsBefore = walk.dialogs().size();
 
     walk.run("tap:tvVerifityEmail");
     walk.settle(1);
@@ -157,7 +158,7 @@ public class ProfileTest {
     walk.run("type:tokenInput=" + server.lastCodeFor(KnownUser.PHONE));
     walk.run("tap:Confirmar");
     walk.settleUntil(() -> !walk.shows("tokenInput"), 10);
-    assertTrue(walk.dialogs().isEmpty());
+    assertEquals(dialogsBefore, walk.dialogs().size());
 
     walk.run("tap:NavigationMobc");
     walk.settle(1);

@@ -49,6 +49,7 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
 
     @JvmField val navigationItemListener = BottomNavListener(this)
     @JvmField val layoutListener = LayoutAction(this, 10)
+    private var globalLayoutListener: LayoutListener? = null
 
     @JvmField val activityResultHandler = MapScreenFragment()
     @JvmField val renvavexFragment = MenuFragment()
@@ -185,12 +186,12 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
         super.onPause()
 
         val container = findViewById<View>(android.R.id.content)!!
-        // Removal is by listener equality; a freshly built LayoutListener is passed here, so this
-        // only detaches the one added in onResume if LayoutListener compares equal by its
-        // arguments.
-        container.getViewTreeObserver().removeOnGlobalLayoutListener(
-            LayoutListener(layoutListener, 0x00)
-        )
+        // Removal is by listener equality; the instance kept from onResume is passed here, so the
+        // one added there is detached.
+        globalLayoutListener?.let {
+            container.getViewTreeObserver().removeOnGlobalLayoutListener(it)
+        }
+        globalLayoutListener = null
     }
 
     public override fun onResume() {
@@ -199,9 +200,9 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
         val root = findViewById<View>(android.R.id.content)!!
         // Added on every resume; pairing with the removal in onPause keeps listeners from piling
         // up across resume cycles.
-        root.getViewTreeObserver().addOnGlobalLayoutListener(
-            LayoutListener(layoutListener, 0x01)
-        )
+        val listener = LayoutListener(layoutListener, 0x01)
+        globalLayoutListener = listener
+        root.getViewTreeObserver().addOnGlobalLayoutListener(listener)
 
         // User data is refreshed on every resume, and the response in onUserUpdated also refreshes
         // the badges.
@@ -243,6 +244,14 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
             }
         }
         updateBadges()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus && permissionDialog != null) {
+            permissionDialog?.show()
+            permissionDialog = null
+        }
     }
 
     override fun setProgressVisible(active: Boolean) {
