@@ -39,9 +39,8 @@ class PicPayActivity : BaseActivity() {
 
         binding.scroller.text = picPay?.layout?.title
 
-        // toString() on a null imgURL yields the text "null", which is non-empty, so the load
-        // below is still attempted.
-        val url = picPay?.layout?.imgURL.toString()
+        // A null imgURL yields an empty string, so the load below is skipped.
+        val url = picPay?.layout?.imgURL?.toString().orEmpty()
 
         val imageView = binding.ivPicpay
 
@@ -82,7 +81,7 @@ class PicPayActivity : BaseActivity() {
 
         val decodedImage: ByteArray = Base64.decode(encodedStr, Base64.DEFAULT)
         // decodeByteArray returns null when the bytes are not a decodable image.
-        val bitmapImage: Bitmap = BitmapFactory.decodeByteArray(decodedImage, 0, decodedImage.size)
+        val bitmapImage: Bitmap? = BitmapFactory.decodeByteArray(decodedImage, 0, decodedImage.size)
 
         binding.divider.setImageBitmap(bitmapImage)
 
@@ -97,7 +96,7 @@ class PicPayActivity : BaseActivity() {
 
         binding.iconButton.text = picPay?.layout?.buttonLabel
         // The decoded bitmap is handed to the button's click handler, along with the code 26.
-        binding.iconButton.setOnClickListener(ClickDispatcher(26, this, bitmapImage))
+        if (bitmapImage != null) binding.iconButton.setOnClickListener(ClickDispatcher(26, this, bitmapImage))
 
         binding.subtitleText.text = picPay?.layout?.paymentHistoryLabel
         binding.subtitleText.setOnClickListener(ActivityClickListener(this, 1))
