@@ -81,6 +81,8 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     lateinit var mBleUtil: BleLocker
     lateinit var mGalveNexUtil: BleLockerTimers
 
+    private var cameraRequestPending = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ScannerPanelBinding.inflateScanner(layoutInflater)
@@ -112,8 +114,8 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
                 }
 
                 if (!mBluetoothAdapter.isEnabled) {
-                    // From Android 12 (S) on, Bluetooth calls need BLUETOOTH_CONNECT. Earlier
-                    // versions ask the user to enable the adapter directly.
+                    // From Android 12 (S) on, Bluetooth calls need BLUETOOTH_CONNECT first. Once it
+                    // is held, or on earlier versions, the user is asked to enable the adapter.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (ContextColors.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
                             bluetoothPermissionLauncher.launch(
@@ -123,12 +125,11 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
                             // listing below is skipped on this path.
                             return@bluetoothCheck
                         }
-                    } else {
-                        val enableIntent =
-                            Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-
-                        enableBluetoothLauncher.launch(enableIntent)
                     }
+                    val enableIntent =
+                        Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
+
+                    enableBluetoothLauncher.launch(enableIntent)
 
                     val pairedDevices = mBluetoothAdapter.bondedDevices
                     if (pairedDevices.size > 0) {
@@ -146,11 +147,10 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
         mGalveNexUtil = BleLockerTimers()
         mGalveNexUtil.registerListener(this)
 
-        val writePermission = ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val cameraPermission = ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA)
-        // BLE only starts once both storage-write and camera are granted. Otherwise the permission
-        // flow runs, and onPermissionsGranted starts BLE later.
-        if (writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
+        // BLE only starts once camera is granted. Otherwise the permission flow runs, and
+        // onPermissionsGranted starts BLE later.
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
             mBleUtil.start(this, this)
         } else {
             requestCameraPermission()
@@ -287,6 +287,8 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     }
 
     fun requestCameraPermission() {
+        if (cameraRequestPending) return
+        cameraRequestPending = true
         val title = getString(2131952322)
         val message = getString(2131952325)
         val builder = AlertDialog.Builder(this)
@@ -424,10 +426,14 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     }
 
     /**
-     * Any denial asks again, so the camera rationale comes back until permission is granted.
+     * A denial asks again unless it is permanent, so the camera rationale comes back until
+     * permission is granted or permanently denied.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        requestCameraPermission()
+        cameraRequestPending = false
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            requestCameraPermission()
+        }
     }
 
     /**
@@ -447,9 +453,8 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
 
     fun onCodeScanned(code: String) {
         // Keeps only the first run of digits in the scanned text, so "bike-0042?x=7" becomes
-        // "0042". When the text has no digits, find returns null and toString() stores the literal
-        // "null".
-        qrCode = numberRegex.find(code)?.value.toString()
+        // "0042". When the text has no digits, find returns null and an empty code is stored.
+        qrCode = numberRegex.find(code)?.value ?: ""
         try {
             val notif = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val r = RingtoneManager.getRingtone(applicationContext, notif)
@@ -525,10 +530,9 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     }
 
     fun startScannerIfPermitted() {
-        val writePermission = ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val cameraPermission = ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA)
 
-        if (writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
             // The scanner's id-keyed tag records whether its camera was started
             val started = ((binding.scanner as ZXingScannerView).getTag((binding.scanner as ZXingScannerView).id) ?: false) as Boolean
             if (!started) {
@@ -592,6 +596,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
      * missing.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+        cameraRequestPending = false
         startScanner()
         mBleUtil.start(this, this)
     }

@@ -62,7 +62,6 @@ public class QrCodeActivityTest {
     QrCodeActivity qr = (QrCodeActivity) walk.current();
     if (!cameraAllowed) {
       walk.step("tap:Cancel");
-      walk.step("tap:Cancel");
     }
     walk.step("tap:qr_manual_button");
     walk.step("type:etInput=" + code);
