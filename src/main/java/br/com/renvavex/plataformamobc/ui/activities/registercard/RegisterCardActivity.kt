@@ -240,8 +240,8 @@ class RegisterCardActivity : BaseActivity(),
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             val subscriber = CreditCardSubscriber(presenter, startTime, context)
-            // Registering the subscriber in the disposable bag lets onPause clear it, so a
-            // response arriving after the screen pauses is not delivered.
+            // Registering the subscriber in the disposable bag lets onDestroy clear it, so a
+            // response arriving after the screen is destroyed is not delivered.
             observable.subscribe(subscriber)
             (presenter.disposables as CompositeDisposable).add(subscriber)
         } else {
@@ -258,7 +258,11 @@ class RegisterCardActivity : BaseActivity(),
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
         (presenterCreditCard.disposables as CompositeDisposable).clear()
+        super.onDestroy()
     }
 
     override fun onSuccess(response: CreditCardResponse) {
