@@ -157,7 +157,7 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
     @PermissionRequest(1233)
     fun cameraPermissiontask() {
         // The same permission is passed twice to the check, while the request below asks for
-        // CAMERA and READ_EXTERNAL_STORAGE. The request therefore runs whenever CAMERA alone is
+        // CAMERA and the image read permission. The request therefore runs whenever CAMERA alone is
         // missing.
         if (!PermissionUtils.hasPermissions(
                 this,
@@ -171,9 +171,14 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
                 message,
                 1233,
                 Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
             )
         }
+    }
+
+    override fun onDestroy() {
+        presenter.clearRequests()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -190,7 +195,7 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
                     // Stage 1 marks that the document step finished. Setting it before the title
                     // refresh keeps the state ahead of the redraw.
                     stage = 1
-                    supportFragmentManager.popBackStack()
+                    supportFragmentManager.popBackStackImmediate()
                     updateActionBarTitle()
 
                     // The layoutSc4 options are indexed 0 to 2. A list shorter than three throws
@@ -254,9 +259,8 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
         binding.slideToAct.onSlideToActAnimationEventListener = TabIndicatorAdapter(1)
 
         layoutCaf = appPreferenceHelper.getUser()?.selfieCAF?.layoutCAF
-        // toString on a null token gives the text "null", not an empty string. selfieToken is
-        // therefore never empty after this line once a user is stored.
-        selfieToken = appPreferenceHelper.getUser()?.selfieCAF?.token.toString()
+        // A missing token leaves selfieToken as an empty string.
+        selfieToken = appPreferenceHelper.getUser()?.selfieCAF?.token?.toString() ?: ""
         userIdentifier = appPreferenceHelper.getUser()?.cpf
 
         setSupportActionBar(binding.toolbar as androidx.appcompat.widget.Toolbar)
@@ -279,7 +283,7 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
         // The camera and read requests both use request code 1233, so a single result callback
         // handles whichever dialog the user answers.
         cameraPermissiontask()
-        readPermissiontask()
+        if (PermissionUtils.hasPermissions(this, Manifest.permission.CAMERA)) readPermissiontask()
 
         (binding.button as MaterialButton).setOnClickListener(ClickListener(this, 0))
     }
