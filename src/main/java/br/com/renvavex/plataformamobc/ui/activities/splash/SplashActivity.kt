@@ -496,8 +496,13 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
 
     public override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
         presenterSession.disposables!!.dispose()
         presenterInfo.disposables!!.dispose()
+        super.onDestroy()
     }
 
     override fun showFailure(message: String) {
@@ -570,9 +575,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
         val available = AppUtils.checkPlayServices(this)
         if (!available) {
             dialog = AppUtils.showPlayServicesError(this)
-            if (hasWindowFocus()) {
-                dialog?.show()
-            }
+            dialog?.show()
         }
     }
 }
