@@ -88,9 +88,13 @@ class StatusBlockActivity : BaseActivity() {
         hColor_ = "#" + hColor_
         val linkText_ = ((buyPopupScreen_)?.let { it?.footer })?.let { it?.description }
         val footerParts_ = ((buyPopupScreen_)?.let { it?.footer })?.let { it?.text }?.split("<<link>>")
-        // Throws when the footer text or link description is absent, or when the text holds no
-        // "<<link>>" marker, since index 1 would not exist.
-        var fullDescription_ = footerParts_!![0] + " <font color=" + hColor_ + ">" + linkText_!! + "</font> " + footerParts_[1]
+        // When the footer text or link description is absent, or the text holds no "<<link>>"
+        // marker, the footer text up to any marker is shown, or empty when there is none.
+        var fullDescription_ = if (footerParts_ != null && footerParts_.size > 1 && linkText_ != null) {
+            footerParts_[0] + " <font color=" + hColor_ + ">" + linkText_ + "</font> " + footerParts_[1]
+        } else {
+            footerParts_?.get(0) ?: ""
+        }
         var urlImage_ = (buyPopupScreen_)?.let { it?.imageUrl } ?: ""
         var url_ : android.widget.ImageView? = binding.iconImage
         // The header image loads only for a non-empty URL, and a loader failure leaves the image
