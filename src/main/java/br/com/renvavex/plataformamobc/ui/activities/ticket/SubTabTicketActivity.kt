@@ -94,7 +94,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
     var userId: String = ""
 
     init {
-        Timer()
+        Timer().cancel()
     }
 
     var selectedText: String = ""
@@ -696,6 +696,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                 .observeOn(AndroidSchedulers.mainThread())
         val observer =
             observable.subscribe(ConsumerAdapter(0, TicketResultHandler(this, 1))::accept)
+        subscription?.dispose()
         subscription = observer
     }
 
