@@ -114,8 +114,8 @@ class TurnCardActivity : BaseActivity(), CardView2, CreditCardCallback, CardList
             }
         }
         // paymentList holds only the types the site enables, credit before debit; if neither flag
-        // is true the list is empty and this index throws.
-        paymentType = paymentList[0]
+        // is true the list is empty and the current type is kept.
+        paymentType = paymentList.firstOrNull() ?: paymentType
         var selectedPosition = -1
             val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogCustomStyle)
             builder.setTitle(getString(R.string.select_type_card))
