@@ -43,9 +43,9 @@ class RegistrationInstructionsVideoActivity : BaseActivity() {
           ActivityModule(this, false)
         var appPreferenceStore_ = appModule.withDefaults().provideStorage()
         val user_ = appPreferenceStore_.getUser()
-        // toString() on a null chain yields the text "null", not null, so the emptiness check
-        // below does not stop a missing URL from reaching the loader.
-        val urlImage = user_?.videoPopup?.layout?.urlImage.toString()
+        // A null chain stays null, so the emptiness check below keeps a missing URL from the
+        // loader.
+        val urlImage = user_?.videoPopup?.layout?.urlImage
         var iv_ : android.widget.ImageView? = binding.list as ImageView
         // Any exception from the image loader is swallowed and the header keeps its inflated
         // image.
