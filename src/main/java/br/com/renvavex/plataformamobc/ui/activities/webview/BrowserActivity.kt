@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.text.Html
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.webkit.ValueCallback
@@ -111,8 +112,9 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         val url = intent.getStringExtra("url")
         val content = intent.getStringExtra("BaseURL")
 
-        if (url.isNullOrBlank()) {
+        if (url.isNullOrBlank() && !intent.hasExtra("BaseURL")) {
             finish()
+            return
         }
 
         val supportText = AppUtils.findScreenLanguage(appPreferenceHelper, NoticeType.BUTTON_SUPPORT)
@@ -217,9 +219,9 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         }
 
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-        val fileName = "PNG_" + timeStamp
+        val fileName = "JPEG_" + timeStamp
         val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        val file = File.createTempFile(fileName, ".png", storageDir)
+        val file = File.createTempFile(fileName, ".jpg", storageDir)
 
         FileOutputStream(file).use { it.write(byteArrayOutputStream) }
 
@@ -235,6 +237,7 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
                         try {
                             arrayOf(Uri.parse("file:" + saveCapturedImage()))
                         } catch (e: IOException) {
+                            Log.e("BrowserActivity", "Erro ao salvar a imagem", e)
                             null
                         }
                     }
@@ -244,6 +247,7 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
                     try {
                         arrayOf(Uri.parse("file:" + saveCapturedImage()))
                     } catch (e: IOException) {
+                        Log.e("BrowserActivity", "Erro ao salvar a imagem", e)
                         null
                     }
                 }
