@@ -348,8 +348,8 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
                             binding.edPhoneProfile.isEnabled = false
                         }
                         // The document-photo option locks every field and offers a photo source.
-                        // Without window focus the chooser is not shown, but the fields are still
-                        // locked.
+                        // The chooser is shown unless the activity is finishing, and the fields are
+                        // locked in any case.
                         IntentExtras.OPTION_DOCUMENT_PHOTO -> {
                             val builder2: AlertDialog.Builder = AlertDialog.Builder(this)
                             builder2.setTitle("Selecionar ação")
@@ -376,7 +376,7 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
                                     }
                                 }
                             }
-                            if (this.hasWindowFocus()) {
+                            if (!this.isFinishing) {
                                 builder2.show()
                             }
                             binding.edEmailProfile.isEnabled = false
@@ -454,13 +454,16 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
             val file = File(file, "${Calendar.getInstance().timeInMillis}.jpg")
             file.createNewFile()
             val fo = FileOutputStream(file)
-            fo.write(byteArrayOutputStream.toByteArray())
+            try {
+                fo.write(byteArrayOutputStream.toByteArray())
+            } finally {
+                fo.close()
+            }
             val paths = arrayOf(file.getPath())
             val mimeTypes = arrayOf("image/jpeg")
             // Scanning registers the new file with the media store so gallery apps can list it. No
             // completion callback is used.
             MediaScannerConnection.scanFile(this, paths, mimeTypes, null)
-            fo.close()
             Log.d("TAG", "File Saved::--->" + file.getAbsolutePath())
 
             file.absolutePath
@@ -480,19 +483,19 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
             try {
                 val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                 saveBitmapToFile(bitmap!!)
-                photoView!!.setImageBitmap(bitmap)
+                photoView?.setImageBitmap(bitmap)
             } catch (e: IOException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Falha!", Toast.LENGTH_SHORT).show()
             }
-        } else if (requestCode == requestCodeCamera){
-            // The camera branch has no data or result-code check. It reads the bitmap from the
-            // "data" extra, so a missing intent or extra throws here.
+        } else if (requestCode == requestCodeCamera && resultCode == Activity.RESULT_OK && data != null){
+            // The camera branch runs only for an OK result with an intent. It reads the bitmap
+            // from the "data" extra, so a missing extra throws here.
             val extras = data!!.extras
             val b = extras!!["data"]
             val path = saveBitmapToFile(b as Bitmap)
             // This branch shows the saved, scaled file, not the bitmap returned by the camera.
-            photoView!!.setImageBitmap(BitmapFactory.decodeFile(path))
+            photoView?.setImageBitmap(BitmapFactory.decodeFile(path))
         }
     }
 
