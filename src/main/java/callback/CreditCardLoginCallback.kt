@@ -30,7 +30,7 @@ class CreditCardLoginCallback(
     }
 
     override fun onSuccess(response: CreditCardResponse) {
-        // A non-empty erro field ends here without calling either listener method.
+        // A non-empty erro field is forwarded to onError with its text as the user message.
         if (response.erro.isNullOrEmpty()) {
 
             // Only errorCode 200 can reach onSuccess, and even then an isError flag routes to
@@ -48,6 +48,9 @@ class CreditCardLoginCallback(
             response.response?.error?.let {
                 callback.onError(it)
             }
+        } else {
+            errorRef.element.message.userMessage = response.erro.orEmpty()
+            callback.onError(errorRef.element)
         }
     }
 
