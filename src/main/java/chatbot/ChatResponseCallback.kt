@@ -50,7 +50,7 @@ class ChatResponseCallback (
                     activity.adapter.addItem(it)
                 }
                 (activity.binding.list as RecyclerView).scrollToPosition(
-                    activity.adapter.items.size)
+                    activity.adapter.items.size - 1)
             }
         }
     }
