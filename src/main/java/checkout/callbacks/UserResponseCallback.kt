@@ -23,8 +23,7 @@ class UserResponseCallback(
     override fun onComplete() {}
     override fun onNext(userResponse: UserResponse) {
 
-        // A non-empty top-level erro produces no callback at all, so a loading indicator may stay
-        // on.
+        // A non-empty top-level erro is passed on to presenter.onError.
         if (userResponse.erro.isNullOrEmpty()) {
             // Success needs an error block with errorCode 200 and isError false. An error-free
             // response with no error block triggers nothing.
@@ -45,6 +44,8 @@ class UserResponseCallback(
                 // Any error block whose code is not 200 is passed on unchanged.
                 presenter.onError(userResponse.response?.error!!)
             }
+        } else {
+            presenter.onError(errorMessage)
         }
     }
 
