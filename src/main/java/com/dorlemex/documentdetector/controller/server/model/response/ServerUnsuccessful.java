@@ -29,7 +29,8 @@ public class ServerUnsuccessful {
             try {
                 // Reading the body with string consumes it, so the same response body cannot be
                 // read again afterwards.
-                return (ServerUnsuccessful) new Gson().fromJson(tlsResponseBody.string(), ServerUnsuccessful.class);
+                ServerUnsuccessful parsed = (ServerUnsuccessful) new Gson().fromJson(tlsResponseBody.string(), ServerUnsuccessful.class);
+                return parsed != null ? parsed : new ServerUnsuccessful();
             } catch (IOException | JsonSyntaxException | JsonIOException e){
                 // The error is only printed; callers cannot tell a failed parse from an empty
                 // message.
