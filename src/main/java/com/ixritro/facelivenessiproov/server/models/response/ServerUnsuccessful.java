@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -35,8 +36,11 @@ public class ServerUnsuccessful {
             try {
                 // If the body cannot be read, this falls through to an empty instance, so callers
                 // must allow a null message.
-                return new Gson().fromJson(responseBody.string(), ServerUnsuccessful.class);
-            } catch (IOException e) {
+                ServerUnsuccessful parsed = new Gson().fromJson(responseBody.string(), ServerUnsuccessful.class);
+                if (parsed != null) {
+                    return parsed;
+                }
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
