@@ -133,11 +133,11 @@ public class FaceCaptureController implements FrameListener {
             // and 200 tall, halfCropWidth is 30 and halfCropHeight is 40, giving a 40 x 120 crop.
             final int halfCropWidth = (int) ((bounds.right - bounds.left) * 0.6 / 2.0);
             final int halfCropHeight = (int) ((bounds.bottom - bounds.top) * 0.4 / 2.0);
-            // The vertical offset reuses the horizontal margin.
+            // The vertical offset uses the vertical margin.
             Bitmap cropped = BitmapUtils.cropToGrayscale(
                     bitmap,
                     (int) bounds.left + halfCropWidth,
-                    (int) bounds.top + halfCropWidth,
+                    (int) bounds.top + halfCropHeight,
                     (int) (bounds.right - bounds.left) - halfCropWidth * 2,
                     (int) (bounds.bottom - bounds.top) - halfCropHeight * 2
             );
