@@ -470,7 +470,7 @@ public class SignalTracker {
             int i1 = stateCode + 59;
             int i2 = i1 % 128;
             stateIndex = i2;
-            z2 = i1 % 2 != 0;
+            z2 = true;
             int i3 = (i2 ^ 0x28) + ((i2 & 0x28) << 1);
             stateCode = (~i3 + (i3 << 1)) % 128;
         } else {
@@ -526,9 +526,7 @@ public class SignalTracker {
             int i4 = i3 & 0x7d;
             int i5 = (~i4 & (i3 | 0x7d)) - ~(i4 << 1) - 1;
             stateIndex = i5 % 128;
-            if (i5 % 2 != 0) {
-                z = true;
-            }
+            z = true;
             int i6 = i3 & 0x6b;
             int i7 = (i3 | 0x6b) & ~i6;
             int i8 = i6 << 1;
@@ -598,11 +596,7 @@ public class SignalTracker {
             int i6 = -(-(i4 << 1));
             int i7 = (i5 & i6) + (i5 | i6);
             stateIndex = i7 % 128;
-            if (i7 % 2 != 0) {
-                z = true;
-            } else {
-                z = false;
-            }
+            z = true;
         } else {
             stateCode = (stateIndex + 47) % 128;
             z = false;
@@ -1017,7 +1011,7 @@ public class SignalTracker {
         double d = j;
         double p;
         if (i1 == 0) {
-            p = this.elapsedSeconds = d - 1000.0d;
+            p = this.elapsedSeconds = d / 1000.0d;
         } else {
             p = this.elapsedSeconds = d / 1000.0d;
         }
