@@ -87,6 +87,7 @@ class HovalAnimator : GlUniforms() {
             }
             if (running) {
                 elapsedSeconds = 0.0f
+                lastMillis = 0L
                 baseMillis = System.currentTimeMillis()
                 val current = phaseCounter
                 dispatchState = Z_2.z((current and 0x4f.inv()) or (current.inv() and 0x4f), ((current and 0x4f) shl 1).inv(), 1, 128)
