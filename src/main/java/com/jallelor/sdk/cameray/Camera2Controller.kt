@@ -40,6 +40,7 @@ internal class Camera2Controller(
     private var reader: ImageReader? = null
     private var request: CaptureRequest.Builder? = null
     private var onStopped: (() -> Unit)? = null
+    @Volatile private var opening = false
     @Volatile private var lastResult: TotalCaptureResult? = null
 
     override fun supportedSizes(): List<Size> =
@@ -60,19 +61,27 @@ internal class Camera2Controller(
         imageReader.setOnImageAvailableListener({ r -> r.acquireLatestImage()?.let { deliver(it) } }, handler)
         reader = imageReader
         try {
+            opening = true
             manager.openCamera(cameraId, object : CameraDevice.StateCallback() {
                 override fun onOpened(camera: CameraDevice) {
+                    opening = false
                     device = camera
+                    if (onStopped != null) {
+                        camera.close()
+                        return
+                    }
                     configure(camera, listOf(Surface(texture), imageReader.surface))
                 }
 
                 override fun onDisconnected(camera: CameraDevice) {
+                    opening = false
                     device = null
                     camera.close()
                     listener.onCameraError(IllegalStateException("Camera $cameraId disconnected"))
                 }
 
                 override fun onError(camera: CameraDevice, error: Int) {
+                    opening = false
                     device = null
                     camera.close()
                     listener.onCameraError(IllegalStateException("Camera $cameraId error $error"))
@@ -86,6 +95,7 @@ internal class Camera2Controller(
                 }
             }, handler)
         } catch (e: Exception) {
+            opening = false
             listener.onCameraError(e)
         }
     }
@@ -160,12 +170,12 @@ internal class Camera2Controller(
             reader?.close()
             listener.onUpdate(null)
             val camera = device
-            if (camera == null) {
+            if (camera == null && !opening) {
                 onStopped()
                 thread.quitSafely()
             } else {
                 this.onStopped = onStopped
-                camera.close()
+                camera?.close()
             }
         }
     }
