@@ -7,7 +7,7 @@ enum class Orientation(val degrees: Int) {
     REVERSE_PORTRAIT(180),
     REVERSE_LANDSCAPE(270);
 
-    fun isPortrait(): Boolean = this == PORTRAIT
+    fun isPortrait(): Boolean = this == PORTRAIT || this == REVERSE_PORTRAIT
 
     fun isLandscape(): Boolean = this == LANDSCAPE || this == REVERSE_LANDSCAPE
 
