@@ -547,6 +547,7 @@ internal class CaptureController(
         actionHandler.release()
         camera.stop()
         config.stop()
+        outputFlow.close()
     }
 
     private fun sendIdleEvent() {
