@@ -101,7 +101,7 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
             LogUtils.tagOf(this)
             if (atFinalLevel) {
                 startNanos = System.nanoTime()
-                // The final frame is published with isFinished set and id 1; the collector treats
+                // The final frame is published with isFinished set and phase 1; the collector treats
                 // it as the closing sample and reports END_FACE_PATH to the caller.
                 publishFrame(FrameState(frame, yuv, features, faceOvalRect, previousResult, faceState, true, 1))
                 return AnalysisResult.END_FACE_PATH
@@ -123,9 +123,10 @@ class FaceCaptureSession(private val scope: SendChannel<FrameState>, private val
         // Frames are consumed on this coroutine, so sample state is changed by one consumer in
         // order of sending.
         timeoutJob = launch {
-            // a new frame id starts a new sample, further frames compete for the best score
+            // a new frame id starts a new sample, further frames compete for the best score; the
+            // final frame (phase 1, same id) also goes the new-sample way, which closes the session
             for (frame in channel) {
-                if (frame.id != sampleIndex) {
+                if (frame.id != sampleIndex || frame.phase == 1) {
                     sampleIndex = frame.id
                     handleFrame(frame)
                 } else {
