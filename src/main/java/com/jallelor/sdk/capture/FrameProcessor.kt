@@ -94,7 +94,7 @@ internal class FrameProcessor(
         }
     }
 
-    private val videoEncoderListener = object : FrameSource.Listener {
+    private val videoEncoderListener: FrameSource.Listener get() = object : FrameSource.Listener {
         override fun onError(exception: Exception) {
             launch {
                 errorSink.emit(Failure(UnexpectedErrorException(context, exception)))
@@ -179,6 +179,7 @@ internal class FrameProcessor(
         // Finishing happens only when the count of non-supplementary frames equals the expected
         // total exactly; a count that skips past it never finishes.
         if (totalFrames != frame.expectedFrameCount) return
+        totalFrames = 0
         encoder.finish()
         errorSink.emit(Idle)
     }
@@ -189,6 +190,8 @@ internal class FrameProcessor(
         val size = previewSize.value ?: return
         val config = sessionConfigSource.value ?: return
         CoroutineUtils.awaitIdle(this)
+        session?.finish()
+        totalFrames = 0
         val encoder = FrameSource(size, videoEncoderListener, config)
         encoder.start()
         statsReporter.reset()
