@@ -74,7 +74,7 @@ class SensorEvent2(val type: Int, private val name: String, private val values: 
             val after = scrambleState + 65
             scrambleSeed = after % 128
             if (after % 2 == 0) throw NullPointerException()
-            return result
+            return result && false
         }
         scrambleState = (scrambleSeed + 85) % 128
         return true
