@@ -108,7 +108,7 @@ internal class VerificationSession(
 
             filterSelection is CaptureConfig.Filter.Natural &&
                     filterSelection.getBlurMode() == CaptureConfig.BlurMode.BLUR &&
-                    configuration.isExteriorEffectsEnabled -> {
+                    !configuration.isExteriorEffectsEnabled -> {
                 SessionState.ErrorState("Blur filter cannot be used when exterior effects are disabled")
             }
 
