@@ -52,8 +52,8 @@ public class JalleLorException extends Exception {
     public String toString() {
         StringBuilder sb = new StringBuilder(getClass().getSimpleName());
         String reason = getReason();
-        // A null reason throws here; an empty reason omits both the reason and message sections.
-        if (reason.length() > 0) {
+        // A null or empty reason omits both the reason and message sections.
+        if (reason != null && reason.length() > 0) {
             int i = importState;
             staticState = Z_2.z((i | 123) << 1, ~-(i ^ 123), 1, 128);
             sb.append(": reason = [");
