@@ -59,19 +59,17 @@ object ProtoJsonConverter {
         return jsonObject
     }
 
-    // Every element is converted according to the kind of the first element.
+    // Every element is converted according to its own kind.
     private fun listValueToJson(list: ListValue): JSONArray {
         val jsonArray = JSONArray()
-        // An empty list has no first element to take the kind from, so it is returned early as an
-        // empty array.
+        // An empty list is returned early as an empty array.
         if (list.valuesList.isEmpty()) {
             return jsonArray
         }
-        val kind = list.valuesList[0].kindCase
         for (value in list.valuesList) {
-            // The kind is read once from the first element. A mixed list such as [1, "a"] is read
-            // as numbers throughout, and the string element comes out as the protobuf default 0.0.
-            when (ValueKindMap.indexOf(kind)) {
+            // The kind is read from each element, so a mixed list such as [1, "a"] keeps both the
+            // number and the string.
+            when (ValueKindMap.indexOf(value.kindCase)) {
                 1 -> jsonArray.put(
                     structToJson(value.structValue)
                 )
