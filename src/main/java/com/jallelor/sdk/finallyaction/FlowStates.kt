@@ -96,6 +96,54 @@ class FlowStates internal constructor(
 
     private lateinit var listener: NonceListener
 
+    /**
+     * This property is declared before the init block, so coroutines launched there that run
+     * before the constructor finishes still find the state machine.
+     */
+    private val stateMachine = StateMachine.create<SessionState, ActionBase, SideEffect> {
+        val counter = AtomicInteger()
+        // A single-thread scheduler serializes transition side effects in the order they are
+        // submitted.
+        val executor: ScheduledExecutorService = Executors.newScheduledThreadPool(1, I0_2("ActionsContext", counter))
+        val executorContext = f0_2(executor)
+
+        // Every session begins in Idle; the states registered below define which actions move it
+        // on.
+        initialState(SessionState.Idle)
+
+        state<SessionState.Idle>(IdleStateSetup)
+
+        state<SessionState.Paused>(PausedStateTransitions)
+
+        state<SessionState.Finished>(GraphRegistrationLambda)
+
+        state<SessionState.Starting>(StartingStateTransitions)
+
+        state<SessionState.Stopping>(StoppingStateSetup)
+
+        state<SessionState.Failed>(TransitionRegistrar)
+
+        state<SessionState.Cancelled>(CancelledStateHandler)
+
+        // The capture's blocks (DoStateSetup's Active and CharStateSetup's ForDoEvent) join the graph too.
+        state<SessionState.Active>(DoStateSetup)
+
+        state<SessionState.ForDoEvent>(CharStateSetup)
+
+        onTransition(EventHandlerLambda(this, this@FlowStates, executorContext))
+
+        onTransition {
+            // Invalid transitions (an event the current state does not handle) are dropped here,
+            // so they leave no log line and run no side effect.
+            val validTransition = it as? StateMachine.Transition.Valid ?: return@onTransition
+            Log.d("$tagFlow${validTransition.fromState}${validTransition.sideEffect} -> ${validTransition.toState}")
+        }
+    }
+
+    // The session's publishing steps (public state, telemetry, events) and the controllers' stop
+    // live in ActionDispatcher, built on this session's parts and state machine.
+    private val actions by lazy { ActionDispatcher(context, session, jsonChannel, apiClient, audioController, stateMachine, this) }
+
     init {
         ScopeUtils.connect(this)
         launch(q_2.b) {
@@ -171,56 +219,7 @@ class FlowStates internal constructor(
         }
     }
 
-    /**
-     * This property is initialized after the init block in declaration order, so coroutines
-     * launched above can run before the state machine exists if the dispatcher runs them
-     * immediately.
-     */
-    private val stateMachine = StateMachine.create<SessionState, ActionBase, SideEffect> {
-        val counter = AtomicInteger()
-        // A single-thread scheduler serializes transition side effects in the order they are
-        // submitted.
-        val executor: ScheduledExecutorService = Executors.newScheduledThreadPool(1, I0_2("ActionsContext", counter))
-        val executorContext = f0_2(executor)
-
-        // Every session begins in Idle; the states registered below define which actions move it
-        // on.
-        initialState(SessionState.Idle)
-
-        state<SessionState.Idle>(IdleStateSetup)
-
-        state<SessionState.Paused>(PausedStateTransitions)
-
-        state<SessionState.Finished>(GraphRegistrationLambda)
-
-        state<SessionState.Starting>(StartingStateTransitions)
-
-        state<SessionState.Stopping>(StoppingStateSetup)
-
-        state<SessionState.Failed>(TransitionRegistrar)
-
-        state<SessionState.Cancelled>(CancelledStateHandler)
-
-        // The capture's blocks (DoStateSetup's Active and CharStateSetup's ForDoEvent) join the graph too.
-        state<SessionState.Active>(DoStateSetup)
-
-        state<SessionState.ForDoEvent>(CharStateSetup)
-
-        onTransition(EventHandlerLambda(this, this@FlowStates, executorContext))
-
-        onTransition {
-            // Invalid transitions (an event the current state does not handle) are dropped here,
-            // so they leave no log line and run no side effect.
-            val validTransition = it as? StateMachine.Transition.Valid ?: return@onTransition
-            Log.d("$tagFlow${validTransition.fromState}${validTransition.sideEffect} -> ${validTransition.toState}")
-        }
-    }
-
     private var pendingError: Any? = null
-
-    // The session's publishing steps (public state, telemetry, events) and the controllers' stop
-    // live in ActionDispatcher, built on this session's parts and state machine.
-    private val actions by lazy { ActionDispatcher(context, session, jsonChannel, apiClient, audioController, stateMachine, this) }
 
     override fun prepare() = actions.prepare()
 
@@ -242,7 +241,7 @@ class FlowStates internal constructor(
     /** The transition's event goes to the dispatcher, which publishes a ready session and its codec choice. */
     internal fun forwardEvent(event: ActionBase) = actions.handleAction(event)
 
-    /** The public Canceled state for the actor who canceled. */
+    /** The public Canceled state for the actor who canceled, after the cancel message. */
     internal suspend fun notifyActor(actor: Actor) = awaitCancel(actor)
 
     /** The cancel message to the server for the actor who canceled. */
@@ -309,10 +308,8 @@ class FlowStates internal constructor(
     }
 
     private suspend fun awaitCancel(actor: Actor) {
-        // The Canceled connection state is emitted before JalleLorState.Canceled is published, so
-        // the JSON event always precedes the public state.
-        emitJson(connectionState = ConnectionState.Canceled)
-
+        // The Canceled connection state was already sent by handleEvent, so only the public
+        // state is published here.
         // Publishes the canceled state to the session's state flow
         (session.stateFlow() as e0_2).h(JalleLorState.Canceled(actor))
     }
