@@ -92,9 +92,10 @@ public final class GlProgramUtils {
             }
             return 0;
         }
-        // 35632 is GL_FRAGMENT_SHADER. If this fails, the vertex shader made above is not deleted.
+        // 35632 is GL_FRAGMENT_SHADER. If this fails, the vertex shader made above is deleted.
         int compileShader2 = compileShader(35632, str2);
         if (compileShader2 == 0) {
+            GLES20.glDeleteShader(compileShader);
             int i7 = stateScratch;
             int i8 = (i7 ^ 71 | i7 & 71) << 1;
             int i9 = -(~i7 & 71 | i7 & ~71);
@@ -104,6 +105,8 @@ public final class GlProgramUtils {
         }
         int glCreateProgram = GLES20.glCreateProgram();
         if (glCreateProgram == 0) {
+            GLES20.glDeleteShader(compileShader);
+            GLES20.glDeleteShader(compileShader2);
             int i9 = stateScratch;
             int i10 = i9 & ~59 | ~i9 & 59;
             int i11 = (i9 & 59) << 1;
