@@ -443,7 +443,7 @@ public abstract class ShaderRenderer {
             fArr[i9 + 2] = 1.0f;
             stateScratch = ((i7 & 39) + (i7 | 39)) % 128;
         }
-        GLES20.glUniform3fv(GLES20.glGetUniformLocation(i, "iChannelResolution"), fArr.length, FloatBuffer.wrap(fArr));
+        GLES20.glUniform3fv(GLES20.glGetUniformLocation(i, "iChannelResolution"), iArr2.length, FloatBuffer.wrap(fArr));
         int i10 = stateCounter;
         int i11 = (i10 & 81) + (i10 | 81);
         stateScratch = i11 % 128;
