@@ -64,7 +64,7 @@ public final class FrameTimer {
         }
         // Paused time runs from pause() to now. The next tick subtracts it, so ticks 0.1 s apart
         // with a 0.04 s pause record 0.06 s.
-        this.pausedNanos = System.nanoTime() - this.pauseStartNanos;
+        this.pausedNanos += System.nanoTime() - this.pauseStartNanos;
         this.pauseStartNanos = -1;
     }
 
