@@ -302,6 +302,7 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         // initTrackPaints copy strokeColor and accentColor into their paints at this point and do
         // not pick up later changes.
         initConfig()
+        initView()
         initPaints()
         initProgressPaint()
         initTrackPaints()
@@ -487,6 +488,7 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                 c.drawPath(firstPoint.buildPath(), busyPartialPaint)
             }
             // The main path is drawn last, so it lies above every other path.
+            outlinePath = firstPoint.buildPath()
             c.drawPath(path, fillPaint)
             c.restore()
         }
@@ -986,7 +988,7 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             val targetHalfHeight = target.height() / 2
             canvas.translate(
                 targetHalfWidth - sourceHalfWidth * scaleX + target.left,
-                targetHalfHeight - sourceHalfHeight * scaleY + target.top
+                targetHalfHeight - sourceHalfHeight * scaleX + target.top
             )
             canvas.scale(scaleX, scaleX)
         }
@@ -1020,9 +1022,4 @@ class RingProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    init {
-        // This init block sits after every property initializer, and Kotlin runs them in
-        // declaration order, so all paints and shapes exist before initView uses them.
-        initView()
-    }
 }
