@@ -220,6 +220,8 @@ public abstract class CaseBinding {
     /** Full-screen quad as a triangle strip, x,y per vertex. */
     private static final float[] QUAD = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     private static final float[] QUAD_TEX = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
+    /** Client-side vertex arrays stay referenced here while GL reads them. */
+    private final java.util.Map<String, java.nio.FloatBuffer> attributeBuffers = new java.util.HashMap<>();
 
     protected final void useProgram() {
         GLES20.glUseProgram(this.index);
@@ -247,6 +249,7 @@ public abstract class CaseBinding {
         java.nio.FloatBuffer buffer = java.nio.ByteBuffer.allocateDirect(data.length * 4)
                 .order(java.nio.ByteOrder.nativeOrder()).asFloatBuffer();
         buffer.put(data).position(0);
+        this.attributeBuffers.put(name, buffer);
         int location = GLES20.glGetAttribLocation(this.index, name);
         GLES20.glEnableVertexAttribArray(location);
         GLES20.glVertexAttribPointer(location, 2, GLES20.GL_FLOAT, false, 8, buffer);
