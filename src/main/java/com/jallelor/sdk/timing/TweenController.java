@@ -41,7 +41,7 @@ public final class TweenController {
         seedCounter = Z_2.z((i | 0x38) << 1, i ^ 0x38, 1, 128);
         long elapsed = this.elapsed;
         if (elapsed != -1) {
-            this.tween = new FloatTween((elapsed * 15) / 80, this.startValues, this.endValues);
+            this.tween = new FloatTween(Math.max(1L, (elapsed * 15) / 80), this.startValues, this.endValues);
             seedCounter = (phase + 1) % 128;
         } else {
             this.tween = new FloatTween(this.longDuration, this.startValues, this.endValues);
