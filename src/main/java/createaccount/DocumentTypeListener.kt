@@ -11,8 +11,11 @@ import br.com.renvavex.plataformamobc.ui.activities.createaccount.CreateAccountA
 /**
  * Switches the document form between CPF and CNPJ fields when the radio choice changes.
  */
-class DocumentTypeListener ( private val activity: CreateAccountActivity ) :
+class DocumentTypeListener ( private val activity: CreateAccountActivity,
+    private var cpfWatcher : DocumentMaskTextWatcher? = null ) :
     RadioGroup.OnCheckedChangeListener {
+
+    private var cnpjWatcher : DocumentMaskTextWatcher? = null
 
     override fun onCheckedChanged( group : RadioGroup?, checkedId : Int ) {
         // All validity flags reset and the document field clears first, so no earlier entry counts
@@ -38,8 +41,10 @@ class DocumentTypeListener ( private val activity: CreateAccountActivity ) :
                     activity,
                     "###.###.###-##",
                     activity.cpfValid)
-                // A new watcher is added on every switch to this type; earlier watchers on the
-                // same field are not removed.
+                // A new watcher is added on every switch to this type; the earlier watcher on the
+                // same field is removed first.
+                cpfWatcher?.let { form.tieCpf.removeTextChangedListener(it) }
+                cpfWatcher = textWatcher
                 form.tieCpf.addTextChangedListener(textWatcher)
             }else -> {
                 activity.hasDocument = true
@@ -56,6 +61,8 @@ class DocumentTypeListener ( private val activity: CreateAccountActivity ) :
                     activity,
                     "##.###.###/####-##",
                     activity.documentValid)
+                cnpjWatcher?.let { form.tieCnpj.removeTextChangedListener(it) }
+                cnpjWatcher = textWatcher
                 form.tieCnpj.addTextChangedListener(textWatcher)
                 }
             }

@@ -711,8 +711,9 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         }
 
         // The CPF field uses the "###.###.###-##" mask, and its result is written to cpfValid.
-        this.form.tieCpf.addTextChangedListener(DocumentMaskTextWatcher(this, this.form.tieCpf, this, "###.###.###-##", this.cpfValid))
-        this.form.optionGroup.setOnCheckedChangeListener(DocumentTypeListener(this))
+        val cpfWatcher = DocumentMaskTextWatcher(this, this.form.tieCpf, this, "###.###.###-##", this.cpfValid)
+        this.form.tieCpf.addTextChangedListener(cpfWatcher)
+        this.form.optionGroup.setOnCheckedChangeListener(DocumentTypeListener(this, cpfWatcher))
 
         if (FeatureFlags.isFeatureF()) {
             this.form.secondSection.visibility = View.VISIBLE
