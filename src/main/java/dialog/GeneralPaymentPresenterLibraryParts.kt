@@ -27,6 +27,12 @@ import java.util.concurrent.atomic.AtomicInteger
 // classes; nothing in the app creates these kinds. Kept out of the build (named in README.md).
 class GeneralPaymentPresenterLibraryParts : E4.l_2, Y5.b_2, Y5.a_2, i4.b_2 {
 
+    private var kind2: Int = 0
+    private var primary: Any? = null
+    private var secondary: Any? = null
+    private var tertiary: Any? = null
+    private var quaternary: Any? = null
+
     /**
      * Kind 9 builds a sandboxed script scope, registering each group of allowed commands under its
      * tag number; tag 6 is the scope's own command set and is filled elsewhere.
