@@ -110,9 +110,10 @@ class InfoFragment() : BaseFragment(), ItemClickListener<InboxMessage> {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropping the binding lets the view hierarchy be released while the fragment itself is
-        // kept.
+        // Dropping the binding and pointing recyclerView at a detached placeholder lets the view
+        // hierarchy be released while the fragment itself is kept.
         this.binding = null
+        recyclerView = RecyclerView(requireContext())
     }
 
     override fun onItemClick(view: View, element: InboxMessage) {
