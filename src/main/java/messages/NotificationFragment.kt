@@ -53,7 +53,7 @@ class NotificationFragment : BaseFragment() {
             // title empty.
             val langPref = screenLanPrefList?.find { it?.name == NoticeType.BUTTON_MESSAGES.name }
 
-            pagerAdapter = TabPagerAdapter(requireActivity().supportFragmentManager, 1).apply {
+            pagerAdapter = TabPagerAdapter(childFragmentManager, 1).apply {
                 addFragment(InfoFragment(), langPref?.title ?: "")
             }
 
@@ -87,5 +87,8 @@ class NotificationFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         this.binding = null
+        this.viewPager = null
+        this.tabLayout = null
+        this.container = null
     }
 }
