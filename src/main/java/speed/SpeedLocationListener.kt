@@ -19,8 +19,7 @@ class SpeedLocationListener : LocationListener {
             // A fix without speed reads as 0.0, showing "0.0 km/h".
             val speedMeter = location.speed.toDouble()
             // m/s to km/h, rounded to two decimals
-            val speedKmh = BigDecimal(speedMeter).setScale(2,
-                BigDecimal.ROUND_HALF_UP).toDouble() * 3.6
+            val speedKmh = speedMeter * 3.6
 
             val roundSpeed = BigDecimal(speedKmh).setScale(2,
                 BigDecimal.ROUND_HALF_UP).toDouble()
