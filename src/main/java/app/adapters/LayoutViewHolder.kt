@@ -24,9 +24,9 @@ class LayoutViewHolder(
     val cardMiddle: ConstraintLayout = itemView.cardMiddle
 
     companion object {
-        /** Shows [model]'s label text and value with their colours; a missing model leaves both views as they were. */
+        /** Shows [model]'s label text and value with their colours; a missing model blanks both views. */
         fun bindLayoutModel(model: LayoutModel?, label: TextView, value: TextView) {
-            model ?: return
+            if (model == null) { label.text = ""; value.text = ""; return }
             IrregularityHistoryViewHolder.bindIrregularity(model, label, value)
         }
     }
