@@ -138,8 +138,8 @@ class BikeStationListFragment : BaseFragment(), StationListener {
         } catch (error: Exception) {
             Log.e("Plataforma", "Error: ", error)
             // Any failure while starting the request is logged and shown as the empty-result
-            // message.
-            onRequestError(TimerHelper.createEmptyMessage(requireContext()))
+            // message while the fragment has a context.
+            context?.let { onRequestError(TimerHelper.createEmptyMessage(it)) }
         }
     }
 

@@ -41,7 +41,7 @@ fun Fragment.sendFavorite(
         }
     } catch (error: Exception) {
         Log.e("Plataforma", "Error: ", error)
-        onError(TimerHelper.createEmptyMessage(requireContext()))
+        context?.let { onError(TimerHelper.createEmptyMessage(it)) }
     }
 }
 

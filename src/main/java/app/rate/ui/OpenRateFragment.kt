@@ -232,7 +232,7 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
             }
         } catch (e: Exception) {
             Log.e("Plataforma", "Error: ", e)
-            showError(requireContext().createEmptyMessage())
+            context?.let { showError(it.createEmptyMessage()) }
         }
     }
 
