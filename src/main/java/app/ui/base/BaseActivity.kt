@@ -22,6 +22,8 @@ import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
  */
 abstract class BaseActivity : AppCompatActivity() {
 
+    private var actionReceiver: ActionReceiver? = null
+
     /**
      * The transition is applied after super.finish() so it replaces the default close animation.
      */
@@ -41,6 +43,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        actionReceiver?.let { unregisterReceiver(it) }
+        actionReceiver = null
         Log.i("Plataforma", "${getSimpleClassName()}.onDestroy().")
     }
 
@@ -103,12 +107,13 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Each call to this overload registers a new connectivity ActionReceiver on this activity. The
-     * LayoutParams overload below does not register one.
+     * Each call to this overload replaces this activity's connectivity ActionReceiver; it is
+     * unregistered at destroy. The LayoutParams overload below does not register one.
      */
     override fun setContentView(view: View) {
         super.setContentView(view)
-        this.registerReceiver(ActionReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        actionReceiver?.let { unregisterReceiver(it) }
+        actionReceiver = ActionReceiver().also { this.registerReceiver(it, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)) }
     }
 
     /**
