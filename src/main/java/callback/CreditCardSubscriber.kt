@@ -37,7 +37,7 @@ class CreditCardSubscriber(
     }
 
     override fun onSuccess(response: CreditCardResponse) {
-        // A non-empty erro field returns without notifying the listener at all.
+        // A non-empty erro field is forwarded to onError with its text as the user message.
         if (response.erro.isNullOrEmpty()) {
 
             // Code 200 still goes to onError when isError is set; a missing error becomes a fresh
@@ -54,6 +54,9 @@ class CreditCardSubscriber(
             response.response?.error?.let {
                 callback.onError(it)
             }
+        } else {
+            errorRef.element.message.userMessage = response.erro.orEmpty()
+            callback.onError(errorRef.element)
         }
     }
 

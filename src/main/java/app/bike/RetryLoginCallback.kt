@@ -21,7 +21,7 @@ class RetryLoginCallback(
     override fun onComplete() {}
 
     override fun onSuccess(responseModel: StationResponse) {
-        // When erro is non-empty nothing is reported, leaving the presenter without a result.
+        // When erro is non-empty, or a non-200 answer has no error, the held error is reported.
         if (responseModel.erro.isNullOrEmpty()) {
             if (responseModel.response?.error?.message?.errorCode == 200) {
                 val errorMessage = responseModel.response?.error ?: ErrorMessage()
@@ -35,7 +35,9 @@ class RetryLoginCallback(
                 }
             } else responseModel.response?.error?.let {
                 presenter.onError(it)
-            }
+            } ?: presenter.onError(errorRef.element as ErrorMessage)
+        } else {
+            presenter.onError(errorRef.element as ErrorMessage)
         }
     }
 

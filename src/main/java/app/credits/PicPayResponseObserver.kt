@@ -20,15 +20,18 @@ class PicPayResponseObserver constructor(
 ) :
     DisposableObserver<PicPayResponse>() {
     override fun onNext(response: PicPayResponse) {
-        // A nonempty erro ends with no callback to the screen.
+        // A nonempty erro is shown to the screen as an error.
         if (response.erro.isNullOrEmpty()) {
             val error = response.response?.error
             view.showLoadingState(false)
             if (error?.message?.errorCode == 200 && !error.isError) {
                 view.onPicPayResponse(response)
-            } else if (error != null) {
-                view.onError(error)
+            } else {
+                view.onError(error ?: errorHolder.element)
             }
+        } else {
+            view.showLoadingState(false)
+            view.onError(response.response?.error ?: errorHolder.element)
         }
     }
 

@@ -17,7 +17,7 @@ internal class StationHistoryHandler(
 ) : BaseObserver() {
 
     /**
-     * A non-empty erro suppresses both listener callbacks.
+     * When erro is set, the listener gets an error callback.
      */
     override fun onNext(t: Any) {
         val response = t as StationHistoryResponse
@@ -34,6 +34,8 @@ internal class StationHistoryHandler(
                 // With no error object here, the listener hears nothing.
                 response.response?.error?.let { listener.onError(it) }
             }
+        } else {
+            listener.onError(response.response?.error ?: ErrorMessage())
         }
     }
 

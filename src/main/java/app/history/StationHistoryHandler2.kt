@@ -17,7 +17,7 @@ internal class StationHistoryHandler2(
 ) : BaseObserver() {
 
     /**
-     * A non-empty erro means no callback is made.
+     * When erro is set, the listener gets an error callback.
      */
     override fun onNext(t: Any) {
         val response = t as StationHistoryResponse
@@ -34,6 +34,8 @@ internal class StationHistoryHandler2(
                 // A missing error object yields no callback.
                 response.response?.error?.let { listener.onError(it) }
             }
+        } else {
+            listener.onError(response.response?.error ?: ErrorMessage())
         }
     }
 

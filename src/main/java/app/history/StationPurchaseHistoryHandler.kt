@@ -17,7 +17,7 @@ internal class StationPurchaseHistoryHandler(
 ) : BaseObserver() {
 
     /**
-     * A non-empty erro skips every listener callback for this response.
+     * When erro is set, the listener gets an error callback.
      */
     override fun onNext(jsonResponse: Any) {
         val response = jsonResponse as StationPurchaseHistoryResponse
@@ -35,6 +35,8 @@ internal class StationPurchaseHistoryHandler(
                 // If the response has no error object, neither callback fires.
                 response.response?.error?.let { listener.onError(it) }
             }
+        } else {
+            listener.onError(response.response?.error ?: ErrorMessage())
         }
     }
 

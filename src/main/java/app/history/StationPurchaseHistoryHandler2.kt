@@ -17,7 +17,7 @@ internal class StationPurchaseHistoryHandler2(
 ) : BaseObserver() {
 
     /**
-     * Nothing is reported to the listener when erro is set.
+     * When erro is set, the listener gets an error callback.
      */
     override fun onNext(t: Any) {
         val response = t as StationPurchaseHistoryResponse
@@ -35,6 +35,8 @@ internal class StationPurchaseHistoryHandler2(
                 // A missing error object produces no callback.
                 response.response?.error?.let { listener.onError(it) }
             }
+        } else {
+            listener.onError(response.response?.error ?: ErrorMessage())
         }
     }
 

@@ -35,8 +35,11 @@ class UserResponseCallback(
     override fun onNext(t: UserResponse) {
         var response = t
 
-        // A non-empty erro field ends handling silently, with no error reported.
-        if (!TextUtils.isEmpty(response.erro)) return
+        // A non-empty erro field ends handling with the shared error reported.
+        if (!TextUtils.isEmpty(response.erro)) {
+            networkProvider.onError(error.element)
+            return
+        }
 
         if (response.response == null) return
 

@@ -20,12 +20,16 @@ class InfoResponseCallback(
     }
 
     /**
-     * A non-empty erro field drops the response without notifying the view.
+     * A non-empty erro field is shown by the view as an error with its text as the user message.
      */
     override fun onNext(t: InfoResponse) {
         val infoResponse = t
         val erro = infoResponse.erro
-        if (!erro.isNullOrEmpty()) return
+        if (!erro.isNullOrEmpty()) {
+            errorHolder.element.message.userMessage = erro
+            callback.showError(errorHolder.element)
+            return
+        }
         val inner = infoResponse.response
         // Only errorCode 200 leads to onInfoLoaded; even then, an isError flag routes to
         // showError.

@@ -40,6 +40,9 @@ class ActivateParkingCallback2(
                     presenter.onError(it)
                 }
             }
+        } else {
+            errormsg.element.message.userMessage = response.erro.orEmpty()
+            presenter.onError(errormsg.element)
         }
     }
 
