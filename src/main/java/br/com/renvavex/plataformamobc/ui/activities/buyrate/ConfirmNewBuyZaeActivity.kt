@@ -548,27 +548,27 @@ class ConfirmNewBuyZaeActivity :
             val typeLabelsList = ArrayList<String>()
             val typeReferences = ArrayList<TypePaymentEnum>()
             data.cardsAccepted?.forEach {
-                if (it.lowercase(Locale.getDefault()) == "credit".lowercase(Locale.getDefault())) {
+                if (it.lowercase(Locale.ROOT) == "credit".lowercase(Locale.ROOT)) {
                     typeLabelsList.add(getString(R.string.title_cred_payment))
                     typeReferences.add(TypePaymentEnum.CREDIT)
                 }
-                if (it.lowercase(Locale.getDefault()) == "debit".lowercase(Locale.getDefault())) {
+                if (it.lowercase(Locale.ROOT) == "debit".lowercase(Locale.ROOT)) {
                     typeLabelsList.add(getString(R.string.title_payment_deb))
                     typeReferences.add(TypePaymentEnum.DEBIT)
                 }
             }
 
-            // typeReferences[0] throws if paymentTypes holds neither "credit" nor "debit".
-            selectedPaymentType = typeReferences[0]
+            // The current type is kept if cardsAccepted holds neither "credit" nor "debit".
+            selectedPaymentType = typeReferences.firstOrNull() ?: selectedPaymentType
 
             if (paymentIndex == index) {
 
                 // For the automatic default, isLastUseCreditCard picks index 1. This assumes both credit
                 // and debit are present in that order; with a single type, index 0 is used.
                 val checkeDefaultInstallment = if (data.isLastUseCreditCard == true && typeReferences.size > 1) 1 else 0
-                selectedPaymentType = typeReferences[checkeDefaultInstallment]
+                selectedPaymentType = typeReferences.getOrNull(checkeDefaultInstallment) ?: selectedPaymentType
 
-                typePayment = typeReferences[checkeDefaultInstallment]
+                typePayment = typeReferences.getOrNull(checkeDefaultInstallment) ?: typePayment
                 paymentCode = "C"
                 paymentReference = data.token ?: ""
 

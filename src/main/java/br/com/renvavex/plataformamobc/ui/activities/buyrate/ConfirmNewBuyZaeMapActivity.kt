@@ -1253,18 +1253,18 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
             // Only the values "credit" and "debit" are recognised, case-insensitively. Any other
             // value is skipped.
             paymentOption.cardsAccepted?.forEach { optionValue ->
-                if (optionValue.lowercase(Locale.getDefault()) == "credit".lowercase(Locale.getDefault())) {
+                if (optionValue.lowercase(Locale.ROOT) == "credit".lowercase(Locale.ROOT)) {
                     mPaymentsOptionsString.add(getString(R.string.credit))
                     mPaymentsOptionsIDArrayList.add(TypePaymentEnum.CREDIT)
                 }
-                if (optionValue.lowercase(Locale.getDefault()) == "debit".lowercase(Locale.getDefault())) {
+                if (optionValue.lowercase(Locale.ROOT) == "debit".lowercase(Locale.ROOT)) {
                     mPaymentsOptionsString.add(getString(R.string.debit))
                     mPaymentsOptionsIDArrayList.add(TypePaymentEnum.DEBIT)
                 }
             }
 
-            // At least one recognised type is required, because index 0 throws on an empty list.
-            typePayment = mPaymentsOptionsIDArrayList[0]
+            // With no recognised type the current type is kept.
+            typePayment = mPaymentsOptionsIDArrayList.firstOrNull() ?: typePayment
 
             if (defaultPosition == position) {
                 // isLastUseCreditCard selects index 1. That index is the debit entry only when credit
@@ -1272,8 +1272,8 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                 val ativateDefaultSwitchPosition = if (paymentOption.isLastUseCreditCard == true && mPaymentsOptionsIDArrayList.size > 1) 1 else 0
 
                 typePayment =
-                    mPaymentsOptionsIDArrayList[ativateDefaultSwitchPosition]
-                selectedTypePayment = mPaymentsOptionsIDArrayList[ativateDefaultSwitchPosition]
+                    mPaymentsOptionsIDArrayList.getOrNull(ativateDefaultSwitchPosition) ?: typePayment
+                selectedTypePayment = mPaymentsOptionsIDArrayList.getOrNull(ativateDefaultSwitchPosition) ?: selectedTypePayment
                 paymentType = "C"
                 paymentMethodCode = paymentOption.token ?: ""
                 binding.tvPaymentTitle.text = paymentOption.title + " - " + paymentTypeLabels[typePayment.value]
