@@ -125,10 +125,12 @@ class ConfirmBuyActivity :
 
     override fun onPause() {
         super.onPause()
+    }
 
-        // This clears only the card presenter's disposables; requests in flight from the other
-        // presenters keep running while the screen is paused.
+    override fun onDestroy() {
+        // This clears only the card presenter's disposables, once the screen is destroyed.
         presenter.disposables?.clear()
+        super.onDestroy()
     }
 
     /**
@@ -704,7 +706,7 @@ class ConfirmBuyActivity :
         this.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
         loadingDialog = AppUtils.createOkDialogDefault(this, error)
-        if (hasWindowFocus()) {
+        if (!isFinishing) {
             loadingDialog?.show()
         }
         ViewUtils.setButtonEnabled(binding.btBuyAssinature, true)
@@ -763,7 +765,7 @@ class ConfirmBuyActivity :
         cardPresenter.disposables = CompositeDisposable()
         cardPresenter.interactor = interactor
         // presenter is a locally built TicketPresenter with its own interactor and disposables
-        // rather than one from the component. onPause clears these same disposables.
+        // rather than one from the component. onDestroy clears these same disposables.
         presenter = cardPresenter
 
         generalPaymentPresenter = component.provideUserProfile()

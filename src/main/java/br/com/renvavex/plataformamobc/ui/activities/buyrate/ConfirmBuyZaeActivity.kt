@@ -928,9 +928,8 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
         ViewUtils.setButtonEnabled(binding.btBuyZae, true)
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         loadingDialog = AppUtils.createOkDialogDefault(this@ConfirmBuyZaeActivity, error)
-        // The dialog is shown only while the window has focus. Otherwise it is built and kept but
-        // not displayed.
-        if (hasWindowFocus()) {
+        // The dialog is shown unless the screen is finishing.
+        if (!isFinishing) {
             loadingDialog?.show()
         }
         // Rótulo de ativação
@@ -1108,8 +1107,12 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
 
     override fun onStop() {
         super.onStop()
-        presenter.disposables?.dispose()
         countDownTimer?.cancel()
+    }
+
+    override fun onDestroy() {
+        presenter.disposables?.dispose()
+        super.onDestroy()
     }
 
     // Interatividade com toque (alterna o temporizador de inatividade)
