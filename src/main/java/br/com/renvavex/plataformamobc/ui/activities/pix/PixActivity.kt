@@ -42,7 +42,7 @@ class PixActivity : BaseActivity() {
 
         binding.checkBox.text = pix?.layout?.title
 
-        val urlImage = pix?.layout?.imgURL.toString()
+        val urlImage = pix?.layout?.imgURL?.toString().orEmpty()
         if (urlImage.isNotEmpty()) {
             try {
                 ImageLoader.get().load(urlImage).into(binding.iconStart)
@@ -80,7 +80,7 @@ class PixActivity : BaseActivity() {
         val realImagePix = imageDecode.substring(imageDecode.indexOf(",") + 1)
         // Flag 0 is Base64.DEFAULT.
         val decodedString: ByteArray = Base64.decode(realImagePix, 0)
-        val decodedByte: Bitmap =
+        val decodedByte: Bitmap? =
             BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
         binding.iconEnd.setImageBitmap(decodedByte)
 
@@ -101,7 +101,7 @@ class PixActivity : BaseActivity() {
         )
         binding.contentLayout.text = pix?.layout?.buttonLabel
         // Passes the same bitmap shown in iconEnd, so this action works on the displayed image.
-        binding.contentLayout.setOnClickListener(
+        if (decodedByte != null) binding.contentLayout.setOnClickListener(
             ClickDispatcher(
                 28,
                 this,
