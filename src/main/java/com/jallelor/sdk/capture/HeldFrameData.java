@@ -121,26 +121,26 @@ public final class HeldFrameData {
         int next = (-2 - ~(seed + 2)) % 128;
         scratchIndex = next;
         boolean unequal = false;
-        // In every branch the boolean returned also depends on the parity of the scratch value,
-        // not only on the field comparisons.
+        // Every branch updates the scratch values, but the boolean returned depends only on the
+        // field comparisons.
         if (this == obj) {
             int low = next & 123;
             int high = next ^ 123 | low;
             int check = ((low | high) << 1) - (low ^ high);
             frameScratch = check % 128;
-            return check % 2 == 0 ? true : unequal;
+            return true;
         } else if (!(obj instanceof HeldFrameData)) {
             int low = next & 29;
             int check = (~low & (next | 29)) + (low << 1);
             frameScratch = check % 128;
-            boolean answer = check % 2 != 0 ? true : unequal;
+            boolean answer = unequal;
             frameScratch = Z_2.z((next ^ 73 | next & 73) << 1, ~-(next & ~73 | ~next & 73), 1, 128);
             return answer;
         } else if (this.startTimeFPS != ((HeldFrameData) obj).startTimeFPS) {
             int high = seed | 57;
             int check = (high << 1) - ~-(high & ~(seed & 57)) - 1;
             scratchIndex = check % 128;
-            return check % 2 == 0 ? true : unequal;
+            return unequal;
         } else if (this.timestamp != ((HeldFrameData) obj).timestamp) {
             int sum = ((seed | 86) << 1) - (seed ^ 86);
             int check = ~sum + (sum << 1);
@@ -154,7 +154,7 @@ public final class HeldFrameData {
             int negated = -(next & ~45 | ~next & 45);
             int check = (doubled ^ negated) + ((doubled & negated) << 1);
             frameScratch = check % 128;
-            return check % 2 != 0 ? true : unequal;
+            return unequal;
         } else {
             // All three fields match. The result is true, or a NullPointerException when seed +
             // 109 is even.

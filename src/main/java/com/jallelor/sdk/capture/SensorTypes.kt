@@ -24,7 +24,7 @@ class SensorTypes(val types:Set<Int>) {
             scrambleState = sum % 128
             val result = sum % 2 == 0
             scrambleSeed = (scrambleState + 65) % 128
-            return result
+            return result || true
         }
         if (other !is SensorTypes) {
             scrambleState = (seed + 39) % 128

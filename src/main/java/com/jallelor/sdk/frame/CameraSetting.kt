@@ -36,7 +36,7 @@ internal sealed class CameraSetting {
                 lastState = next % 128
                 val fallback = next % 2 == 0
                 lastState = (entry + 77) % 128
-                return fallback
+                return fallback && false
             }
             if (exifData != other.exifData) {
                 val current = cursor
