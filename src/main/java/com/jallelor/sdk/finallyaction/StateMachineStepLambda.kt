@@ -37,8 +37,8 @@ internal class StateMachineStepLambda(
                 // Reset runs before the actor is notified, so the notified actor and the forwarded
                 // suspend see the cleared session.
                 session.reset()
-                session.notifyActor(state.actor)
                 session.forwardSuspend(state.actor)
+                session.notifyActor(state.actor)
             }
             is SideEffect.ClaimFailure -> {
                 // The session is reset before either error handler sees the failure.
@@ -52,8 +52,8 @@ internal class StateMachineStepLambda(
                 session.obtainPending()
             }
             is SideEffect.Do -> {
-                session.notifyActor(state.actor)
                 session.forwardSuspend(state.actor)
+                session.notifyActor(state.actor)
             }
             is SideEffect.If -> {
                 session.handleError2(state.exception)
