@@ -143,7 +143,7 @@ class CreditCardsFragment : BaseFragment(), CardView2, CreditCardCallback, CardL
     }
 
     override fun showRemoveCardDialog(creditCard: CreditCard) {
-        val fm = requireActivity().supportFragmentManager
+        val fm = parentFragmentManager
         val args = Bundle()
         val title = getString(R.string.title_dialog_action_remove_card)
         RemoveCardDialog().apply {

@@ -64,7 +64,7 @@ class SingleTabFragment : BaseFragment() {
                 else line.title?:""
             )
 
-            pagerAdapter = ClickAdapter(requireActivity().supportFragmentManager, cardsTab, 2)
+            pagerAdapter = ClickAdapter(childFragmentManager, cardsTab, 2)
             viewPager!!.adapter = pagerAdapter
 
             // Scoped to the activity, so every fragment in that activity shares one

@@ -82,9 +82,9 @@ class TabsFragment : BaseFragment() {
                 }
             }
 
-            // The adapter gets the child-free activity FragmentManager and this fragment, so its
+            // The adapter gets this fragment's child FragmentManager and this fragment, so its
             // pages read position at creation time.
-            pagerAdapter = TabsPagerAdapter(this, requireActivity().supportFragmentManager, titles)
+            pagerAdapter = TabsPagerAdapter(this, childFragmentManager, titles)
             viewPager!!.adapter = pagerAdapter
 
             val viewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
