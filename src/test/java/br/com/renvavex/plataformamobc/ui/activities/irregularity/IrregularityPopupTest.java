@@ -57,4 +57,25 @@ public class IrregularityPopupTest {
     assertTrue(walk.current() instanceof MainActivity);
     assertEquals(7.5, server.balanceOf(KnownUser.PHONE), 1e-9);
   }
+
+  @Test
+  public void aCardOptionThatNamesNoCreditOrDebitKeepsThePaymentChoiceOpen() throws Exception {
+    String token = KnownUser.signUp(server).getResponse().getUser().getUserToken();
+    KnownUser.addVehicle(token, "ABC1D23");
+    server.addIrregularity("ABC1D23", 12.5, "Rua A");
+
+    walk.launch();
+    for (String step : ("tap:btnBegin;type:tieditTelefone=" + KnownUser.PHONE + ";type:tieSenha=" + KnownUser.PASSWORD
+        + ";tap:btLogin").split(";")) {
+      walk.run(step);
+      walk.settle(1);
+    }
+    walk.settleUntil(() -> walk.current() instanceof IrregularityPopupActivity, 10);
+    walk.run("tap:clConfirm");
+    walk.settleUntil(() -> walk.current() instanceof PaymentsActivity, 5);
+    walk.run("tap:Cartão de crédito");
+    walk.settle(1);
+
+    assertTrue(walk.current() instanceof PaymentsActivity);
+  }
 }
