@@ -151,6 +151,14 @@ public final class Walk {
     }
   }
 
+  /** Another window (a system dialog, another app) covers the screen for a moment and goes away. */
+  public void coverAndUncover() throws Exception {
+    stack.peek().pause();
+    settle(1);
+    stack.peek().resume().windowFocusChanged(true);
+    settle(1);
+  }
+
   /** Runs one step, then lets the app settle for a second. */
   public void step(String step) throws Exception {
     run(step);

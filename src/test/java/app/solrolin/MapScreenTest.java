@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import androidx.fragment.app.Fragment;
 import br.com.renvavex.plataformamobc.data.models.BikeStation;
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity;
 import com.google.android.gms.maps.model.LatLng;
@@ -95,6 +96,22 @@ public class MapScreenTest {
     Intent navigation = walk.handedOff.get(walk.handedOff.size() - 1);
     assertEquals("google.navigation:q=-19.938,-43.934", navigation.getDataString());
     assertEquals("com.google.android.apps.maps", navigation.getPackage());
+  }
+
+  @Test
+  public void afterTheAppComesBackTheMapFollowsTheDevicesPositionAgain() throws Exception {
+    walk.settleUntil(() -> zone() != null, 10);
+    walk.locate(-19.916, -43.942);
+    walk.settle(1);
+    walk.coverAndUncover();
+
+    walk.locate(-19.9191, -43.9386);
+    walk.settle(1);
+    MapScreenFragment map = null;
+    for (Fragment fragment : ((MainActivity) walk.current()).getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof MapScreenFragment) map = (MapScreenFragment) fragment;
+    }
+    assertEquals(new LatLng(-19.9191, -43.9386), map.getUserLatLng());
   }
 
   private Shape zone() {
