@@ -11,7 +11,7 @@ import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
 
 import java.net.SocketTimeoutException
 
-import callback.ResponseCallback as BuyCreditListener
+import callback.ResponseCallback
 
 import kotlin.jvm.internal.Ref
 
@@ -20,7 +20,7 @@ import org.json.JSONException
 import observer.BaseObserver
 
 class CreditCardLoginCallback(
-    private val callback: BuyCreditListener,
+    private val callback: ResponseCallback,
     private val errorRef: Ref.ObjectRef<ErrorMessage>,
     private val context: Context
 ) : BaseObserver<CreditCardResponse>() {

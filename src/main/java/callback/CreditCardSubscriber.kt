@@ -13,7 +13,7 @@ import br.com.renvavex.plataformamobc.data.models.response.CreditCardResponse
 
 import java.net.SocketTimeoutException
 
-import callback.ResponseCallback as BuyCreditListener
+import callback.ResponseCallback
 
 import kotlin.jvm.internal.Ref
 
@@ -28,9 +28,9 @@ class CreditCardSubscriber(
 ) : BaseObserver<CreditCardResponse>() {
 
     /**
-     * The ResponseHandler argument is used only through its BuyCreditListener interface.
+     * The ResponseHandler argument is used only through its ResponseCallback interface.
      */
-    private val callback: BuyCreditListener = callback
+    private val callback: ResponseCallback = callback
 
     public override fun onStart() {
 

@@ -38,7 +38,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardItemBinding
 import app.ui.binding.CardItemBinding2
-import app.ui.binding.SearchListBinding as HeaderBinding
+import app.ui.binding.SearchListBinding
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.ProfileFormBinding
@@ -642,7 +642,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val view3 = ViewBindings.findChildViewById(view, 2131363425) as TextView? ?: return@run
                     missingId = 2131363463
                     val view4 = ViewBindings.findChildViewById(view, 2131363463) as TextView? ?: return@run
-                    val binding = HeaderBinding(layout, view1, view2, view3, view4, 16)
+                    val binding = SearchListBinding(layout, view1, view2, view3, view4, 16)
                     return CityViewHolder(this, binding)
                 }
                 val resourceName = view.resources.getResourceName(missingId)
@@ -665,7 +665,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val view2 = ViewBindings.findChildViewById(view, 2131363425) as TextView? ?: return@run
                     missingId = 2131363443
                     val view3 = ViewBindings.findChildViewById(view, 2131363443) as TextView? ?: return@run
-                    val binding = HeaderBinding(layout, layout, view1, view2, view3, 17)
+                    val binding = SearchListBinding(layout, layout, view1, view2, view3, 17)
                     return BuyTicketViewHolder(this, binding)
                 }
                 val resourceName = view.resources.getResourceName(missingId)

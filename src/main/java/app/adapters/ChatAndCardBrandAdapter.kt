@@ -13,7 +13,7 @@ import app.ui.binding.ListScreenBinding
 import app.ui.binding.TabbedPagerBinding
 import br.com.renvavex.plataformamobc.data.models.Chat
 import br.com.renvavex.plataformamobc.data.models.CreditCardBrand
-import app.listener.ItemClickListener as ItemClickCallback
+import app.listener.ItemClickListener
 import com.squareup.picasso.Picasso as ImageLoader
 
 /**
@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso as ImageLoader
 class ChatAndCardBrandAdapter(
     list: ArrayList<Any>,
     val context: Context,
-    onClickAdapter: ItemClickCallback<Any>,
+    onClickAdapter: ItemClickListener<Any>,
     val type: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: ArrayList<Any>

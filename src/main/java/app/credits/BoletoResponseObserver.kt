@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import network.NetworkException
 import observer.BaseObserver
 import org.json.JSONException
-import app.ble.BleUtil as TicketPresenter
+import app.ble.BleUtil
 import java.net.SocketTimeoutException
 
 /**
@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException
  * message to the presenter instead.
  */
 class BoletoResponseObserver constructor(
-    private val boletoPresenter: TicketPresenter,
+    private val boletoPresenter: BleUtil,
     private val errorHolder: Ref.ObjectRef<ErrorMessage>,
     private val context: Context
 ) :

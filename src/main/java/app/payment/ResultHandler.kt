@@ -1,6 +1,6 @@
 package app.payment
 
-import app.liveness.FaceLivenessFlow as CaptureState
+import app.liveness.FaceLivenessFlow
 import model.FingerprintError as FingerprintFailure
 import model.VisitorResult as FingerprintSuccess
 import app.tasks3.MultiplexCallback as LivenessHandler
@@ -30,7 +30,7 @@ class ResultHandler(
                 val bundle = o as FingerprintSuccess
                 (owner as LivenessHandler).let {
                     val d = Fingerprint(bundle.data, bundle.requestId, null)
-                    (it.target as CaptureState).fingerprint = d
+                    (it.target as FaceLivenessFlow).fingerprint = d
                 }
                 (arg as CountDownLatch).countDown()
             }
@@ -38,7 +38,7 @@ class ResultHandler(
                 val bundle = o as FingerprintFailure
                 (owner as LivenessHandler).let {
                     val d = Fingerprint(null, bundle.requestId, bundle.error)
-                    (it.target as CaptureState).fingerprint = d
+                    (it.target as FaceLivenessFlow).fingerprint = d
                 }
                 (arg as CountDownLatch).countDown()
             }

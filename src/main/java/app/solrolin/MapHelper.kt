@@ -6,13 +6,13 @@ import app.filter.FilterType
 import com.google.maps.android.heatmaps.HeatmapTileProvider.Builder as HeatmapBuilder
 import com.google.maps.android.heatmaps.WeightedLatLng as WeightedPoint
 import app.maps.BitmapDescriptors
-import com.google.maps.android.ui.IconGenerator as ViewModelProviderHelper
+import com.google.maps.android.ui.IconGenerator
 import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
 import com.google.android.gms.maps.model.Marker as MapMarker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.TileOverlayOptions as PackageRecord
 import com.google.android.gms.maps.model.TileOverlay as TileOverlayHandle
-import com.google.android.gms.maps.GoogleMap as MapInstance
+import com.google.android.gms.maps.GoogleMap
 import model.FeatureFlags
 import androidx.core.content.ContextCompat as ContextColors
 import app.wrapper.ActivityWrapper
@@ -54,7 +54,7 @@ object MapHelper {
 
     fun addMarker(
         context: Context,
-        mGoogleMap: MapInstance,
+        mGoogleMap: GoogleMap,
         makerMap: Pino,
         icon: Int,
         mapMarkers: ArrayList<MapMarker>
@@ -63,7 +63,7 @@ object MapHelper {
         // A missing coordinate is placed at 0.0.
         val location = LatLng(makerMap.latitude ?: 0.0, makerMap.longitude ?: 0.0)
 
-        val iconGenerator = ViewModelProviderHelper(context)
+        val iconGenerator = IconGenerator(context)
         iconGenerator.setBackground(
             ContextColors.getDrawable(
                 context, icon
@@ -89,7 +89,7 @@ object MapHelper {
         }
     }
     fun addHeatMap(
-        context: Context, mGoogleMap: MapInstance, response: ArrayList<HeatMap>
+        context: Context, mGoogleMap: GoogleMap, response: ArrayList<HeatMap>
     ): TileOverlayHandle? {
         var overlay: TileOverlayHandle? = null
 
@@ -162,7 +162,7 @@ object MapHelper {
 
     fun addMarkers(
         context: Context,
-        mGoogleMap: MapInstance,
+        mGoogleMap: GoogleMap,
         type: FilterType,
         markers: ArrayList<Pino>,
         mapMarkers: ArrayList<MapMarker>
@@ -194,7 +194,7 @@ object MapHelper {
         }
     }
 
-    fun moveCamera(mGoogleMap: MapInstance, latLng: LatLng, zoom: Float) {
+    fun moveCamera(mGoogleMap: GoogleMap, latLng: LatLng, zoom: Float) {
         mGoogleMap.moveCamera(FeatureFlags.newLatLngUpdate(latLng, zoom))
     }
 

@@ -25,7 +25,7 @@ import app.maps.model.PaymentSelectionListener
 import app.maps.parcel.ParcelWriter
 import app.maps.parcel.TileOverlayDelegate
 import app.maps.parcel.TileOverlayDelegateProxy
-import com.google.android.gms.maps.GoogleMap as MapInstance
+import com.google.android.gms.maps.GoogleMap
 import app.maps.transport.ParcelTransportImpl
 import model.FeatureFlags
 import app.wrapper.ActivityWrapper
@@ -63,7 +63,7 @@ object MapHelperLibraryParts {
         return weightedPoint
     }
 
-    fun build(heatmapBuilder: HeatmapBuilder, radius: Int, mGoogleMap: MapInstance): TileOverlayHandle? {
+    fun build(heatmapBuilder: HeatmapBuilder, radius: Int, mGoogleMap: GoogleMap): TileOverlayHandle? {
         var overlay: TileOverlayHandle? = null
 
             // Gaussian kernel with sigma = radius/3 (about 6.67) and 41 taps. The centre tap is

@@ -27,7 +27,7 @@ import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.internal.ViewUtils as CountryAdapter
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayout.TabView
 import com.google.android.material.tabs.TabViewContent
@@ -220,7 +220,7 @@ class TabIndicatorAdapter(@JvmField val variant: Int) : StringCombiner, Consumer
                 val iconSize: Int = TabViewContent.width(contentView)
                 val textSize: Int = TabViewContent.height(contentView)
                 var minimumSize: Int =
-                    CountryAdapter.dpToPx(contentView.getContext(), 24).toInt()
+                    ViewUtils.dpToPx(contentView.getContext(), 24).toInt()
                 // The width is at least 24dp but the height is not clamped. At density 2, content
                 // 10px wide becomes 48px.
                 val contentWidth: Int = if (iconSize < minimumSize) minimumSize else iconSize

@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat
 import dialogs.DialogClickListener
 import dialogs.DialogInterface2
 import dialogs.DialogWhich
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 import com.google.android.gms.tasks.OnCompleteListener as TaskListener
 import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
 import com.google.android.gms.tasks.Task
@@ -17,8 +17,8 @@ class MainActivityListener(private val activity: MainActivity) : TaskListener<St
      */
     override fun onClick(dialog: DialogInterface2, which: DialogWhich) {
         val act = activity
-        if (!PermissionUtils.hasPermissions(act, "android.permission.READ_PHONE_STATE")) {
-            PermissionUtils.requestPermissions(act, act.getString(2131952247), act.phoneStateRequestCode, "android.permission.READ_PHONE_STATE")
+        if (!EasyPermissions.hasPermissions(act, "android.permission.READ_PHONE_STATE")) {
+            EasyPermissions.requestPermissions(act, act.getString(2131952247), act.phoneStateRequestCode, "android.permission.READ_PHONE_STATE")
         }
         dialog.dismiss()
         ActivityCompat.requestPermissions(act, act.requiredPermissions, act.secondaryRequestCode)

@@ -39,7 +39,7 @@ import com.dorlemex.documentdetector.controller.utils.MessageType
 import com.dorlemex.documentdetector.input.DocumentDetector
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
 import androidx.core.content.ContextCompat as ContextColors
-import app.dialog.TaskRunnable as ActivityAction
+import app.dialog.TaskRunnable
 import app.analytics.EventDefinition
 import factory.ViewModelProviderHelper
 import failure.PermissionFailure
@@ -620,7 +620,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
         if (::controller.isInitialized) {
             controller.running = false
         }
-        runOnUiThread(ActivityAction(this, result, event, 12))
+        runOnUiThread(TaskRunnable(this, result, event, 12))
     }
 
     fun openPreview(filePath: String) {

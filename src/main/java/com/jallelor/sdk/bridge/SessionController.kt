@@ -1,6 +1,6 @@
 package com.jallelor.sdk.bridge
 
-import com.jallelor.sdk.capture.CaptureConfig as Options
+import com.jallelor.sdk.capture.CaptureConfig
 import com.jallelor.sdk.double_.Payload
 import com.jallelor.sdk.double_.Packet.RefPacket
 import com.jallelor.sdk.callbacks.IndexListener
@@ -16,7 +16,7 @@ import com.jallelor.sdk.storage.SecureStore
  * that reports the last resolved token while any callbacks are still pending.
  */
 internal class SessionController(
-    config: Options.Config,
+    config: CaptureConfig.Config,
     private val messageCallback: (String?) -> Unit,
     private val transport: FrameEncoder,
     private val encoder: TokenProvider,

@@ -18,7 +18,7 @@ import com.jallelor.sdk.graphics.FrameTimer
 import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.callbacks.SizeListener as CameraMetadata
 import com.jallelor.sdk.catch_.SessionConfig as SessionSettings
-import com.jallelor.sdk.frame.ProcessingScope as FrameSource
+import com.jallelor.sdk.frame.ProcessingScope
 import com.jallelor.sdk.frame.CameraEvent as SourceEvent
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.OrientationUtils
@@ -58,7 +58,7 @@ class CameraSession internal constructor(
     // judge's requests to the camera.
     private val settingsChannel: I_2<CameraSetting> = I_2(),
     cameraMessages: N_2<CameraMessage> = emptyFlow(),
-) : BaseCoroutineScope(dispatcher), FrameSource {
+) : BaseCoroutineScope(dispatcher), ProcessingScope {
 
     private val camera: CameraController2
 

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import com.jallelor.sdk.cameray.CameraFrame2
 import com.jallelor.sdk.core.PreviewSession
 import com.jallelor.sdk.face.model.FaceFeature
-import com.jallelor.sdk.params.SessionParams as FaceSource
+import com.jallelor.sdk.params.SessionParams
 import com.jallelor.sdk.analysis.AnalysisResult
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 internal class CaptureProcessor(
     private val session: LivenessSession,
-    private val faceSource: FaceSource,
+    private val faceSource: SessionParams,
 ) : PreviewSession.FrameProcessor {
 
     /**

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.capture
 
-import com.jallelor.sdk.capture.DetectorSettings as CameraController
+import com.jallelor.sdk.capture.DetectorSettings
 import android.util.Size
 import com.jallelor.sdk.cameray.CameraSource2
 
@@ -14,5 +14,5 @@ internal object CreateStateFunction {
         cameraSource: CameraSource2?,
         previewSize: Size?,
         displaySize: Size?,
-    ): CameraController.CameraState = CameraController.CameraState(cameraSource, previewSize, displaySize)
+    ): DetectorSettings.CameraState = DetectorSettings.CameraState(cameraSource, previewSize, displaySize)
 }

@@ -35,7 +35,7 @@ import q8.U_2
 import u8.G_2
 import u8.h
 // The session's machine runs on the camera's instructions (Idle, then Stopped), which it publishes.
-import com.jallelor.sdk.frame.CameraMessage as CameraSession
+import com.jallelor.sdk.frame.CameraMessage
 import com.tinder.StateMachine
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -70,7 +70,7 @@ class LivenessSession private constructor(
     baseStateFlow: J_2<AssuranceType?>,
     private val frameChannel_: J_2<CameraSource2?>,
     diagnosticsFlow_: I_2<MeteringAreaDefined>,
-    private val stateFlow: J_2<CameraSession>,
+    private val stateFlow: J_2<CameraMessage>,
     ui: CoroutineDispatcher
 ) : BaseActionsContext(
     context, camera, params, config, orientationFlow, resultFlow, diagnosticsFlow, diagnosticsFlow_, baseStateFlow, ui
@@ -113,7 +113,7 @@ class LivenessSession private constructor(
             cameraState: J_2<CameraSource2?>,
             cameraEvents: I_2<CameraEvent>,
             results: I_2<Result2>,
-            cameraMessages: J_2<CameraSession>,
+            cameraMessages: J_2<CameraMessage>,
             sampleLoader: SampleLoader,
             analyzer: FrameAnalyzer,
         ): LivenessSession {
@@ -180,7 +180,7 @@ class LivenessSession private constructor(
     }
     private lateinit var presenter: ProgressTracker
 
-    private val stateMachine: StateMachine<CameraSession, FrameState, SegmentTimer>
+    private val stateMachine: StateMachine<CameraMessage, FrameState, SegmentTimer>
 
     init {
         // The capture mode is set before the tracker is built from the same params.
@@ -209,14 +209,14 @@ class LivenessSession private constructor(
             }
         }, 3)
 
-        stateMachine = StateMachine.create<CameraSession, FrameState, SegmentTimer> {
-            initialState(CameraSession.Idle)
-            state<CameraSession.Idle> {
+        stateMachine = StateMachine.create<CameraMessage, FrameState, SegmentTimer> {
+            initialState(CameraMessage.Idle)
+            state<CameraMessage.Idle> {
                 // Any FrameState event moves Idle to Stopped. Stopped declares no handlers, so
                 // later events yield invalid transitions and nothing more is published.
-                on<FrameState> { transitionTo(CameraSession.Stopped) }
+                on<FrameState> { transitionTo(CameraMessage.Stopped) }
             }
-            state<CameraSession.Stopped> {}
+            state<CameraMessage.Stopped> {}
             // Only valid transitions reach stateFlow, so invalid events never publish a state.
             onTransition { transition ->
                 if (transition is StateMachine.Transition.Valid) {

@@ -4,13 +4,13 @@ import android.util.Size
 import com.jallelor.sdk.cameray.CameraSource2
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.core.PreviewSession
-import com.jallelor.sdk.params.SessionParams as FaceSource
+import com.jallelor.sdk.params.SessionParams
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreviewSizeEmitter(
     private val host: LivenessSession,
     private val camera: CameraSource2,
-    private val frameConfig: FaceSource,
+    private val frameConfig: SessionParams,
 ) : FlowCollector<Pair<Size, Orientation>> {
     /**
      * Every emitted pair builds a new PreviewSession that replaces the one on host.

@@ -11,7 +11,7 @@ import streams.AnyBitmapSink as BitmapSink
 import streams.AnyCountdownSource as CountdownSource
 import streams.AnyEventSink as EventSink
 import streams.Provider
-import com.jallelor.sdk.capture.CaptureConfig.ElapsedTimer as SessionConfig
+import com.jallelor.sdk.capture.CaptureConfig.ElapsedTimer
 
 /**
  * Holds the streams of one capture session and hands each out through StateStreams. Every getter
@@ -21,7 +21,7 @@ import com.jallelor.sdk.capture.CaptureConfig.ElapsedTimer as SessionConfig
  * returns.
  */
 class SessionSetup(
-    private val config: SessionConfig,
+    private val config: ElapsedTimer,
     private val primary: EventSink,
     private val camera: Provider<out CameraSource2>,
     private val previewSize: Provider<Size>,
@@ -79,7 +79,7 @@ class SessionSetup(
 
     override fun getViewStream(): BitmapSink = pauseTrigger
 
-    override fun getCurrentPosition(): SessionConfig = config
+    override fun getCurrentPosition(): ElapsedTimer = config
 
     override fun getSignalStream(): Provider<Size> = previewSize
 

@@ -12,7 +12,7 @@ import com.jallelor.sdk.ErrorModel
 import com.jallelor.sdk.FailureResult
 import com.jallelor.sdk.JalleLorState
 import com.jallelor.sdk.SuccessResult
-import com.jallelor.sdk.frame.Message2 as Message
+import com.jallelor.sdk.frame.Message2
 import com.jallelor.sdk.frame.StreamProvider
 import com.jallelor.sdk.processing.FaceSource
 import com.jallelor.sdk.processing.ProcessingMessages
@@ -86,7 +86,7 @@ internal class ActionDispatcher(
         // A null from the transformer means nothing is sent, so no telemetry goes out for that
         // state.
         jsonChannel.transform(state)?.let {
-            session.outgoingMessages().emit(Message.SendTelemetry(it))
+            session.outgoingMessages().emit(Message2.SendTelemetry(it))
         }
     }
 

@@ -1,13 +1,13 @@
 package com.jallelor.sdk.finallyaction
 
-import com.jallelor.sdk.frame.SendFrame as FrameEncoder
+import com.jallelor.sdk.frame.SendFrame
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ByteCollector(private val controller: FlowStates) : FlowCollector<FrameEncoder> {
+internal class ByteCollector(private val controller: FlowStates) : FlowCollector<SendFrame> {
     /**
-     * Only the encoder's data reaches the controller; nothing else on FrameEncoder is used.
+     * Only the encoder's data reaches the controller; nothing else on SendFrame is used.
      */
-    override suspend fun emit(value: FrameEncoder) {
+    override suspend fun emit(value: SendFrame) {
         controller.handleData(value.data)
     }
 }

@@ -21,7 +21,6 @@ import com.jallelor.sdk.capture2.ActivityLauncher
 import com.jallelor.sdk.catch_.SessionConfig
 import com.jallelor.sdk.core.AssuranceInfo
 import com.jallelor.sdk.core.DeviceInfo
-import com.jallelor.sdk.finallyaction.FlowStates as ActionDispatcher
 import com.jallelor.sdk.finallyaction.FlowStates
 import com.jallelor.sdk.finallyaction.messageFlow
 import kotlinx.coroutines.CoroutineScope
@@ -88,7 +87,7 @@ class SdkSession(
 
     /**
      * Calls host.getSession() on every read rather than caching it. SignedTokenRequest and
-     * ActionDispatcher each receive the value current when their lazy is resolved.
+     * FlowStates each receive the value current when their lazy is resolved.
      */
     val transport: SigningKeyHolder
         get() = host.session
@@ -116,7 +115,7 @@ class SdkSession(
     /**
      * Reads apiClientLazy, which is declared further down. Calling this from any initializer above
      * that declaration would hit a not-yet-assigned field. First access also builds
-     * ActionDispatcher through cancellable.
+     * FlowStates through cancellable.
      */
     val apiClient: ApiClient
         get() = apiClientLazy.value as ApiClient
@@ -246,7 +245,7 @@ class SdkSession(
      * into this lazy.
      */
     private val actionDispatcherLazy = lazy {
-        ActionDispatcher(
+        FlowStates(
             appContext,
             settings,
             endpoint,

@@ -24,7 +24,7 @@ import com.jallelor.sdk.session.FloatReader as FloatSourceImpl
 import com.jallelor.sdk.session.IndexHandler as IndexListenerImpl
 import com.jallelor.sdk.session.IsCallbackStateFilter as ConnectionEventPayload
 import com.jallelor.sdk.session.SessionCoordinator as FrameListenerImpl
-import com.jallelor.sdk.session.TotalBytesProbe as CameraEventPayload
+import com.jallelor.sdk.session.TotalBytesProbe
 
 /**
  * Turns connection state changes into JSON payloads, one per distinct state, and returns null for
@@ -123,7 +123,7 @@ class EventLogger(context: Context) : Transformer<JSONObject> {
                     surfaceProvider.cameraComponents,
                     connectionStates = setOf(ConnectionState.Connected)
                 ),
-                CameraEventPayload(
+                TotalBytesProbe(
                     resultSource.eventComponents
                 ),
                 StackTraceProbe(

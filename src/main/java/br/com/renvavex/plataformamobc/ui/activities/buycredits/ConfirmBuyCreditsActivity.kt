@@ -16,10 +16,10 @@ import card.CardView
 import androidx.core.content.ContextCompat as ContextColors
 import app.navigation.CredentialsListener
 import app.credits.ConfirmBuyCreditsClickListener
-import credits.BuyCreditView as CreditsCallback
+import credits.BuyCreditView
 import credits.CreditsInteractor
 import app.payment.CvvListener
-import views.BoletoView as ResultListener
+import views.BoletoView
 import app.di.AppModule
 import dialogs.ErrorDialog
 import dialogs.DialogHelper
@@ -38,7 +38,7 @@ import preferences.AppPreferenceHelper as PreferenceStore
 import app.request2.UserUpdateRequest
 import app.fingerprint.RequestPresenter
 import views.InfoView as SessionCallback
-import app.ble.BleUtil as TicketPresenter
+import app.ble.BleUtil
 import views.ViewUtils
 import app.parking.AppUtils
 import app.parking.IntentExtras
@@ -68,15 +68,15 @@ import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
  * Pix) and confirms, and each presenter reports back through the listener interfaces this class
  * implements.
  */
-class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, CreditsCallback,
-    ResultListener, LoadingListener, CredentialsListener, PermissionCallbacks, ViewStateListener,
+class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, BuyCreditView,
+    BoletoView, LoadingListener, CredentialsListener, PermissionCallbacks, ViewStateListener,
     SessionCallback {
     lateinit var binding: ActivityConfirmBuyCreditsBinding
     lateinit var presenterSession: RequestPresenter
     lateinit var presenter: ResponseHandler
-    lateinit var boletoPresenter: TicketPresenter
+    lateinit var boletoPresenter: BleUtil
     lateinit var picPayPresenter: RequestPresenter
-    lateinit var pixPresenter: TicketPresenter
+    lateinit var pixPresenter: BleUtil
     lateinit var debitPresenter: RequestPresenter
     lateinit var userUpdatePresenter: UserUpdatePresenter
     lateinit var appPreferenceHelper: PreferenceStore

@@ -87,7 +87,7 @@ import preferences.AppPreferenceHelper
 import presenter.TicketPresenter as BoletoPresenter
 import app.ble.BleUtil
 import rateview.RateView
-import app.parking2.ParkingPaymentParams as ActivateParkingRequest
+import app.parking2.ParkingPaymentParams
 import app.parking2.StartParkingParams as ParkingOptionsRequest
 import scheduling.AlarmScheduledCallback
 import session.SessionView
@@ -186,7 +186,7 @@ class ConfirmNewBuyZaeActivity :
     val vehicleLazy = lazy(ActivityAction(this, 4))
 
     var selectedRate: Rate? = null
-    var parkingRequest: ActivateParkingRequest? = null
+    var parkingRequest: ParkingPaymentParams? = null
     var location: LatLng? = null
     var dialog: CustomDialog? = null
     var user: User? = null
@@ -426,7 +426,7 @@ class ConfirmNewBuyZaeActivity :
         val stateValue = getVehicle()?.getUsage()?.getUsageToken().toString()
         val parkingTypeValue = parkingType.value
         val cvv = cvvValue
-        val payload = ActivateParkingRequest(plate, names, rateId, model, lat, lng, parkingTypeValue, stateValue, this.selectedPaymentOption?.token.toString(), cvv)
+        val payload = ParkingPaymentParams(plate, names, rateId, model, lat, lng, parkingTypeValue, stateValue, this.selectedPaymentOption?.token.toString(), cvv)
         parkingRequest = payload
         try {
             if (TimerHelper.isNetworkConnected(this)) {

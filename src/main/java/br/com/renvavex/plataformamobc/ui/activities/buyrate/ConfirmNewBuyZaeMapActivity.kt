@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.maps.android.PolyUtil
 import androidx.core.content.ContextCompat
-import app.parking2.ParkingOptionParams as ActivateParkingRequest
+import app.parking2.ParkingOptionParams
 import adapters.PaymentOptionListener
 import app.adapters.RateSelectListener as RateOptionListener
 import android.animation.ArgbEvaluator
@@ -62,7 +62,7 @@ import br.com.renvavex.plataformamobc.data.models.response.RateResponse
 import br.com.renvavex.plataformamobc.ui.activities.billet.BarcodeActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
 import app.parking.AppUtils
-import app.buyrate.callbacks.BuyRateClickListener as ClickHandler
+import app.buyrate.callbacks.BuyRateClickListener
 import app.buyrate.callbacks.ParkingView
 import app.buyrate.callbacks.PaymentOptionDialogListener
 import app.buyrate.callbacks.BuyRateDialogListener as PaymentTypeChoiceListener
@@ -91,7 +91,7 @@ import app.runnables.ActivityAction
 import app.ui.listeners.ClickDispatcher as AlarmInfoClickListener
 import app.model.ItemPolyline
 import modules.ActivityModule
-import app.fingerprint.RequestPresenter as Presenter
+import app.fingerprint.RequestPresenter
 import org.jetbrains.annotations.Nullable
 import app.dialog.InfoDialogListener as ParkMessageAction
 import dialog.GeneralPaymentPresenter as ParkingPresenter
@@ -101,7 +101,7 @@ import app.core.PlaceSelectionHandler as PlaceListener
 import preferences.AppPreferenceHelper
 import presenter.TicketPresenter as ViewPresenter
 import app.ble.BleUtil
-import params.SectorParams as RateRequest
+import params.SectorParams
 import app.adapter.MultiViewAdapter as OptionAdapter
 import session.SessionView
 import app.parking.HistoryViewModel as BarcodeViewModel
@@ -163,12 +163,12 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
     }
 
     lateinit var presenter: ViewPresenter
-    lateinit var debitPresenter: Presenter
+    lateinit var debitPresenter: RequestPresenter
     lateinit var boletoPresenter: BleUtil
-    lateinit var ratePresenter: Presenter
+    lateinit var ratePresenter: RequestPresenter
     lateinit var parkingPresenter: ParkingPresenter
     lateinit var appPreferenceHelper: AppPreferenceHelper
-    lateinit var presenterSession: Presenter
+    lateinit var presenterSession: RequestPresenter
     lateinit var mMap: GoogleMap
     lateinit var parkingOptionAdapter: OptionAdapter
     lateinit var rateOptionAdapter: OptionAdapter
@@ -176,7 +176,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
     val defaultPosition = -2
     val autocompleteRequestCode = 1000
     var rate: Rate? = null
-    var parkingRequest: ActivateParkingRequest? = null
+    var parkingRequest: ParkingOptionParams? = null
     var location: LatLng? = null
     var dialog: CustomAlert? = null
     var screenLanguages: ArrayList<ScreenLanguages>? = null
@@ -257,11 +257,11 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
             binding.ibSearch.visibility = View.GONE
         }
 
-        binding.ibSearch.setOnClickListener(ClickHandler(this, 3))
+        binding.ibSearch.setOnClickListener(BuyRateClickListener(this, 3))
 
         binding.layoutLoading.container.visibility = View.GONE
 
-        binding.ibInfo.setOnClickListener(ClickHandler(this, 5))
+        binding.ibInfo.setOnClickListener(BuyRateClickListener(this, 5))
 
         // The panel starts collapsed, and its arrow is rotated to match.
         toggleOptions(binding.tvArrowDownMap, false)
@@ -290,27 +290,27 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         binding.rvRateOptions.setHasFixedSize(true)
         binding.rvRateOptions.layoutManager = LinearLayoutManager(applicationContext)
 
-        binding.btSelectSector.setOnClickListener(ClickHandler(this, 6))
+        binding.btSelectSector.setOnClickListener(BuyRateClickListener(this, 6))
 
-        binding.clSectorOption.setOnClickListener(ClickHandler(this, 7))
+        binding.clSectorOption.setOnClickListener(BuyRateClickListener(this, 7))
 
-        binding.clOptionRate.setOnClickListener(ClickHandler(this, 8))
+        binding.clOptionRate.setOnClickListener(BuyRateClickListener(this, 8))
 
-        binding.clTypeTicket.setOnClickListener(ClickHandler(this, 9))
+        binding.clTypeTicket.setOnClickListener(BuyRateClickListener(this, 9))
 
-        binding.clConfirm.setOnClickListener(ClickHandler(this, 10))
+        binding.clConfirm.setOnClickListener(BuyRateClickListener(this, 10))
 
         binding.tvAlarmInfo.text = getString(R.string.parking_activation_text2, "5")
 
-        binding.clHeader.setOnClickListener(ClickHandler(this, 0))
+        binding.clHeader.setOnClickListener(BuyRateClickListener(this, 0))
 
-        binding.btBuyZae.setOnClickListener(ClickHandler(this, 1))
+        binding.btBuyZae.setOnClickListener(BuyRateClickListener(this, 1))
 
         screenLanguages = appPreferenceHelper.getScreenLanguages()
         val mensagemAlerta = screenLanguages?.find { it.name == "ALARM_INFO" }
         binding.ivAlarmInfo.setOnClickListener(AlarmInfoClickListener(21, this, mensagemAlerta))
 
-        binding.tvAction.setOnClickListener(ClickHandler(this, 4))
+        binding.tvAction.setOnClickListener(BuyRateClickListener(this, 4))
 
         // This reads the location extra but does not store it. Only EXTRA_POSITION fills
         // `location`, which the debit request uses.
@@ -798,7 +798,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
         val vehicleType = vehicle?.getUsage()?.getUsageToken().toString()
         val paymentCode = selectedPaymentOption?.token.toString()
 
-        val appRequest = ActivateParkingRequest(
+        val appRequest = ParkingOptionParams(
             user,
             globalId,
             sectorCode,
@@ -976,7 +976,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
                 binding.ivOptionPay.setImageDrawable(drawable)
                 binding.tvPaymentTitle.text = getString(R.string.mobc_wallet_user)
                 binding.ivWalletInfo.visibility = View.VISIBLE
-                binding.ivWalletInfo.setOnClickListener(ClickHandler(this, 2))
+                binding.ivWalletInfo.setOnClickListener(BuyRateClickListener(this, 2))
                 binding.tvPaymentDescription.text = null
                 binding.tvPaymentDescription.textSize = 18.0F
             }
@@ -1363,7 +1363,7 @@ class ConfirmNewBuyZaeMapActivity : BaseActivity(),
             appPreferenceHelper.getUserToken()
         }
         val vehicleModel = vehicle?.getVehicleToken() ?: ""
-        val request = RateRequest(user, globalId, sectorCode, vehicleModel)
+        val request = SectorParams(user, globalId, sectorCode, vehicleModel)
 
         try {
             if (TimerHelper.isNetworkConnected(this)) {

@@ -21,7 +21,7 @@ import app.parking.IntentExtras
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.base.BaseActivity
 import app.ui.binding.SearchListBinding
-import app.adapters.PaymentsView as ItemClickListener
+import app.adapters.PaymentsView
 import br.com.renvavex.plataformamobc.data.models.Rate
 import br.com.renvavex.plataformamobc.data.models.Vehicle
 
@@ -29,7 +29,7 @@ import br.com.renvavex.plataformamobc.data.models.Vehicle
  * Lists the rates that apply to the passed vehicle; tapping one returns it, with the vehicle, to
  * the caller and closes the screen.
  */
-class ZaeRateActivity : BaseActivity(), ItemClickListener {
+class ZaeRateActivity : BaseActivity(), PaymentsView {
 
     companion object {
         const val DEFAULT_VALUE = 0

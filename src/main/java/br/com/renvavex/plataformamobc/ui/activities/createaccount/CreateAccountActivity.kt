@@ -59,7 +59,7 @@ import app.ui.binding.TabbedPagerBinding
 import app.ui.base.BaseActivity
 import modules.ActivityModule
 import app.di.AppModule
-import androidx.core.widget.ImageViewCompat as ImageTintUtils
+import androidx.core.widget.ImageViewCompat
 import app.parking.AppUtils
 import app.parking.DocumentMaskTextWatcher
 import app.parking.ErrorDialogListener
@@ -707,7 +707,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         if (!FeatureFlags.isFeatureM() && !FeatureFlags.isFeatureT() && !FeatureFlags.isFeatureS() && !FeatureFlags.isFeatureX() && !FeatureFlags.isFeatureA0() && !FeatureFlags.isFeatureL() && !FeatureFlags.isFeatureZ()) {
             val view = this.binding.toolbar as ImageView
             val color = ContextColors.getColor(this, 2131099730)
-            ImageTintUtils.setImageTintList(view, ColorStateList.valueOf(color))
+            ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color))
         }
 
         // The CPF field uses the "###.###.###-##" mask, and its result is written to cpfValid.

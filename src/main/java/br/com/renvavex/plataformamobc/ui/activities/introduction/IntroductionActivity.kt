@@ -8,7 +8,7 @@ import preferences.AppPreferenceHelper as PreferenceStore
 import app.ui.binding.ActivityIntroductionBinding
 import app.di.AppModule
 import modules.ActivityModule
-import androidx.core.widget.ImageViewCompat as ImageTintUtils
+import androidx.core.widget.ImageViewCompat
 import androidx.core.content.ContextCompat as ContextColors
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -136,7 +136,7 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
                     || FeatureFlags.isThemeSeven() || FeatureFlags.isThemeEight() || FeatureFlags.hasAlternateLogo() || FeatureFlags.isThemeSixteen() || FeatureFlags.isThemeFour() || FeatureFlags.isThemeFive() || FeatureFlags.isThemeTwo() || FeatureFlags.isSixthTheme() || FeatureFlags.isThemeSeventeen() || FeatureFlags.isThemeThree())
         ) {
 
-            ImageTintUtils.setImageTintList(binding.ivBackground, ColorStateList.valueOf(ContextColors.getColor(this, R.color.purple)))
+            ImageViewCompat.setImageTintList(binding.ivBackground, ColorStateList.valueOf(ContextColors.getColor(this, R.color.purple)))
         }
 
         // This uses the first entry named INTRO_LABEL. If none matches, or the list is null, the

@@ -26,7 +26,7 @@ import br.com.renvavex.plataformamobc.data.models.response.PixResponse
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
 import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
-import app.runnables.ActivityAction as ActivityCallback
+import app.runnables.ActivityAction
 import app.di.AppModule
 import app.ui.binding.ActivityIrregularityBinding
 import dialogs.ErrorDialog
@@ -222,7 +222,7 @@ class IrregularityActivity :
                 AppUtils.createOkDialogWithCallback(
                     this,
                     errorMessage,
-                    ActivityCallback(this, 6),
+                    ActivityAction(this, 6),
                 )
         }
         // The dialog is shown only while this window has focus. Otherwise it is dropped.

@@ -15,7 +15,7 @@ import app.di.AppModule
 
 import modules.ActivityModule
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 
 import adapters.CancelListener
 
@@ -47,7 +47,7 @@ import irregularity.IrregularityView
 
 import enums.NoticeType
 
-class IrregularityHistoryActivity : BaseActivity(), IrregularityView, RefreshListener, CancelListener {
+class IrregularityHistoryActivity : BaseActivity(), IrregularityView, OnRefreshListener, CancelListener {
 
     lateinit var binding: ActivityIrregularityHistoryBinding
     lateinit var presenter: RequestPresenter

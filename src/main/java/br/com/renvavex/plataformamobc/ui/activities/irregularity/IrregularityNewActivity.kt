@@ -27,7 +27,7 @@ import app.di.AppModule
 import app.runnables.ActivityAction
 import app.parking.IntentExtras
 import enums.NoticeType
-import enums.PaymentType as TypePaymentEnum
+import enums.PaymentType
 import api.request.PaymentTokenParams
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -58,7 +58,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, 
     lateinit var pixPresenter: BleUtil
     var selectedPaymentOption: PaymentOption? = null
     var pendingTask: PaymentTokenParams? = null
-    var paymentType: TypePaymentEnum = TypePaymentEnum.CREDIT
+    var paymentType: PaymentType = PaymentType.CREDIT
     private var screenLanguages: ScreenLanguages? = null
 
     private var responseReceived = false
@@ -148,18 +148,18 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, 
         if (data.isCard == true) {
 
             val imageList = ArrayList<String>()
-            val typeList = ArrayList<TypePaymentEnum>()
+            val typeList = ArrayList<PaymentType>()
 
             // Matching ignores case, so "Credit" and "CREDIT" both count; any other value adds
             // nothing to either list, and both lists stay in the same order.
             data.cardsAccepted?.forEach {
                 if (it.lowercase() == "credit") {
                     imageList.add(this.getString(R.string.credit))
-                    typeList.add(TypePaymentEnum.CREDIT)
+                    typeList.add(PaymentType.CREDIT)
                 }
                 if (it.lowercase() == "debit") {
                     imageList.add(this.getString(R.string.debit))
-                    typeList.add(TypePaymentEnum.DEBIT)
+                    typeList.add(PaymentType.DEBIT)
                 }
             }
             // Only the automatic default selection from the server response uses noResultCode and
@@ -169,7 +169,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, 
                 // Credit is taken when the last card use was credit and credit is accepted;
                 // otherwise the first accepted kind is used, and with none the type is kept.
                 paymentType =
-                    (if (data.isLastUseCreditCard == true) typeList.firstOrNull { it == TypePaymentEnum.CREDIT } else null)
+                    (if (data.isLastUseCreditCard == true) typeList.firstOrNull { it == PaymentType.CREDIT } else null)
                         ?: typeList.firstOrNull() ?: paymentType
                 binding.subtitleText.text = data.title
                 selectedPaymentOption = data
@@ -354,9 +354,9 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, 
                         IntentExtras.EXTRA_PAYMENT_TYPE
                     )
                     // The cast assumes any result carrying a payment option also carries a
-                    // TypePaymentEnum under EXTRA_PAYMENT_TYPE; if that extra is absent or of
+                    // PaymentType under EXTRA_PAYMENT_TYPE; if that extra is absent or of
                     // another type, the cast throws.
-                    paymentType = payType as TypePaymentEnum
+                    paymentType = payType as PaymentType
                 }
             }
 

@@ -26,8 +26,8 @@ import br.com.renvavex.plataformamobc.data.models.response.RootResponse
 import br.com.renvavex.plataformamobc.data.models.response.UserResponse
 import br.com.renvavex.plataformamobc.ui.activities.pix.PixActivity
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
-import enums.PaymentType as TypePaymentEnum
-import app.runnables.ActivityAction as ActivityCallback
+import enums.PaymentType
+import app.runnables.ActivityAction
 import app.ui.binding.ActivityIrregularityNewDetailBinding
 import app.adapter.SpacingItemDecoration
 import app.di.AppModule
@@ -61,7 +61,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewList
     lateinit var binding: ActivityIrregularityNewDetailBinding
 
     var selectedPaymentOption : PaymentOption? = null
-    var selectedPaymentType = TypePaymentEnum.CREDIT
+    var selectedPaymentType = PaymentType.CREDIT
     var screenLanguages : ScreenLanguages? = null
     var canFinish = false
 
@@ -158,17 +158,17 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewList
         selectedPaymentOption = option
         if (option.isCard == true) {
             val creditCardTitles = arrayListOf<String>()
-            val creditCardTypes = arrayListOf<TypePaymentEnum>()
+            val creditCardTypes = arrayListOf<PaymentType>()
             option.cardsAccepted?.forEach {
                 // Matching ignores case, so "Credit", "CREDIT" and "credit" all map to the credit
                 // entry; any other string is skipped and adds neither a title nor a type.
-                if (it.lowercase() == TypePaymentEnum.CREDIT.name.lowercase()) {
+                if (it.lowercase() == PaymentType.CREDIT.name.lowercase()) {
                     creditCardTitles.add(getString(R.string.payment_credit_card))
-                    creditCardTypes.add(TypePaymentEnum.CREDIT)
+                    creditCardTypes.add(PaymentType.CREDIT)
                 }
-                if (it.lowercase() == TypePaymentEnum.DEBIT.name.lowercase()) {
+                if (it.lowercase() == PaymentType.DEBIT.name.lowercase()) {
                     creditCardTitles.add(getString(R.string.payment_debit_card))
-                    creditCardTypes.add(TypePaymentEnum.DEBIT)
+                    creditCardTypes.add(PaymentType.DEBIT)
                 }
             }
             // Only the default option chosen in onCreate arrives with initialIndex; a user
@@ -182,8 +182,8 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewList
                 // With the initial index, credit is picked when the option was last used as credit
                 // and credit is accepted; otherwise the first accepted type is used, and with no
                 // accepted type the current payment type is kept.
-                selectedPaymentType = if (cardTypePosition == 1 && creditCardTypes.contains(TypePaymentEnum.CREDIT)) {
-                    TypePaymentEnum.CREDIT
+                selectedPaymentType = if (cardTypePosition == 1 && creditCardTypes.contains(PaymentType.CREDIT)) {
+                    PaymentType.CREDIT
                 } else {
                     creditCardTypes.firstOrNull() ?: selectedPaymentType
                 }
@@ -218,7 +218,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewList
         // A dialog is built only when the response is a RootResponse carrying an error; any other
         // response leaves dialog null and nothing is shown.
         dialog = (response.response as? RootResponse)?.error?.let {
-            AppUtils.createOkDialogWithCallback(this@IrregularityNewDetailActivity, it, ActivityCallback(this@IrregularityNewDetailActivity, 8))
+            AppUtils.createOkDialogWithCallback(this@IrregularityNewDetailActivity, it, ActivityAction(this@IrregularityNewDetailActivity, 8))
         }
         // Showing a dialog while the window has no focus is skipped, so an error that arrives
         // while another screen is on top is never shown.
@@ -313,7 +313,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewList
                       }
                       // This cast fails if the payment option extra is present without a payment
                       // type extra, because a null result cannot be cast to the non-null enum.
-                      selectedPaymentType = getSerializableExtra(IntentExtras.EXTRA_PAYMENT_TYPE) as TypePaymentEnum
+                      selectedPaymentType = getSerializableExtra(IntentExtras.EXTRA_PAYMENT_TYPE) as PaymentType
                   }
               }
             // Any OK result from the browser flow ends this screen with OK as well, so the caller

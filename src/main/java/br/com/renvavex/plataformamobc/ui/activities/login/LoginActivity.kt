@@ -14,7 +14,7 @@ import app.ui.binding.ActivityLoginBinding
 import app.ui.binding.MultiLayoutBinding
 import app.di.AppModule
 import modules.ActivityModule
-import androidx.core.widget.ImageViewCompat as ImageTintUtils
+import androidx.core.widget.ImageViewCompat
 import androidx.core.content.ContextCompat as ContextColors
 import injection.ActivityUtils
 import app.fingerprint.RequestPresenter
@@ -462,7 +462,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
             !FeatureFlags.isHeatMapEnabled() &&
             !FeatureFlags.isWalletEnabled()
         ) {
-            ImageTintUtils.setImageTintList(
+            ImageViewCompat.setImageTintList(
                 binding.ivBackground as ImageView,
                 ColorStateList.valueOf(ContextColors.getColor(
                     this,

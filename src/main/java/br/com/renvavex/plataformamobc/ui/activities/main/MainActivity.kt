@@ -36,7 +36,7 @@ import navigation.NavigationFragment
 import app.parking.AppUtils
 import app.parking.HistoryViewModel
 import app.parking.TimerHelper
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 import preferences.AppPreferenceHelper
 import app.request2.UserUpdateRequest
 import app.runnables.ActivityAction as LayoutAction
@@ -337,12 +337,12 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
     }
 
     /**
-     * The result is forwarded to PermissionUtils, which calls back onPermissionsGranted or
+     * The result is forwarded to EasyPermissions, which calls back onPermissionsGranted or
      * onPermissionsDenied on this activity.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode, permissions, grantResults,
             this
         )

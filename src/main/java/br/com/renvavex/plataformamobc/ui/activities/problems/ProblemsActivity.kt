@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import app.ui.binding.RefreshListBinding
 import br.com.renvavex.plataformamobc.data.models.Problem
-import app.tasks3.MultiplexCallback as ResultHandler
+import app.tasks3.MultiplexCallback
 import clicks.ClickHandler
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -33,7 +33,7 @@ class ProblemsActivity : BaseActivity(), ItemClickListener<Any> {
     private var projectId: String = ""
     companion object { private const val DEFAULT_VALUE = 0
     }
-    private val reportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 11) as ActivityResultCallback<ActivityResult>)
+    private val reportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiplexCallback(this, 11) as ActivityResultCallback<ActivityResult>)
 
     override fun onItemClick(v: View, item: Any) {
         val p = item as Problem

@@ -1,13 +1,13 @@
 package br.com.renvavex.plataformamobc.ui.activities.problems
 
-import app.tasks3.MultiplexCallback as ActivityAction
+import app.tasks3.MultiplexCallback
 import app.adapter.ReportListener as ItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
-import network.RetrofitBuilder as ApiClient
+import network.RetrofitBuilder
 import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
@@ -21,7 +21,7 @@ import app.di.AppModule as AppComponent
 import app.parking.AppUtils
 import app.listener.ItemClickListener
 import modules.ActivityModule
-import dialog.GeneralPaymentPresenter as Presenter
+import dialog.GeneralPaymentPresenter
 import problems.ProblemClickListener
 import problems.ProblemTextWatcher
 import problem.ProblemInteractorImpl as ProblemsInteractor
@@ -35,9 +35,9 @@ class ReportProblemsActivity :
     BaseActivity(),
     ItemClickListener<Any>,
     ProblemsView {
-    lateinit var apiClient: ApiClient
+    lateinit var apiClient: RetrofitBuilder
 
-    lateinit var presenterProblems: Presenter
+    lateinit var presenterProblems: GeneralPaymentPresenter
 
     lateinit var adapter: ItemAdapter
     val selectedItems: MutableList<Item> = mutableListOf()
@@ -67,13 +67,13 @@ class ReportProblemsActivity :
         component.appConfig = ActivityModule(this, false)
         val builtComponent = component.withDefaults()
         apiClient = builtComponent.apiClient()
-        presenterProblems = Presenter(20, false)
+        presenterProblems = GeneralPaymentPresenter(20, false)
 
         // Replaced by a presenter bound to the problems interactor, this view and this context
         val interactor = ProblemsInteractor()
-        // Replaces the bare Presenter built just above; only this one has an interactor, view and
+        // Replaces the bare GeneralPaymentPresenter built just above; only this one has an interactor, view and
         // context attached.
-        presenterProblems = Presenter(20, false).also { it.interactor = interactor; it.disposables = CompositeDisposable() }
+        presenterProblems = GeneralPaymentPresenter(20, false).also { it.interactor = interactor; it.disposables = CompositeDisposable() }
         presenterProblems.view = this
         presenterProblems.context = this
 
@@ -145,7 +145,7 @@ class ReportProblemsActivity :
 
     override fun insertProblemResponse(response: StationInsertProblemResponse) {
 
-        val listener = ActivityAction(this, 12)
+        val listener = MultiplexCallback(this, 12)
 
         // A dialog is built only when the response body carries an error; a success response shows
         // nothing here.

@@ -5,7 +5,7 @@ import app.card.CreditCardRequest
 import app.card.CreditCardService
 import app.ui.base.BaseActivity
 import callback.CreditCardCallback
-import callback.DefaultCreditCardPresenter as CreditCardInteractor
+import callback.DefaultCreditCardPresenter
 import callback.CreditCardSubscriber
 import app.parking.AnalyticsParamsHelper
 import app.parking.AppUtils
@@ -221,7 +221,7 @@ class RegisterCardActivity : BaseActivity(),
             callback.onLoading(true)
             // The interactor is only checked for presence here; the request itself goes through
             // the service built below, so a missing interactor aborts before any network call.
-            if ((presenter.interactor as CreditCardInteractor?) == null) {
+            if ((presenter.interactor as DefaultCreditCardPresenter?) == null) {
                 throw UninitializedPropertyAccessException("lateinit property creditCardInteractor has not been initialized")
             }
             val context = presenter.context

@@ -14,15 +14,15 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.runnables.ActionHandler
 import app.runnables.ClickListener
-import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks as ElderlyRequest
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 import dialog.GeneralPaymentPresenter
 import io.reactivex.disposables.CompositeDisposable
 import app.delegate.DelegatingHolder
 import com.squareup.picasso.Picasso as ImageLoader
-import antifraud.CombateAFraudeView as InfoView
+import antifraud.CombateAFraudeView
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.AfterPermissionGranted as PermissionRequest
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 import util.CombateAFraudeInteractor
 import app.util.TabIndicatorAdapter
 import preferences.AppPreferenceHelper as PreferenceStore
@@ -49,7 +49,7 @@ import com.google.android.material.button.MaterialButton
 import java.util.ArrayList
 import java.util.Objects
 
-class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
+class DorleMexActivity : BaseActivity(), PermissionCallbacks, CombateAFraudeView {
 
     lateinit var appPreferenceHelper: PreferenceStore
     lateinit var presenter: GeneralPaymentPresenter
@@ -159,14 +159,14 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
         // The same permission is passed twice to the check, while the request below asks for
         // CAMERA and the image read permission. The request therefore runs whenever CAMERA alone is
         // missing.
-        if (!PermissionUtils.hasPermissions(
+        if (!EasyPermissions.hasPermissions(
                 this,
                 Manifest.permission.CAMERA,
                 Manifest.permission.CAMERA
             )
         ) {
             val message = this.getString(R.string.storage_permission_text);
-            PermissionUtils.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 message,
                 1233,
@@ -283,7 +283,7 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
         // The camera and read requests both use request code 1233, so a single result callback
         // handles whichever dialog the user answers.
         cameraPermissiontask()
-        if (PermissionUtils.hasPermissions(this, Manifest.permission.CAMERA)) readPermissiontask()
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) readPermissiontask()
 
         (binding.button as MaterialButton).setOnClickListener(ClickListener(this, 0))
     }
@@ -297,14 +297,14 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
             } else {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             }
-        if (!PermissionUtils.hasPermissions(
+        if (!EasyPermissions.hasPermissions(
                 this,
                 permission
             )
         ) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val message = this.getString(R.string.read_permission_message)
-                PermissionUtils.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     message,
                     1233,
@@ -312,7 +312,7 @@ class DorleMexActivity : BaseActivity(), ElderlyRequest, InfoView {
                 )
             } else {
                 val message = this.getString(R.string.read_permission_message)
-                PermissionUtils.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     message,
                     1233,

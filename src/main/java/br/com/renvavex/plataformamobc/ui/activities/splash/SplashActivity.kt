@@ -61,7 +61,7 @@ import com.google.gson.reflect.TypeToken
 import app.fingerprint.RequestPresenter
 import app.runnables.ActivityAction as OkCallback
 import app.session2.AppSession
-import androidx.core.widget.ImageViewCompat as ImageTintUtils
+import androidx.core.widget.ImageViewCompat
 import app.parking.AnalyticsParamsHelper
 import app.parking.AppUtils
 import app.parking.IntentExtras
@@ -386,7 +386,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
             !FeatureFlags.isMaroon() && !FeatureFlags.isMint()
         ) {
             val ivBackground = binding.placeholder as AppCompatImageView
-            ImageTintUtils.setImageTintList(
+            ImageViewCompat.setImageTintList(
                 ivBackground, ContextColors.getColorStateList(
                     this,
                     R.color.mob_header

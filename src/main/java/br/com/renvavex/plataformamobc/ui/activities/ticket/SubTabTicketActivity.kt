@@ -63,7 +63,7 @@ import ticket.handlers.DismissAndInvokeListener as DialogActionListener
 import ticket.handlers.DialogClickAction as DialogDismissListener
 import ticket.handlers.BitmapLoadCallback as StationImageTarget
 import ticket.handlers.TicketActionRunnable as TicketAction
-import ticket.handlers.SubTabTicketClickListener as TicketClickListener
+import ticket.handlers.SubTabTicketClickListener
 import ticket.handlers.StackTraceLogger as TicketErrorHandler
 import ticket.handlers.TicketResultHandler
 import ticket.handlers.TicketDialogClickListener as WarningDialogListener
@@ -641,8 +641,8 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
         }
 
         (binding.submitButton as MaterialButton).visibility = if ("bikebh" == "marica") View.GONE else View.VISIBLE
-        (binding.submitButton as MaterialButton).setOnClickListener(TicketClickListener(this, 0))
-        ((binding.notesField as DialogBinding).cancelButton as MaterialButton).setOnClickListener(TicketClickListener(this, 1))
+        (binding.submitButton as MaterialButton).setOnClickListener(SubTabTicketClickListener(this, 0))
+        ((binding.notesField as DialogBinding).cancelButton as MaterialButton).setOnClickListener(SubTabTicketClickListener(this, 1))
         val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         (binding.nameLayout as RecyclerView).addItemDecoration(decoration)
         (binding.nameLayout as RecyclerView).itemAnimator = DefaultItemAnimator()
@@ -662,7 +662,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
         ((binding.addressField as CardItemBinding2).secondaryButton as MaterialButton).setOnClickListener(this)
         ((binding.addressField as CardItemBinding2).primaryButton as MaterialButton).setOnClickListener(this)
         ((binding.notesField as DialogBinding).confirmButton as MaterialButton).setOnClickListener(this)
-        (((binding.titleView as HeaderBinding).header as ImageButton) as ImageButton).setOnClickListener(TicketClickListener(this, 2))
+        (((binding.titleView as HeaderBinding).header as ImageButton) as ImageButton).setOnClickListener(SubTabTicketClickListener(this, 2))
         screenLanguagesList = appPreferenceHelper.getScreenLanguages()
         // Picks the first "AUTOMATIC_RENOVATION" entry. If there is none, the renewal label text
         // is null.
@@ -672,7 +672,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
         (((binding.nameField as CardItemBinding2).toggle as SwitchMaterial) as SwitchMaterial).isChecked =
             ticket?.renewType == "ON"
         (((binding.nameField as CardItemBinding2).toggle as SwitchMaterial) as SwitchMaterial)
-            .setOnClickListener(TicketClickListener(this, 3))
+            .setOnClickListener(SubTabTicketClickListener(this, 3))
         val tripLanguages = appPreferenceHelper.getScreenLanguages()
         val tripLanguage =
             tripLanguages?.firstOrNull { (it as ScreenLanguages?)?.name == "BUTTON_TRIP" } as ScreenLanguages?

@@ -21,7 +21,7 @@ import app.di.AppModule
 import app.presenter.BrowserView
 import dialogs.ErrorDialog
 import io.reactivex.disposables.CompositeDisposable
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 import app.dialog.ErrorDialogListener
 import app.dialog.InfoDialogListener
 import modules.ActivityModule
@@ -32,7 +32,7 @@ import preferences.AppPreferenceHelper as PreferenceStore
 import app.fingerprint.RequestPresenter
 import model.FeatureFlags
 import app.parking.AppUtils
-import androidx.core.widget.ImageViewCompat as ImageTintUtils
+import androidx.core.widget.ImageViewCompat
 import androidx.core.content.ContextCompat
 import android.content.res.ColorStateList
 import injection.ActivityUtils
@@ -70,14 +70,14 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         val readStoragePermission = Manifest.permission.READ_EXTERNAL_STORAGE
         val writeStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-        if (!PermissionUtils.hasPermissions(
+        if (!EasyPermissions.hasPermissions(
                 this,
                 cameraPermission,
                 readStoragePermission,
                 writeStoragePermission
             )
         ) {
-            PermissionUtils.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 "Nós precisamos dessas permissões para acessar a câmera e o armazenamento.",
                 10,
@@ -160,7 +160,7 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         val isLiked = likedUrls.getBoolean((binding.overlay as WebView).url, false)
         val iconRes = if (isLiked) 2131099730 else 2131099687
 
-        ImageTintUtils.setImageTintList(binding.icon as ImageView, ColorStateList.valueOf(ContextCompat.getColor(this, iconRes)))
+        ImageViewCompat.setImageTintList(binding.icon as ImageView, ColorStateList.valueOf(ContextCompat.getColor(this, iconRes)))
         updateNavigationButtons()
     }
 
@@ -351,7 +351,7 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
