@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.FragmentDocumentsBinding
 import document.DocumentType
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 
 /**
  * Screen where the user picks which document to capture; the chosen type and the view binding live
@@ -131,14 +131,14 @@ class DocumentsFragment : BaseFragment() {
             it.tvDescription.text = layout?.layout_sc3?.description
             // Options are read by position: 0 is RG, 1 is CNH, 2 the others text and 3 the upload
             // card, so the list needs at least four entries or get throws.
-            ImageLoader.get().load(layout?.layout_sc3?.options?.get(0)?.urlImage.toString()).into(it.ivRg as ImageView)
+            Picasso.get().load(layout?.layout_sc3?.options?.get(0)?.urlImage.toString()).into(it.ivRg as ImageView)
             it.tvRgTitle.text = layout?.layout_sc3?.options?.get(0)?.title
             it.tvRgDescription.text = layout?.layout_sc3?.options?.get(0)?.description
-            ImageLoader.get().load(layout?.layout_sc3?.options?.get(1)?.urlImage.toString()).into(it.ivCnh)
+            Picasso.get().load(layout?.layout_sc3?.options?.get(1)?.urlImage.toString()).into(it.ivCnh)
             it.tvCnhTitle.text = layout?.layout_sc3?.options?.get(1)?.title
             it.tvCnhDescription.text = layout?.layout_sc3?.options?.get(1)?.description
             val others: String = "${layout?.layout_sc3?.options?.get(2)?.title}\n${layout?.layout_sc3?.options?.get(2)?.description}"
-            ImageLoader.get().load(layout?.layout_sc3?.options?.get(3)?.urlImage.toString()).into(it.ivUploadDocument as ImageView)
+            Picasso.get().load(layout?.layout_sc3?.options?.get(3)?.urlImage.toString()).into(it.ivUploadDocument as ImageView)
             it.tvUploadDocumentTitle.text = layout?.layout_sc3?.options?.get(3)?.title
             (it.tvUploadDocumentDescription as TextView).text = layout?.layout_sc3?.options?.get(3)?.description
             it.tvOthers.text = others

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.ui.binding.ScannerPanelBinding
 import br.com.renvavex.plataformamobc.data.models.CreditCard
 import com.google.android.material.card.MaterialCardView
@@ -57,11 +57,11 @@ class CreditCardAdapter(
                 )
             )
             // flagImage is cleared first, so a null or empty image URL leaves it blank.
-            ImageLoader.get().cancelRequest(flagImage)
+            Picasso.get().cancelRequest(flagImage)
             flagImage.setImageDrawable(null)
             item.image?.let { s: String ->
                 if (s.isNotEmpty()) {
-                    ImageLoader.get().load(s).into(flagImage)
+                    Picasso.get().load(s).into(flagImage)
                 }
             }
             // Throws if defaultCard is null; the marker shows only for the default card in

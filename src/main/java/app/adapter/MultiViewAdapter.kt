@@ -60,7 +60,7 @@ import callbacks.BikeClickListener
 import app.adapters.PaymentsView
 import com.google.android.material.card.MaterialCardView
 import androidx.core.content.ContextCompat as DrawableProvider
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.adapters.RateClickListener
 import app.adapters.TicketRateListener
 import app.ui.listeners.ClickDispatcher
@@ -420,7 +420,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 item.icon?.let { url ->
                     val imageView = viewHolder.icon
-                    ImageLoader.get().load(url).into(imageView)
+                    Picasso.get().load(url).into(imageView)
                 }
 
 
@@ -450,7 +450,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 item.icon?.let { url ->
                     val imageView = viewHolder.icon
-                    ImageLoader.get().load(url).into(imageView)
+                    Picasso.get().load(url).into(imageView)
                 }
 
                 viewHolder.rateContainer.setOnClickListener(

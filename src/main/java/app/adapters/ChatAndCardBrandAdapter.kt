@@ -14,7 +14,7 @@ import app.ui.binding.TabbedPagerBinding
 import br.com.renvavex.plataformamobc.data.models.Chat
 import br.com.renvavex.plataformamobc.data.models.CreditCardBrand
 import app.listener.ItemClickListener
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 
 /**
  * type picks one layout for the whole list: 0 shows Chat items and any other value shows
@@ -133,11 +133,11 @@ class ChatAndCardBrandAdapter(
                 if (!imageUrl.isEmpty()) {
                     // Load failures are swallowed so one bad image cannot crash the list.
                     try {
-                        ImageLoader.get().load(imageUrl).into(imageView)
+                        Picasso.get().load(imageUrl).into(imageView)
                     } catch (ignored: Exception) {
                     }
                 } else {
-                    ImageLoader.get().cancelRequest(imageView)
+                    Picasso.get().cancelRequest(imageView)
                     imageView.setImageDrawable(null)
                 }
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShortcutBinding
 import br.com.renvavex.plataformamobc.data.models.Country
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import kotlin.reflect.KFunction
 
 class CountryAdapter(
@@ -57,7 +57,7 @@ class CountryAdapter(
         // Null and empty flags skip loading; the image is cleared first so a recycled row shows
         // no flag.
         try {
-            ImageLoader.get().cancelRequest(binding.icon)
+            Picasso.get().cancelRequest(binding.icon)
         } catch (ignored: Exception) {
         }
         binding.icon.setImageDrawable(null)
@@ -65,7 +65,7 @@ class CountryAdapter(
             val flagImage = binding.icon
             if (flagUrl.length != 0) {
                 try {
-                    ImageLoader.get().load(flagUrl).into(flagImage)
+                    Picasso.get().load(flagUrl).into(flagImage)
                 } catch (ignored: Exception) {
                 }
             }

@@ -13,7 +13,7 @@ import app.navigation.ForgotPasswordDialogFragment
 import app.navigation.FragmentController
 import fragments.ScrollableFormFragment
 import app.navigation.TokenValidationDialog
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import util.AppContextChecks
 import app.ui.ticket.TicketFragment
 
@@ -33,7 +33,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             return
         }
         if (!AppContextChecks.imageUrl.isNullOrEmpty()) {
-            ImageLoader.get()
+            Picasso.get()
                 .load(AppContextChecks.imageUrl)
                 .into(service.serviceDelegate)
         }

@@ -42,7 +42,7 @@ import modules.ActivityModule
 import app.dialog.ResponseHandler
 import app.extensions.setValidated
 import dialogs.DialogHelper
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import pub.devrel.easypermissions.EasyPermissions
 import app.login.ProfileView
 import util.AppContextChecks
@@ -228,7 +228,7 @@ class ProfileFragment : BaseFragment(), ProfileView, EasyPermissions.PermissionC
             val imageView = binding.profileImage
             if (profileImagePath.isNotEmpty()) {
                 val file = File(profileImagePath)
-                val loader = ImageLoader.get()
+                val loader = Picasso.get()
                 loader.load(Uri.fromFile(file))
                     .resize(100, 100)
                     .placeholder(R.drawable.ic_user)

@@ -12,7 +12,7 @@ import br.com.renvavex.plataformamobc.ui.activities.elderly.ElderlyActivity
 import br.com.renvavex.plataformamobc.ui.activities.selfie.DorleMexActivity
 import com.ixritro.facelivenessiproov.output.FaceLivenessResult
 import com.ixritro.facelivenessiproov.output.failure.SDKFailure
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.parking.AppUtils
 
 /**
@@ -45,11 +45,11 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
                     // Option slots 0, 1 and 2 are read by index. With a null layout, a null image
                     // URL becomes the text "null" through toString(), and that text is what the
                     // loader receives.
-                    ImageLoader.get().load(layoutCaf?.layout_sc5?.options?.get(0)?.urlImage.toString()).into(binding.ivTakePhotos)
+                    Picasso.get().load(layoutCaf?.layout_sc5?.options?.get(0)?.urlImage.toString()).into(binding.ivTakePhotos)
                     binding.tvTakePhotos.text = layoutCaf?.layout_sc5?.options?.get(0)?.description
-                    ImageLoader.get().load(layoutCaf?.layout_sc5?.options?.get(1)?.urlImage.toString()).into(binding.ivTakeSelfie)
+                    Picasso.get().load(layoutCaf?.layout_sc5?.options?.get(1)?.urlImage.toString()).into(binding.ivTakeSelfie)
                     binding.tvTakeSelfie.text = layoutCaf?.layout_sc5?.options?.get(1)?.description
-                    ImageLoader.get().load(layoutCaf?.layout_sc5?.options?.get(2)?.urlImage.toString()).into(binding.ivAllDone)
+                    Picasso.get().load(layoutCaf?.layout_sc5?.options?.get(2)?.urlImage.toString()).into(binding.ivAllDone)
                     binding.tvAllDone.text = layoutCaf?.layout_sc5?.options?.get(2)?.description
 
                     binding.button.text = layoutCaf?.layout_sc5?.buttonLabel

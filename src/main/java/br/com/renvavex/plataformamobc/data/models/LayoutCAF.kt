@@ -2,7 +2,7 @@ package br.com.renvavex.plataformamobc.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import app.model.PolylineCreator
 
 /**
@@ -11,22 +11,22 @@ import app.model.PolylineCreator
  */
 class LayoutCAF(
 
-    @JsonName("layout_sc1")
+    @SerializedName("layout_sc1")
     var layout_sc1: Layout? = null,
 
-    @JsonName("layout_sc2")
+    @SerializedName("layout_sc2")
     var layout_sc2: LayoutSC? = null,
 
-    @JsonName("layout_sc3")
+    @SerializedName("layout_sc3")
     var layout_sc3: LayoutSC? = null,
 
-    @JsonName("layout_sc4")
+    @SerializedName("layout_sc4")
     var layout_sc4: LayoutSC? = null,
 
-    @JsonName("layout_sc5")
+    @SerializedName("layout_sc5")
     var layout_sc5: LayoutSC? = null,
 
-    @JsonName("layout_sc6")
+    @SerializedName("layout_sc6")
     var layout_sc6: LayoutSCOption? = null
 
 ) : Parcelable {

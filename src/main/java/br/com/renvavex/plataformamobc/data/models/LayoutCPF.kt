@@ -2,7 +2,7 @@ package br.com.renvavex.plataformamobc.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import app.model.ModelParcelCreator
 
 /**
@@ -11,25 +11,25 @@ import app.model.ModelParcelCreator
  */
 class LayoutCPF(
 
-    @JsonName("backButtonLabel")
+    @SerializedName("backButtonLabel")
     var backButtonLabel: String = "",
 
-    @JsonName("buttonLabel")
+    @SerializedName("buttonLabel")
     var buttonLabel: String = "",
 
-    @JsonName("description")
+    @SerializedName("description")
     var description: String = "",
 
-    @JsonName("hasScreen")
+    @SerializedName("hasScreen")
     var hasScreen: Boolean = false,
 
-    @JsonName("subtitle")
+    @SerializedName("subtitle")
     var subtitle: String = "",
 
-    @JsonName("title")
+    @SerializedName("title")
     var title: String = "",
 
-    @JsonName("types")
+    @SerializedName("types")
     var types: ArrayList<ForgotPasswordType>? = ArrayList()
 
 ) : Parcelable {

@@ -2,7 +2,7 @@ package br.com.renvavex.plataformamobc.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import app.model.ModelParcelCreator
 
 /**
@@ -10,31 +10,31 @@ import app.model.ModelParcelCreator
  */
 class LayoutCellphone(
 
-    @JsonName("backButtonLabel")
+    @SerializedName("backButtonLabel")
     var backButtonLabel: String = "",
 
-    @JsonName("buttonLabel")
+    @SerializedName("buttonLabel")
     var buttonLabel: String = "",
 
-    @JsonName("description")
+    @SerializedName("description")
     var description: String = "",
 
-    @JsonName("hasScreen")
+    @SerializedName("hasScreen")
     var hasScreen: Boolean = false,
 
-    @JsonName("requestToken")
+    @SerializedName("requestToken")
     var requestToken: String = "",
 
-    @JsonName("sendButtonLabel")
+    @SerializedName("sendButtonLabel")
     var sendButtonLabel: String = "",
 
-    @JsonName("subtitle")
+    @SerializedName("subtitle")
     var subtitle: String = "",
 
-    @JsonName("timer")
+    @SerializedName("timer")
     var timer: Int = 0,
 
-    @JsonName("title")
+    @SerializedName("title")
     var title: String = ""
 
 ) : Parcelable {

@@ -2,7 +2,7 @@ package br.com.renvavex.plataformamobc.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import app.model.ModelParcelCreator
 
 /**
@@ -11,22 +11,22 @@ import app.model.ModelParcelCreator
  */
 class LayoutEnterPassword(
 
-    @JsonName("backButtonLabel")
+    @SerializedName("backButtonLabel")
     var backButtonLabel: String = "",
 
-    @JsonName("buttonLabel")
+    @SerializedName("buttonLabel")
     var buttonLabel: String = "",
 
-    @JsonName("hasScreen")
+    @SerializedName("hasScreen")
     var hasScreen: Boolean = false,
 
-    @JsonName("requestToken")
+    @SerializedName("requestToken")
     var requestToken: String = "",
 
-    @JsonName("subtitle")
+    @SerializedName("subtitle")
     var subtitle: String = "",
 
-    @JsonName("title")
+    @SerializedName("title")
     var title: String = ""
 
 ) : Parcelable {

@@ -26,7 +26,7 @@ import app.ui.binding.TabbedPagerBinding
 import app.di.AppModule
 import dialogs.ConfirmationDialog
 import dialogs.ConfirmationDialogListener
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import kotlin.jvm.internal.Ref
 import listeners.ActivityCallback
 import modules.ActivityModule
@@ -140,7 +140,7 @@ class ChooseBikeActivity : BaseActivity(), TicketsView, ChooseBikeCallbacks,
         imageTargets.add(target)
         // With no URL nothing is loaded, so the target never receives the message.
         if (imageUrl != null) {
-            ImageLoader.get().load(imageUrl).into(target)
+            Picasso.get().load(imageUrl).into(target)
         }
     }
 

@@ -26,7 +26,7 @@ import dialogs.DialogHelper
 import enums.NoticeType
 import enums.PaymentType
 import app.dialog.ResponseHandler
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.ui.listeners.ClickDispatcher
 import app.model.PaymentValueTag
 import modules.ActivityModule
@@ -187,7 +187,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, BuyCred
                     if(creditCard?.image!!.isNotEmpty()){
                         val imageLink = creditCard?.image
                         if (imageLink != null) {
-                            ImageLoader.get()
+                            Picasso.get()
                                 .load(imageLink)
                                 .into(binding.ivCardBrand)
                         }

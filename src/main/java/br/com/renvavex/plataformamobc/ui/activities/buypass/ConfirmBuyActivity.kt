@@ -42,7 +42,7 @@ import app.payment.CvvListener
 import io.reactivex.disposables.CompositeDisposable
 import dialogs.ErrorDialog
 import app.dialog.ResponseHandler
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.di.AppModule
 import app.core.ThrowableHelper
 import irregularity.IrregularityView
@@ -834,7 +834,7 @@ class ConfirmBuyActivity :
                 // hidden otherwise.
                 if (creditCard.image?.isNotEmpty() == true) {
                     creditCard.image?.let { url ->
-                        ImageLoader
+                        Picasso
                             .get()
                             .load(url)
                             .into(binding.ivOptionPay)

@@ -45,7 +45,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import dialogs.ErrorDialog
 import app.messaging.TokenSuccessListener
 import app.dialog.ResponseHandler
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import pub.devrel.easypermissions.EasyPermissions
 import app.login.ProfileView
 import app.navigation.NavigationListener
@@ -420,7 +420,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
                     // previous flag stays visible.
                     if (flag.isNotEmpty()) {
                         try {
-                            ImageLoader.get().load(flag).into(avatarView)
+                            Picasso.get().load(flag).into(avatarView)
                         } catch (exception: Exception) {
                             // Do nothing.
                         }
@@ -672,7 +672,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
             val avatarView = form.ivFlag
             if (flag.isNotEmpty()) {
                 try {
-                    ImageLoader.get().load(flag).into(avatarView)
+                    Picasso.get().load(flag).into(avatarView)
                 } catch (exception: Exception) {
                     // Do nothing.
                 }

@@ -13,7 +13,7 @@ import br.com.renvavex.plataformamobc.data.models.response.StationPurchaseHistor
 import androidx.core.content.ContextCompat as ContextColors
 import app.di.AppModule
 import app.history.HistoryView
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.ui.binding.DetailHistoricBikeBinding
 import app.runnables.ClickListener
 import modules.ActivityModule
@@ -112,7 +112,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
                 .append("&key=YOUR_GOOGLE_MAPS_API_KEY")
                 .toString()
 
-            ImageLoader.get().load(mapImageUrl)
+            Picasso.get().load(mapImageUrl)
                 .into(binding.divider)
 
 

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.ui.activities.introduction
 
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.navigation.NavigationHelper
 import app.navigation.ActionListener
 import app.navigation.TermsScreen
@@ -93,7 +93,7 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
                 // layout set.
                 if (sScreenLogo.isNullOrEmpty().not()) {
                     try {
-                        ImageLoader.get().load(sScreenLogo).into(logo)
+                        Picasso.get().load(sScreenLogo).into(logo)
                     } catch (_: Exception) {}
                 }
             }

@@ -33,7 +33,7 @@ import dialogs.ErrorDialog
 import enums.NoticeType
 import enums.PaymentType
 import app.dialog.ResponseHandler
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.auth.SessionParams
 import api.request.PaymentTokenParams
 import app.irregularity.listeners.IrregularityClickListener
@@ -441,7 +441,7 @@ class IrregularityActivity :
         // The card flag image is loaded only when the option has a flagUrl. Otherwise the previous
         // image stays.
         paymentOption.icon?.let { imagePath ->
-            ImageLoader.get().load(imagePath).into(binding.ivResumeCardFlag)
+            Picasso.get().load(imagePath).into(binding.ivResumeCardFlag)
         }
     }
 

@@ -44,7 +44,7 @@ import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
 import java.util.ArrayList
 import dialogs.ErrorDialog
 import checkout.callbacks.ViewListener
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.navigation.NavigationHelper
 
 class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, CancelSelectListener {
@@ -186,7 +186,7 @@ class IrregularityNewActivity : BaseActivity(), IrregularityView, ViewListener, 
         val imageUrl = data.icon
 
         imageUrl?.let {
-            ImageLoader.get()
+            Picasso.get()
                 .load(it) // Carrega a URL da imagem
                 .into(binding.ivResumeCardFlag) // A View onde a imagem será exibida
         }

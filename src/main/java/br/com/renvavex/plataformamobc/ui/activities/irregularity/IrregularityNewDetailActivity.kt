@@ -36,7 +36,7 @@ import modules.ActivityModule
 import enums.CardFlag
 import enums.NoticeType
 import app.dialog.ResponseHandler
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.irregularity.listeners.IrregularityNewDetailClickListener
 import irregularity.IrregularityView
 import checkout.callbacks.ViewListener
@@ -201,7 +201,7 @@ class IrregularityNewDetailActivity : BaseActivity(), IrregularityView, ViewList
             binding.valueText.text = option.description
         }
         option.icon?.apply {
-            ImageLoader.get().load(this).into(binding.ivResumeCardFlag as ImageView)
+            Picasso.get().load(this).into(binding.ivResumeCardFlag as ImageView)
         }
     }
 

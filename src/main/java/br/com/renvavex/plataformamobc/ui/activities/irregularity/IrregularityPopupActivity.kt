@@ -26,7 +26,7 @@ import dialogs.ErrorDialog
 import enums.CardFlag
 import enums.PaymentType
 import app.dialog.ResponseHandler
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import java.util.Locale
 import modules.ActivityModule
 import app.model.request.GeneralPaymentRequest
@@ -161,7 +161,7 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
             binding.tvPaymentOptionDescription.text = selected.description
         }
         selected.icon?.let {
-            ImageLoader.get().load(it).into(binding.ivOptionPay)
+            Picasso.get().load(it).into(binding.ivOptionPay)
         }
     }
 
@@ -277,7 +277,7 @@ class IrregularityPopupActivity : BaseActivity(), ViewListener, IrregularityView
         // load errors are ignored.
         if (urlImage.isNotEmpty()) {
             try {
-                ImageLoader.get().load(urlImage).into(binding.ivHeaderImage)
+                Picasso.get().load(urlImage).into(binding.ivHeaderImage)
             } catch (e: Exception) {
             }
         }

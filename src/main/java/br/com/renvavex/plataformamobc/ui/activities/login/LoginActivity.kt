@@ -20,7 +20,7 @@ import injection.ActivityUtils
 import app.fingerprint.RequestPresenter
 import app.ui.base.BaseActivity
 import dialogs.DialogHelper
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import dialogs.ErrorDialog
 import app.messaging.TokenSuccessListener
 import app.parking.AppUtils
@@ -346,7 +346,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
             val country = data?.getParcelableExtra("country") as Country?
             country?.flag?.takeIf { it.isNotEmpty() }?.let { flag ->
                 try {
-                    ImageLoader.get().load(flag).into(binding.ivFlag)
+                    Picasso.get().load(flag).into(binding.ivFlag)
                 } catch (e: Exception) {
                 }
             }
@@ -429,7 +429,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         selectedCountry = (appPreferenceHelper.getCountries()!!.first { it.active == true })
         selectedCountry.flag?.takeIf { it.isNotEmpty() }?.let { flag ->
             try {
-                ImageLoader.get().load(flag).into(binding.ivFlag)
+                Picasso.get().load(flag).into(binding.ivFlag)
             } catch (e: Exception) {
             }
         }

@@ -21,7 +21,7 @@ import app.ui.listeners.ClickDispatcher
 import app.navigation.FormTextWatcher
 import app.di.AppModule
 import modules.ActivityModule
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import io.reactivex.disposables.CompositeDisposable
 import app.fingerprint.RequestPresenter
 import app.fingerprint.requestNewPassword
@@ -89,7 +89,7 @@ class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener
         if (flag != null) {
             if (flag.isNotEmpty()) {
                 try {
-                    ImageLoader.get().load(flag).into(binding.ivFlag)
+                    Picasso.get().load(flag).into(binding.ivFlag)
                 } catch (e: Exception) {
                     // a flag that fails to load is simply not shown
                 }
@@ -262,7 +262,7 @@ class NewPasswordActivity : BaseActivity(), NewPasswordView, ErrorDialogListener
             if (flag != null) {
                 if (flag.isNotEmpty()) {
                     try {
-                        ImageLoader.get().load(flag).into(binding.ivFlag)
+                        Picasso.get().load(flag).into(binding.ivFlag)
                     } catch (e: Exception) {
                         // a flag that fails to load is simply not shown
                     }

@@ -1,6 +1,6 @@
 package br.com.renvavex.plataformamobc.ui.activities.picpay
 
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import modules.ActivityModule
 import app.di.AppModule
 import app.ui.base.BaseActivity
@@ -46,7 +46,7 @@ class PicPayActivity : BaseActivity() {
 
         if (url.isNotEmpty()) {
             try {
-                ImageLoader.get().load(url).into(imageView)
+                Picasso.get().load(url).into(imageView)
             } catch (jacksonComplaining: Exception) {
             }
         }

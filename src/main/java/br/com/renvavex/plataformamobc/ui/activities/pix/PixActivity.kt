@@ -10,7 +10,7 @@ import app.ui.base.BaseActivity
 import br.com.renvavex.plataformamobc.data.models.response.PixResponse
 import app.di.AppModule
 import app.ui.binding.ActivityPixBinding
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.ui.listeners.ClickDispatcher
 import modules.ActivityModule
 
@@ -45,7 +45,7 @@ class PixActivity : BaseActivity() {
         val urlImage = pix?.layout?.imgURL?.toString().orEmpty()
         if (urlImage.isNotEmpty()) {
             try {
-                ImageLoader.get().load(urlImage).into(binding.iconStart)
+                Picasso.get().load(urlImage).into(binding.iconStart)
             } catch (e: Exception) {
             }
         }

@@ -16,7 +16,7 @@ import app.ui.binding.NoDocumentBinding
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import br.com.renvavex.plataformamobc.data.models.response.NoDocumentResponse
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -57,7 +57,7 @@ class ConfirmationActivity : BaseActivity() {
         val iconUrl = layoutCaf?.layout_sc1?.urlImage ?: ""
         if (iconUrl.isNotEmpty()) {
             try {
-                ImageLoader.get().load(iconUrl).into(binding.ivHeaderImage)
+                Picasso.get().load(iconUrl).into(binding.ivHeaderImage)
             } catch (e: Exception) {
             }
         }

@@ -18,7 +18,7 @@ import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 import dialog.GeneralPaymentPresenter
 import io.reactivex.disposables.CompositeDisposable
 import app.delegate.DelegatingHolder
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import antifraud.CombateAFraudeView
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.AfterPermissionGranted as PermissionRequest
@@ -201,11 +201,11 @@ class DorleMexActivity : BaseActivity(), PermissionCallbacks, CombateAFraudeView
                     // The layoutSc4 options are indexed 0 to 2. A list shorter than three throws
                     // IndexOutOfBoundsException, because get(n) is not null-safe even after ?. on
                     // the list.
-                    ImageLoader.get().load(layoutCaf?.layout_sc4?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
+                    Picasso.get().load(layoutCaf?.layout_sc4?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
                     (binding.tvTakePhotos as android.widget.TextView).text = layoutCaf?.layout_sc4?.options?.get(0)?.description
-                    ImageLoader.get().load(layoutCaf?.layout_sc4?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
+                    Picasso.get().load(layoutCaf?.layout_sc4?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
                     (binding.tvTakeSelfie as android.widget.TextView).text = layoutCaf?.layout_sc4?.options?.get(1)?.description
-                    ImageLoader.get().load(layoutCaf?.layout_sc4?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
+                    Picasso.get().load(layoutCaf?.layout_sc4?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
                     (binding.tvAllDone as android.widget.TextView).text = layoutCaf?.layout_sc4?.options?.get(2)?.description
                     (binding.button as MaterialButton).text = layoutCaf?.layout_sc4?.buttonLabel
                 } else {
@@ -272,11 +272,11 @@ class DorleMexActivity : BaseActivity(), PermissionCallbacks, CombateAFraudeView
         progressBar = findViewById(R.id.progressBar)
 
         //Inicializar dados da tela inicial
-        ImageLoader.get().load(layoutCaf?.layout_sc2?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
+        Picasso.get().load(layoutCaf?.layout_sc2?.options?.get(0)?.urlImage.toString()).into((binding.ivTakePhotos as android.widget.ImageView))
         (binding.tvTakePhotos as android.widget.TextView).text = layoutCaf?.layout_sc2?.options?.get(0)?.description
-        ImageLoader.get().load(layoutCaf?.layout_sc2?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
+        Picasso.get().load(layoutCaf?.layout_sc2?.options?.get(1)?.urlImage.toString()).into((binding.ivTakeSelfie as android.widget.ImageView))
         (binding.tvTakeSelfie as android.widget.TextView).text = layoutCaf?.layout_sc2?.options?.get(1)?.description
-        ImageLoader.get().load(layoutCaf?.layout_sc2?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
+        Picasso.get().load(layoutCaf?.layout_sc2?.options?.get(2)?.urlImage.toString()).into((binding.ivAllDone as android.widget.ImageView))
         (binding.tvAllDone as android.widget.TextView).text = layoutCaf?.layout_sc2?.options?.get(2)?.description
         (binding.button as MaterialButton).text = layoutCaf?.layout_sc2?.buttonLabel
 

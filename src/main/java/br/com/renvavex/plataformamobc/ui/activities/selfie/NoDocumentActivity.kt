@@ -7,7 +7,7 @@ import app.ui.base.BaseActivity
 import app.ui.binding.NoDocumentBinding
 import br.com.renvavex.plataformamobc.data.models.Layout
 import app.di.AppModule
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import modules.ActivityModule
 
 /**
@@ -36,7 +36,7 @@ class NoDocumentActivity : BaseActivity() {
         val iconUrl = layout.urlImage ?: ""
         if (iconUrl.isNotEmpty()) {
             try {
-                ImageLoader.get().load(iconUrl).into(binding.ivHeaderImage)
+                Picasso.get().load(iconUrl).into(binding.ivHeaderImage)
             } catch (e: Exception) {
             }
         }

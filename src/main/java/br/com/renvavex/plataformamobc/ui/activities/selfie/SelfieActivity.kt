@@ -8,7 +8,7 @@ import app.ui.base.BaseActivity
 import app.ui.binding.SelfieBinding
 import br.com.renvavex.plataformamobc.data.models.ErrorMessage
 import app.di.AppModule
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import modules.ActivityModule
 import app.parking.AppUtils
 import preferences.AppPreferenceHelper
@@ -57,7 +57,7 @@ class SelfieActivity : BaseActivity() {
         val iconUrl = layout?.urlImage ?: ""
         if (iconUrl.isNotEmpty()) {
             try {
-                ImageLoader.get().load(iconUrl).into(binding.ivHeaderImage)
+                Picasso.get().load(iconUrl).into(binding.ivHeaderImage)
             } catch (e: Exception) {
             }
         }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import app.di.AppModule
 import enums.NoticeType
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.ui.listeners.ClickDispatcher
 import modules.ActivityModule
 import app.parking.IntentExtras
@@ -101,7 +101,7 @@ class StatusBlockActivity : BaseActivity() {
         // as inflated.
         if (((urlImage_?.isEmpty()) == false)) {
             try {
-                ImageLoader.get().let { it.load(urlImage_).into(url_) }
+                Picasso.get().let { it.load(urlImage_).into(url_) }
             } catch (ex_:Exception) {}
         }
         binding.subtitleText.text = (buyPopupScreen_)?.let { it?.subtitle } ?: ""

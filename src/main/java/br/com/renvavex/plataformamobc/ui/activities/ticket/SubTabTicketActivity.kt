@@ -43,7 +43,7 @@ import app.ui.binding.ProfileFormBinding
 import dialogs.ErrorDialog as CustomDialog
 import states.TicketState
 import app.navigation.ProblemsFragment
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import androidx.core.widget.ImageViewCompat
 import android.content.res.ColorStateList
 import app.di.AppModule
@@ -434,7 +434,7 @@ class SubTabTicketActivity : BaseActivity(), TicketsListener, TicketsView, View.
                 // Without a URL nothing is loaded, so no dialog comes from this target.
                 pendingCallbacks.add(imageTarget)
                 if (imageUrl != null) {
-                    ImageLoader.get().load(imageUrl).into(imageTarget)
+                    Picasso.get().load(imageUrl).into(imageTarget)
                 }
             }
 
