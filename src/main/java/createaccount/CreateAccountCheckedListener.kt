@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.widget.CompoundButton
 
 import app.ui.binding.CreateAccountFormBinding
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.createaccount.CreateAccountActivity
@@ -22,11 +22,11 @@ class CreateAccountCheckedListener ( private val activity : CreateAccountActivit
                 val binding = activity.form
                 binding.tieSenha.transformationMethod =
                     if (!isChecked) {
-                        binding.showPasswordLabel.setTextColor(ContextColors.getColor(activity, R.color.primary_color_dark))
+                        binding.showPasswordLabel.setTextColor(ContextCompat.getColor(activity, R.color.primary_color_dark))
                         PasswordTransformationMethod.getInstance()
                     }
                     else {
-                        binding.showPasswordLabel.setTextColor(ContextColors.getColor(activity, R.color.black))
+                        binding.showPasswordLabel.setTextColor(ContextCompat.getColor(activity, R.color.black))
                         HideReturnsTransformationMethod.getInstance()
                     }
             } else -> {

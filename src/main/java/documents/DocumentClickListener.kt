@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import br.com.renvavex.plataformamobc.ui.activities.selfie.DorleMexActivity
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.dorlemex.documentdetector.DocumentDetectorActivity
 import com.dorlemex.documentdetector.input.CafStage
 import com.dorlemex.documentdetector.input.CaptureStage
@@ -39,23 +39,23 @@ class DocumentClickListener(
             0 -> {
                 fragment.documentType = DocumentType.RG
                 // 2131099758 marks the selected card, 2131100976 the others
-                (fragment.binding!!.cardRg as MaterialCardView).setCardBackgroundColor(ContextColors.getColor(fragment.requireContext(), 2131099758))
-                (fragment.binding!!.cardUploadDocument as MaterialCardView).setCardBackgroundColor(ContextColors.getColor(fragment.requireContext(), 2131100976))
-                (fragment.binding!!.cardCnh as MaterialCardView).setCardBackgroundColor(ContextColors.getColor(fragment.requireContext(), 2131100976))
+                (fragment.binding!!.cardRg as MaterialCardView).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131099758))
+                (fragment.binding!!.cardUploadDocument as MaterialCardView).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131100976))
+                (fragment.binding!!.cardCnh as MaterialCardView).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131100976))
                 fragment.binding!!.btnNext.isEnabled = true
             }
             1 -> {
                 fragment.documentType = DocumentType.CNH
-                (fragment.binding!!.cardRg as MaterialCardView).setCardBackgroundColor(ContextColors.getColor(fragment.requireContext(), 2131100976))
-                (fragment.binding!!.cardUploadDocument as MaterialCardView).setCardBackgroundColor(ContextColors.getColor(fragment.requireContext(), 2131100976))
-                (fragment.binding!!.cardCnh as MaterialCardView).setCardBackgroundColor(ContextColors.getColor(fragment.requireContext(), 2131099758))
+                (fragment.binding!!.cardRg as MaterialCardView).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131100976))
+                (fragment.binding!!.cardUploadDocument as MaterialCardView).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131100976))
+                (fragment.binding!!.cardCnh as MaterialCardView).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131099758))
                 fragment.binding!!.btnNext.isEnabled = true
             }
             2 -> {
                 fragment.documentType = DocumentType.ANY
-                (fragment.binding!!.cardCnh as MaterialCardView).setCardBackgroundColor(ContextColors.getColor(fragment.requireContext(), 2131100976))
-                (fragment.binding!!.cardRg as MaterialCardView).setCardBackgroundColor(ContextColors.getColor(fragment.requireContext(), 2131100976))
-                (fragment.binding!!.cardUploadDocument as MaterialCardView).setCardBackgroundColor(ContextColors.getColor(fragment.requireContext(), 2131099758))
+                (fragment.binding!!.cardCnh as MaterialCardView).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131100976))
+                (fragment.binding!!.cardRg as MaterialCardView).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131100976))
+                (fragment.binding!!.cardUploadDocument as MaterialCardView).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131099758))
                 fragment.binding!!.btnNext.isEnabled = true
             }
             // Builds the user parameters and asks the presenter for a fraud check; the whole case

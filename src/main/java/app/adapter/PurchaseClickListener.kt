@@ -5,7 +5,7 @@ import android.view.View
 
 import app.dialog.PostMethod as DialogClosure
 import dialogs.ErrorDialog
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 import br.com.renvavex.plataformamobc.data.models.Purchase
 
@@ -24,7 +24,7 @@ class PurchaseClickListener(
             0 -> {
                 // Show the purchase's help text in a dialog
                 val context = owner.context ?: throw IllegalArgumentException("The context cannot be null.")
-                val icon = ContextColors.getDrawable(context, 2131230948)
+                val icon = ContextCompat.getDrawable(context, 2131230948)
                 val title = context.getString(2131951687)
                 val message = purchase.help
                 val button = context.getString(2131952215)

@@ -15,7 +15,7 @@ import app.adapters.TalkViewHolder
 import app.listener.ItemClickListener
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.SearchListBinding
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 import br.com.renvavex.plataformamobc.data.models.Option
 import br.com.renvavex.plataformamobc.data.models.Problem
@@ -83,7 +83,7 @@ class SelectionAdapter(
                 }
 
                 // Apply the icon with its background
-                val backgroundDrawable = ContextColors.getDrawable(
+                val backgroundDrawable = ContextCompat.getDrawable(
                     viewHolder.adapter.context,
                     option.image
                 )

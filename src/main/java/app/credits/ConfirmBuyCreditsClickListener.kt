@@ -17,7 +17,7 @@ import app.session5.SessionTokens
 import core.SessionStore
 import model.FeatureFlags
 import app.model.request.BoletoRequest
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import views.ViewUtils
 import app.navigation.ActionDialog
 import enums.PaymentType
@@ -84,7 +84,7 @@ class ConfirmBuyCreditsClickListener(
             this,
             "backgroundColor",
             Color.WHITE,
-            ContextColors.getColor(context, R.color.blue),
+            ContextCompat.getColor(context, R.color.blue),
             Color.WHITE
         )
         colorAnimator.setDuration(1500)

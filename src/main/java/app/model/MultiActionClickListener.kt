@@ -6,7 +6,7 @@ import app.adapter.MixedListAdapter
 import app.parking.AnimationState
 import app.parking.IntentExtras
 import app.ui.binding.BarBinding
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.data.models.Layout
 import br.com.renvavex.plataformamobc.data.models.Vehicle
@@ -104,7 +104,7 @@ class MultiActionClickListener : View.OnClickListener {
 
                 holder.detailButton.text = text
 
-                holder.detailButton.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextColors.getDrawable(adapter.context,
+                holder.detailButton.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(adapter.context,
                     if(!vehicle.getOpenDetail())
                         R.drawable.ic_arrow_up_
                     else

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.TileOverlayOptions as PackageRecord
 import com.google.android.gms.maps.model.TileOverlay as TileOverlayHandle
 import com.google.android.gms.maps.GoogleMap
 import model.FeatureFlags
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.wrapper.ActivityWrapper
 import br.com.renvavex.plataformamobc.data.models.HeatMap
 import br.com.renvavex.plataformamobc.data.models.Pino
@@ -65,7 +65,7 @@ object MapHelper {
 
         val iconGenerator = IconGenerator(context)
         iconGenerator.setBackground(
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 context, icon
             )
         )

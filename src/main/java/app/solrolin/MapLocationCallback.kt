@@ -5,7 +5,7 @@ import android.location.Location
 import br.com.renvavex.plataformamobc.PlataformaMobcApplication
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.google.android.gms.location.LocationCallback
 import model.FeatureFlags
 
@@ -32,7 +32,7 @@ class MapLocationCallback(val fragment: MapScreenFragment) : LocationCallback() 
 
                     val context = fragment.context
                     val locationPermission = if (context != null) {
-                        ContextColors.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     } else {
                         null
                     }

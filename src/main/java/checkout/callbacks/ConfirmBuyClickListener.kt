@@ -20,7 +20,7 @@ import core.SessionStore
 import enums.ActionType
 import br.com.renvavex.plataformamobc.utils.enuns.TypePaymentEnum
 import model.FeatureFlags
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import views.ViewUtils
 
 /**
@@ -81,7 +81,7 @@ class ConfirmBuyClickListener(
                     ObjectAnimator.ofInt(
                         activity.binding.clBuy,
                         "backgroundColor",
-                        Color.WHITE, ContextColors.getColor(activity, 2131099730),
+                        Color.WHITE, ContextCompat.getColor(activity, 2131099730),
                         Color.WHITE
                     ).apply {
                         duration = 1500
@@ -105,7 +105,7 @@ class ConfirmBuyClickListener(
                     ObjectAnimator.ofInt(
                         activity.binding.clOptionPay,
                         "backgroundColor",
-                        Color.WHITE, ContextColors.getColor(activity, 2131099730),
+                        Color.WHITE, ContextCompat.getColor(activity, 2131099730),
                         Color.WHITE
                     ).apply {
                         duration = 1500

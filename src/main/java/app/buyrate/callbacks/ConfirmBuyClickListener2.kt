@@ -11,7 +11,7 @@ import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.buyrate.ConfirmNewBuyBikesActivity
 import br.com.renvavex.plataformamobc.ui.activities.registercard.RegisterCardActivity
 import ticket.ui.PaymentSummaryFragment
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import java.util.Objects
 
 /**
@@ -42,7 +42,7 @@ class ConfirmBuyClickListener2 (
                     val colorsAnimator = ObjectAnimator.ofInt(
                         activity.binding.clPay,"backgroundColor",
                         Color.WHITE,
-                        ContextColors.getColor(activity,
+                        ContextCompat.getColor(activity,
                             R.color.color_primary_yellow),
                         Color.WHITE
                     )

@@ -7,7 +7,7 @@ import android.view.View
 import enums.PaymentType
 import app.parking.IntentExtras
 import app.parking.TimerHelper
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import views.ViewUtils
 import br.com.renvavex.plataformamobc.R
 import br.com.renvavex.plataformamobc.ui.activities.irregularity.IrregularityPopupActivity
@@ -39,7 +39,7 @@ class IrregularityPopupClickListener(val activity: IrregularityPopupActivity, va
 
                 activity.binding.actionText.text = activity.getString(if(activity.firstLaunch) R.string.irregularity_btn_cancel else R.string.irregularity_btn_change)
                 activity.binding.actionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
-                    ContextColors.getDrawable(activity, if(activity.firstLaunch) R.drawable.xx_chevron_up_arrow else R.drawable.xx_chevron_down_arrow)
+                    ContextCompat.getDrawable(activity, if(activity.firstLaunch) R.drawable.xx_chevron_up_arrow else R.drawable.xx_chevron_down_arrow)
                 )
                 // Flipped last, so the reads above all see the state from before this tap.
                 activity.firstLaunch = !activity.firstLaunch

@@ -29,7 +29,7 @@ import br.com.renvavex.plataformamobc.data.models.response.OpenRateResponse
 import br.com.renvavex.plataformamobc.data.models.response.RateResponse
 import params.DeviceParams
 import modules.ActivityModule
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import dialogs.ErrorDialog
 import app.extensions.createEmptyMessage
 import app.extensions.createErrorMessage
@@ -161,7 +161,7 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
         // case as well.
         context ?: throw IllegalArgumentException("The context cannot be null.")
 
-        val icon = ContextColors.getDrawable(requireContext(), R.drawable.alert)
+        val icon = ContextCompat.getDrawable(requireContext(), R.drawable.alert)
 
         // The message must be non-null, or !! throws.
         val title: String? = error.message!!.userTitle
@@ -186,7 +186,7 @@ class OpenRateFragment : BaseFragment(), PaymentSelectionListener, RateView,
         val context: Context? = activity
         context ?: throw IllegalArgumentException("The context cannot be null.")
 
-        val icon = ContextColors.getDrawable(requireContext(), R.drawable.alert)
+        val icon = ContextCompat.getDrawable(requireContext(), R.drawable.alert)
 
         val title: String? = error.message!!.userTitle
         val message: String? = error.message!!.userMessage

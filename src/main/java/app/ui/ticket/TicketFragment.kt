@@ -22,7 +22,7 @@ import app.adapter.OpenDialogListener
 import dialogs.ErrorDialog
 import app.bike.StationListener
 import ticket.handlers.DialogClickAction
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.di.AppModule
 import app.dialog.ErrorDialogListener
 import app.dialog.ResponseHandler
@@ -216,20 +216,20 @@ class TicketFragment : BaseFragment(),
         errorDialog.inputHint = ""
         errorDialog.inputPrefill = ""
         errorDialog.inputAllowEmpty = true
-        errorDialog.titleColor = ContextColors.getColor(requireContext(), R.color.geozero)
+        errorDialog.titleColor = ContextCompat.getColor(requireContext(), R.color.geozero)
         errorDialog.titleColorSet = true
-        errorDialog.widgetColor = ContextColors.getColor(requireContext(), R.color.geozero)
+        errorDialog.widgetColor = ContextCompat.getColor(requireContext(), R.color.geozero)
         errorDialog.positiveColor =
-            ViewUtils.contrastColor(context, ContextColors.getColor(requireContext(), R.color.geozero))
+            ViewUtils.contrastColor(context, ContextCompat.getColor(requireContext(), R.color.geozero))
         errorDialog.positiveColorSet = true
         errorDialog.negativeColor =
-            ViewUtils.contrastColor(context, ContextColors.getColor(requireContext(), R.color.geozero))
+            ViewUtils.contrastColor(context, ContextCompat.getColor(requireContext(), R.color.geozero))
         errorDialog.negativeColorSet = true
         errorDialog.negativeText = getString(R.string.cancelar)
         // The dialog is built before this check, but it is shown only while the fragment is
         // attached.
         if (isAdded) {
-            val drawable = ContextColors.getDrawable(
+            val drawable = ContextCompat.getDrawable(
                 requireContext(), R.drawable.ic_taxi_type_modal
             )
             if (drawable != null) {
@@ -298,7 +298,7 @@ class TicketFragment : BaseFragment(),
     override fun onRequestError(message: ErrorMessage) {
         // A detached fragment throws here before any dialog is built.
         val activity = activity ?: throw IllegalArgumentException("The context cannot be null.")
-        val drawable = ContextColors.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_error_request
         )
@@ -325,7 +325,7 @@ class TicketFragment : BaseFragment(),
         // Same dialog as onRequestError; the two are kept matching so submit and request errors
         // look the same.
         val activity = activity ?: throw IllegalArgumentException("The context cannot be null.")
-        val drawable = ContextColors.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_error_request
         )

@@ -3,7 +3,7 @@ package app.ui.util
 import android.graphics.PorterDuff
 import android.view.View
 import android.widget.EditText
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 class FocusIconListener(
     private val editText: EditText,
@@ -16,25 +16,25 @@ class FocusIconListener(
         // second pair.
         when (mode) {
             0 -> {
-                val icon = ContextColors.getDrawable(editText.context, iconResId)
+                val icon = ContextCompat.getDrawable(editText.context, iconResId)
                 val color = if (hasFocus) 2131099730 else 2131099724
                 // mutate() keeps the tint on this drawable instance and leaves shared copies from
                 // the same resource untinted.
-                icon?.mutate()?.setColorFilter(ContextColors.getColor(editText.context, color), PorterDuff.Mode.SRC_IN)
+                icon?.mutate()?.setColorFilter(ContextCompat.getColor(editText.context, color), PorterDuff.Mode.SRC_IN)
                 // Hint, text and icon all take the same colour, so the whole field changes
                 // together when focus changes.
-                editText.setHintTextColor(ContextColors.getColor(editText.context, color))
-                editText.setTextColor(ContextColors.getColor(editText.context, color))
+                editText.setHintTextColor(ContextCompat.getColor(editText.context, color))
+                editText.setTextColor(ContextCompat.getColor(editText.context, color))
                 // The icon is set again after tinting because a fresh drawable is loaded on every
                 // focus change.
                 editText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
             }
             else -> {
-                val icon = ContextColors.getDrawable(editText.context, iconResId)
+                val icon = ContextCompat.getDrawable(editText.context, iconResId)
                 val color = if (hasFocus) 2131100935 else 2131100960
-                icon?.mutate()?.setColorFilter(ContextColors.getColor(editText.context, color), PorterDuff.Mode.SRC_IN)
-                editText.setHintTextColor(ContextColors.getColor(editText.context, color))
-                editText.setTextColor(ContextColors.getColor(editText.context, color))
+                icon?.mutate()?.setColorFilter(ContextCompat.getColor(editText.context, color), PorterDuff.Mode.SRC_IN)
+                editText.setHintTextColor(ContextCompat.getColor(editText.context, color))
+                editText.setTextColor(ContextCompat.getColor(editText.context, color))
                 editText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
             }
         }

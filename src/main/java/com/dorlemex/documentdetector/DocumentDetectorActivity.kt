@@ -38,7 +38,7 @@ import com.dorlemex.documentdetector.controller.server.model.parameter.analytics
 import com.dorlemex.documentdetector.controller.utils.MessageType
 import com.dorlemex.documentdetector.input.DocumentDetector
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.dialog.TaskRunnable
 import app.analytics.EventDefinition
 import factory.ViewModelProviderHelper
@@ -417,9 +417,9 @@ open class DocumentDetectorActivity : AppCompatActivity() {
             // From Android 13 a different permission is checked for file access than on older
             // versions.
             val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ContextColors.checkSelfPermission(this, StringDecoder.decodeString(-192722964100318L, table))
+                ContextCompat.checkSelfPermission(this, StringDecoder.decodeString(-192722964100318L, table))
             } else {
-                ContextColors.checkSelfPermission(this, StringDecoder.decodeString(-192830338282718L, table))
+                ContextCompat.checkSelfPermission(this, StringDecoder.decodeString(-192830338282718L, table))
             }
             // A non-zero check result means the permission is not granted, so it is requested
             // before any screen is built.
@@ -429,7 +429,7 @@ open class DocumentDetectorActivity : AppCompatActivity() {
                 initSdkScreen()
             }
         } else {
-            val granted = ContextColors.checkSelfPermission(this, StringDecoder.decodeString(-192559755343070L, table))
+            val granted = ContextCompat.checkSelfPermission(this, StringDecoder.decodeString(-192559755343070L, table))
             if (granted != 0) {
                 requestCameraPermission()
             } else {

@@ -3,7 +3,7 @@ package br.com.renvavex.plataformamobc.ui.activities.address
 import android.os.Bundle
 import android.view.View
 import br.com.renvavex.plataformamobc.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.parking.AppUtils
 import modules.ActivityModule
 import app.di.AppModule
@@ -38,7 +38,7 @@ class ProfileAddressActivity : BaseActivity(), ProfileAddressView {
         ErrorDialog(this).apply {
             setupTitleColor()
             setupWidgetColor()
-            icon = ContextColors.getDrawable(this@ProfileAddressActivity, R.drawable.ic_toast_error)
+            icon = ContextCompat.getDrawable(this@ProfileAddressActivity, R.drawable.ic_toast_error)
             message = error.message.userMessage ?: ""
             title = error.message.userTitle ?: ""
             setupOkButton()

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import modules.ActivityModule
 import app.di.AppModule
 import app.navigation.RefreshListener
@@ -135,7 +135,7 @@ class SpeedActivity :
 
         try {
             val permissionState =
-                ContextColors.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     applicationContext,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                 )

@@ -13,7 +13,7 @@ import app.presenter.UserUpdatePresenter
 import app.ui.base.BaseActivity
 import app.ui.binding.ActivityConfirmBuyCreditsBinding
 import card.CardView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.navigation.CredentialsListener
 import app.credits.ConfirmBuyCreditsClickListener
 import credits.BuyCreditView
@@ -178,7 +178,7 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, BuyCred
                 binding.tvPaymentTitle.text = ""
                 binding.tvPaymentDescription.apply {
                     textSize = 18f
-                    setTextColor(ContextColors.getColor(context,R.color.mob_gray_600))
+                    setTextColor(ContextCompat.getColor(context,R.color.mob_gray_600))
                     text = numberCard
                 }
                 binding.ivCardBrand.apply {
@@ -205,11 +205,11 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, BuyCred
                 binding.tvPaymentDescription.apply {
                     text = description
                     textSize = 16f
-                    setTextColor(ContextColors.getColor(context,R.color.gray_text))
+                    setTextColor(ContextCompat.getColor(context,R.color.gray_text))
                 }
                 binding.ivCardBrand.apply {
                     visibility = View.VISIBLE
-                    val debit = ContextColors.getDrawable(this@ConfirmBuyCreditsActivity,
+                    val debit = ContextCompat.getDrawable(this@ConfirmBuyCreditsActivity,
                         R.drawable.debit)
                     setImageDrawable(debit)
                 }
@@ -220,11 +220,11 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, BuyCred
                 binding.tvPaymentDescription.apply {
                     text = description
                     textSize = 16f
-                    setTextColor(ContextColors.getColor(context,R.color.gray_text))
+                    setTextColor(ContextCompat.getColor(context,R.color.gray_text))
                 }
                 binding.ivCardBrand.apply {
                     visibility = View.VISIBLE
-                    val picpay = ContextColors.getDrawable(this@ConfirmBuyCreditsActivity,
+                    val picpay = ContextCompat.getDrawable(this@ConfirmBuyCreditsActivity,
                         R.drawable.picpay)
                     setImageDrawable(picpay)
                 }
@@ -241,11 +241,11 @@ class ConfirmBuyCreditsActivity : BaseActivity(), CvvListener, CardView, BuyCred
                 binding.tvPaymentDescription.apply {
                     text = description
                     textSize = 16f
-                    setTextColor(ContextColors.getColor(context,R.color.gray_text))
+                    setTextColor(ContextCompat.getColor(context,R.color.gray_text))
                 }
                 binding.ivCardBrand.apply {
                     visibility = View.VISIBLE
-                    val picpay = ContextColors.getDrawable(this@ConfirmBuyCreditsActivity,
+                    val picpay = ContextCompat.getDrawable(this@ConfirmBuyCreditsActivity,
                         R.drawable.pix)
                     setImageDrawable(picpay)
                 }

@@ -27,7 +27,7 @@ import callbacks.CreditsCallback
 import callbacks.LoadingCallback
 import api.request.CardPaymentParams
 import app.ble.BleUtil
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import model.FeatureFlags
 import confirmbuy.CheckoutCallback
 import checkout.callbacks.ConfirmBuyClickListener
@@ -827,7 +827,7 @@ class ConfirmBuyActivity :
                 setCardFlag()
                 binding.txPayment.text = ""
                 binding.txPaymentDescription.textSize = 18F
-                binding.txPaymentDescription.setTextColor(ContextColors.getColor(this, 2131099687))
+                binding.txPaymentDescription.setTextColor(ContextCompat.getColor(this, 2131099687))
                 binding.txPaymentDescription.text = paymentLabel
 
                 // The card image view is shown only when the card has a non-empty image URL, and
@@ -848,37 +848,37 @@ class ConfirmBuyActivity :
                 binding.txPayment.text = getString(R.string.title_billet)
                 binding.txPaymentDescription.text = getString(R.string.title_billet)
                 binding.txPaymentDescription.textSize = 16F
-                binding.txPaymentDescription.setTextColor(ContextColors.getColor(binding.txPaymentDescription.context, R.color.textColor))
+                binding.txPaymentDescription.setTextColor(ContextCompat.getColor(binding.txPaymentDescription.context, R.color.textColor))
                 binding.ivOptionPay.visibility = View.VISIBLE
-                val paymentNone = ContextColors.getDrawable(this, R.drawable.ic_payment_bill)
+                val paymentNone = ContextCompat.getDrawable(this, R.drawable.ic_payment_bill)
                 binding.ivOptionPay.setImageDrawable(paymentNone)
             }
             6 -> {
                 binding.txPayment.text = getString(R.string.pay)
                 binding.txPaymentDescription.text = getString(R.string.pay)
                 binding.txPaymentDescription.textSize = 16F
-                binding.txPaymentDescription.setTextColor(ContextColors.getColor(binding.txPaymentDescription.context, R.color.textColor))
+                binding.txPaymentDescription.setTextColor(ContextCompat.getColor(binding.txPaymentDescription.context, R.color.textColor))
                 binding.ivOptionPay.visibility = View.VISIBLE
-                val paymentDrawable = ContextColors.getDrawable(this, R.drawable.pix_simbol)
+                val paymentDrawable = ContextCompat.getDrawable(this, R.drawable.pix_simbol)
                 binding.ivOptionPay.setImageDrawable(paymentDrawable)
             }
             7 -> {
                 binding.txPayment.text = getString(R.string.title_billet)
                 binding.txPaymentDescription.text = getString(R.string.title_billet)
                 binding.txPaymentDescription.textSize = 16F
-                binding.txPaymentDescription.setTextColor(ContextColors.getColor(binding.txPaymentDescription.context, R.color.textColor))
+                binding.txPaymentDescription.setTextColor(ContextCompat.getColor(binding.txPaymentDescription.context, R.color.textColor))
                 binding.ivOptionPay.visibility = View.VISIBLE
-                val paymentDrawable = ContextColors.getDrawable(this, R.drawable.ic_transport_payment_card)
+                val paymentDrawable = ContextCompat.getDrawable(this, R.drawable.ic_transport_payment_card)
                 binding.ivOptionPay.setImageDrawable(paymentDrawable)
             }
             else -> {
-                val paymentCircle = ContextColors.getDrawable(this, R.drawable.ic_profile_circle)
+                val paymentCircle = ContextCompat.getDrawable(this, R.drawable.ic_profile_circle)
                 binding.ivOptionPay.setImageDrawable(paymentCircle)
                 binding.txPayment.text = getString(R.string.title_bil_profile)
 
                 binding.txPaymentDescription.text = user?.name
                 binding.txPaymentDescription.textSize = 16F
-                binding.txPaymentDescription.setTextColor(ContextColors.getColor(binding.txPaymentDescription.context, R.color.textColor))
+                binding.txPaymentDescription.setTextColor(ContextCompat.getColor(binding.txPaymentDescription.context, R.color.textColor))
                 binding.ivOptionPay.visibility = View.VISIBLE
             }
         }

@@ -70,7 +70,7 @@ import preferences.AppPreferenceHelper
 import params.LocationParams
 import rateview.RateView
 import app.fingerprint.RequestPresenter
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import io.reactivex.disposables.CompositeDisposable
 import presenter.TicketPresenter
 import app.ble.BleUtil
@@ -632,7 +632,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
             }
 
             PaymentMethodsEnum.CREDIT -> {
-                card.setImageDrawable(ContextColors.getDrawable(this@ConfirmBuyZaeActivity, (2131231028)))
+                card.setImageDrawable(ContextCompat.getDrawable(this@ConfirmBuyZaeActivity, (2131231028)))
                 textFormOfPayment.text = getString((2131952502))
                 textAvailableBalance.text = user?.balance
                 textAvailableBalance.textSize = (18f)
@@ -660,14 +660,14 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
             }
 
             PaymentMethodsEnum.BILLET -> {
-                card.setImageDrawable(ContextColors.getDrawable(this@ConfirmBuyZaeActivity, (2131230964)))
+                card.setImageDrawable(ContextCompat.getDrawable(this@ConfirmBuyZaeActivity, (2131230964)))
                 textFormOfPayment.text = getString((2131951708))
                 textAvailableBalance.text = ("")
                 card.visibility = View.VISIBLE
             }
 
             PaymentMethodsEnum.WALLET_RENVAVEX -> {
-                card.setImageDrawable(ContextColors.getDrawable(this@ConfirmBuyZaeActivity, (2131231126)))
+                card.setImageDrawable(ContextCompat.getDrawable(this@ConfirmBuyZaeActivity, (2131231126)))
                 textFormOfPayment.text = getString((2131952500))
                 grid.visibility = View.VISIBLE
                 grid.setOnClickListener(
@@ -682,8 +682,8 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
             }
 
             else -> {
-                val drawable = ContextColors.getDrawable(this@ConfirmBuyZaeActivity, (2131231035))
-                drawable?.setTint(ContextColors.getColor(this@ConfirmBuyZaeActivity, (2131099724)))
+                val drawable = ContextCompat.getDrawable(this@ConfirmBuyZaeActivity, (2131231035))
+                drawable?.setTint(ContextCompat.getColor(this@ConfirmBuyZaeActivity, (2131099724)))
                 card.setImageDrawable(drawable)
                 textFormOfPayment.text = getString((2131952501))
                 textAvailableBalance.text = bonusCode
@@ -712,7 +712,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                     // 1500 ms. repeatMode has no effect without a repeat count, so it runs once.
                     animator = ObjectAnimator.ofInt(
                         binding.clOptionPay, "backgroundColor", Color.WHITE,
-                        ContextColors.getColor(this, 2131099730), Color.WHITE
+                        ContextCompat.getColor(this, 2131099730), Color.WHITE
                     )
                     animator.duration = (1500)
                     animator.setEvaluator(ArgbEvaluator())
@@ -723,7 +723,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
                 vEmptyVoucher -> {
                     animator = ObjectAnimator.ofInt(
                         binding.clOptionRate, "backgroundColor", Color.WHITE,
-                        ContextColors.getColor(this, 2131099730), Color.WHITE
+                        ContextCompat.getColor(this, 2131099730), Color.WHITE
                     )
                     animator.duration = (1500)
                     animator.setEvaluator(ArgbEvaluator())
@@ -974,7 +974,7 @@ class ConfirmBuyZaeActivity : BaseActivity(), RateView, ActivateParkingView, Deb
             AppUtils.setButtonStyle(this, binding.btBuyZae, !(this.rate?.type != "T" && paymentType != ""))
         } else {
 
-            val logo = ContextColors.getDrawable(this, (2131230948))
+            val logo = ContextCompat.getDrawable(this, (2131230948))
             val titleText = getString((2131951677))
             val acceptText = getString((2131952291))
 

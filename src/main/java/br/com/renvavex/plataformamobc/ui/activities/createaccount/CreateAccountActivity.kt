@@ -69,7 +69,7 @@ import app.parking.TimerHelper
 import app.request2.RegisterRequest
 import injection.ActivityUtils
 import util.AppContextChecks
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import extensions.removeMask
 import createaccount.BottomSheetClickListener
 import createaccount.CreateAccountCheckedListener
@@ -624,7 +624,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
         // Masking with 0xFFFFFF drops the alpha byte. For example, 0xFF1A2B3C becomes 0x1A2B3C,
         // which gives "#1a2b3c" for the HTML text.
-        val actionEnabledColor = ContextColors.getColor(this, 2131100950) and 0xFFFFFF
+        val actionEnabledColor = ContextCompat.getColor(this, 2131100950) and 0xFFFFFF
         val colorString = "#" + Integer.toHexString(actionEnabledColor)
 
         val message = this.getString(2131951817, colorString)
@@ -706,7 +706,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
 
         if (!FeatureFlags.isFeatureM() && !FeatureFlags.isFeatureT() && !FeatureFlags.isFeatureS() && !FeatureFlags.isFeatureX() && !FeatureFlags.isFeatureA0() && !FeatureFlags.isFeatureL() && !FeatureFlags.isFeatureZ()) {
             val view = this.binding.toolbar as ImageView
-            val color = ContextColors.getColor(this, 2131099730)
+            val color = ContextCompat.getColor(this, 2131099730)
             ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color))
         }
 
@@ -739,7 +739,7 @@ class CreateAccountActivity : BaseActivity(), ProfileView, TextView.OnEditorActi
         (this.layoutBottomSheetBinding.tabs as Button).setOnClickListener(CreateAccountClickListener(this, 0))
 
         if (FeatureFlags.isFeatureS()) {
-            val actionColor = ContextColors.getColor(this, 2131099745)
+            val actionColor = ContextCompat.getColor(this, 2131099745)
             (this.binding.searchField as TextView).setTextColor(actionColor)
         }
     }

@@ -10,7 +10,7 @@ import br.com.renvavex.plataformamobc.data.models.UsageHistory
 import br.com.renvavex.plataformamobc.data.models.response.HistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationHistoryResponse
 import br.com.renvavex.plataformamobc.data.models.response.StationPurchaseHistoryResponse
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.di.AppModule
 import app.history.HistoryView
 import com.squareup.picasso.Picasso
@@ -53,7 +53,7 @@ class DetailHistoricBikeActivity : BaseActivity(), HistoryView {
         val extras = intent.extras
 
         // Defina a cor que você deseja aplicar ao ImageView.
-        val color = ContextColors.getColor(this, R.color.astra)
+        val color = ContextCompat.getColor(this, R.color.astra)
 
         // Aplique o filtro de cor ao ImageView.
         binding.avatar.setColorFilter(color, PorterDuff.Mode.MULTIPLY)

@@ -9,7 +9,7 @@ import app.ui.binding.ActivityIntroductionBinding
 import app.di.AppModule
 import modules.ActivityModule
 import androidx.core.widget.ImageViewCompat
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Color
@@ -136,7 +136,7 @@ class IntroductionActivity() : BaseActivity(), ActionListener {
                     || FeatureFlags.isThemeSeven() || FeatureFlags.isThemeEight() || FeatureFlags.hasAlternateLogo() || FeatureFlags.isThemeSixteen() || FeatureFlags.isThemeFour() || FeatureFlags.isThemeFive() || FeatureFlags.isThemeTwo() || FeatureFlags.isSixthTheme() || FeatureFlags.isThemeSeventeen() || FeatureFlags.isThemeThree())
         ) {
 
-            ImageViewCompat.setImageTintList(binding.ivBackground, ColorStateList.valueOf(ContextColors.getColor(this, R.color.purple)))
+            ImageViewCompat.setImageTintList(binding.ivBackground, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.purple)))
         }
 
         // This uses the first entry named INTRO_LABEL. If none matches, or the list is null, the

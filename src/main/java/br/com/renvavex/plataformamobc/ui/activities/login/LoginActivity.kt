@@ -15,7 +15,7 @@ import app.ui.binding.MultiLayoutBinding
 import app.di.AppModule
 import modules.ActivityModule
 import androidx.core.widget.ImageViewCompat
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import injection.ActivityUtils
 import app.fingerprint.RequestPresenter
 import app.ui.base.BaseActivity
@@ -407,7 +407,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
 
         // The IMEI is stored immediately only when READ_PHONE_STATE is already granted. Otherwise
         // it waits for onPermissionsGranted.
-        if (ContextColors.checkSelfPermission(this, requiredPermissions[0]) !=
+        if (ContextCompat.checkSelfPermission(this, requiredPermissions[0]) !=
             PackageManager.PERMISSION_GRANTED
         ) {
             if (!EasyPermissions.somePermissionDenied(this, requiredPermissions[0])) {
@@ -464,7 +464,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         ) {
             ImageViewCompat.setImageTintList(
                 binding.ivBackground as ImageView,
-                ColorStateList.valueOf(ContextColors.getColor(
+                ColorStateList.valueOf(ContextCompat.getColor(
                     this,
                     R.color.py_white
                 ))
@@ -479,7 +479,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         )
 
         val colorPrimary =
-            ContextColors.getColor(this, R.color.primary)
+            ContextCompat.getColor(this, R.color.primary)
         // Masking with 0x00FFFFFF drops the alpha byte, so an opaque 0xFF3366CC becomes "#3366cc"
         // for the HTML string in R.string.dontAccount.
         val primaryFormat = "#" + Integer.toHexString(colorPrimary and 0x00FFFFFF)
@@ -578,7 +578,7 @@ class LoginActivity : BaseActivity(), ProfileView, ErrorDialogListener, TextView
         // Flavor-specific label color
         if ("bikebh" == "saojosedoscampos") {
             (binding.labelText as TextView).setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.py_black
                 )

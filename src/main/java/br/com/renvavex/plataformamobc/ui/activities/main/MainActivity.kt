@@ -24,7 +24,7 @@ import app.presenter.UserUpdatePresenter
 import app.solrolin.MapScreenFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.di.AppModule
 import dialogs.ErrorDialog
 import app.history.LiveDataObserver
@@ -143,7 +143,7 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
             // Bike-only flavors reset the bike tab to the bundled icon and title, overriding any
             // stored title set above.
             var menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationBike)
-            menuItem?.icon = ContextColors.getDrawable(this, R.drawable.ic_menu_bike)
+            menuItem?.icon = ContextCompat.getDrawable(this, R.drawable.ic_menu_bike)
             menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationBike)
             menuItem?.title = getString(R.string.menu_bike)
             menuItem = (binding.binding as BottomNavigationView).menu.findItem(R.id.NavigationPark)
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity(), InfoView, PermissionCallbacks {
 
         // Only the first required permission is checked; the dialog cannot be dismissed by back or
         // outside touch.
-        if (ContextColors.checkSelfPermission(this, requiredPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, requiredPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
             val string_permissions_guide: String = getString(R.string.permissions_guide)
             val setting_explanation: String = getString(R.string.go_to_settings)
             val dialogListener = MainActivityListener(this)

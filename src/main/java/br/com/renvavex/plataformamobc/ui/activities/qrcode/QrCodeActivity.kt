@@ -22,7 +22,7 @@ import app.ble.BleLocker
 import app.ble.BleLockerTimers
 import app.ble.LockerCallbacks
 import app.callbacks.LauncherCallback
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import preferences.AppPreferenceHelper as PreferenceStore
 import app.di.AppModule
 import modules.ActivityModule
@@ -117,7 +117,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
                     // From Android 12 (S) on, Bluetooth calls need BLUETOOTH_CONNECT first. Once it
                     // is held, or on earlier versions, the user is asked to enable the adapter.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        if (ContextColors.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
                             bluetoothPermissionLauncher.launch(
                                 arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
                             )
@@ -147,7 +147,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
         mGalveNexUtil = BleLockerTimers()
         mGalveNexUtil.registerListener(this)
 
-        val cameraPermission = ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA)
+        val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         // BLE only starts once camera is granted. Otherwise the permission flow runs, and
         // onPermissionsGranted starts BLE later.
         if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
@@ -399,7 +399,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
 
         // The error dialog is skipped without window focus, but the scanner is still resumed.
         if (hasWindowFocus()) {
-            val icon = ContextColors.getDrawable(
+            val icon = ContextCompat.getDrawable(
                 this, R.drawable.ic_g_error_warning_black_24dp
             )
             val title = error.message.userTitle
@@ -530,7 +530,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler, EasyPermi
     }
 
     fun startScannerIfPermitted() {
-        val cameraPermission = ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA)
+        val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
 
         if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
             // The scanner's id-keyed tag records whether its camera was started

@@ -39,7 +39,7 @@ import br.com.renvavex.plataformamobc.ui.activities.main.MainActivity
 import br.com.renvavex.plataformamobc.ui.activities.video.RegistrationInstructionsVideoActivity
 import cards.CardView2
 import cards.SessionObservable
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import app.di.AppModule
 import app.dialog.InfoDialogListener
@@ -387,7 +387,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
         ) {
             val ivBackground = binding.placeholder as AppCompatImageView
             ImageViewCompat.setImageTintList(
-                ivBackground, ContextColors.getColorStateList(
+                ivBackground, ContextCompat.getColorStateList(
                     this,
                     R.color.mob_header
                 )
@@ -513,7 +513,7 @@ class SplashActivity : BaseActivity(), CardView2, BrowserView, ActionListener, N
             Thread(SplashRunnable(this, 0)).start()
         } else {
             retryCount = 0
-            val icon: Drawable? = ContextColors.getDrawable(
+            val icon: Drawable? = ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_cloud_off_red_64dp
             )

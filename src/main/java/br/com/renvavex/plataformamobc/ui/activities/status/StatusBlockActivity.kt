@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.BaseActivity
 import app.ui.binding.ToolbarBinding
 import br.com.renvavex.plataformamobc.data.models.ScreenLanguages
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import app.di.AppModule
@@ -81,7 +81,7 @@ class StatusBlockActivity : BaseActivity() {
         var customizationScreens_ = appPreferenceHelper.getConfiguration().layout
         var buyPopupScreen_ = (customizationScreens_)?.let { it?.buyPopupScreen }
         translation_?.title?.let { setTitle(it) }
-        var color_ = ContextColors.getColor(this, br.com.renvavex.plataformamobc.R.color.colorAccent)
+        var color_ = ContextCompat.getColor(this, br.com.renvavex.plataformamobc.R.color.colorAccent)
         // Masking with 0xffffff drops the alpha byte so the hex is six digits at most, e.g.
         // 0xFF00AA55 becomes "aa55". Leading zeros are not padded.
         var hColor_ = java.lang.Integer.toHexString(color_ and 0xffffff)

@@ -31,7 +31,7 @@ import br.com.renvavex.plataformamobc.data.models.response.LoginResponse
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.di.AppModule
 import app.login.ProfileView
 import app.ui.binding.ProfileEditBinding
@@ -105,7 +105,7 @@ class ProfileEditActivity: BaseActivity(), ProfileView,
     }
 
     override fun showError(error: ErrorMessage) {
-        val icon = ContextColors.getDrawable(this, 2131230948)
+        val icon = ContextCompat.getDrawable(this, 2131230948)
         val title = error.message.userTitle
         val message = error.message.userMessage
         val dialog = ErrorDialog(this)
