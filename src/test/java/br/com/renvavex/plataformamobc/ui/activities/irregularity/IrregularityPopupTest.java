@@ -33,20 +33,7 @@ public class IrregularityPopupTest {
 
   @Test
   public void anIrregularityPaidFromTheWalletLeadsToMain() throws Exception {
-    String token = KnownUser.signUp(server).getResponse().getUser().getUserToken();
-    KnownUser.addVehicle(token, "ABC1D23");
-    KnownUser.credit(server, token, 20);
-    server.addIrregularity("ABC1D23", 12.5, "Rua A");
-
-    walk.launch();
-    for (String step : ("tap:btnBegin;type:tieditTelefone=" + KnownUser.PHONE + ";type:tieSenha=" + KnownUser.PASSWORD
-        + ";tap:btLogin").split(";")) {
-      walk.run(step);
-      walk.settle(1);
-    }
-    walk.settleUntil(() -> walk.current() instanceof IrregularityPopupActivity, 10);
-    walk.run("tap:clConfirm");
-    walk.settleUntil(() -> walk.current() instanceof PaymentsActivity, 5);
+    openThePaymentChoice(20);
     walk.run("tap:Saldo da carteira");
     walk.settleUntil(() -> walk.current() instanceof IrregularityPopupActivity, 5);
     walk.run("tap:btResumeRegularizeNow");
@@ -60,8 +47,20 @@ public class IrregularityPopupTest {
 
   @Test
   public void aCardOptionThatNamesNoCreditOrDebitKeepsThePaymentChoiceOpen() throws Exception {
+    openThePaymentChoice(0);
+    walk.run("tap:Cartão de crédito");
+    walk.settle(1);
+
+    assertTrue(walk.current() instanceof PaymentsActivity);
+  }
+
+  /** A user with the given credit and an open irregularity logs in and goes on to pay it. */
+  private void openThePaymentChoice(int credit) throws Exception {
     String token = KnownUser.signUp(server).getResponse().getUser().getUserToken();
     KnownUser.addVehicle(token, "ABC1D23");
+    if (credit > 0) {
+      KnownUser.credit(server, token, credit);
+    }
     server.addIrregularity("ABC1D23", 12.5, "Rua A");
 
     walk.launch();
@@ -73,9 +72,5 @@ public class IrregularityPopupTest {
     walk.settleUntil(() -> walk.current() instanceof IrregularityPopupActivity, 10);
     walk.run("tap:clConfirm");
     walk.settleUntil(() -> walk.current() instanceof PaymentsActivity, 5);
-    walk.run("tap:Cartão de crédito");
-    walk.settle(1);
-
-    assertTrue(walk.current() instanceof PaymentsActivity);
   }
 }
