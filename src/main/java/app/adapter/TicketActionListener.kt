@@ -52,10 +52,8 @@ class TicketActionListener private constructor(
                     stateTicket
                 )
             }
-            // AVAILABLE is always shown first, then once more for the matched status, so every tap
-            // calls showTicket twice.
+            // The ticket is shown once, in the state for its status.
             1 -> {
-                (owner.payload as TicketFragment).showTicket(ticket, TicketState.AVAILABLE)
                 if (ticket.status?.type == "RESERVED") {
                     (owner.payload as TicketFragment).showTicket(
                         ticket,
