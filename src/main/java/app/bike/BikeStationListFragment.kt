@@ -175,9 +175,9 @@ class BikeStationListFragment : BaseFragment(), StationListener {
     }
 
     override fun onRequestError(error: ErrorMessage) {
-        // The dialog is always created, but shown only while the fragment is attached.
-        errorDialog = DialogUtils.createOkDialogDefault(requireActivity(), error)
+        // The dialog is created and shown only while the fragment is attached.
         if (isAdded) {
+            errorDialog = DialogUtils.createOkDialogDefault(requireActivity(), error)
             errorDialog?.show()
         }
     }

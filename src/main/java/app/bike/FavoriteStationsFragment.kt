@@ -125,9 +125,9 @@ class FavoriteStationsFragment : BaseFragment(), StationListener {
     }
 
     override fun onRequestError(error: ErrorMessage) {
-        errorDialog = DialogUtils.createOkDialogDefault(requireActivity(), error)
-        // Created regardless, shown only while attached.
+        // Created and shown only while attached.
         if (isAdded) {
+            errorDialog = DialogUtils.createOkDialogDefault(requireActivity(), error)
             errorDialog?.show()
         }
     }
