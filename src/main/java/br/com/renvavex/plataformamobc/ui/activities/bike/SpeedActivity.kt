@@ -140,7 +140,8 @@ class SpeedActivity :
                     Manifest.permission.ACCESS_FINE_LOCATION,
                 )
             // Permission is only requested here; setup below continues before the user answers,
-            // and the catch absorbs any failure from starting updates without it.
+            // the catch absorbs any failure from starting updates without it, and
+            // onRequestPermissionsResult starts them once it is granted.
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                     this,
@@ -171,6 +172,18 @@ class SpeedActivity :
         }
 
         (binding.primaryButton as View).setOnClickListener(ClickListener(this, 25))
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Updates that onCreate could not start without the permission start once it is granted,
+        // as onCreate starts them: only while the GPS provider is enabled.
+        val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+        if (requestCode == 101 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED &&
+            locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            LocationHelper.start(applicationContext)
+            LocationHelper.callback = this
+        }
     }
 
     override fun onDestroy() {
