@@ -153,15 +153,12 @@ public final class FrameTracker {
     }
 
     /**
-     * Stores level + 1, not the argument: setLevel(4) leaves level at 5, which getLevel then
-     * returns.
+     * Stores the level as given, which getLevel then returns.
      */
     public final void setLevel(int level) {
         int state = phase;
         int next = cycle = ((state & 33) + (state | 33)) % 128;
-        int flipped = level ^ 1;
-        int carry = -(-((level & 1) << 1));
-        this.level = ((flipped | carry) << 1) - (carry ^ flipped);
+        this.level = level;
         int step = next + 15;
         phase = step % 128;
         if (step % 2 != 0) {
