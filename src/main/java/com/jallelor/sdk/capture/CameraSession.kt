@@ -70,14 +70,6 @@ class CameraSession internal constructor(
     private var surfaceTexture: SurfaceTexture? = null
 
     init {
-        launch {
-            torchRequestFlow.collect { enabled ->
-                launch {
-                    camera.setTorch(enabled)
-                }
-            }
-        }
-
         // A back camera request also accepts an external camera
         val cameras = if (captureConfig.cameraFacing() == CameraFacing.FRONT) {
             arrayOf(CameraController.FRONT)
@@ -86,7 +78,7 @@ class CameraSession internal constructor(
             arrayOf(CameraController.EXTERNAL, CameraController.BACK)
         }
         // Passing the init work on to launch would be unsafe here: camera is only assigned at this
-        // point, so the torch collector above must not run before the controller exists.
+        // point, so the torch collector below must not run before the controller exists.
         camera = CameraControllerFactory(
             sessionSettings,
             cameraListener,
@@ -99,6 +91,13 @@ class CameraSession internal constructor(
         cameraMetadata.setCameraProperties(camera.cameraProperties())
         cameraPropertiesFlow.h(camera.cameraProperties())
         cameraStateFlow.h(camera.cameraSource())
+        launch {
+            torchRequestFlow.collect { enabled ->
+                launch {
+                    camera.setTorch(enabled)
+                }
+            }
+        }
         // The texture collector starts only after the camera exists, because attachPreviewTexture
         // calls startPreview on it; every new texture replaces the stored one.
         launch {
