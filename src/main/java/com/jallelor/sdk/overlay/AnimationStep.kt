@@ -38,8 +38,8 @@ class AnimationStep @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun stopAnimation() {
         isRunning = false
-        // Listeners are removed before cancel so the end callback cannot restart the loop.
-        animator.value.removeAllListeners()
+        // Cleared before cancel so the end callback does not restart the loop; the listeners stay
+        // for the next start.
         animator.value.cancel()
     }
 
