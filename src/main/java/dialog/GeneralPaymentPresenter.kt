@@ -525,6 +525,7 @@ class GeneralPaymentPresenter : ResponseCallback {
     private fun stationRequest(context: Context, response: StationParams): Observable<StationResponse> {
         val service = RetrofitBuilder(context).build().create(StationApi::class.java)
         val stationParams = HashMap<String, String>()
+        AnalyticsParamsHelper.putDefaults("ws41", stationParams)
         StringUtils.putChecksum(stationParams, response.params, stationParams, "checksum")
         return service.fetchStationStatus(stationParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }

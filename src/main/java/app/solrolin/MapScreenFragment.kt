@@ -19,6 +19,7 @@ import app.adapters.TicketVehiclePagerAdapter
 import app.compat.MarkerIconFactory
 import app.dialog.ErrorDialogListener
 import app.dialog.TaskRunnable
+import app.parking.AnalyticsParamsHelper
 import app.directions.DirectionApi
 import app.di.AppModule
 import app.fingerprint.RequestPresenter
@@ -502,6 +503,7 @@ class MapScreenFragment : BaseFragment(), ButtonCallback, OnMapReadyCallback,
             position?.latitude?.toString() ?: "", position?.longitude?.toString() ?: ""
         )
         val params = HashMap<String, String>()
+        AnalyticsParamsHelper.putDefaults("ws41", params)
         StringUtils.putChecksum(params, request.params, params, "checksum")
         return RetrofitBuilder(requireContext()).build().create(StationApi::class.java)
             .fetchStationInfo(params)
