@@ -143,6 +143,16 @@ public class RenderTarget {
     }
 
     /**
+     * Deletes the texture, framebuffer and renderbuffer, for a target that is replaced; it can't
+     * be drawn into or read after this.
+     */
+    public final void release() {
+        GLES20.glDeleteTextures(1, new int[] {this.textureId}, 0);
+        GLES20.glDeleteFramebuffers(1, new int[] {this.framebufferId}, 0);
+        GLES20.glDeleteRenderbuffers(1, new int[] {this.renderbufferId}, 0);
+    }
+
+    /**
      * Returns the colour texture holding what was drawn into this target.
      */
     public final int getTextureId() {

@@ -266,6 +266,9 @@ public abstract class ShaderRenderer {
             }
         }
         if (!reuseFrame) {
+            if (renderTarget != null) {
+                renderTarget.release();
+            }
             frame = new FrameSource(i2, i3, cropRect);
             stateScratch = (stateCounter + 17) % 128;
         }

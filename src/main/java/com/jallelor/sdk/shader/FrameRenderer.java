@@ -148,10 +148,16 @@ public final class FrameRenderer
   private void bindTextures(final int width, final int height)
   {
     if (primaryTexture == null || primaryTexture.getHeight() != height || primaryTexture.getWidth() != width) {
+      if (primaryTexture != null) {
+        primaryTexture.release();
+      }
       // The two targets use different texture units so one can be read while the other is written.
       primaryTexture = new RenderTarget(width, height, 33988);
     }
     if (secondaryTexture == null || secondaryTexture.getHeight() != height || secondaryTexture.getWidth() != width) {
+      if (secondaryTexture != null) {
+        secondaryTexture.release();
+      }
       secondaryTexture = new RenderTarget(width, height, 33989);
     }
   }
