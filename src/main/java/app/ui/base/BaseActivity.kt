@@ -211,15 +211,13 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun startActivityClearTask(activityClass: Class<*>) {
-        // The flags are set on the probe intent only; the started intent carries none.
+        // The started intent carries all three flags.
         val intent = Intent(this@BaseActivity, activityClass)
-        // Each assignment replaces the previous value, so the probe ends with only
-        // FLAG_ACTIVITY_NO_HISTORY.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         if (intent.resolveActivity(packageManager) != null) {
-            startActivity(Intent(this@BaseActivity, activityClass))
+            startActivity(intent)
         } else {
             Log.d("ImplicitIntents", "Can't handle this intent!")
         }
