@@ -6,7 +6,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import br.com.renvavex.plataformamobc.ui.activities.webview.BrowserActivity
 
-/** Keeps every page in the browser screen and shows its progress bar while a page loads. */
+/**
+ * Keeps every page in the browser screen, shows its progress bar while a page loads and, once it
+ * has loaded, lights the back and forward buttons as the page's history allows.
+ */
 class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -17,5 +20,6 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         activity.binding.spinner.visibility = View.GONE
+        activity.updateNavigationButtons()
     }
 }

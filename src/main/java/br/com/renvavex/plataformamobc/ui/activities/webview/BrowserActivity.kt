@@ -164,7 +164,7 @@ class BrowserActivity : BaseActivity(), PermissionCallbacks, BrowserView, View.O
         updateNavigationButtons()
     }
 
-    private fun updateNavigationButtons() {
+    fun updateNavigationButtons() {
         if (!(binding.overlay as WebView).canGoBack()) {
             binding.badge.apply {
                 isEnabled = false
