@@ -3,7 +3,7 @@ package app.pool
 /**
  * Fixed-capacity LIFO pool; the most recently released instance is the first one acquired.
  */
-class SimplePool {
+open class SimplePool {
 
     private var size = 0
     private val items: Array<Any?>
@@ -20,7 +20,7 @@ class SimplePool {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> acquire(): T? {
+    open fun <T : Any> acquire(): T? {
         if (size > 0) {
             val lastPooledIndex = size - 1
             // Unchecked cast: a caller asking for a different type than was pooled fails at its
@@ -45,7 +45,7 @@ class SimplePool {
     /**
      * Throws if this exact instance is already pooled; returns false when the pool is full.
      */
-    fun release(instance: Any): Boolean {
+    open fun release(instance: Any): Boolean {
         val itemsCopy = items
         val count = size
         var foundInd = false

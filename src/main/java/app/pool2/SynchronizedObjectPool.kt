@@ -10,7 +10,7 @@ internal class SynchronizedObjectPool(maxPoolSize: Int) : SimplePool(maxPoolSize
 
     private val lock = Any()
 
-    override fun acquire(): Any? {
+    override fun <T : Any> acquire(): T? {
         synchronized(lock) {
             return super.acquire()
         }
