@@ -37,7 +37,9 @@ class BleLocker private constructor() {
     private var gatt: BluetoothGatt? = null
     private var pin: String? = null
     private var scanning = false
-    private var unlocked = false
+    /** Whether the lock of the current connection has taken the PIN and opened. */
+    var unlocked = false
+        private set
 
     private val scanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {

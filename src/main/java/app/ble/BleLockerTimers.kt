@@ -36,7 +36,8 @@ class BleLockerTimers {
      */
     fun watchUnlock(lockPin: String?) {
         stop()
-        if (AnalyticsParamsHelper.connectionState == AnalyticsParamsHelper.CONNECTION_IDLE) return
+        if (AnalyticsParamsHelper.connectionState == AnalyticsParamsHelper.CONNECTION_IDLE ||
+            BleLocker.getInstance().unlocked) return
         Log.d("ble", "waiting for lock $lockPin")
         handler.postDelayed(timeout, UNLOCK_TIMEOUT_MS)
     }
