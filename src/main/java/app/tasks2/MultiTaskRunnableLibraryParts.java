@@ -148,17 +148,17 @@ final class MultiTaskRunnableLibraryParts implements Runnable {
     public Object firstArg;
     public Object secondArg;
 
-    public MultiTaskRunnable() {
+    public MultiTaskRunnableLibraryParts() {
         this.taskType = 11;
     }
 
-    public MultiTaskRunnable(int taskType, Object firstArg, Object secondArg) {
+    public MultiTaskRunnableLibraryParts(int taskType, Object firstArg, Object secondArg) {
         this.taskType = taskType;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
     }
 
-    public MultiTaskRunnable(ReferrerTask task, I_2 referrerService, ServiceConnection connection) {
+    public MultiTaskRunnableLibraryParts(ReferrerTask task, I_2 referrerService, ServiceConnection connection) {
         this.taskType = 8;
         this.firstArg = referrerService;
         this.secondArg = task;
