@@ -1,6 +1,8 @@
 package dialog
 
 import android.graphics.Typeface
+import android.os.Bundle
+import android.util.Log
 import androidx.datastore.preferences.protobuf.v0_2
 import androidx.datastore.preferences.protobuf.x0_2
 import com.google.android.gms.internal.measurement.F_2
@@ -37,7 +39,9 @@ class GeneralPaymentPresenterLibraryParts : E4.l_2, Y5.b_2, Y5.a_2, i4.b_2 {
      * Kind 9 builds a sandboxed script scope, registering each group of allowed commands under its
      * tag number; tag 6 is the scope's own command set and is filled elsewhere.
      */
-
+    constructor(kind: Int) {
+        this.kind2 = kind
+        when (kind) {
             9 -> {
                 val sandboxedScope = X4.f_2(20, false)
                 sandboxedScope.b = HashMap()
@@ -155,6 +159,8 @@ class GeneralPaymentPresenterLibraryParts : E4.l_2, Y5.b_2, Y5.a_2, i4.b_2 {
                 val counter = h_2(0.0)
                 globalScope.U("runtime.counter", counter)
             }
+        }
+    }
 
     constructor(logger: C6.c_2, timeUnit: TimeUnit) {
         this.kind2 = 6
